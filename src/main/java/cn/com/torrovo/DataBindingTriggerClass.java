@@ -1,0 +1,7 @@
+package cn.com.torrovo;
+
+/**
+ * 生成 DataBinding 基类
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,22 @@
+package cn.com.torrovo.common.socket.data;
+
+import androidx.annotation.Keep;
+
+import unnamed.z62;
+
+/**
+ * Holds one order key, set once in the constructor and never changed.
+ */
+@Keep
+public final class SocketTradeRecord {
+    private final String orderKey;
+
+    public SocketTradeRecord(String orderKey) {
+        z62.g(orderKey, "orderKey");
+        this.orderKey = orderKey;
+    }
+
+    public final String getOrderKey() {
+        return this.orderKey;
+    }
+}

@@ -1,0 +1,31 @@
+package cn.com.torrovo.common.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import unnamed.HyperlinkTextBinding;
+import unnamed.bn1;
+import unnamed.gc2;
+import unnamed.z62;
+
+/**
+ * Inflates the hyperlink layout attached as a child of the given HyperlinkTextView, which passes
+ * this factory to fe2.a.
+ */
+public final class HyperlinkTextView$BindingFactory extends gc2 implements bn1 {
+    public final Context context;
+    public final HyperlinkTextView view;
+
+    @Override
+    public final HyperlinkTextBinding invoke() {
+        HyperlinkTextBinding binding = HyperlinkTextBinding.inflate(LayoutInflater.from((Context)this.context), this.view, true);
+        z62.f(binding, "inflate(...)");
+        return binding;
+    }
+
+    public HyperlinkTextView$BindingFactory(Context context, HyperlinkTextView hyperlinkTextView) {
+        super(0);
+        this.context = context;
+        this.view = hyperlinkTextView;
+    }
+}

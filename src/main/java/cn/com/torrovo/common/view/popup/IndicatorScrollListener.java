@@ -1,0 +1,45 @@
+package cn.com.torrovo.common.view.popup;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.q;
+
+import unnamed.Intrinsics;
+import unnamed.PopupShareNewBinding;
+
+/**
+ * Moves the page indicator to the position of the view that snapHelper picks. Every other scroll
+ * state is ignored.
+ */
+public final class IndicatorScrollListener extends RecyclerView.OnScrollListener {
+    public final q snapHelper;
+    public final PopupShareNewBinding binding;
+
+    public IndicatorScrollListener(q snapHelper, PopupShareNewBinding binding) {
+        this.snapHelper = snapHelper;
+        this.binding = binding;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        Intrinsics.g(recyclerView, "recyclerView");
+        super.onScrollStateChanged(recyclerView, newState);
+        // State 0 is idle. Waiting for it skips the dragging and settling states, so the indicator
+        // changes once per finished scroll.
+        if (newState == 0) {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            View snapView = this.snapHelper.f(layoutManager);
+            Integer position;
+            if (layoutManager != null) {
+                Intrinsics.d(snapView);
+                position = layoutManager.o0(snapView);
+            } else {
+                position = null;
+            }
+            if (position != null) {
+                this.binding.indicator.setSelectedIndex(position);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package cn.com.torrovo.data.account
+
+import androidx.annotation.Keep
+import cn.com.torrovo.data.BaseBean
+
+@Keep
+data class AccountAuditBean( val data: AccountAuditData? = null, ) : BaseBean()

@@ -1,0 +1,13 @@
+package cn.com.torrovo.data.strategy
+
+import androidx.annotation.Keep
+
+import cn.com.torrovo.data.BaseBean
+
+/**
+ * data is non-null with no default, so construction always requires it.
+ */
+@Keep
+data class StStrategyCopyLoadData(
+    var data: StStrategyCopyLoadBean
+) : BaseBean()

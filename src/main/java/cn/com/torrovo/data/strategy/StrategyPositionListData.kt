@@ -1,0 +1,11 @@
+package cn.com.torrovo.data.strategy
+
+import androidx.annotation.Keep
+
+import cn.com.torrovo.data.BaseBean
+
+/**
+ * Unlike its neighbours, data here is non-null and can be reassigned.
+ */
+@Keep
+data class StrategyPositionListData(var data: StrategyPositionListBean) : BaseBean()

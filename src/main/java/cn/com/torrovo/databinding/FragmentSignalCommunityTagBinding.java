@@ -1,0 +1,79 @@
+package cn.com.torrovo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.com.torrovo.R;
+
+/**
+ * Binding for fragment_signal_community_tag. relayout and rootView always reference the same
+ * ConstraintLayout.
+ */
+public final class FragmentSignalCommunityTagBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout relayout;
+
+  @NonNull
+  public final TextView tvTagTitle;
+
+  private FragmentSignalCommunityTagBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout relayout, @NonNull TextView tvTagTitle) {
+    this.rootView = rootView;
+    this.relayout = relayout;
+    this.tvTagTitle = tvTagTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSignalCommunityTagBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSignalCommunityTagBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_signal_community_tag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSignalCommunityTagBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The root carries relayout's id, so it is cast rather than searched. A root of another type
+      // throws ClassCastException before any lookup.
+      ConstraintLayout relayout = (ConstraintLayout) rootView;
+
+      id = R.id.tvTagTitle;
+      TextView tvTagTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTagTitle == null) {
+        break missingId;
+      }
+
+      return new FragmentSignalCommunityTagBinding((ConstraintLayout) rootView, relayout,
+          tvTagTitle);
+    }
+    // tvTagTitle is the only id that can be reported here.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

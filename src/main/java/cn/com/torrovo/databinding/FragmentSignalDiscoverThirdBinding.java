@@ -1,0 +1,109 @@
+package cn.com.torrovo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.com.torrovo.R;
+
+/**
+ * Holds view references for fragment_signal_discover_third. All fields are non-null after bind.
+ */
+public final class FragmentSignalDiscoverThirdBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  /**
+   * This is the same object as the root view.
+   */
+  @NonNull
+  public final ConstraintLayout clItem;
+
+  @NonNull
+  public final RecyclerView rvIcon;
+
+  @NonNull
+  public final TextView tvBottomTitle;
+
+  @NonNull
+  public final TextView tvRight;
+
+  private FragmentSignalDiscoverThirdBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clItem, @NonNull RecyclerView rvIcon,
+      @NonNull TextView tvBottomTitle, @NonNull TextView tvRight) {
+    this.rootView = rootView;
+    this.clItem = clItem;
+    this.rvIcon = rvIcon;
+    this.tvBottomTitle = tvBottomTitle;
+    this.tvRight = tvRight;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSignalDiscoverThirdBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * A null parent with attachToParent true throws NullPointerException at addView.
+   */
+  @NonNull
+  public static FragmentSignalDiscoverThirdBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot false keeps the returned view as the layout root, so bind works on the inflated
+    // tree.
+    View root = inflater.inflate(R.layout.fragment_signal_discover_third, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSignalDiscoverThirdBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The root must be a ConstraintLayout, or this cast throws before any child lookup.
+      ConstraintLayout clItem = (ConstraintLayout) rootView;
+
+      // Children are checked in order rvIcon, tvBottomTitle, tvRight, and only the first missing
+      // one is reported.
+      id = R.id.rvIcon;
+      RecyclerView rvIcon = ViewBindings.findChildViewById(rootView, id);
+      if (rvIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBottomTitle;
+      TextView tvBottomTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRight;
+      TextView tvRight = ViewBindings.findChildViewById(rootView, id);
+      if (tvRight == null) {
+        break missingId;
+      }
+
+      return new FragmentSignalDiscoverThirdBinding((ConstraintLayout) rootView, clItem, rvIcon,
+          tvBottomTitle, tvRight);
+    }
+    // Reports the resource name of the first id that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,42 @@
+package cn.com.torrovo.home.bean.calendar;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.oo0;
+import unnamed.z62;
+
+public final class CalendarObj implements Serializable {
+
+    private List<CalendarObjFinindex> finIndexs;
+
+    /**
+     * Mask 1 sets bit 0, so this starts with a new empty ArrayList and getFinIndexs is non-null.
+     */
+    public CalendarObj() {
+        this(null, 1, null);
+    }
+
+    /**
+     * Returns the stored list itself, so changes made through it reach this object.
+     */
+    public final List<CalendarObjFinindex> getFinIndexs() {
+        return this.finIndexs;
+    }
+
+    public final void setFinIndexs(List<CalendarObjFinindex> list) {
+        z62.g(list, "<set-?>");
+        this.finIndexs = list;
+    }
+
+    public CalendarObj(List<CalendarObjFinindex> list) {
+        z62.g(list, "finIndexs");
+        this.finIndexs = list;
+    }
+
+    // Bit 0 of the mask selects the default (empty) list
+    public CalendarObj(List list, int mask, oo0 defaultConstructorMarker) {
+        this((mask & 1) != 0 ? new ArrayList() : list);
+    }
+}

@@ -1,0 +1,10 @@
+package cn.com.torrovo.page.deposit.data
+
+import androidx.annotation.Keep
+
+import cn.com.torrovo.common.base.BaseData
+
+@Keep
+data class DepositMethodBean(
+    var data: DepositMethodData?,
+) : BaseData()

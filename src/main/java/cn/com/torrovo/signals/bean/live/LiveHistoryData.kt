@@ -1,0 +1,10 @@
+package cn.com.torrovo.signals.bean.live
+
+import androidx.annotation.Keep
+import cn.com.torrovo.common.base.BaseData
+
+@Keep
+data class LiveHistoryData(
+    val data: HistoryData? ,
+    val total: Long? ):BaseData() {
+}

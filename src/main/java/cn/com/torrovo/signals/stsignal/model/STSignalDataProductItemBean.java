@@ -1,0 +1,23 @@
+package cn.com.torrovo.signals.stSignal.model;
+
+import androidx.annotation.Keep;
+
+import cn.com.torrovo.common.base.BaseData;
+
+import java.util.ArrayList;
+
+/**
+ * data may be null rather than an empty list, so check it before iterating.
+ */
+@Keep
+public final class STSignalDataProductItemBean extends BaseData {
+    private ArrayList<ProductObj> data;
+
+    public final ArrayList<ProductObj> getData() {
+        return this.data;
+    }
+
+    public final void setData(ArrayList<ProductObj> arrayList) {
+        this.data = arrayList;
+    }
+}

@@ -1,0 +1,44 @@
+package cn.com.torrovo.signals.stsignal.viewmodel
+
+import cn.com.torrovo.common.mvvm.base.BaseViewModel
+import unnamed.jve
+import unnamed.kx
+import unnamed.mg8
+import unnamed.no0
+
+class StFansListViewModel : BaseViewModel() {
+
+    //请求失败回调
+    val reqErrLiveData = mg8<String?>()
+
+    /**
+     * Fed only by successful responses of stFansListApi.
+     */
+    val fansListLiveData = mg8<StSignalFansListApiBean?>()
+
+
+    /**
+     * 粉丝列表
+     *
+     * @param strategyId 策略id
+     * @param pageNum    页数
+     * @param pageSize   每页数量
+     */
+    fun stFansListApi(strategyId: String?, pageNum: Int, pageSize: Int) {
+        val token = jve.a.t0()
+        no0.f(
+            this,
+            { kx.f().l(token, strategyId, pageNum, pageSize) },
+            { success ->
+                if (success.isSuccess()) {
+                    fansListLiveData.p(success.data())
+                } else {
+                    // A failed response only hands its message to reqErrLiveData, so
+                    // fansListLiveData keeps its previous value.
+                    reqErrLiveData.p(success.message())
+                }
+            }
+        )
+    }
+
+}

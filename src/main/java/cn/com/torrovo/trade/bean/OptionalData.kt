@@ -1,0 +1,9 @@
+package cn.com.torrovo.trade.bean
+
+import androidx.annotation.Keep
+
+/**
+ * desc:自选data bean
+ */
+@Keep
+data class OptionalData(var obj: List<OptionalObj>? = null)

@@ -1,0 +1,22 @@
+package cn.com.torrovo.trade.kchart.pop
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import unnamed.FK0
+import unnamed.PopupLandKlineLiteSettingsBinding
+import unnamed.sK0
+
+/**
+ * Lets DrawerDialog inflate PopupLandKlineLiteSettingsBinding. The leading 3 matches the three
+ * parameters of invoke below.
+ */
+object LandDrawerKChartInflater : FK0(
+    3,
+    PopupLandKlineLiteSettingsBinding::class.java,
+    "inflate",
+    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcn/com/torrovo/databinding/PopupLandKlineLiteSettingsBinding;",
+    0
+), sK0<LayoutInflater, ViewGroup, Boolean, PopupLandKlineLiteSettingsBinding> {
+    override fun invoke(p1: LayoutInflater, p2: ViewGroup, p3: Boolean): PopupLandKlineLiteSettingsBinding =
+        PopupLandKlineLiteSettingsBinding.inflate(p1, p2, p3)
+}

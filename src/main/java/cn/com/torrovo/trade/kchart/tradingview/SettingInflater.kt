@@ -1,0 +1,22 @@
+package cn.com.torrovo.trade.kchart.tradingview
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import unnamed.DialogDrawerTradingViewSettingBinding
+import unnamed.FK0
+import unnamed.sK0
+
+/**
+ * Lets DrawerDialog inflate DialogDrawerTradingViewSettingBinding. The leading 3 matches the three
+ * parameters of invoke below.
+ */
+object SettingInflater : FK0(
+    3,
+    DialogDrawerTradingViewSettingBinding::class.java,
+    "inflate",
+    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcn/com/torrovo/databinding/DialogDrawerTradingViewSettingBinding;",
+    0
+), sK0<LayoutInflater, ViewGroup, Boolean, DialogDrawerTradingViewSettingBinding> {
+    override fun invoke(p1: LayoutInflater, p2: ViewGroup, p3: Boolean): DialogDrawerTradingViewSettingBinding =
+        DialogDrawerTradingViewSettingBinding.inflate(p1, p2, p3)
+}

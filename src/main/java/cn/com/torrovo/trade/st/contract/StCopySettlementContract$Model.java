@@ -1,0 +1,15 @@
+package cn.com.torrovo.trade.st.contract;
+
+import unnamed.BaseModel;
+import unnamed.BaseObserver;
+import unnamed.Disposable;
+
+/**
+ * Each call subscribes the observer and returns the Disposable that observer holds afterwards.
+ */
+public interface StCopySettlementContract$Model extends BaseModel {
+  /**
+   * Loads follower settlement data for one account on one date.
+   */
+  Disposable profitSettlementFollower(String paramString1, String paramString2, BaseObserver paramBaseObserver);
+}

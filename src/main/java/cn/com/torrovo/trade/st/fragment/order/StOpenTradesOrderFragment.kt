@@ -1,0 +1,7 @@
+package cn.com.torrovo.trade.st.fragment.order
+
+/**
+ * File-private argument keys.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"

@@ -1,0 +1,33 @@
+package cn.com.torrovo.trade.st.viewmodel
+
+import cn.com.torrovo.common.mvvm.base.BaseViewModel
+import unnamed.ApiClient2
+import unnamed.UserManager
+import unnamed.qJ1
+import unnamed.requestNet
+
+class StCopyTradingHistoryViewModel: BaseViewModel() {
+    // Runs before the live data delegate below is set up; the callbacks only read it later.
+    init {
+        strategyHistoryFollowerDetailListApi()
+    }
+
+    val historyStrategyListLiveData: qJ1<Any?> by lazy { qJ1() }
+
+    fun strategyHistoryFollowerDetailListApi() {
+        requestNet(request = {
+            ApiClient2.stService().strategyHistoryFollowerDetailList(UserManager.stAccountId())
+        }, onSuccess = {
+            if (!it.isSuccess) {
+                // A failed response and a network error both post null, so observers see them the
+                // same as a success with no data.
+                historyStrategyListLiveData.p(null)
+            } else {
+                historyStrategyListLiveData.p(it.data)
+            }
+        }, onError = {
+            historyStrategyListLiveData.p(null)
+        })
+    }
+
+}

@@ -1,0 +1,12 @@
+package cn.com.torrovo.ui.mine
+
+import androidx.annotation.Keep
+import cn.com.torrovo.common.base.BaseData
+import cn.com.torrovo.profile.bean.manageFunds.ManageFundsObjFundFlows
+
+@Keep
+data class FundDetailsData(val data: Data) : BaseData() {
+
+    @Keep
+    data class Data(val obj: List<ManageFundsObjFundFlows>)
+}

@@ -1,0 +1,19 @@
+package com.ixrevan.fisherman.impl.fingerprint;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import unnamed.g94;
+
+/**
+ * identify returns an untyped, nullable Object and takes the continuation as its last argument.
+ */
+public interface FingerprintClient {
+
+    @Nullable
+    Object identify(
+            @NonNull
+            final String tag,
+            @NonNull
+            final g94 continuation);
+}

@@ -1,0 +1,9 @@
+package com.quavalor.vau.business.card.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class ApplyCardViewTokenRequest(
+    val srcId: String,
+    val cardId: String
+)

@@ -1,0 +1,8 @@
+package com.quavalor.vau.business.discover.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class ProductItemDataBean(
+    val obj: ProductItemObjData
+)

@@ -1,0 +1,31 @@
+package com.quavalor.vau.business.trade.bean
+
+import androidx.annotation.Keep
+import com.quavalor.vau.common.util.GsonUtil
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import unnamed.PairFactory
+import unnamed.UserSession
+
+/**
+ * The account default is read from the session when the object is built.
+ */
+@Keep
+data class OrderStatisticsRequestParamsV2(
+    val account: String = UserSession.getAccount(),
+    val symbol: String = "",
+    val startTime: String = "",
+    val endTime: String = "",
+) {
+    fun toBody(): RequestBody {
+        // Only these four keys are sent, and HashMap gives no fixed key order in the JSON.
+        val map = hashMapOf(
+            PairFactory.pairOf("account", account),
+            PairFactory.pairOf("symbol", symbol),
+            PairFactory.pairOf("startTime", startTime),
+            PairFactory.pairOf("endTime", endTime)
+        )
+        return GsonUtil.toJson(map).toRequestBody("application/json".toMediaTypeOrNull())
+    }
+}

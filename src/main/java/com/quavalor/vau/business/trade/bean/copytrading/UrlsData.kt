@@ -1,0 +1,6 @@
+package com.quavalor.vau.business.trade.bean.copytrading
+
+import androidx.annotation.Keep
+
+@Keep
+data class UrlsData(val def: String? = null)

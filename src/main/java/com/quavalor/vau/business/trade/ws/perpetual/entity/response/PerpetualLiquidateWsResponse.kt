@@ -1,0 +1,27 @@
+package com.quavalor.vau.business.trade.ws.perpetual.entity.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * 爆仓提醒 Ws Response
+ *
+ */
+class PerpetualLiquidateWsResponse : BasePerpetualWsResponse() {
+
+    /**
+     * 时间戳
+     */
+    @SerializedName("ts")
+    var ts: Long = 0
+        private set
+
+    /**
+     * Push 数据
+     */
+    @SerializedName("data")
+    var data: PerpetualLiquidatePushData? = null
+        /**
+         * Null when the push has no data key; ts likewise stays 0 without its key.
+         */
+        private set
+}

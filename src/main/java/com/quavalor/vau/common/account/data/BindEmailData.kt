@@ -1,0 +1,8 @@
+package com.quavalor.vau.common.account.data
+
+import androidx.annotation.Keep
+
+@Keep
+data class BindEmailData(
+    var obj: BindEmailObj?,
+)

@@ -1,0 +1,7 @@
+package com.quavalor.vau.common.model.event
+
+import androidx.annotation.Keep
+import java.io.Serializable
+
+@Keep
+data class TokenErrorData(val type: String? = "", val msg: String? = ""): Serializable

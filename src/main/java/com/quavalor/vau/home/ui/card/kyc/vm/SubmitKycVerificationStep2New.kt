@@ -1,0 +1,8 @@
+package com.quavalor.vau.home.ui.card.kyc.vm
+
+import com.quavalor.vau.common.net.response.ApiResponse
+
+/**
+ * Delegates to the view model. The star projection drops the reply's body type.
+ */
+internal suspend fun submitKycVerificationStep2New(viewModel: KycPoiVerificationViewModel): ApiResponse<*> = viewModel.requestPoiSubmitStep2New()

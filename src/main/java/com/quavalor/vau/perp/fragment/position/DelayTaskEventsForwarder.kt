@@ -1,0 +1,12 @@
+package com.quavalor.vau.perp.fragment.position
+
+import unnamed.PerpDelayTask
+
+/**
+ * Runs inside collect, so the next delay task waits until this one is handled.
+ */
+internal class DelayTaskEventsForwarder(private val fragment: PositionFragment) : suspend (PerpDelayTask) -> Unit {
+    override suspend fun invoke(delayTask: PerpDelayTask) {
+        PositionFragment.getLifecycleHelper(fragment).handleDelayTask(delayTask)
+    }
+}

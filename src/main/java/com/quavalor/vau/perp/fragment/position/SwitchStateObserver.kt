@@ -1,0 +1,12 @@
+package com.quavalor.vau.perp.fragment.position
+
+import kotlinx.coroutines.flow.FlowCollector
+
+private class SwitchStateObserver(private val fragment: PositionFragment) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        // Only true triggers handleSwitch; false emissions are ignored entirely.
+        if (value) {
+            PositionFragment.getActionHandler(fragment).handleSwitch()
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.quavalor.vau.trade.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.quavalor.vau.trade.R;
+
+import unnamed.ViewBinding;
+
+/**
+ * The layout root is the tab TextView itself, so rootView and tvTab always refer to one object.
+ */
+public final class ItemKlineTabIntervalNewBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  @NonNull
+  public final TextView tvTab;
+
+  private ItemKlineTabIntervalNewBinding(@NonNull TextView rootView, @NonNull TextView tvTab) {
+    this.rootView = rootView;
+    this.tvTab = tvTab;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemKlineTabIntervalNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemKlineTabIntervalNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_kline_tab_interval_new, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemKlineTabIntervalNewBinding bind(@NonNull View rootView) {
+    // Null is rejected up front because there is no child lookup that would fail first.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // The cast throws ClassCastException if the layout root is not a TextView.
+    TextView tvTab = (TextView) rootView;
+
+    return new ItemKlineTabIntervalNewBinding((TextView) rootView, tvTab);
+  }
+}

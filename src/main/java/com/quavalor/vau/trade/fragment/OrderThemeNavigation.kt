@@ -1,0 +1,22 @@
+package com.quavalor.vau.trade.fragment
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import unnamed.RouterLauncher
+
+fun navigateToKline(fragment: Fragment, bundle: Bundle?) {
+    // Inside OrderThemeFragment the parent opens the kline; elsewhere the router does.
+    val parentFragment = fragment.parentFragment as? OrderThemeFragment
+    if (parentFragment != null) {
+        parentFragment.openKlineWithBundle(bundle)
+    } else {
+        RouterLauncher.postOpenWithBundle("/trade/kline", bundle)
+    }
+}
+
+/**
+ * Does nothing unless the parent is an OrderThemeFragment.
+ */
+fun setSymbol(fragment: Fragment, symbol: String?) {
+    (fragment.parentFragment as? OrderThemeFragment)?.applySymbol(symbol)
+}

@@ -1,0 +1,15 @@
+package com.quavalor.vau.trade.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+internal class OrderThemeStoreProducer2(
+    private val fragment: Fragment
+) : () -> ViewModelStore {
+    /**
+     * Returns the activity's store, so fragments of that activity share view models.
+     */
+    override fun invoke(): ViewModelStore {
+        return fragment.requireActivity().viewModelStore
+    }
+}

@@ -1,0 +1,15 @@
+package com.quavalor.vau.trade.fragment.watchlist
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Scopes view models to the host activity; throws if the fragment is detached.
+ */
+class ActivityViewModelStoreProvider(
+    private val fragment: Fragment
+) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        return fragment.requireActivity().viewModelStore
+    }
+}

@@ -1,0 +1,41 @@
+package com.quavalor.vau.user.kycLink.viewmodel
+
+import com.quavalor.vau.base.core.mvvm.BaseViewModel
+import com.quavalor.vau.common.util.GsonUtil
+import okhttp3.MediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import unnamed.ApiClient5
+import unnamed.ToastHelper
+import unnamed.UserSession
+import unnamed.b1d
+import unnamed.requestNet
+
+class UpdateEmailKycViewModel : BaseViewModel() {
+    val getWithdrawRestrictionMsgSuccessLiveData = b1d<String?>()
+
+    /**
+     * Posts userToken and type as a JSON body. The token is read when this method is called, not
+     * when the request runs.
+     */
+    fun getWithdrawRestrictionMsgApi(type: Int) {
+        val map = HashMap<String, Any?>()
+        map["userToken"] = UserSession.userToken()
+        map["type"] = type
+
+        requestNet(
+            {
+                val json: String = GsonUtil.toJson(map)
+                val body = json.toRequestBody(MediaType.e.b("application/json"))
+                ApiClient5.getApi().getWithdrawRestrictionMessage(body)
+            },
+            { response ->
+                if (!response.isSuccess()) {
+                    ToastHelper.show(response.message())
+                } else {
+                    // A null data or obj is posted as null, so observers must handle null.
+                    getWithdrawRestrictionMsgSuccessLiveData.value = response.data?.obj
+                }
+            }
+        )
+    }
+}

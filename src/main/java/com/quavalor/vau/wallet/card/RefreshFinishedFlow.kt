@@ -1,0 +1,17 @@
+package com.quavalor.vau.wallet.card
+
+import com.quavalor.vau.wallet.state.WalletEarnUiState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class RefreshFinishedFlow(
+    private val upstream: Flow<WalletEarnUiState>
+) : Flow<Boolean> {
+    /**
+     * Each collection starts a fresh upstream collection and forwards every state's refresh flag,
+     * repeats included.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(RefreshFinishedCollector(collector))
+    }
+}

@@ -1,0 +1,15 @@
+package com.quavalor.vau.wallet.card
+
+import com.quavalor.vau.wallet.state.WalletEarnUiState
+import unnamed.FlowCollector2
+
+internal class SubscribeFlowCollector(
+    private val collector: FlowCollector2<Any?>
+) : FlowCollector2<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // Any other type throws ClassCastException, which ends the collection.
+        value as WalletEarnUiState
+        collector.emit(value.showSubscribe to value.showAnalysis)
+    }
+}

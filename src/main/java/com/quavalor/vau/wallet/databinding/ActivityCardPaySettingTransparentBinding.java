@@ -1,0 +1,66 @@
+package com.quavalor.vau.wallet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.quavalor.vau.wallet.R;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The root is the only bound view: container and getRoot() return the same FrameLayout.
+ */
+public final class ActivityCardPaySettingTransparentBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout container;
+
+  private ActivityCardPaySettingTransparentBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout container) {
+    this.rootView = rootView;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCardPaySettingTransparentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCardPaySettingTransparentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_card_pay_setting_transparent, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * No child lookup happens here. A null root throws NullPointerException naming rootView, and a
+   * root that is not a FrameLayout fails the cast.
+   */
+  @NonNull
+  public static ActivityCardPaySettingTransparentBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    FrameLayout container = (FrameLayout) rootView;
+
+    return new ActivityCardPaySettingTransparentBinding((FrameLayout) rootView, container);
+  }
+}

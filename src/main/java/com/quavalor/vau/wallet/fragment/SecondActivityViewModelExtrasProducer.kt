@@ -1,0 +1,16 @@
+package com.quavalor.vau.wallet.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+private class SecondActivityViewModelExtrasProducer(
+    private val extrasProducer: Function0<CreationExtras?>?,
+    private val fragment: Fragment
+) : Function0<CreationExtras> {
+
+    override fun invoke(): CreationExtras {
+        // Supplied extras take priority; a null producer or null result falls back to activity
+        // defaults.
+        return extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,10 @@
+package com.zalmeza.android.fpjs_pro.tools.threading
+
+object SafeWithTimeoutProContext {
+
+    fun checkNotInterrupted() {
+        if (Thread.interrupted()) {
+            throw InterruptedException()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract base with no members that serves only as a shared supertype.
+ */
+abstract public class AbstractBaseType {
+}

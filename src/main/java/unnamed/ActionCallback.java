@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ActionCallback {
+   Object execute(RequestBuilder requestBuilder, CallContinuation continuation);
+}

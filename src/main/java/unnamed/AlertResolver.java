@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface AlertResolver {
+
+    String resolve(String name, LaunchAlertStep notificationStatus);
+
+    void notify(String id);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Gives access to an alpha state and applies an alpha to a view.
+ */
+public interface AlphaAnimatable extends Density {
+    public AlphaState getAlphaHolder();
+    public void setAlpha(AnimatableView view, float alpha);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.quavalor.vau.business.bean.AssetAccountType;
+import com.quavalor.vau.wallet.R$id;
+import com.quavalor.vau.wallet.R$layout;
+
+import java.util.List;
+
+public final class AssetAccountTypeAdapter extends e11 {
+    public AssetAccountTypeAdapter(List list) {
+        super(R$layout.item_funds_account_type_list, list);
+    }
+
+    @Override
+    public void F(BaseViewHolder baseViewHolder, Object item) {
+        convert(baseViewHolder, (AssetAccountType) item);
+    }
+
+    public void convert(BaseViewHolder baseViewHolder, AssetAccountType assetAccountType) {
+        // The title shows the display name for the item's account type.
+        baseViewHolder.setText(R$id.tvTitle, AccountTypeNames.getDisplayName$default(AccountTypeNames.INSTANCE, M(), assetAccountType.getAccountType(), false, 4, null));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AvailabilityCheck3 {
+    boolean isAvailable();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class BaseFuture extends com.google.common.util.concurrent.b {
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members, so all behaviour comes from AbstractOperation.
+ */
+public abstract class BaseOperation extends AbstractOperation {}

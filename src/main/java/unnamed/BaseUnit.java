@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members and cannot be instantiated directly.
+ */
+public abstract class BaseUnit {
+}

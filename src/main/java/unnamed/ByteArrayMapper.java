@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ByteArrayMapper implements Function3 {
+    public static final ByteArrayMapper instance = new ByteArrayMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        return (byte[]) obj;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+public class ComponentFactory2  implements PlayerFactory {
+    @Override
+    public Player createPlayer(Context context, PlayerSource dataSource) {
+        return new DefaultPlayer(context, dataSource);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.Set;
+
+public final class ComponentSetFactory implements ComponentFactory {
+    @Override
+    public final Object create(ComponentRegistry componentRegistry) {
+        Set componentInterceptors = componentRegistry.setOf(ComponentSet.ComponentKey.class);
+        return new ComponentSet(componentInterceptors);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+internal object DefaultNodeFactory : AbstractNodeVisitor() {
+    override fun equals(other: Any?): Boolean {
+        return other === this
+    }
+    override fun hashCode(): Int {
+        return 1019320052
+    }
+    override fun applyTo(c: ConnectionBase.ConnectionCallback) {
+        // Throws ClassCastException if the callback is not a NodeState.
+        configure(c as NodeState)
+    }override fun createNode(): NodeState {
+        return NodeState()
+    }
+    public fun configure(node: NodeState) {}}

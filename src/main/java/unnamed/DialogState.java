@@ -1,0 +1,15 @@
+package unnamed;
+
+public enum DialogState {
+    Show,
+    Showing,
+    Dismiss,
+    Dismissing;
+
+    /**
+     * Returns a new array on each call, in declaration order.
+     */
+    public static DialogState[] allValues() {
+        return new DialogState[]{Show, Showing, Dismiss, Dismissing};
+    }
+}

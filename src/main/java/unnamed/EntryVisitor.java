@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.Map;
+
+public abstract class EntryVisitor {
+   public abstract void visit(Object value);
+
+   public abstract void visitEntry(EntrySink sink, Map.Entry entry);
+}

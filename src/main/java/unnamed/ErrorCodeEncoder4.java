@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Encoder whose field descriptor is named errorCode.
+ */
+public final class ErrorCodeEncoder4 implements Encoder2 {
+
+  public static final ErrorCodeEncoder4 INSTANCE = new ErrorCodeEncoder4();
+
+  // The descriptor is built but not kept.
+  static {
+    FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
+    com.google.android.gms.internal.mlkit_vision_barcode.a_2 annotation =
+        new com.google.android.gms.internal.mlkit_vision_barcode.a_2();
+    annotation.a(1);
+    builder.withProperty(annotation.b()).build();
+  }
+
+  // Checks the arguments, then always fails.
+  @Override
+  public final void encode(Object object, Object dataEncoder) {
+    ObjectChecks.check(object);
+    EncoderContext encoderContext = (EncoderContext) dataEncoder;
+    throw null;
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class EventEncoder implements Encoder2 {
+    public static final EventEncoder INSTANCE = new EventEncoder();
+    public static final FieldDescriptor EVENT_TYPE_DESCRIPTOR;
+    public static final FieldDescriptor ERROR_CODE_DESCRIPTOR;
+
+    static {
+        FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
+        com.google.android.gms.internal.mlkit_vision_common.a_2 eventTypeProperty = new com.google.android.gms.internal.mlkit_vision_common.a_2();
+        eventTypeProperty.a(1);
+        EVENT_TYPE_DESCRIPTOR = eventTypeBuilder.withProperty(eventTypeProperty.b()).build();
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        com.google.android.gms.internal.mlkit_vision_common.a_2 errorCodeProperty = new com.google.android.gms.internal.mlkit_vision_common.a_2();
+        errorCodeProperty.a(2);
+        ERROR_CODE_DESCRIPTOR = errorCodeBuilder.withProperty(errorCodeProperty.b()).build();
+    }
+
+    @Override // unnamed.Encoder2
+    public final void encode(Object obj, Object obj2) {
+        // A null value fails here, before the context is cast.
+        Preconditions2.checkNotNull(obj);
+        EncoderContext encoderContext = (EncoderContext) obj2;
+        throw null;
+    }
+}

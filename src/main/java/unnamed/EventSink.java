@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface EventSink extends EventReceiver {
+
+    public void onEvent(SinkEvent e);
+}

@@ -1,0 +1,47 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+// capacity -2 stands for a buffered channel, -1 for a conflated one
+fun ItemCollector2.buffer(capacity: Int = -2, onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND): ItemCollector2 {
+    var cap = capacity
+    var overflow = onBufferOverflow
+    // Below zero only -2 and -1 are accepted. Any other negative value throws.
+    require(cap >= 0 || cap == -2 || cap == -1) { "Buffer size should be non-negative, BUFFERED, or CONFLATED, but was $cap" }
+    // Conflation already fixes the overflow policy, so pairing it with another policy is rejected.
+    require(cap != -1 || overflow == BufferOverflow.SUSPEND) { "CONFLATED capacity cannot be used with non-default onBufferOverflow" }
+
+    // a conflated buffer is a zero-size buffer that drops the oldest value
+    if (cap == -1) {
+        cap = 0
+        overflow = BufferOverflow.DROP_OLDEST
+    }
+
+    // An existing ChannelFlow is fused with the new settings rather than wrapped in another
+    // channel.
+    return if (this is ChannelFlow) {
+        this.fuse(capacity = cap, onBufferOverflow = overflow)
+    } else {
+        CollectingChannelFlow(this, capacity = cap, onBufferOverflow = overflow)
+    }
+}
+
+fun checkFlowContext(coroutineContext: CoroutineContext) {
+    require(coroutineContext[Job] == null) {
+        "Flow context cannot contain job in it. Had $coroutineContext"
+    }
+}
+
+fun ItemCollector2.conflate(): ItemCollector2 = buffer(-1)
+
+fun ItemCollector2.flowOn(coroutineContext: CoroutineContext): ItemCollector2 {
+    checkFlowContext(coroutineContext)
+    // An empty context changes nothing, so the flow is returned as is.
+    if (coroutineContext == EmptyCoroutineContext) return this
+    return if (this is ChannelFlow) {
+        fuse(coroutineContext)
+    } else {
+        CollectingChannelFlow(this, coroutineContext)
+    }
+}

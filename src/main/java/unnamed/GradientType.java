@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Different types of gradients
+ */
+public enum GradientType {
+  /**
+   * Linear gradient
+   */
+  LINEAR,
+  /**
+   * Radial gradient
+   */
+  RADIAL
+}

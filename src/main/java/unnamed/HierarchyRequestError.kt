@@ -1,0 +1,11 @@
+package unnamed
+
+class HierarchyRequestError : CredentialException2(TYPE_HIERARCHY_REQUEST_ERROR) {
+
+    companion object {
+        /**
+         * Type string passed to the base exception and used to identify it.
+         */
+        const val TYPE_HIERARCHY_REQUEST_ERROR = "androidx.credentials.TYPE_HIERARCHY_REQUEST_ERROR"
+    }
+}

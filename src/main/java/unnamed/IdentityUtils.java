@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class IdentityUtils {
+    public static int identity(int value) {
+        return value;
+    }
+}

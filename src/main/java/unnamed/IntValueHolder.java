@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class IntValueHolder {
+
+    public final int value;
+
+    public IntValueHolder(int value) {
+        this.value = value;
+    }
+
+    public final int getValue() {
+        return value;
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class ItemFactory extends BaseItemFactory {
+    /**
+     * Subclasses decide which ItemViewModel implementation gets created.
+     */
+    public abstract ItemViewModel createViewModel();
+}

@@ -1,0 +1,63 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.launch
+
+object KmpBootstrap {
+    private var initialized = false
+    private var ready = false
+
+    /**
+     * Runs once. The flag is set before the work, so a failure is not retried. Any throwable
+     * disables KMP and leaves ready false.
+     */
+    fun initialize(context: Context) {
+        if (initialized) return
+        initialized = true
+        try {
+            ConfigHolder.setPrimaryStorage(AndroidPrimaryStorage)
+            ConfigHolder.setSecondaryStorage(AndroidSecondaryStorage)
+            ConfigHolder.setStoreFactory { name -> NamedStore(name) }
+
+            ServerEnvRegistry.register(AndroidServerEnvFactory)
+            DeviceInfoRegistry.register(AndroidDeviceInfoProvider)
+            LogSinkRegistry.register(AndroidLogSink)
+            SslConfig.register(AndroidSslProvider)
+
+            val domainManager = DomainManager
+            domainManager.initDomainEnv(
+                EnvironmentProvider.currentEnv(),
+                !FeatureFlags.isEnabled()
+            )
+            // Cleared after the domain environment is set, so the URL read next reflects it.
+            ServerUrlConfig.clearCachedUrls()
+            val domainEnv = domainManager.getEnv()
+            val tradeBaseUrl = ServerUrlConfig.getStTradeUrl()
+            Logger4.info(TAG, "KMP 域名环境=$domainEnv, 跟单 baseUrl=$tradeBaseUrl")
+
+            KoinBootstrap.start(PlatformDependencies) { application ->
+                pva.d(application, context)
+            }
+
+            domainManager.initDomainTable()
+
+            KmpConfigManager.setEnabled(true)
+            ready = true
+        } catch (throwable: Throwable) {
+            KmpConfigManager.setEnabled(false)
+            Logger4.warn(TAG, "KMP 底座初始化失败，降级为 KMP 能力不可用 error=${throwable.toString()}")
+        }
+    }
+
+    /**
+     * Does nothing until initialization succeeded. The update runs asynchronously.
+     */
+    fun syncIfReady() {
+        if (!ready) return
+        AppStateBus.getScope().launch {
+            DomainManager.updateAllDomains(false)
+        }
+    }
+
+    private const val TAG: String = "KmpBootstrap"
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.google.android.gms.internal.mlkit_vision_common.a_2;
+
+public final class LabelerOptionsDescriptor implements Encoder2 {
+
+    public static final LabelerOptionsDescriptor INSTANCE = new LabelerOptionsDescriptor();
+
+    public static final FieldDescriptor maxLabelsOption;
+    public static final FieldDescriptor confidenceThresholdOption;
+    public static final FieldDescriptor customLocalModelOption;
+
+    @Override
+    public final void encode(Object obj, Object value) {
+        Preconditions2.checkNotNull(obj);
+        final EncoderContext context = (EncoderContext) value;
+        throw null;
+    }
+
+    static {
+        FieldDescriptor.Builder maxLabelsBuilder = FieldDescriptor.builder("maxLabels");
+        a_2 maxLabelsOptions = new a_2();
+        maxLabelsOptions.a(1);
+        maxLabelsOption = maxLabelsBuilder.withProperty(maxLabelsOptions.b()).build();
+
+        FieldDescriptor.Builder confidenceBuilder = FieldDescriptor.builder("confidenceThreshold");
+        a_2 confidenceOptions = new a_2();
+        confidenceOptions.a(2);
+        confidenceThresholdOption = confidenceBuilder.withProperty(confidenceOptions.b()).build();
+
+        FieldDescriptor.Builder customBuilder = FieldDescriptor.builder("customLocalModelOptions");
+        a_2 customOptions = new a_2();
+        customOptions.a(3);
+        customLocalModelOption = customBuilder.withProperty(customOptions.b()).build();
+    }
+
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+class NotReadableError : CredentialException2(TYPE_NOT_READABLE_ERROR) {
+
+    companion object {
+        /**
+         * Type string passed to the base exception and used to identify it.
+         */
+        const val TYPE_NOT_READABLE_ERROR = "androidx.credentials.TYPE_NOT_READABLE_ERROR"
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class ObjectEncoderOptions implements Encoder2 {
+   public static final ObjectEncoderOptions instance = new ObjectEncoderOptions();
+   public static final FieldDescriptor optionsField;
+   public static final FieldDescriptor errorCodeField;
+
+   @Override
+   public final void encode(Object value, Object encoderContext) {
+      // A null value fails here, before the context is cast.
+      Preconditions2.checkNotNull(value);
+      EncoderContext ctx = (EncoderContext)encoderContext;
+      throw null;
+   }
+
+   static {
+      FieldDescriptor.FieldDescriptorBuilder builder = FieldDescriptor.builder("options");
+      com.google.android.gms.internal.mlkit_vision_common.a_2 protobuf = new com.google.android.gms.internal.mlkit_vision_common.a_2();
+      // options gets 1 and errorCode gets 2; each descriptor uses its own new object, so the
+      // numbers never mix.
+      protobuf.a(1);
+      optionsField = builder.withProperty(protobuf.b()).build();
+      builder = FieldDescriptor.builder("errorCode");
+      protobuf = new com.google.android.gms.internal.mlkit_vision_common.a_2();
+      protobuf.a(2);
+      errorCodeField = builder.withProperty(protobuf.b()).build();
+   }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface ObjectQueue {
+   void clear();
+
+   boolean isEmpty();
+
+   boolean offer(Object element);
+
+   Object poll();
+}

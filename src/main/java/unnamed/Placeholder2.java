@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Empty abstract type with no members or behavior.
+ */
+public abstract class Placeholder2
+{
+}

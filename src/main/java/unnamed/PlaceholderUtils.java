@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class PlaceholderUtils {
+    public static void noOp() {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Playable {
+    void play();
+    void pause();
+}

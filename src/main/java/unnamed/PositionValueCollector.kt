@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 持仓数点位收集器
+ */
+class PositionValueCollector(
+    private val fieldManager: TpSlFieldManager
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val volumeState = fieldManager.getViewModel().volumeState
+        
+        // Routes max available volume and unit into the position value display.
+        sl7.t(MaxVolumeFlow(volumeState)).collect(PositionValueEmitter(fieldManager))
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Primary sort key. Higher priority sorts later and is picked as last.
+ */
+internal val PriorityKeySelector: (ScrollCaptureItem) -> Comparable<*> = ScrollCaptureItem::priority

@@ -1,0 +1,162 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.g;
+import kotlin.text.StringsKt;
+
+public final class ProtocolSchemeHelper {
+    public static final ProtocolSchemeHelper INSTANCE = new ProtocolSchemeHelper();
+    public static final List NONTRADE_PROTOCOLS = g.e(Protocol2.NONTRADE_HTTPS);
+    public static final List TRADE_PROTOCOLS = CollectionsKt.listOf(new ProtocolType[]{Protocol2.TRADE_HTTPS, Protocol2.TRADE2_HTTPS, WssProtocol.TRADE2_WSS});
+
+    /**
+     * All three apply methods do nothing unless the domain manager reports that domains should be
+     * updated.
+     */
+    public final void applyAllProtocols() {
+        if (!DomainManager2.instance.shouldUpdateDomains()) {
+            return;
+        }
+        DomainManager2.instance.onRegionChanged(CollectionsKt.I0(NONTRADE_PROTOCOLS, TRADE_PROTOCOLS));
+    }
+
+    public final void applyNontradeProtocols() {
+        if (!DomainManager2.instance.shouldUpdateDomains()) {
+            return;
+        }
+        DomainManager2.instance.onRegionChanged(NONTRADE_PROTOCOLS);
+    }
+
+    public final void applyTradeProtocols() {
+        if (!DomainManager2.instance.shouldUpdateDomains()) {
+            return;
+        }
+        DomainManager2.instance.onRegionChanged(TRADE_PROTOCOLS);
+    }
+
+    public final void clearDomains() {
+        // Stores empty strings rather than null, so both getters keep returning non-null values
+        // afterwards.
+        ConfigHolder2.INSTANCE.getConfig().setNontradeDomain("");
+        ConfigHolder2.INSTANCE.getConfig().setTradeDomain("");
+    }
+
+    public final String getNontradeDomain() {
+        return getConfig().getNontradeDomain();
+    }
+
+    public final String getSuffix(ProtocolType protocolType) {
+        // Nontrade and H5_HTTPS map to the stored nontrade domain, the three trade types to the
+        // trade domain, ST and futures types to "global", and anything else to "".
+        if (protocolType != Protocol2.NONTRADE_HTTPS && protocolType != H5Protocol.H5_HTTPS) {
+            if (protocolType != Protocol2.TRADE_HTTPS && protocolType != Protocol2.TRADE2_HTTPS && protocolType != WssProtocol.TRADE2_WSS) {
+                return (protocolType == Protocol2.ST_HTTPS || protocolType == Protocol2.FUTURES_HTTPS || protocolType == WssProtocol.FUTURES_WSS) ? "global" : "";
+            }
+            return getTradeDomain();
+        }
+        return getNontradeDomain();
+    }
+
+    public final String getTradeDomain() {
+        return getConfig().getTradeDomain();
+    }
+
+    public final DomainSettings getConfig() {
+        return ConfigHolder2.INSTANCE.getConfig();
+    }
+
+    public final boolean isSupported(String str) {
+        if (StringsKt.u0(str)) {
+            return false;
+        }
+        String nontradeDomain = getNontradeDomain();
+        String tradeDomain = getTradeDomain();
+        // Order matters: the nontrade and h5 tests run first, then trade, futures and st. The
+        // first test that passes decides the result, and only the first two branches consult a
+        // stored domain.
+        if (!StringsKt.d0(str, "nontrade", false, 2, null) && !StringsKt.d0(str, "h5", false, 2, null)) {
+            if (!StringsKt.d0(str, "trade", false, 2, null)) {
+                if (StringsKt.d0(str, "futures", false, 2, null)) {
+                    // Futures strings are accepted only when the "global" test also passes.
+                    return StringsKt.d0(str, "global", false, 2, null);
+                }
+                if (!StringsKt.d0(str, "st", false, 2, null)) {
+                    return false;
+                }
+                return StringsKt.d0(str, "global", false, 2, null);
+            }
+            if (StringsKt.u0(tradeDomain) || !StringsKt.d0(str, tradeDomain, false, 2, null)) {
+                return false;
+            }
+            return true;
+        }
+        if (StringsKt.u0(nontradeDomain) || !StringsKt.d0(str, nontradeDomain, false, 2, null)) {
+            return false;
+        }
+        return true;
+    }
+
+    public static String buildKey$default(ProtocolSchemeHelper protocolSchemeHelper, ProtocolType protocolType, String str, String str2, int i, Object obj) {
+        // Kotlin default-argument bridge: mask bit 2 resets str and bit 4 resets str2 to null, and
+        // buildKey then uses the stored domains.
+        if ((i & 2) != 0) {
+            str = null;
+        }
+        if ((i & 4) != 0) {
+            str2 = null;
+        }
+        return protocolSchemeHelper.buildKey(protocolType, str, str2);
+    }
+
+    /**
+     * Builds bizName_protocol_suffix. For example, a trade type with bizName "api", protocol
+     * "https" and trade domain "eu" gives "api_https_eu".
+     */
+    public final String buildKey(ProtocolType protocolType, String str, String str2) {
+        String nontradeDomain;
+        String nontradeDomain2;
+        String tradeDomain;
+        String tradeDomain2;
+        // A blank override falls back to the stored domain
+        if (str != null) {
+            if (StringsKt.u0(str)) {
+                nontradeDomain2 = INSTANCE.getNontradeDomain();
+                nontradeDomain2 = nontradeDomain2 == null ? getNontradeDomain() : nontradeDomain2;
+            } else {
+                nontradeDomain2 = str;
+            }
+            nontradeDomain = nontradeDomain2;
+        } else {
+            nontradeDomain = getNontradeDomain();
+        }
+        if (str2 != null) {
+            if (StringsKt.u0(str2)) {
+                tradeDomain2 = INSTANCE.getTradeDomain();
+                tradeDomain = tradeDomain2 == null ? getTradeDomain() : tradeDomain2;
+            } else {
+                tradeDomain = str2;
+            }
+        } else {
+            tradeDomain = getTradeDomain();
+        }
+        // Only the nontrade and H5_HTTPS types use the nontrade override, and only the three trade
+        // types use the trade override. ST and futures types always end in "_global", and unknown
+        // types return "".
+        if (protocolType != Protocol2.NONTRADE_HTTPS && protocolType != H5Protocol.H5_HTTPS) {
+            if (protocolType != Protocol2.TRADE_HTTPS && protocolType != Protocol2.TRADE2_HTTPS && protocolType != WssProtocol.TRADE2_WSS) {
+                if (protocolType == Protocol2.ST_HTTPS) {
+                    return protocolType.getBizName() + "_" + protocolType.getProtocol() + "_global";
+                }
+                if (protocolType != Protocol2.FUTURES_HTTPS && protocolType != WssProtocol.FUTURES_WSS && protocolType != H5ProtocolSet.H5_HTTPS) {
+                    return "";
+                }
+                return protocolType.getBizName() + "_" + protocolType.getProtocol() + "_global";
+            }
+            // When u0 holds for the domain, the suffix falls back to "global".
+            return protocolType.getBizName() + "_" + protocolType.getProtocol() + "_" + String.valueOf(StringsKt.u0(tradeDomain) ? "global" : tradeDomain);
+        }
+        return protocolType.getBizName() + "_" + protocolType.getProtocol() + "_" + String.valueOf(StringsKt.u0(nontradeDomain) ? "global" : nontradeDomain);
+    }
+}

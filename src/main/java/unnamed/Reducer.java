@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Reducer {
+   Object createValue(Continuation continuation);
+
+   Object combine(Object value, Continuation continuation);
+
+   Object accumulate(Object value, Continuation continuation);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ResultCallback2 {
+    void onResult(HttpClient httpRequest, Object result);
+
+}

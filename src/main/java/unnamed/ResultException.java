@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ResultException extends MessageException {
+    public ResultException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum SignatureMode {
+    DEFAULT,
+    SIGNED,
+    FIXED
+
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 滑杆进度收集器
+ */
+class SliderProgressCollector(
+    private val fieldManager: TpSlFieldManager
+) {
+    /**
+     * Suspends the caller while progress updates are collected from volumeState.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val volumeState = fieldManager.getViewModel().volumeState
+        
+        sl7.t(SliderProgressFlow(volumeState)).collect(SliderProgressEmitter(fieldManager))
+    }
+}

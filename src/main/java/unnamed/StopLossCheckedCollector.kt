@@ -1,0 +1,16 @@
+package unnamed
+
+class StopLossCheckedCollector(
+    private val manager: TpSlFieldManager
+) : FlowCollector2<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        applyStopLossChecked(value)
+    }
+
+    private fun applyStopLossChecked(checked: Boolean) {
+        Logger4.d("TpSlFieldManager", "止损限价复选框状态更新: checked=$checked")
+        // Unchecking also hides the limit price input, since both fields follow one flag.
+        manager.stopLossView.limitChecked = checked
+        manager.stopLossView.limitPriceInputVisible = checked
+    }
+}

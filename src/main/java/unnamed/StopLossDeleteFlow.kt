@@ -1,0 +1,14 @@
+package unnamed
+
+import com.quavalor.vau.perp.bean.TpSlModuleState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect subscribes upstream anew, emitting one flag per module state.
+ */
+class StopLossDeleteFlow(private val upstream: Flow<TpSlModuleState>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(StopLossDeleteMapCollector(collector))
+    }
+}

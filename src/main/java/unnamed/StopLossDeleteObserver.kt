@@ -1,0 +1,11 @@
+package unnamed
+
+class StopLossDeleteObserver(private val fieldManager: TpSlFieldManager) {
+    /**
+     * The delete-button flag from stop-loss state sets the stop-loss reset button.
+     */
+    suspend fun observe() {
+        sl7.t(StopLossDeleteFlow(fieldManager.viewModel.stopLossState))
+            .collect(StopLossResetCollector(fieldManager))
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+class StopLossValidationTipsApplier(
+    private val tpSlFieldManager: TpSlFieldManager
+) : FlowCollector2<CharSequence?> {
+    /**
+     * Always targets stopLossView; null hides the validation tips, non-null shows the given
+     * message.
+     */
+    private suspend fun applyValidationTips(message: CharSequence?) {
+        if (message != null) {
+            tpSlFieldManager.stopLossView.showValidationTips(tips = message)
+        } else {
+            tpSlFieldManager.stopLossView.hideValidationTips()
+        }
+    }
+
+    override suspend fun emit(value: CharSequence?) {
+        this.applyValidationTips(message = value)
+    }
+}

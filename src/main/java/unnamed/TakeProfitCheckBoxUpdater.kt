@@ -1,0 +1,14 @@
+package unnamed
+
+internal class TakeProfitCheckBoxUpdater(
+    private val presenter: TpSlPresenter
+) {
+    /**
+     * Suspends for as long as the take-profit state flow keeps emitting.
+     */
+    suspend fun update() {
+        val takeProfitState = presenter.viewModel.takeProfitState
+        sl7.t(TakeProfitCheckBoxFlow(flow = takeProfitState))
+            .collect(TakeProfitOptionVisibilitySink(presenter = presenter))
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.google.firebase.perf.metrics.Trace;
+
+import kotlin.collections.CollectionsKt;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class TraceInterceptor implements Interceptor {
+
+    public final String tracePath = "vau/msg/in-app/read";
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) {
+        Request request = chain.request();
+        HttpUrl url = request.url();
+        // When the joined path segments pass the check against tracePath, the fixed tracePath is
+        // used instead, so all such requests share one trace name.
+        String path = kotlin.text.f.X(CollectionsKt.w0(url.pathSegments(), "/",null,null,0,null,null,62,null), tracePath,false,2,null)?
+                tracePath:CollectionsKt.w0(url.pathSegments(), "/",null,null,0,null,null,62,null);
+        // The port is included only when positive, for example "Url_host:8443/a/b" versus
+        // "Url_host/a/b".
+        String traceName =(url.port() > 0)?"Url_" + url.host() + ":" + url.port() + "/" + path:"Url_" + url.host() + "/" + path;
+        Trace trace = PerformanceProvider.get(MessagingContextHolder.INSTANCE).newTrace(traceName);
+
+        trace.start();
+        Response response = chain.proceed(request);
+        // The response code is recorded before stopping. If proceed throws, the trace is never
+        // stopped.
+        trace.putAttribute("code", String.valueOf(response.code()));
+        trace.stop();
+
+        return response;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ValueConsumer {
+   /**
+    * Single callback taking any value; nullness is not constrained here.
+    */
+   void accept(Object value);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ValueSelectionListener {
+    int getCount();
+
+    void onValuesSelected(int first, int second, boolean firstFlag, boolean secondFlag);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a value on demand, returned as an unchecked Object.
+ */
+public interface ValueSupplier {
+    Object get();
+}

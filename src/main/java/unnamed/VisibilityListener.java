@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface VisibilityListener {
+    void setLoading(boolean isLoading);
+
+    void setVisible(boolean isVisible);
+}

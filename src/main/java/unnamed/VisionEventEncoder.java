@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class VisionEventEncoder implements Encoder2 {
+    public static final VisionEventEncoder INSTANCE;
+    public static final FieldDescriptor detectorOptionsDescriptor;
+    public static final FieldDescriptor errorCodeDescriptor;
+    public static final FieldDescriptor imageInfoDescriptor;
+    public static final FieldDescriptor isColdCallDescriptor;
+
+    static {
+        INSTANCE = new VisionEventEncoder();
+        FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+        com.google.android.gms.internal.mlkit_vision_common.a_2 errorCodeTag = new com.google.android.gms.internal.mlkit_vision_common.a_2();
+        errorCodeTag.a(1);
+        errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.b()).build();
+        FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
+        com.google.android.gms.internal.mlkit_vision_common.a_2 isColdCallTag = new com.google.android.gms.internal.mlkit_vision_common.a_2();
+        isColdCallTag.a(2);
+        isColdCallDescriptor = isColdCallBuilder.withProperty(isColdCallTag.b()).build();
+        FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
+        com.google.android.gms.internal.mlkit_vision_common.a_2 imageInfoTag = new com.google.android.gms.internal.mlkit_vision_common.a_2();
+        imageInfoTag.a(3);
+        imageInfoDescriptor = imageInfoBuilder.withProperty(imageInfoTag.b()).build();
+        FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
+        com.google.android.gms.internal.mlkit_vision_common.a_2 detectorOptionsTag = new com.google.android.gms.internal.mlkit_vision_common.a_2();
+        detectorOptionsTag.a(4);
+        detectorOptionsDescriptor = detectorOptionsBuilder.withProperty(detectorOptionsTag.b()).build();
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        Preconditions2.check(value);
+        EncoderContext encoderContext = (EncoderContext) context;
+        throw null;
+    }
+}
