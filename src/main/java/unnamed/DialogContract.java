@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Lets callers show, dismiss and query a dialog and reach its content binding.
  */
@@ -17,7 +19,7 @@ public interface DialogContract {
     /**
      * Returns the view binding of the dialog's content.
      */
-    public kpm getContentViewBinding();
+    public ViewBinding getContentViewBinding();
 
     /**
      * Returns whether the dialog is visible to the user.

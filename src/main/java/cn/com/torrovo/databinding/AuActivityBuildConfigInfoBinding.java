@@ -14,7 +14,7 @@ import cn.com.torrovo.R$layout;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

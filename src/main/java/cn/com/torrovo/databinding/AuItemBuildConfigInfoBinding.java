@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import cn.com.torrovo.R$id;
 import cn.com.torrovo.R$layout;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

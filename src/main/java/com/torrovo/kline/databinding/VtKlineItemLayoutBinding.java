@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.torrovo.kline.R;
 
 import unnamed.ChildViewFinder;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of vt_kline_item_layout. item and getRoot() return the same
  * LinearLayout object.
  */
-public final class VtKlineItemLayoutBinding implements RootBinding {
+public final class VtKlineItemLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

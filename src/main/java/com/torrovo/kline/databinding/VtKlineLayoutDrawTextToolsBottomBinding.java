@@ -14,13 +14,13 @@ import com.torrovo.kline.R;
 import com.torrovo.kline.biz.ui.ToolsTextIcon;
 
 import unnamed.ChildViewFinder;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the text drawing toolbar. vtKlineDrawTextToolsRoot is the same object as
  * getRoot(); all eleven children are required.
  */
-public final class VtKlineLayoutDrawTextToolsBottomBinding implements RootBinding {
+public final class VtKlineLayoutDrawTextToolsBottomBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.torrovo.kline.R;
 
 import unnamed.ChildViewFinder;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the drawing toolbar. Color, fill, line style and line width are each a
  * LinearLayout holding a View and a Triangle image; all sixteen children are required.
  * vtKlineDrawToolsRoot is the same object as getRoot().
  */
-public final class VtKlineLayoutDrawToolsBottomBinding implements RootBinding {
+public final class VtKlineLayoutDrawToolsBottomBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.torrovo.kline.R;
 
 import unnamed.ChildViewFinder;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the top drawing-tools bar. Unlike the other toolbars, no field aliases the
  * root; waves and baseLine are child LinearLayouts found by id. All fifteen children are required.
  */
-public final class VtKlineLayoutDrawToolsFunctionTopBinding implements RootBinding {
+public final class VtKlineLayoutDrawToolsFunctionTopBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

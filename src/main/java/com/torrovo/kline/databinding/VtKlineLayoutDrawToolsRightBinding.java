@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrovo.kline.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of the right-hand draw tools layout. Every field is set once in the constructor
  * from bind, so no field is null on any instance.
  */
-public final class VtKlineLayoutDrawToolsRightBinding implements kpm {
+public final class VtKlineLayoutDrawToolsRightBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.torrovo.kline.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds the draw tools tips layout. Both text views must be present or bind throws.
  */
-public final class VtKlineLayoutTipsDrawToolsBinding implements kpm {
+public final class VtKlineLayoutTipsDrawToolsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.torrovo.kline.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is its only view, so this binding has no child lookups.
  */
-public final class VtKlineLineWidthItemLayoutBinding implements kpm {
+public final class VtKlineLineWidthItemLayoutBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.torrovo.kline.R;
 import com.torrovo.kline.biz.common.DrawView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Wraps a single DrawView inside a FrameLayout root.
  */
-public final class VtKlineViewDrawViewWrapperBinding implements kpm {
+public final class VtKlineViewDrawViewWrapperBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

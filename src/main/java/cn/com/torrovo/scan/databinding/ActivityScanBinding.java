@@ -15,7 +15,7 @@ import cn.com.torrovo.scan.R$id;
 import cn.com.torrovo.scan.R$layout;
 import cn.com.torrovo.scan.ScannerOverlayView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -18,13 +18,13 @@ import com.quavalor.vau.common.R$layout;
 import com.quavalor.vau.live.widget.NormalVideoView;
 import com.quavalor.vau.live.widget.heart.HeartLayout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * 普通视频界面布局
  */
-public final class ActivityNormalVideoBinding implements ipi {
+public final class ActivityNormalVideoBinding implements ViewBinding {
     /**
      * The root stays private and is reached only through getRoot. Every public field below is a
      * child that bind found under this root, so none of them is null once construction succeeds.

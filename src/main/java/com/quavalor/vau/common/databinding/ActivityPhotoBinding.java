@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for activity_photo. All three child views are required, and the root must be a
  * ConstraintLayout.
  */
-public final class ActivityPhotoBinding implements kpm {
+public final class ActivityPhotoBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

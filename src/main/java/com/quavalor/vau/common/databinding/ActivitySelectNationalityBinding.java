@@ -17,14 +17,14 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for activity_select_nationality. All eight children must exist with the cast types, and
  * the root must be a ConstraintLayout.
  */
-public final class ActivitySelectNationalityBinding implements kpm {
+public final class ActivitySelectNationalityBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -16,13 +16,13 @@ import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for activity_select_residence. Six required children, with a ConstraintLayout root.
  */
-public final class ActivitySelectResidenceBinding implements kpm {
+public final class ActivitySelectResidenceBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -17,14 +17,14 @@ import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for common_activity_file_preview. Nine views, where main is the root itself, so eight
  * lookups can fail.
  */
-public final class CommonActivityFilePreviewBinding implements kpm {
+public final class CommonActivityFilePreviewBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of common_activity_html_new. Every field is set once in bind and is final.
  */
-public final class CommonActivityHtmlNewBinding implements kpm {
+public final class CommonActivityHtmlNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.common.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the RecyclerView itself, so getRoot() and mRecyclerView return the same
  * object.
  */
-public final class CommonFragmentRecyclerViewBinding implements kpm {
+public final class CommonFragmentRecyclerViewBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quavalor.vau.common.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the text view itself, so getRoot() and title are the same object.
  */
-public final class CommonItemSelectBinding implements kpm {
+public final class CommonItemSelectBinding implements ViewBinding {
   @NonNull
   private final AppCompatTextView rootView;
 

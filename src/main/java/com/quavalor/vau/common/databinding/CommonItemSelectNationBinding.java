@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.common.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of common_item_select_nation. Bind throws before construction if any id is not
  * found, so every field is non-null once built.
  */
-public final class CommonItemSelectNationBinding implements kpm {
+public final class CommonItemSelectNationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

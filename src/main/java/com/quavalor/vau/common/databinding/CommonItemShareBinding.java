@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.common.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the icon and title of common_item_share. Bind looks up ivIcon before tvTitle, so if both
  * are missing only ivIcon is reported.
  */
-public final class CommonItemShareBinding implements kpm {
+public final class CommonItemShareBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

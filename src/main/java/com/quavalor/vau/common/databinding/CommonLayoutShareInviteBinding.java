@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.common.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of common_layout_share_invite. clCard and getRoot() are the same
  * ConstraintLayout, so changes through one show in the other.
  */
-public final class CommonLayoutShareInviteBinding implements kpm {
+public final class CommonLayoutShareInviteBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.common.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of common_layout_share_k_line. clCard and getRoot() refer to the same
  * ConstraintLayout.
  */
-public final class CommonLayoutShareKLineBinding implements kpm {
+public final class CommonLayoutShareKLineBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -22,14 +22,14 @@ import com.quavalor.vau.common.R$layout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds typed references to every view in the common_popup_share layout. Every field is non-null
  * once built, because bind throws instead of returning a partly filled binding.
  */
-public final class CommonPopupShareBinding implements kpm {
+public final class CommonPopupShareBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView_;
 

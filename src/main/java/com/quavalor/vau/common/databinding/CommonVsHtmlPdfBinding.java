@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.common.R$layout;
 import com.rajat.pdfviewer.PdfRendererView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is the PdfRendererView itself, so pdfView and getRoot() are the same object.
  */
-public final class CommonVsHtmlPdfBinding implements kpm {
+public final class CommonVsHtmlPdfBinding implements ViewBinding {
   @NonNull
   private final PdfRendererView rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds six text views of common_vs_share_strategy1 under a ConstraintLayout root. bind guarantees
  * all of them are non-null.
  */
-public final class CommonVsShareStrategy1Binding implements kpm {
+public final class CommonVsShareStrategy1Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

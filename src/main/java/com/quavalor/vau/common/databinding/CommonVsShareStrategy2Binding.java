@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds four text views of common_vs_share_strategy2 under a ConstraintLayout root, none of them
  * null after bind.
  */
-public final class CommonVsShareStrategy2Binding implements kpm {
+public final class CommonVsShareStrategy2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

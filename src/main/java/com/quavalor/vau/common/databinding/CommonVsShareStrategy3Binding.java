@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds eight text views of common_vs_share_strategy3 under a ConstraintLayout root. bind either
  * fills all of them or throws.
  */
-public final class CommonVsShareStrategy3Binding implements kpm {
+public final class CommonVsShareStrategy3Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of dialog_bottom_enable. The constructor is private, so instances come only from
  * bind, and every field is non-null once an instance exists.
  */
-public final class DialogBottomEnableBinding implements kpm {
+public final class DialogBottomEnableBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of dialog_bottom_info_list. The constructor is private, so instances come only
  * from bind.
  */
-public final class DialogBottomInfoListBinding implements kpm {
+public final class DialogBottomInfoListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of dialog_bottom_list_root. Instances come only from bind, and content and
  * getRoot() are the same object.
  */
-public final class DialogBottomListRootBinding implements kpm {
+public final class DialogBottomListRootBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,14 +13,14 @@ import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of dialog_bottom_month_year. The constructor is private, so instances come only
  * from bind, with all four children present.
  */
-public final class DialogBottomMonthYearBinding implements kpm {
+public final class DialogBottomMonthYearBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

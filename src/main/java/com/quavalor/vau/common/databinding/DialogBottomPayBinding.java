@@ -16,14 +16,14 @@ import com.quavalor.vau.business.card.widget.SlideToConfirmLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the 23 child views of dialog_bottom_pay plus its root. The constructor is private, so
  * instances come only from bind, and every field is non-null.
  */
-public final class DialogBottomPayBinding implements kpm {
+public final class DialogBottomPayBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the root and its four required children. A missing child or a root that is not a
  * ConstraintLayout fails in bind, not later.
  */
-public final class DialogBottomRootSa2Binding implements ipi {
+public final class DialogBottomRootSa2Binding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

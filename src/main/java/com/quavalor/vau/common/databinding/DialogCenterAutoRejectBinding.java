@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of dialog_center_auto_reject, resolved once in bind so callers reach them as
  * fields instead of repeated lookups.
  */
-public final class DialogCenterAutoRejectBinding implements kpm {
+public final class DialogCenterAutoRejectBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Binding whose LinearLayout root holds one required ProgressBar.
  */
-public final class DialogCenterBrightnessBinding implements ipi {
+public final class DialogCenterBrightnessBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of dialog_center_input. Every field is non-null once bind returns; otherwise
  * bind throws.
  */
-public final class DialogCenterInputBinding implements kpm {
+public final class DialogCenterInputBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the close button and event image of dialog_center_main_event. bind requires both.
  */
-public final class DialogCenterMainEventBinding implements kpm {
+public final class DialogCenterMainEventBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the icon and text of dialog_center_prompt, resolved by bind.
  */
-public final class DialogCenterPromptBinding implements kpm {
+public final class DialogCenterPromptBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

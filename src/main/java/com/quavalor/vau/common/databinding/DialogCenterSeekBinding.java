@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Binding whose LinearLayout root holds one required TextView.
  */
-public final class DialogCenterSeekBinding implements ipi {
+public final class DialogCenterSeekBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

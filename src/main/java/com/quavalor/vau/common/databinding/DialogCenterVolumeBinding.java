@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Binding whose LinearLayout root holds one required ProgressBar for volume.
  */
-public final class DialogCenterVolumeBinding implements ipi {
+public final class DialogCenterVolumeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds dialog_common_loading. clRoot and getRoot return the same root view.
  */
-public final class DialogCommonLoadingBinding implements kpm {
+public final class DialogCommonLoadingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

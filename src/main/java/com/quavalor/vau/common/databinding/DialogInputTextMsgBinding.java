@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
-public final class DialogInputTextMsgBinding implements ipi {
+public final class DialogInputTextMsgBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds dialog_loading_net_lottie, whose only required child is loading_view.
  */
-public final class DialogLoadingNetLottieBinding implements kpm {
+public final class DialogLoadingNetLottieBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Binding whose ConstraintLayout root holds the list and the title, both required.
  */
-public final class DialogSwitchCurrencyBinding implements ipi {
+public final class DialogSwitchCurrencyBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * The refresh layout is the root itself, so only the RecyclerView has to be found under it.
  */
-public final class FragmentKlineAnalysisBinding implements ipi {
+public final class FragmentKlineAnalysisBinding implements ViewBinding {
     @NonNull
     private final SmartRefreshLayout rootView;
 

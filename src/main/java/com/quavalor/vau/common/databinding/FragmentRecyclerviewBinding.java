@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the RecyclerView itself, so rootView and mRecyclerView are one object.
  */
-public final class FragmentRecyclerviewBinding implements ipi {
+public final class FragmentRecyclerviewBinding implements ViewBinding {
     @NonNull
     private final RecyclerView rootView;
 

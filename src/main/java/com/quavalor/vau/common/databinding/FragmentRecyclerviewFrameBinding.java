@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the loading frame and list of fragment_recyclerview_frame. bind requires both.
  */
-public final class FragmentRecyclerviewFrameBinding implements kpm {
+public final class FragmentRecyclerviewFrameBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

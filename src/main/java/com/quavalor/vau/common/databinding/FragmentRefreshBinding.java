@@ -12,14 +12,14 @@ import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds fragment_refresh, whose root is the SmartRefreshLayout. getRoot and mRefreshLayout return
  * the same object.
  */
-public final class FragmentRefreshBinding implements kpm {
+public final class FragmentRefreshBinding implements ViewBinding {
   @NonNull
   private final SmartRefreshLayout rootView;
 

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of include_activity_history_player_top. It can only be created through bind or
  * the inflate overloads, so every field is non-null once built.
  */
-public final class IncludeActivityHistoryPlayerTopBinding implements ipi {
+public final class IncludeActivityHistoryPlayerTopBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

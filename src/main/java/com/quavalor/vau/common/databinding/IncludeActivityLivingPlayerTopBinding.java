@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Same view set as the history top bar, except that tvWatchCount2 is an AppCompatTextView here.
  * The layout must declare that type or the cast in bind fails.
  */
-public final class IncludeActivityLivingPlayerTopBinding implements ipi {
+public final class IncludeActivityLivingPlayerTopBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Binding for item_account_switcher_normal. All four children are AppCompatTextView and all are
  * required.
  */
-public final class ItemAccountSwitcherNormalBinding implements ipi {
+public final class ItemAccountSwitcherNormalBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 import com.quavalor.vau.common.widget.alert.LegacyAlert;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds item_banner_message_default: a FrameLayout root holding one required LegacyAlert.
  */
-public final class ItemBannerMessageDefaultBinding implements kpm {
+public final class ItemBannerMessageDefaultBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

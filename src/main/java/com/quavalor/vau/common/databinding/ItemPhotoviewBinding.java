@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the PhotoView, so rootView and photoview refer to the same object.

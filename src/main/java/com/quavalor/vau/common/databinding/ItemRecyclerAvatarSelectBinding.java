@@ -12,14 +12,14 @@ import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 import com.torrovo.ui.component.AuAvatar;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the avatar-select item. Its only required child is commonIvAvatar, and the root must
  * be a ConstraintLayout.
  */
-public final class ItemRecyclerAvatarSelectBinding implements kpm {
+public final class ItemRecyclerAvatarSelectBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Binding for item_recycler_live_active. Besides the ConstraintLayout root, it requires a second
  * ConstraintLayout with the ID constraintLayout.
  */
-public final class ItemRecyclerLiveActiveBinding implements ipi {
+public final class ItemRecyclerLiveActiveBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Binding for item_recycler_live_message, with a single required child, tvContent.
  */
-public final class ItemRecyclerLiveMessageBinding implements ipi {
+public final class ItemRecyclerLiveMessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the xpopup bottom item. Both TextViews are required, or bind throws.
  */
-public final class ItemRecyclerXpopupBottomBinding implements kpm {
+public final class ItemRecyclerXpopupBottomBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

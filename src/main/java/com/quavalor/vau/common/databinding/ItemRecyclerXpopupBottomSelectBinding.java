@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * rootView_ backs getRoot(), and the public rootView refers to the same root object.
  */
-public final class ItemRecyclerXpopupBottomSelectBinding implements kpm {
+public final class ItemRecyclerXpopupBottomSelectBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView_;
 

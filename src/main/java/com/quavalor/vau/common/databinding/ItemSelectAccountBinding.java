@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the select-account item. icon, title and tvLabel must all exist in the layout.
  */
-public final class ItemSelectAccountBinding implements kpm {
+public final class ItemSelectAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Binding for item_select_account_with_subinfo. The field names match the IDs icon, info and title
  * exactly.
  */
-public final class ItemSelectAccountWithSubinfoBinding implements ipi {
+public final class ItemSelectAccountWithSubinfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

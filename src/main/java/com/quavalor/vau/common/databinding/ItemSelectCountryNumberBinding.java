@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for a country-number row: a gapline view plus name and number text.
  */
-public final class ItemSelectCountryNumberBinding implements kpm {
+public final class ItemSelectCountryNumberBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the letter row. Unlike the other item bindings here, its root is a LinearLayout.
  */
-public final class ItemSelectCountryNumberLetterBinding implements kpm {
+public final class ItemSelectCountryNumberLetterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Binding for item_select_country_number_words. gapline is required even though it is only a plain
  * View.
  */
-public final class ItemSelectCountryNumberWordsBinding implements ipi {
+public final class ItemSelectCountryNumberWordsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

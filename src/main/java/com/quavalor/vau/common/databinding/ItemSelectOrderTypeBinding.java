@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * clItemRoot is the layout root itself, so it and getRoot() return the same ConstraintLayout.
  */
-public final class ItemSelectOrderTypeBinding implements kpm {
+public final class ItemSelectOrderTypeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for a tab with a line indicator. tvCount, tvTab and viewDot are all required.
  */
-public final class ItemTabLineIndicatorStyleBinding implements kpm {
+public final class ItemTabLineIndicatorStyleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for a main-nav tab: a LottieAnimationView and a tab name inside a LinearLayout root.
  */
-public final class ItemTabMainNavBinding implements kpm {
+public final class ItemTabMainNavBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

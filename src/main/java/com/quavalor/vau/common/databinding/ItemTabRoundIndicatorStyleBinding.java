@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for a round-indicator tab. Its single required child tvTab sits in a FrameLayout root.
  */
-public final class ItemTabRoundIndicatorStyleBinding implements kpm {
+public final class ItemTabRoundIndicatorStyleBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the two views of item_tab_text_scale_style. Fields are set only through bind, which
  * rejects a missing view, so none is ever null.
  */
-public final class ItemTabTextScaleStyleBinding implements kpm {
+public final class ItemTabTextScaleStyleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

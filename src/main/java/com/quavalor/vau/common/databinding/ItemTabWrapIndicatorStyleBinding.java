@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the arrow and tab views of item_tab_wrap_indicator_style; both are required.
  */
-public final class ItemTabWrapIndicatorStyleBinding implements kpm {
+public final class ItemTabWrapIndicatorStyleBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

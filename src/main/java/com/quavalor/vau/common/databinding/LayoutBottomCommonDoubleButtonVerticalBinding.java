@@ -12,14 +12,14 @@ import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds the two buttons of layout_bottom_common_double_button_vertical. Both are AuButton, so
  * swapping tvCancel and tvConfirm in the constructor call compiles but wires the wrong button.
  */
-public final class LayoutBottomCommonDoubleButtonVerticalBinding implements kpm {
+public final class LayoutBottomCommonDoubleButtonVerticalBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds twelve views of layout_bottom_leverage_tip; every one is required, so dropping any of
  * these ids from the layout makes bind throw at runtime rather than leave a null field.
  */
-public final class LayoutBottomLeverageTipBinding implements kpm {
+public final class LayoutBottomLeverageTipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

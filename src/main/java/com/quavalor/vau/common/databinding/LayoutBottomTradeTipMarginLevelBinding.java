@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds fifteen views of layout_bottom_trade_tip_margin_level: an arrow, a container and four
  * title, subtitle and content triples. Every one is required by bind.
  */
-public final class LayoutBottomTradeTipMarginLevelBinding implements kpm {
+public final class LayoutBottomTradeTipMarginLevelBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds the arrow, text and hint views of layout_disable_edit_text_open_account; all three are
  * required.
  */
-public final class LayoutDisableEditTextOpenAccountBinding implements kpm {
+public final class LayoutDisableEditTextOpenAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for layout_edit_text_open_account. bind either returns all four views non-null or
  * throws, so the fields never hold null.
  */
-public final class LayoutEditTextOpenAccountBinding implements kpm {
+public final class LayoutEditTextOpenAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for layout_et_with_clear_show. bind either returns all three views non-null or throws.
  */
-public final class LayoutEtWithClearShowBinding implements kpm {
+public final class LayoutEtWithClearShowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

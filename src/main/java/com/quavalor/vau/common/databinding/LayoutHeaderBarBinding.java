@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for layout_header_bar. Its views are added straight into the caller's parent, so the
  * root is that parent rather than a newly inflated view.
  */
-public final class LayoutHeaderBarBinding implements kpm {
+public final class LayoutHeaderBarBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is a single ImageView, so rootView and mIvIcon always refer to the same object.
  */
-public final class LayoutHeaderRightIconBinding implements kpm {
+public final class LayoutHeaderRightIconBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

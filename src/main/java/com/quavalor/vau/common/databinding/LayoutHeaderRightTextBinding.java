@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is a single AppCompatTextView, so rootView and tvRightText always refer to the
  * same object.
  */
-public final class LayoutHeaderRightTextBinding implements kpm {
+public final class LayoutHeaderRightTextBinding implements ViewBinding {
   @NonNull
   private final AppCompatTextView rootView;
 

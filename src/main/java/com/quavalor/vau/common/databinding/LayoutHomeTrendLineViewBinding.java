@@ -15,14 +15,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quavalor.vau.common.R;
 import com.torrovo.ui.component.SmoothLineShadowView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of layout_home_trend_line_view, each looked up once by bind. Once construction
  * succeeds, every field is non-null, so callers need no null checks.
  */
-public final class LayoutHomeTrendLineViewBinding implements kpm {
+public final class LayoutHomeTrendLineViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

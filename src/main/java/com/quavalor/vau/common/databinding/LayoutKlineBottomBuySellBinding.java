@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.Group;
 
 import com.quavalor.vau.common.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the nine views of layout_kline_bottom_buy_sell. All are set once in the constructor and
  * are never null afterwards.
  */
-public final class LayoutKlineBottomBuySellBinding implements kpm {
+public final class LayoutKlineBottomBuySellBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.quavalor.vau.common.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the text view and the two icon views of layout_loading_botton, all non-null once bound.
  */
-public final class LayoutLoadingBottonBinding implements kpm {
+public final class LayoutLoadingBottonBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

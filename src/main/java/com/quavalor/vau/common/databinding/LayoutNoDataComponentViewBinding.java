@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quavalor.vau.common.R;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the empty view, guideline and noDataRoot of layout_no_data_component_view.
  */
-public final class LayoutNoDataComponentViewBinding implements kpm {
+public final class LayoutNoDataComponentViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.quavalor.vau.common.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the icon, texts and stub of layout_no_data_scroll_view.
  */
-public final class LayoutNoDataScrollViewBinding implements kpm {
+public final class LayoutNoDataScrollViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

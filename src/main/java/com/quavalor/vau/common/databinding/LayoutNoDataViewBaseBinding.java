@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.common.R;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the AuXmlEmptyView, so rootView and auEmptyView are always the same
  * object.
  */
-public final class LayoutNoDataViewBaseBinding implements kpm {
+public final class LayoutNoDataViewBaseBinding implements ViewBinding {
   @NonNull
   private final AuXmlEmptyView rootView;
 

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.quavalor.vau.common.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the icon, message and stub of layout_no_data_view, all non-null once bound.
  */
-public final class LayoutNoDataViewBinding implements kpm {
+public final class LayoutNoDataViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

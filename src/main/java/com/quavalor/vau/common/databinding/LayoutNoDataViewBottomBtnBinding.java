@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.common.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the TextView, so rootView and tvBottomBtn are always the same
  * object.
  */
-public final class LayoutNoDataViewBottomBtnBinding implements kpm {
+public final class LayoutNoDataViewBottomBtnBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

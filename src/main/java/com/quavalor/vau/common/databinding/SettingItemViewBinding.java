@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.Barrier;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of setting_item_view. Every field is final and set once in the constructor, and
  * bind throws instead of building an instance with a null field.
  */
-public final class SettingItemViewBinding implements kpm {
+public final class SettingItemViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

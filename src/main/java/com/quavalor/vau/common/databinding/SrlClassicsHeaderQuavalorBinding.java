@@ -10,14 +10,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds srl_classics_header_quavalor. Both required views are LottieAnimationView, and the root is
  * any View.
  */
-public final class SrlClassicsHeaderQuavalorBinding implements kpm {
+public final class SrlClassicsHeaderQuavalorBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

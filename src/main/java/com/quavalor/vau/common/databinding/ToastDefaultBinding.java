@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * The root is typed LinearLayout. bind casts rootView only after text_view is found, so a root of
  * another type throws ClassCastException.
  */
-public final class ToastDefaultBinding implements kpm {
+public final class ToastDefaultBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.lpm;
  * tvDepositTitle, tvDepositDesc) and a transfer group with the same four parts. All eight views
  * are required.
  */
-public final class TradeLayoutBottomAddFundsBinding implements kpm {
+public final class TradeLayoutBottomAddFundsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds view_drop_down_list. The root must be a ConstraintLayout that contains mImageArrow and
  * mTextView.
  */
-public final class ViewDropDownListBinding implements kpm {
+public final class ViewDropDownListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds view_indicator_number: two TextViews under a LinearLayout root.
  */
-public final class ViewIndicatorNumberBinding implements kpm {
+public final class ViewIndicatorNumberBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

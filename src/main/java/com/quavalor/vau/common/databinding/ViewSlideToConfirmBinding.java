@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R$id;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds view_slide_to_confirm. It holds three image views (ivArrow, ivArrow1, ivArrow2), two text
  * views (tvPay, tvWhite) and a plain View viewBg, all under a ConstraintLayout root.
  */
-public final class ViewSlideToConfirmBinding implements kpm {
+public final class ViewSlideToConfirmBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.base.ui.widget.NoDataView;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the NoDataView, so rootView and mNoDataView hold the same object.
  */
-public final class VsLayoutNoDataBinding implements kpm {
+public final class VsLayoutNoDataBinding implements ViewBinding {
   @NonNull
   private final NoDataView rootView;
 

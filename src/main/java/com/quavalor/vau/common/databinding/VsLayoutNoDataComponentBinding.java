@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.base.ui.widget.NoDataComponentView;
 import com.quavalor.vau.common.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the NoDataComponentView itself, so both fields refer to one object.
  */
-public final class VsLayoutNoDataComponentBinding implements kpm {
+public final class VsLayoutNoDataComponentBinding implements ViewBinding {
   @NonNull
   private final NoDataComponentView rootView;
 

@@ -13,13 +13,13 @@ import com.quavalor.vau.copytrading.R$id;
 import com.quavalor.vau.copytrading.R$layout;
 import com.quavalor.vau.copytrading.biz.search.widget.SASearchView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * 搜索
  */
-public final class ActivityCopySearchBinding implements kpm {
+public final class ActivityCopySearchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

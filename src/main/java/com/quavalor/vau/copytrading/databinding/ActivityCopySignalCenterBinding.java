@@ -20,13 +20,13 @@ import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuTitle;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * 信号源中心
  */
-public final class ActivityCopySignalCenterBinding implements kpm {
+public final class ActivityCopySignalCenterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -17,7 +17,7 @@ import com.quavalor.vau.copytrading.biz.strategy.widget.CopyStrategyHeaderView;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentContainerView;
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.copytrading.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the two child views of activity_my_copy_public_agent. Instances come only from bind,
  * because the constructor is private.
  */
-public final class ActivityMyCopyPublicAgentBinding implements kpm {
+public final class ActivityMyCopyPublicAgentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -21,14 +21,14 @@ import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuSwitch;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the thirty-six child views of activity_st_create_and_edit_strategy plus its LinearLayout
  * root. Every field is set once in the constructor and never reassigned.
  */
-public final class ActivityStCreateAndEditStrategyBinding implements kpm {
+public final class ActivityStCreateAndEditStrategyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,14 +14,14 @@ import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the four child views of activity_st_strategy_offers under a ConstraintLayout root. Only
  * bind creates instances.
  */
-public final class ActivityStStrategyOffersBinding implements kpm {
+public final class ActivityStStrategyOffersBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

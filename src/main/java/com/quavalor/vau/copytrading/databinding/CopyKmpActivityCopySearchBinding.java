@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quavalor.vau.copytrading.R;
 import com.quavalor.vau.copytrading.biz.search.widget.SASearchView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -15,14 +15,14 @@ import com.quavalor.vau.copytrading.R$layout;
 
 import eightbitlab.com.blurview.BlurView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of the smart copy layout. Instances come only from bind, which returns only when
  * all seven views are found, so every field is non-null.
  */
-public final class CopyLayoutSmartCopyBinding implements kpm {
+public final class CopyLayoutSmartCopyBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

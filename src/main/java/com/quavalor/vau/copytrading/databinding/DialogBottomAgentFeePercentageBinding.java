@@ -15,14 +15,14 @@ import com.quavalor.vau.base.ui.widget.VolSeekBar;
 import com.quavalor.vau.copytrading.R$id;
 import com.quavalor.vau.copytrading.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of the agent fee percentage dialog. bind is the only way to get an instance, and
  * it returns only when all eight views are present.
  */
-public final class DialogBottomAgentFeePercentageBinding implements kpm {
+public final class DialogBottomAgentFeePercentageBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -13,14 +13,14 @@ import com.quavalor.vau.base.ui.widget.timeSelection.TimeSelectionYmd;
 import com.quavalor.vau.copytrading.R$id;
 import com.quavalor.vau.copytrading.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the date dialog's confirm and reset buttons and its TimeSelectionYmd. bind fails unless
  * all three are present.
  */
-public final class DialogBottomOffersSelectDateBinding implements kpm {
+public final class DialogBottomOffersSelectDateBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

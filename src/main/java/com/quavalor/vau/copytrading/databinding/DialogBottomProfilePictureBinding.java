@@ -15,14 +15,14 @@ import com.torrovo.ui.component.AuAvatar;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the profile picture dialog's views. tvConfirm is an AuButton despite its prefix, and the
  * cast in bind relies on that type.
  */
-public final class DialogBottomProfilePictureBinding implements kpm {
+public final class DialogBottomProfilePictureBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.copytrading.R$id;
 import com.quavalor.vau.copytrading.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the quick close order dialog's views. cbAgree is bound as an AppCompatImageView, not a
  * checkable widget, so the binding exposes no checked state for it.
  */
-public final class DialogQuickCloseOrderBinding implements kpm {
+public final class DialogQuickCloseOrderBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -15,13 +15,13 @@ import com.quavalor.vau.copytrading.R$id;
 import com.quavalor.vau.copytrading.R$layout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the copy discover fragment's views. bind returns only when all four are present.
  */
-public final class FragmentCopyDiscoverBinding implements kpm {
+public final class FragmentCopyDiscoverBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

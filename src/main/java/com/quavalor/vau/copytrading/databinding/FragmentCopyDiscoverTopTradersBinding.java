@@ -15,7 +15,7 @@ import com.quavalor.vau.copytrading.R;
 import com.quavalor.vau.copytrading.widget.CopyDiscoverRailRecyclerView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.base.ui.web.jsbridge.BridgeWebView;
 import com.quavalor.vau.copytrading.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the web view itself, so getRoot() and mWebView return the same object.

@@ -16,14 +16,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuLabel;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds typed references to the views of the fragment_my_copy_profit_sharing layout. Instances
  * come only from bind, so every field has already passed a null check and never holds null.
  */
-public final class FragmentMyCopyProfitSharingBinding implements kpm {
+public final class FragmentMyCopyProfitSharingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

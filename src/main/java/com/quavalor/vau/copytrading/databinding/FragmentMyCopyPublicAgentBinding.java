@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.copytrading.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds typed references to the views of fragment_my_copy_public_agent. The private constructor
  * makes bind the only way to get an instance, so no field is ever null.
  */
-public final class FragmentMyCopyPublicAgentBinding implements kpm {
+public final class FragmentMyCopyPublicAgentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.copytrading.R;
 import com.quavalor.vau.copytrading.biz.strategy.widget.CopyStrategySelectView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Typed view references for fragment_signal_public_agent. Construction goes only through bind, so
  * each field is non-null once an instance exists.
  */
-public final class FragmentSignalPublicAgentBinding implements kpm {
+public final class FragmentSignalPublicAgentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

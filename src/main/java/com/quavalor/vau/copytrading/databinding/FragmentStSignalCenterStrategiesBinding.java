@@ -12,14 +12,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for fragment_st_signal_center_strategies, whose root is a LinearLayout rather than a
  * ConstraintLayout.
  */
-public final class FragmentStSignalCenterStrategiesBinding implements kpm {
+public final class FragmentStSignalCenterStrategiesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

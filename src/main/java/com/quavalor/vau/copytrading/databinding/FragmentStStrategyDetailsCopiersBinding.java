@@ -12,14 +12,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of fragment_st_strategy_details_copiers. Every field is set once in bind and is
  * never null afterwards.
  */
-public final class FragmentStStrategyDetailsCopiersBinding implements kpm {
+public final class FragmentStStrategyDetailsCopiersBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

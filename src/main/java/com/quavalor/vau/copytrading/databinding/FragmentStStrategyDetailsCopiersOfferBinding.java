@@ -14,14 +14,14 @@ import com.quavalor.vau.copytrading.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of fragment_st_strategy_details_copiers_offer. bind returns an instance only
  * when all four child views are found.
  */
-public final class FragmentStStrategyDetailsCopiersOfferBinding implements kpm {
+public final class FragmentStStrategyDetailsCopiersOfferBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.copytrading.R;
 import com.quavalor.vau.copytrading.widget.NestedScrollWebView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the NestedScrollWebView itself, so getRoot and mNestedScrollView return the
  * same object.
  */
-public final class FragmentStStrategyDetailsOverviewBinding implements kpm {
+public final class FragmentStStrategyDetailsOverviewBinding implements ViewBinding {
   @NonNull
   private final NestedScrollWebView rootView;
 

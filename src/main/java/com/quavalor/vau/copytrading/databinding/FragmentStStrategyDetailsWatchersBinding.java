@@ -14,14 +14,14 @@ import com.quavalor.vau.copytrading.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the four child views of fragment_st_strategy_details_watchers. An instance exists only
  * once all of them were found.
  */
-public final class FragmentStStrategyDetailsWatchersBinding implements kpm {
+public final class FragmentStStrategyDetailsWatchersBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,14 +13,14 @@ import androidx.core.widget.NestedScrollView;
 import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the ten child views of fragment_strategy_public_agent. bind returns it only when every one
  * of them is found under the NestedScrollView root.
  */
-public final class FragmentStrategyPublicAgentBinding implements kpm {
+public final class FragmentStrategyPublicAgentBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.copytrading.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the ten child views of header_recycler_close_history. bind gives an instance only when all
  * of them are present; otherwise it throws with the first missing id.
  */
-public final class HeaderRecyclerCloseHistoryBinding implements kpm {
+public final class HeaderRecyclerCloseHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

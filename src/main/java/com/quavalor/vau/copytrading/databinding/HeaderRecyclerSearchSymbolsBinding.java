@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quavalor.vau.copytrading.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single AppCompatTextView, so the binding exposes only its root and makes no
  * child lookups.
  */
-public final class HeaderRecyclerSearchSymbolsBinding implements kpm {
+public final class HeaderRecyclerSearchSymbolsBinding implements ViewBinding {
   @NonNull
   private final AppCompatTextView rootView;
 

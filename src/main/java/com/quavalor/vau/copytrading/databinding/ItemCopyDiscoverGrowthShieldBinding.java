@@ -15,7 +15,7 @@ import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
 import com.quavalor.vau.copytrading.R;
 import com.quavalor.vau.copytrading.widget.ConflictFreeHorizontalRecyclerView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

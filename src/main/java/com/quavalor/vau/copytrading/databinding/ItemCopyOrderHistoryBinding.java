@@ -14,14 +14,14 @@ import com.quavalor.vau.base.ui.widget.DashLineTextView;
 import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of one copy order history row, each looked up once in bind so callers can use
  * the fields directly. Every field is non-null once an instance exists.
  */
-public final class ItemCopyOrderHistoryBinding implements kpm {
+public final class ItemCopyOrderHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuAvatar;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of one search top item. All seven children are required, and the root must be a
  * ConstraintLayout.
  */
-public final class ItemCopySearchTopBinding implements kpm {
+public final class ItemCopySearchTopBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuAvatar;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of one searching result item, including its button. Every child listed here must
  * exist in the layout.
  */
-public final class ItemCopySearchingBinding implements kpm {
+public final class ItemCopySearchingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

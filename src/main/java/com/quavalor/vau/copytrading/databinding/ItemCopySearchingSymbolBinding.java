@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.copytrading.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the three child views of a searching symbol item, with a ConstraintLayout root.
  */
-public final class ItemCopySearchingSymbolBinding implements kpm {
+public final class ItemCopySearchingSymbolBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.copytrading.R;
 import com.quavalor.vau.copytrading.widget.ConflictFreeHorizontalRecyclerView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Unlike the other item bindings here, the root is a LinearLayout. bind casts to that type, so
  * changing the layout's root type breaks binding.
  */
-public final class ItemDiscoverStarterBinding implements kpm {
+public final class ItemDiscoverStarterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

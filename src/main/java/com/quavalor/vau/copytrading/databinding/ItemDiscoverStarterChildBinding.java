@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.copytrading.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds a starter card. Only icon and title are looked up, so only they can be reported missing.
  */
-public final class ItemDiscoverStarterChildBinding implements kpm {
+public final class ItemDiscoverStarterChildBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Layout item_select_symbol is a single AuFontTextView, so tvName and the root are the same

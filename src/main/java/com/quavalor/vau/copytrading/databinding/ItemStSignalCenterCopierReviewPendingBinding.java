@@ -16,7 +16,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -14,7 +14,7 @@ import com.torrovo.ui.component.AuAvatar;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuBadge;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root view is itself the badge, so there are no child lookups and

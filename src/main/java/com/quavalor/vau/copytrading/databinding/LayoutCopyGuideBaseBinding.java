@@ -14,7 +14,7 @@ import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuToolTip;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

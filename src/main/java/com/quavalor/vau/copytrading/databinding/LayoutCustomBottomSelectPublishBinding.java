@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -12,7 +12,7 @@ import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuSingleInput;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

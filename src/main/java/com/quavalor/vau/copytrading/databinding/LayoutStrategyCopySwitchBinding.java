@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuSwitch;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -17,7 +17,7 @@ import com.quavalor.vau.copytrading.R$id;
 import com.quavalor.vau.copytrading.R$layout;
 import com.quavalor.vau.copytrading.widget.AuSelectWithTag;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -25,7 +25,7 @@ import unnamed.lpm;
  * layout, found by id, and every one is required, so a binding exists only once all twenty-two
  * have been found. The fields are final, so inflating the layout again needs a new binding.
  */
-public final class LayoutStrategyCopymodeInvestmentBinding implements kpm {
+public final class LayoutStrategyCopymodeInvestmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -19,14 +19,14 @@ import com.torrovo.ui.component.AuSingleInput;
 import com.torrovo.ui.component.AuSwitch;
 import com.torrovo.ui.component.slider.AuSlider;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Typed handle over layout_strategy_risk_management. All twenty-one child fields must be present
  * in the layout, and they are fixed once bind succeeds.
  */
-public final class LayoutStrategyRiskManagementBinding implements kpm {
+public final class LayoutStrategyRiskManagementBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

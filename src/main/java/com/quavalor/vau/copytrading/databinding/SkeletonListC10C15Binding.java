@@ -11,12 +11,12 @@ import cn.com.torrovo.skeleton.SkeletonView;
 
 import com.quavalor.vau.copytrading.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the only view here, so there are no id lookups.
  */
-public final class SkeletonListC10C15Binding implements kpm {
+public final class SkeletonListC10C15Binding implements ViewBinding {
   @NonNull
   private final SkeletonView rootView;
 

@@ -11,7 +11,7 @@ import cn.com.torrovo.skeleton.SkeletonView;
 
 import com.quavalor.vau.copytrading.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root view is itself the SkeletonView, so getRoot and mSkeletonView

@@ -11,7 +11,7 @@ import cn.com.torrovo.skeleton.SkeletonView;
 
 import com.quavalor.vau.copytrading.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only view is the root SkeletonView; mSkeletonView and getRoot refer to one and the

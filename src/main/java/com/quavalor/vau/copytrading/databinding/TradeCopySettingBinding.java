@@ -17,7 +17,7 @@ import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.AuSwitch;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

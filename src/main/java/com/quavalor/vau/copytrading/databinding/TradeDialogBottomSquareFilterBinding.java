@@ -14,7 +14,7 @@ import com.quavalor.vau.copytrading.R$id;
 import com.quavalor.vau.copytrading.R$layout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -16,7 +16,7 @@ import com.quavalor.vau.copytrading.R$id;
 import com.quavalor.vau.copytrading.R$layout;
 import com.torrovo.ui.component.AuTag;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

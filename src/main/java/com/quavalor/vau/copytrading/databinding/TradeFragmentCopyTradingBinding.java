@@ -17,7 +17,7 @@ import com.quavalor.vau.copytrading.biz.home.widget.CopyTitleView;
 import com.quavalor.vau.copytrading.biz.home.widget.asset.CopyUserView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -16,7 +16,7 @@ import com.quavalor.vau.copytrading.biz.square.widget.CopyPnlChartView;
 import com.torrovo.ui.component.AuAvatar;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

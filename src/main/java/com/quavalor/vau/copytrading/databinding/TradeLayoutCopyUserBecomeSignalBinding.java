@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.common.widget.alert.LegacyAlert;
 import com.quavalor.vau.copytrading.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the LegacyAlert itself, so rootView and alertBecomeSignal always hold the

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.copytrading.R;
 import com.quavalor.vau.copytrading.biz.home.widget.asset.CopyUserNotOpenAccountView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the CopyUserNotOpenAccountView itself, so rootView and

@@ -17,7 +17,7 @@ import com.quavalor.vau.copytrading.R$layout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuMotionText;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

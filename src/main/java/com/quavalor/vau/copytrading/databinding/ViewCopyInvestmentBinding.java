@@ -18,7 +18,7 @@ import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuLabel;
 import com.torrovo.ui.component.AuSelect;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

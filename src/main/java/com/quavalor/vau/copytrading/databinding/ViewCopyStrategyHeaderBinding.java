@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.base.ui.widget.DashLineTextView;
 import com.quavalor.vau.copytrading.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.copytrading.R$id;
 import com.quavalor.vau.copytrading.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the view_copy_strategy_select layout. It holds the root and two child views that
  * must always be present.
  */
-public final class ViewCopyStrategySelectBinding implements kpm {
+public final class ViewCopyStrategySelectBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

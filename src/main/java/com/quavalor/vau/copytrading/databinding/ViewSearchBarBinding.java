@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.copytrading.R$id;
 import com.quavalor.vau.copytrading.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the view_search_bar layout. It holds the root and five child views that must always
  * be present.
  */
-public final class ViewSearchBarBinding implements kpm {
+public final class ViewSearchBarBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

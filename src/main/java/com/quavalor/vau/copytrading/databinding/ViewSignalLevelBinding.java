@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.copytrading.R$id;
 import com.quavalor.vau.copytrading.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the view_signal_level layout, whose root must be a LinearLayout.
  */
-public final class ViewSignalLevelBinding implements kpm {
+public final class ViewSignalLevelBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * View binding for activity_account_activity. The root must be a LinearLayout.
  */
-public final class ActivityAccountActivityBinding implements kpm {
+public final class ActivityAccountActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

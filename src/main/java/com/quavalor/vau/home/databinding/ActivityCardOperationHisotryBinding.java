@@ -15,14 +15,14 @@ import com.quavalor.vau.home.R$id;
 import com.quavalor.vau.home.R$layout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of activity_card_operation_hisotry. Every public field is non-null once bind
  * returns, so callers need no null checks.
  */
-public final class ActivityCardOperationHisotryBinding implements ipi {
+public final class ActivityCardOperationHisotryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.home.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only bound view is its root, so container and getRoot() return the
  * same FrameLayout.
  */
-public final class ActivityCardPayAuthBinding implements ipi {
+public final class ActivityCardPayAuthBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentContainerView;
 import com.quavalor.vau.home.R$id;
 import com.quavalor.vau.home.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the fragment host of activity_card_pay_pwd. fragmentContainer is never null after bind, so
  * fragment transactions can target it directly.
  */
-public final class ActivityCardPayPwdBinding implements ipi {
+public final class ActivityCardPayPwdBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,14 +13,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quavalor.vau.home.R$id;
 import com.quavalor.vau.home.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the result screen views: an animation, a title, content text and a next action. All four
  * are required and non-null after bind.
  */
-public final class ActivityCardPayResultBinding implements ipi {
+public final class ActivityCardPayResultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

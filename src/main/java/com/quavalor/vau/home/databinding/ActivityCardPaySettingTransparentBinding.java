@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.home.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is also its container: both fields reference the same FrameLayout instance.
  */
-public final class ActivityCardPaySettingTransparentBinding implements ipi {
+public final class ActivityCardPaySettingTransparentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -15,7 +15,7 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.home.R$id;
 import com.quavalor.vau.home.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.jpi;
  * the header. All eleven children are required, so a layout that drops any one of them fails in
  * bind instead of at first use.
  */
-public final class ActivityChooseYourThemeBinding implements ipi {
+public final class ActivityChooseYourThemeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

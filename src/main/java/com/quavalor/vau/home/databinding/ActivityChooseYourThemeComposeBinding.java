@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.home.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * View binding for activity_choose_your_theme_compose. It has one required view, composeView.
  */
-public final class ActivityChooseYourThemeComposeBinding implements kpm {
+public final class ActivityChooseYourThemeComposeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

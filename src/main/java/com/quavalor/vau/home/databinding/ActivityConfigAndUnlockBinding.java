@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.home.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * View binding for activity_config_and_unlock. Two of its fields are bindings for included
  * layouts, not plain views.
  */
-public final class ActivityConfigAndUnlockBinding implements kpm {
+public final class ActivityConfigAndUnlockBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

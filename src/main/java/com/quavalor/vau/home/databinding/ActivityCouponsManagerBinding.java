@@ -15,14 +15,14 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.base.ui.widget.tablayout.DslTabLayout;
 import com.quavalor.vau.home.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * View binding for activity_coupons_manager. All five views are required and the root must be a
  * ConstraintLayout.
  */
-public final class ActivityCouponsManagerBinding implements kpm {
+public final class ActivityCouponsManagerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -17,14 +17,14 @@ import com.quavalor.vau.home.R$id;
 import com.quavalor.vau.home.R$layout;
 import com.quavalor.vau.home.widget.SettingItemView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of activity_debug_config. Each public field is final and non-null, because bind
  * throws before construction if any required id is absent.
  */
-public final class ActivityDebugConfigBinding implements kpm {
+public final class ActivityDebugConfigBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

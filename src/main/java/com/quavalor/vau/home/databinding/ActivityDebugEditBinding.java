@@ -14,14 +14,14 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.home.R$id;
 import com.quavalor.vau.home.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of activity_debug_edit. Its fields are final and non-null because bind throws
  * before construction if any of the nine ids is absent.
  */
-public final class ActivityDebugEditBinding implements kpm {
+public final class ActivityDebugEditBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

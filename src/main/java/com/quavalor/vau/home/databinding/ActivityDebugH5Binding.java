@@ -14,14 +14,14 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.home.R$id;
 import com.quavalor.vau.home.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the three views of activity_debug_h5. The fields are never null once built, since bind
  * throws on the first absent id.
  */
-public final class ActivityDebugH5Binding implements kpm {
+public final class ActivityDebugH5Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

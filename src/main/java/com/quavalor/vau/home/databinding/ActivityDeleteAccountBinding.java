@@ -15,14 +15,14 @@ import com.quavalor.vau.home.R$layout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuSingleInput;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of activity_delete_account. Its four fields are final and non-null because bind
  * throws before construction if any id is absent.
  */
-public final class ActivityDeleteAccountBinding implements kpm {
+public final class ActivityDeleteAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,14 +13,14 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
 import com.quavalor.vau.home.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of activity_device_history. Every field is assigned once, in the constructor,
  * and bind only constructs the object once all three views are found.
  */
-public final class ActivityDeviceHistoryBinding implements kpm {
+public final class ActivityDeviceHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

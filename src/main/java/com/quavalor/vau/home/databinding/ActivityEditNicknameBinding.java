@@ -13,14 +13,14 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuSingleInput;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of activity_edit_nickname. It is only constructed once the input, title and save
  * button are all found under the root.
  */
-public final class ActivityEditNicknameBinding implements kpm {
+public final class ActivityEditNicknameBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,14 +13,14 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuMultiLineInput;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of activity_edit_personal_info. All three are required, and a binding is never
  * built with one of them null.
  */
-public final class ActivityEditPersonalInfoBinding implements kpm {
+public final class ActivityEditPersonalInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

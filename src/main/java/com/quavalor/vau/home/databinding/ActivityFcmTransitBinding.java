@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.home.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_fcm_transit, which exposes only its root view.
  */
-public final class ActivityFcmTransitBinding implements kpm {
+public final class ActivityFcmTransitBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,14 +13,14 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuMultiLineInput;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of activity_feed_back_form. It exists only when the input, header bar and submit
  * button are all present.
  */
-public final class ActivityFeedBackFormBinding implements kpm {
+public final class ActivityFeedBackFormBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

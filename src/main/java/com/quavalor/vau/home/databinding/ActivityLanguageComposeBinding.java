@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.home.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the single composeView of activity_language_compose.
  */
-public final class ActivityLanguageComposeBinding implements kpm {
+public final class ActivityLanguageComposeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

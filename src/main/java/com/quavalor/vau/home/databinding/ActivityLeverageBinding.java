@@ -15,14 +15,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds thirteen child views of activity_leverage plus the root. A binding is only built once
  * every required child is found, so no field is ever null.
  */
-public final class ActivityLeverageBinding implements kpm {
+public final class ActivityLeverageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

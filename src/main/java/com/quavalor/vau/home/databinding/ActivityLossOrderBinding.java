@@ -15,14 +15,14 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of the activity_loss_order layout. Instances come only from bind, so every field
  * refers to a view that was present when binding ran.
  */
-public final class ActivityLossOrderBinding implements kpm {
+public final class ActivityLossOrderBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.home.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_main, whose only named view is its root.
  */
-public final class ActivityMainBinding implements kpm {
+public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

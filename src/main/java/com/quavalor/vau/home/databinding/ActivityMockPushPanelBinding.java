@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.home.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for activity_mock_push_panel: a header bar and a container, both required below a
  * LinearLayout root.
  */
-public final class ActivityMockPushPanelBinding implements kpm {
+public final class ActivityMockPushPanelBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -20,14 +20,14 @@ import com.quavalor.vau.base.ui.widget.LoadingButtonView;
 import com.quavalor.vau.base.ui.widget.pwd.PasswordView;
 import com.quavalor.vau.home.R;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of R.layout.activity_otp. Every field is set once, and none is null, because
  * bind builds an instance only after all eighteen child lookups succeed.
  */
-public final class ActivityOtpBinding implements ipi {
+public final class ActivityOtpBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.home.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for activity_personal_details. Its field view is the root layout itself, so view and
  * getRoot() return the same object.
  */
-public final class ActivityPersonalDetailsBinding implements kpm {
+public final class ActivityPersonalDetailsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -18,14 +18,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for activity_price_alert_list, rooted in a ConstraintLayout. Eleven views are looked up
  * below the root, and all must be present or bind throws.
  */
-public final class ActivityPriceAlertListBinding implements kpm {
+public final class ActivityPriceAlertListBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

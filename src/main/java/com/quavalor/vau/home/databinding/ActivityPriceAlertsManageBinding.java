@@ -15,14 +15,14 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuTitle;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for activity_price_alerts_manage: a title, tab layout, skeleton view and pager, all
  * required below a ConstraintLayout root.
  */
-public final class ActivityPriceAlertsManageBinding implements kpm {
+public final class ActivityPriceAlertsManageBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

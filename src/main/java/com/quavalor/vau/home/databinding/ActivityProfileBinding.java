@@ -21,14 +21,14 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for R.layout.activity_profile that holds a typed reference to each listed view with an
  * ID. It is built only through inflate or bind, and bind fails if any of those views is absent.
  */
-public final class ActivityProfileBinding implements kpm {
+public final class ActivityProfileBinding implements ViewBinding {
   /**
    * This is the view given to bind, cast to LinearLayout. getRoot hands it back, so the layout's
    * top-level element must stay a LinearLayout.

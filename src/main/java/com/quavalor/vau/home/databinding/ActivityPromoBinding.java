@@ -15,14 +15,14 @@ import com.quavalor.vau.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the four views of R.layout.activity_promo under a LinearLayout root. Fields are never null
  * once an instance exists, since bind is the only caller of the private constructor.
  */
-public final class ActivityPromoBinding implements ipi {
+public final class ActivityPromoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -17,7 +17,7 @@ import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.widget.SettingItemView;
 import com.torrovo.ui.component.AuSwitch;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -19,7 +19,7 @@ import com.quavalor.vau.base.ui.widget.system.ScaleImageView;
 import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.widget.SettingItemView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

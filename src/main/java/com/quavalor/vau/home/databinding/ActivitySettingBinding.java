@@ -19,7 +19,7 @@ import com.quavalor.vau.base.ui.widget.SettingItemView;
 import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuSwitch;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
@@ -27,7 +27,7 @@ import unnamed.jpi;
  * field is set once, and none is null, because an instance exists only after every lookup in bind
  * has succeeded.
  */
-public final class ActivitySettingBinding implements ipi {
+public final class ActivitySettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

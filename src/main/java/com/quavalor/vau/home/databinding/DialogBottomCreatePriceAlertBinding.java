@@ -18,7 +18,7 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

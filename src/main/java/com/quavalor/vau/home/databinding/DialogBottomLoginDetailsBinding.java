@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.home.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.lpm;
  * construction, because bind throws before reaching the constructor if any required child is
  * absent.
  */
-public final class DialogBottomLoginDetailsBinding implements kpm {
+public final class DialogBottomLoginDetailsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView_;
 

@@ -13,14 +13,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quavalor.vau.base.ui.widget.BannerIndicatorView;
 import com.quavalor.vau.home.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds dialog_bottom_new_version_guide. indicator, mViewPager and tvNext must all be present, or
  * bind throws before any binding is created.
  */
-public final class DialogBottomNewVersionGuideBinding implements kpm {
+public final class DialogBottomNewVersionGuideBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

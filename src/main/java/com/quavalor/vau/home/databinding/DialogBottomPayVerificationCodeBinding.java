@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.home.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -20,7 +20,7 @@ import unnamed.lpm;
  * missing, in the order bind looks them up, aborts binding with a NullPointerException naming that
  * ID.
  */
-public final class DialogBottomPayVerificationCodeBinding implements kpm {
+public final class DialogBottomPayVerificationCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

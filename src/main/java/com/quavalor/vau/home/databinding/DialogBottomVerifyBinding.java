@@ -14,14 +14,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds dialog_bottom_verify. flCustom, ivIcon, tvContent, tvLink, tvNext and tvTitle are required
  * children; lyDialogIcBg is taken from the root itself.
  */
-public final class DialogBottomVerifyBinding implements kpm {
+public final class DialogBottomVerifyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -16,7 +16,7 @@ import com.quavalor.vau.home.widget.SlideToUpdateView;
 
 import eightbitlab.com.blurview.BlurView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

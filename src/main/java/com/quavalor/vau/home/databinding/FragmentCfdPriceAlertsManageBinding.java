@@ -19,14 +19,14 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of fragment_cfd_price_alerts_manage. Every public field is non-null once bind
  * returns, so callers need no null checks.
  */
-public final class FragmentCfdPriceAlertsManageBinding implements kpm {
+public final class FragmentCfdPriceAlertsManageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -18,13 +18,13 @@ import com.quavalor.vau.home.common.view.TabbarGradientView;
 
 import eightbitlab.com.blurview.BlurView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of fragment_main. All ten references are non-null once bind returns.
  */
-public final class FragmentMainBinding implements kpm {
+public final class FragmentMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

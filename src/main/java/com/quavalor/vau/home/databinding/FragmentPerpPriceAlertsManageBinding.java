@@ -16,14 +16,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of fragment_perp_price_alerts_manage. All six public views are non-null once
  * bind returns.
  */
-public final class FragmentPerpPriceAlertsManageBinding implements kpm {
+public final class FragmentPerpPriceAlertsManageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

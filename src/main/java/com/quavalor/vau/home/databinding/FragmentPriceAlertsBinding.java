@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Unlike the other bindings here, the root is a SmartRefreshLayout, and getRoot returns that type.
  */
-public final class FragmentPriceAlertsBinding implements kpm {
+public final class FragmentPriceAlertsBinding implements ViewBinding {
   @NonNull
   private final SmartRefreshLayout rootView;
 

@@ -16,7 +16,7 @@ import cn.com.torrovo.skeleton.SkeletonView;
 
 import com.quavalor.vau.home.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.quavalor.vau.home.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.home.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for item_rcy_deal_log. Only bind creates instances, and it throws before construction if
  * a view is missing, so every field is non-null.
  */
-public final class ItemRcyDealLogBinding implements kpm {
+public final class ItemRcyDealLogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

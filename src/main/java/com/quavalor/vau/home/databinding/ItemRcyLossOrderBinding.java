@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.quavalor.vau.home.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for item_rcy_loss_order. Both guidelines are required children, so a layout without
  * either one fails bind just as a missing text view would.
  */
-public final class ItemRcyLossOrderBinding implements kpm {
+public final class ItemRcyLossOrderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.widget.SquareFrameLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for item_recycler_calendar_item, whose only required child is tvDate. The root must be a
  * SquareFrameLayout.
  */
-public final class ItemRecyclerCalendarItemBinding implements kpm {
+public final class ItemRecyclerCalendarItemBinding implements ViewBinding {
   @NonNull
   private final SquareFrameLayout rootView;
 

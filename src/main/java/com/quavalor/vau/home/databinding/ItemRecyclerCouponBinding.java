@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.widget.CouponProgressView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for item_recycler_coupon. The barrier and the dotted line are required like the visible
  * views, so removing either from the layout makes bind throw.
  */
-public final class ItemRecyclerCouponBinding implements kpm {
+public final class ItemRecyclerCouponBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuBadge;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of R.layout.item_recycler_home, looked up once in bind so callers reach them as
  * fields.
  */
-public final class ItemRecyclerHomeBinding implements ipi {
+public final class ItemRecyclerHomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuBadge;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for item_recycler_kyc_dialog_content. The view under the tvStatus id is typed as
  * AuBadge, not as a text view.
  */
-public final class ItemRecyclerKycDialogContentBinding implements kpm {
+public final class ItemRecyclerKycDialogContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.home.R;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Binding for R.layout.item_recycler_notice. Every field is set once in the private constructor,
  * so instances come only from inflate or bind.
  */
-public final class ItemRecyclerNoticeBinding implements ipi {
+public final class ItemRecyclerNoticeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

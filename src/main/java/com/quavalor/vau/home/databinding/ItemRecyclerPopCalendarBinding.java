@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.home.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for item_recycler_pop_calendar. It holds a nested RecyclerView, so a single instance
  * also owns that list's view.
  */
-public final class ItemRecyclerPopCalendarBinding implements kpm {
+public final class ItemRecyclerPopCalendarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

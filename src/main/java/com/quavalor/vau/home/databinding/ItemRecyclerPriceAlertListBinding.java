@@ -16,7 +16,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.AuSwitch;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

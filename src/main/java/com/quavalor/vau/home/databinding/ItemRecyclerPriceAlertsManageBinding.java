@@ -16,7 +16,7 @@ import com.quavalor.vau.home.R$layout;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuCheckBox;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -15,14 +15,14 @@ import cn.com.torrovo.skeleton.SkeletonView;
 
 import com.quavalor.vau.home.R;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Binding for R.layout.layout_card_information_view, whose root is a FrameLayout. All eighteen
  * child views are required and none is optional, so a layout lacking any of them cannot be bound.
  */
-public final class LayoutCardInformationViewBinding implements ipi {
+public final class LayoutCardInformationViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

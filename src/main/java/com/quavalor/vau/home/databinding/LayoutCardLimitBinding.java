@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.quavalor.vau.home.R;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Binding for R.layout.layout_card_limit. viewLineBg and viewLineProgress are typed as plain View,
  * so any view class at those ids satisfies them.
  */
-public final class LayoutCardLimitBinding implements ipi {
+public final class LayoutCardLimitBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.ui.card.main.BannerWithIndicatorView;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout root is a BannerWithIndicatorView. No child views are bound.
  */
-public final class LayoutCardMainBannerBinding implements ipi {
+public final class LayoutCardMainBannerBinding implements ViewBinding {
   @NonNull
   private final BannerWithIndicatorView rootView;
 

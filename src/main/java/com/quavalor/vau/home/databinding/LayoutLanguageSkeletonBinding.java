@@ -11,7 +11,7 @@ import cn.com.torrovo.skeleton.SkeletonView;
 
 import com.quavalor.vau.home.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the only bound view, so rootView and skeletonView are the same SkeletonView.

@@ -15,7 +15,7 @@ import com.quavalor.vau.home.R;
 import com.quavalor.vau.trade.widget.AURoundConstraintLayout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

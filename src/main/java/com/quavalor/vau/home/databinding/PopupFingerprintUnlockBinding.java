@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quavalor.vau.home.R$id;
 import com.quavalor.vau.home.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * 指纹解锁弹窗的 View Binding 封装类
  */
-public final class PopupFingerprintUnlockBinding implements kpm {
+public final class PopupFingerprintUnlockBinding implements ViewBinding {
 
     // 最外层根布局
     @NonNull

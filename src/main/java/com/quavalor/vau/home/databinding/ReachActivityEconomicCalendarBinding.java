@@ -17,13 +17,13 @@ import com.quavalor.vau.home.R$id;
 import com.quavalor.vau.home.R$layout;
 import com.quavalor.vau.home.reach.widget.CalendarLineChart;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Economic calendar activity binder.
  */
-public final class ReachActivityEconomicCalendarBinding implements kpm {
+public final class ReachActivityEconomicCalendarBinding implements ViewBinding {
   /**
    * The layout root is a LinearLayout; bind casts rootView to this type, so a different root in
    * the layout fails there.

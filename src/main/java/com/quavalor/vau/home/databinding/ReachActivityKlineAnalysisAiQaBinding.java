@@ -16,13 +16,13 @@ import com.quavalor.vau.home.R$id;
 import com.quavalor.vau.home.R$layout;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * K-line analysis AI Q&A activity binder.
  */
-public final class ReachActivityKlineAnalysisAiQaBinding implements kpm {
+public final class ReachActivityKlineAnalysisAiQaBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

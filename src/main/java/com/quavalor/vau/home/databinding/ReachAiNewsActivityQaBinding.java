@@ -21,7 +21,7 @@ import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuTitle;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -29,7 +29,7 @@ import unnamed.lpm;
  * after all seventeen child lookups succeed, so every public field is non-null from construction
  * on.
  */
-public final class ReachAiNewsActivityQaBinding implements kpm {
+public final class ReachAiNewsActivityQaBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

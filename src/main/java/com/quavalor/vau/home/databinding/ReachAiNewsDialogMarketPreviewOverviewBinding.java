@@ -12,14 +12,14 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for reach_ai_news_dialog_market_preview_overview with a LinearLayout root. All nine
  * child fields are non-null once an instance exists.
  */
-public final class ReachAiNewsDialogMarketPreviewOverviewBinding implements kpm {
+public final class ReachAiNewsDialogMarketPreviewOverviewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

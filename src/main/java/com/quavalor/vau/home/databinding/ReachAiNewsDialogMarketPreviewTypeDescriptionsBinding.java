@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding with a single child, tvDisclaimer, under a LinearLayout root.
  */
-public final class ReachAiNewsDialogMarketPreviewTypeDescriptionsBinding implements kpm {
+public final class ReachAiNewsDialogMarketPreviewTypeDescriptionsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

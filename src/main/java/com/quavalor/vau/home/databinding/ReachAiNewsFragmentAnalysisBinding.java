@@ -12,14 +12,14 @@ import com.quavalor.vau.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * The root is a SmartRefreshLayout, and mRefreshLayout refers to that same root object, so
  * getRoot() and mRefreshLayout are interchangeable.
  */
-public final class ReachAiNewsFragmentAnalysisBinding implements kpm {
+public final class ReachAiNewsFragmentAnalysisBinding implements ViewBinding {
   @NonNull
   private final SmartRefreshLayout rootView;
 

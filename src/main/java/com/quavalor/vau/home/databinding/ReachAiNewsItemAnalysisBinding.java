@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for one reach_ai_news_item_analysis view with a ConstraintLayout root. All eight child
  * fields are non-null once an instance is built.
  */
-public final class ReachAiNewsItemAnalysisBinding implements kpm {
+public final class ReachAiNewsItemAnalysisBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

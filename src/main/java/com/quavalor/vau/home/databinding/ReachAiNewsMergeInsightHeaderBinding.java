@@ -13,7 +13,7 @@ import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.reach.view.panel.MarqueeTextView;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.reach.marketpreview.view.PanelOpportunityView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself a PanelOpportunityView, so rootView and opportunityView always refer

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.reach.marketpreview.view.PanelSummaryView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * reach_ai_news_vs_panel_summary 布局的 Binding 类，根视图即为 PanelSummaryView。

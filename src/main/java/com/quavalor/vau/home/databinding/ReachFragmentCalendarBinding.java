@@ -16,7 +16,7 @@ import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.reach.widget.HorizontalScrollCalendarView;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

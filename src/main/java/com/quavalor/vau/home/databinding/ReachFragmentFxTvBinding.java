@@ -14,7 +14,7 @@ import cn.com.torrovo.skeleton.SkeletonView;
 import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -18,7 +18,7 @@ import com.torrovo.ui.component.AuXmlEmptyView;
 
 import eightbitlab.com.blurview.BlurTarget;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

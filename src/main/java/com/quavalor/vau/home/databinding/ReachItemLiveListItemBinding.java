@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of the AI question item layout. Every field is non-null once built, because bind
  * throws rather than returning a partial binding.
  */
-public final class ReachKlineAnalysisItemAiQaBinding implements kpm {
+public final class ReachKlineAnalysisItemAiQaBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * The layout's views are inflated straight into the caller's parent. The binding has no root of
  * its own, and getRoot returns that parent.
  */
-public final class ReachKlineAnalysisMergeAiQaBinding implements kpm {
+public final class ReachKlineAnalysisMergeAiQaBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

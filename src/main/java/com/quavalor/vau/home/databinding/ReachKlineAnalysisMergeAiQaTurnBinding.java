@@ -14,14 +14,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds eighteen views that are inflated directly into a caller's parent. getRoot returns that
  * parent rather than any view of this layout.
  */
-public final class ReachKlineAnalysisMergeAiQaTurnBinding implements kpm {
+public final class ReachKlineAnalysisMergeAiQaTurnBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -12,14 +12,14 @@ import com.torrovo.ui.component.AuFontTextView;
 
 import eightbitlab.com.blurview.BlurView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds the trade layout's six views after they are inflated into the caller's parent. getRoot is
  * that parent.
  */
-public final class ReachKlineAnalysisMergeAiTradeBinding implements kpm {
+public final class ReachKlineAnalysisMergeAiTradeBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

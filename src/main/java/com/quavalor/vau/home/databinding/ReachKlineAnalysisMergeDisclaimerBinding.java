@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds the single disclaimer text view inflated into the caller's parent. getRoot returns that
  * parent.
  */
-public final class ReachKlineAnalysisMergeDisclaimerBinding implements kpm {
+public final class ReachKlineAnalysisMergeDisclaimerBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -12,14 +12,14 @@ import com.quavalor.vau.home.reach.klineAnalysis.view.IndicatorsDashboardView;
 import com.quavalor.vau.home.reach.klineAnalysis.view.IndicatorsValueView;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds the indicator section's views after they are inflated into the caller's parent. getRoot
  * returns that parent.
  */
-public final class ReachKlineAnalysisMergeIndicatorsBinding implements kpm {
+public final class ReachKlineAnalysisMergeIndicatorsBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -11,7 +11,7 @@ import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.reach.widget.CustomHorizontalRecyclerView;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

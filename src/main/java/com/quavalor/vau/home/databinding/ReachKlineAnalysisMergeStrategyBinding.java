@@ -14,7 +14,7 @@ import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.reach.klineAnalysis.widget.StrategyChartView;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.reach.klineAnalysis.view.AiQaView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the AiQaView, so both fields refer to the same object.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.reach.klineAnalysis.view.IndicatorsSummaryView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose single view is the root IndicatorsSummaryView; the two fields are the same

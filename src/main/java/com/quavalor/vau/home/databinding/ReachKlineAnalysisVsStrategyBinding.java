@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.reach.klineAnalysis.view.StrategyView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is a StrategyView; no children are looked up.

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
 import com.quavalor.vau.home.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds typed references to the views of the notice-enable layout. Both child views are required,
  * and binding fails on the first one that is absent.
  */
-public final class ReachVsLayoutNoticeEnableBinding implements kpm {
+public final class ReachVsLayoutNoticeEnableBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for a layout whose root is a refresh layout. Only the RecyclerView is looked up by id.
  */
-public final class VsCalendarRefreshLayoutBinding implements kpm {
+public final class VsCalendarRefreshLayoutBinding implements ViewBinding {
   @NonNull
   private final SmartRefreshLayout rootView;
 

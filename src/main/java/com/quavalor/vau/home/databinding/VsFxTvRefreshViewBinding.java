@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for a layout whose root is a SmartRefreshLayout wrapping one RecyclerView, which is
  * found by id.
  */
-public final class VsFxTvRefreshViewBinding implements kpm {
+public final class VsFxTvRefreshViewBinding implements ViewBinding {
   @NonNull
   private final SmartRefreshLayout rootView;
 

@@ -12,13 +12,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for a card layout with an icon, a close button and two text views, all of them required.
  */
-public final class VsLayoutInAppBinding implements kpm {
+public final class VsLayoutInAppBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.quavalor.vau.home.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout that is a single image view, so the root and ivAd are the same view.
  */
-public final class VsLayoutSplashAdViewBinding implements kpm {
+public final class VsLayoutSplashAdViewBinding implements ViewBinding {
   @NonNull
   private final AppCompatImageView rootView;
 

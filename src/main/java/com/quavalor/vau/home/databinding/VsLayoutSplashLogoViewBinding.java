@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.quavalor.vau.home.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a one-view layout. The logo image is the root, so ivLogo and rootView refer to one
  * object.
  */
-public final class VsLayoutSplashLogoViewBinding implements kpm {
+public final class VsLayoutSplashLogoViewBinding implements ViewBinding {
   @NonNull
   private final AppCompatImageView rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.profile.view.ProfileVipCenterView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout is just a ProfileVipCenterView, so rootView and vipCenterView are the same
  * instance.
  */
-public final class VsProfileVipCenterBinding implements kpm {
+public final class VsProfileVipCenterBinding implements ViewBinding {
   @NonNull
   private final ProfileVipCenterView rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself the host frame.
  */
-public final class ActivityChartCandleLandscapeBinding implements kpm {
+public final class ActivityChartCandleLandscapeBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

@@ -18,14 +18,14 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the close-by-order layout. Every field is required, so bind throws instead of
  * leaving any view null.
  */
-public final class ActivityCloseByOrderBinding implements kpm {
+public final class ActivityCloseByOrderBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the batch-close disclaimer layout. Both views are required.
  */
-public final class ActivityDisclaimerBatchCloseBinding implements kpm {
+public final class ActivityDisclaimerBatchCloseBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

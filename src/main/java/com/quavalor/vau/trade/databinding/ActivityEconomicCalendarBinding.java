@@ -17,14 +17,14 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.quavalor.vau.trade.widget.CalendarLineChart;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of the activity_economic_calendar layout. Each is looked up once by id, so
  * callers read these fields instead of searching the view tree again.
  */
-public final class ActivityEconomicCalendarBinding implements ipi {
+public final class ActivityEconomicCalendarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,14 +14,14 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the three views of activity_edit_watch_list. bind only builds an instance once every view
  * is found, so all fields are non-null.
  */
-public final class ActivityEditWatchListBinding implements ipi {
+public final class ActivityEditWatchListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

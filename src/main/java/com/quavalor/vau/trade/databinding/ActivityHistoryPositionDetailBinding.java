@@ -14,14 +14,14 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the history position detail layout. Both stubs are looked up as ViewStub, so bind
  * must run before either is inflated, because an inflated stub is removed from the hierarchy.
  */
-public final class ActivityHistoryPositionDetailBinding implements kpm {
+public final class ActivityHistoryPositionDetailBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

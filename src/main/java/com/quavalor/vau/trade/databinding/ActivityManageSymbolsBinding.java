@@ -14,14 +14,14 @@ import com.quavalor.vau.base.ui.widget.tablayout.DslTabLayout;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the header, tab layout and pager of activity_manage_symbols. An instance exists only after
  * bind has found all three, so no field is null.
  */
-public final class ActivityManageSymbolsBinding implements ipi {
+public final class ActivityManageSymbolsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,14 +14,14 @@ import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuTitle;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of activity_news. Its root is a FrameLayout, unlike the LinearLayout roots of
  * the other screen bindings.
  */
-public final class ActivityNewsBinding implements ipi {
+public final class ActivityNewsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -16,7 +16,7 @@ import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

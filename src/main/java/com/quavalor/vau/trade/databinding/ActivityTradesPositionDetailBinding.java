@@ -18,7 +18,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -19,14 +19,14 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of activity_video_details, with a ConstraintLayout root. bind only builds it
  * once all ten views are found, so every field is non-null.
  */
-public final class ActivityVideoDetailsBinding implements ipi {
+public final class ActivityVideoDetailsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

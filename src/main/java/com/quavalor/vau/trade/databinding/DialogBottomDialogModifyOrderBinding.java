@@ -19,7 +19,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -16,14 +16,14 @@ import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of dialog_bottom_eco_cal_filters. Each field is set once in bind and never
  * reassigned.
  */
-public final class DialogBottomEcoCalFiltersBinding implements ipi {
+public final class DialogBottomEcoCalFiltersBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

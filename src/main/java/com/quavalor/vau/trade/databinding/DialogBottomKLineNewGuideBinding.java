@@ -13,14 +13,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of dialog_bottom_k_line_new_guide. Every field is non-null once bind returns,
  * because bind throws rather than leave one unset.
  */
-public final class DialogBottomKLineNewGuideBinding implements kpm {
+public final class DialogBottomKLineNewGuideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

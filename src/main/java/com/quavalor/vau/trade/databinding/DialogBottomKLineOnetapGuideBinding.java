@@ -16,7 +16,7 @@ import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.lpm;
  * tvTips3 is a LinkSpanTextView, not an AppCompatTextView, so the layout must declare that class
  * under its id or the cast in bind fails.
  */
-public final class DialogBottomKLineOnetapGuideBinding implements kpm {
+public final class DialogBottomKLineOnetapGuideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

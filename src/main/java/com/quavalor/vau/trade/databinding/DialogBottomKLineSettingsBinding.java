@@ -17,7 +17,7 @@ import com.quavalor.vau.trade.widget.SelectableGridView;
 import com.torrovo.ui.component.AuSwitch;
 import com.torrovo.ui.component.slider.AuSlider;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -25,7 +25,7 @@ import unnamed.lpm;
  * Barrier and the two Groups. Those are ConstraintLayout helpers that draw nothing, yet removing
  * one from the layout still makes bind throw.
  */
-public final class DialogBottomKLineSettingsBinding implements kpm {
+public final class DialogBottomKLineSettingsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of dialog_bottom_kline_more_interval. Both children are required, and the root
  * must be a FrameLayout.
  */
-public final class DialogBottomKlineMoreIntervalBinding implements kpm {
+public final class DialogBottomKlineMoreIntervalBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

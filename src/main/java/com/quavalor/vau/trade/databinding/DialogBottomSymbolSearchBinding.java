@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the single required child of dialog_bottom_symbol_search under a FrameLayout root.
  */
-public final class DialogBottomSymbolSearchBinding implements kpm {
+public final class DialogBottomSymbolSearchBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * ctlParent and the root are the same object: ctlParent is the root itself, cast, not a looked-up
  * child.
  */
-public final class DialogBottomTradingChartTypeSettingBinding implements kpm {
+public final class DialogBottomTradingChartTypeSettingBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

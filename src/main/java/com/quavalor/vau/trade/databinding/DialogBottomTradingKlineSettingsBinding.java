@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Typed holder for the views of the kline settings layout. bind either fills every field or
  * throws, so no field here is ever null and callers need no null checks.
  */
-public final class DialogBottomTradingKlineSettingsBinding implements kpm {
+public final class DialogBottomTradingKlineSettingsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of dialog_center_avatar_select. The root is a LinearLayout.
  */
-public final class DialogCenterAvatarSelectBinding implements ipi {
+public final class DialogCenterAvatarSelectBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,14 +14,14 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Typed holder for the close-position confirmation layout. Every field is set once, by bind, and
  * bind throws rather than return a partly filled binding.
  */
-public final class DialogClosePositonConfirmBinding implements kpm {
+public final class DialogClosePositonConfirmBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,13 +15,13 @@ import androidx.core.widget.NestedScrollView;
 import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.SelectableItemView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Typed holder for the perp TradingView settings layout, whose root is a NestedScrollView.
  */
-public final class DialogDrawerPerpTradingViewSettingBinding implements kpm {
+public final class DialogDrawerPerpTradingViewSettingBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 

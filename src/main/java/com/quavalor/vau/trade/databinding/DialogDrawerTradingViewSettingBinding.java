@@ -14,14 +14,14 @@ import androidx.core.widget.NestedScrollView;
 import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.SelectableItemView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Typed references to the children of the dialog_drawer_trading_view_setting layout. Every field
  * is non-null once bind returns, and the layout root must be a NestedScrollView.
  */
-public final class DialogDrawerTradingViewSettingBinding implements kpm {
+public final class DialogDrawerTradingViewSettingBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 

@@ -13,14 +13,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds dialog_land_drawer_perp_kchart_setting. The three cb entries are included layouts, each
  * wrapped in its own ItemSelectableViewBinding rather than kept as a raw view.
  */
-public final class DialogLandDrawerPerpKchartSettingBinding implements kpm {
+public final class DialogLandDrawerPerpKchartSettingBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds dialog_land_drawer_time_period_setting. The root must be a NestedScrollView, otherwise
  * bind throws ClassCastException.
  */
-public final class DialogLandDrawerTimePeriodSettingBinding implements kpm {
+public final class DialogLandDrawerTimePeriodSettingBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 

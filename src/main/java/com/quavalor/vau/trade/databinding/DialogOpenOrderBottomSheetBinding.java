@@ -18,14 +18,14 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.OpenOrderView;
 import com.torrovo.ui.component.AuBadge;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds dialog_open_order_bottom_sheet, whose root must be a ConstraintLayout. mBottomPreset is an
  * included layout held as its own binding, not as a view.
  */
-public final class DialogOpenOrderBottomSheetBinding implements kpm {
+public final class DialogOpenOrderBottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

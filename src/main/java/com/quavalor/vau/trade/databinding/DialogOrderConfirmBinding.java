@@ -15,7 +15,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

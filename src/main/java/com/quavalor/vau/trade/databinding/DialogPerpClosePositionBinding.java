@@ -17,7 +17,7 @@ import com.quavalor.vau.perp.widget.field.PerpFieldInputView;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -26,7 +26,7 @@ import unnamed.lpm;
  * exists: bind is the only caller of the private constructor, and it rejects any missing view
  * first.
  */
-public final class DialogPerpClosePositionBinding implements kpm {
+public final class DialogPerpClosePositionBinding implements ViewBinding {
     @NonNull
     private final LinearLayoutCompat rootView;
 

@@ -14,14 +14,14 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds a reference to every view in dialog_perp_close_position_market. All fields are non-null,
  * because the private constructor is reached only after bind has found each view.
  */
-public final class DialogPerpClosePositionMarketBinding implements kpm {
+public final class DialogPerpClosePositionMarketBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds a reference to every view in dialog_perp_funding_rate_tip. Every field is non-null, since
  * bind creates an instance only after every lookup has succeeded.
  */
-public final class DialogPerpFundingRateTipBinding implements kpm {
+public final class DialogPerpFundingRateTipBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

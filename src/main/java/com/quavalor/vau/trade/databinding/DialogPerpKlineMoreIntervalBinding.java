@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of dialog_perp_kline_more_interval. Each field is set once in the constructor
  * and is never null.
  */
-public final class DialogPerpKlineMoreIntervalBinding implements kpm {
+public final class DialogPerpKlineMoreIntervalBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

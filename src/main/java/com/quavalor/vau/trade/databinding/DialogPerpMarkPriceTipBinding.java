@@ -12,14 +12,14 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for dialog_perp_mark_price_tip, with a LinearLayout root and four required
  * AuFontTextView children.
  */
-public final class DialogPerpMarkPriceTipBinding implements kpm {
+public final class DialogPerpMarkPriceTipBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,14 +14,14 @@ import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for dialog_perp_order_amount_unit. All eleven child views are required, and a missing
  * one makes bind throw rather than return a partial binding.
  */
-public final class DialogPerpOrderAmountUnitBinding implements kpm {
+public final class DialogPerpOrderAmountUnitBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

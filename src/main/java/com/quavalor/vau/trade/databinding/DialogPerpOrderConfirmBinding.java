@@ -16,14 +16,14 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for dialog_perp_order_confirm. Its 27 child views are all required, so removing any of
  * these ids from the layout makes bind throw.
  */
-public final class DialogPerpOrderConfirmBinding implements kpm {
+public final class DialogPerpOrderConfirmBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,7 +14,7 @@ import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

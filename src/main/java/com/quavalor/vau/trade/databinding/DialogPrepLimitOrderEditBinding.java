@@ -16,7 +16,7 @@ import com.quavalor.vau.perp.widget.field.PerpFieldVolumeSliderView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -16,7 +16,7 @@ import com.quavalor.vau.perp.widget.field.PerpFieldSwitchPriceInputView;
 import com.quavalor.vau.perp.widget.field.PerpFieldVolumeSliderView;
 import com.quavalor.vau.trade.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -19,7 +19,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -27,7 +27,7 @@ import unnamed.lpm;
  * constructor, and instances come only from inflate or bind, so no field is null once bind
  * returns.
  */
-public final class DialogSurveySatisfactionBinding implements kpm {
+public final class DialogSurveySatisfactionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

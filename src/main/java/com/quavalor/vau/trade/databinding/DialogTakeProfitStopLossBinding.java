@@ -16,14 +16,14 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of R.layout.dialog_take_profit_stop_loss. Instances are built only through
  * inflate or bind.
  */
-public final class DialogTakeProfitStopLossBinding implements kpm {
+public final class DialogTakeProfitStopLossBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of R.layout.dialog_trading_view_chart_type_setting, whose root is a
  * NestedScrollView.
  */
-public final class DialogTradingViewChartTypeSettingBinding implements kpm {
+public final class DialogTradingViewChartTypeSettingBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of R.layout.foot_kline_tab_interval_new. The ConstraintLayout root is exposed
  * both as getRoot() and as footKlineRoot.
  */
-public final class FootKlineTabIntervalNewBinding implements kpm {
+public final class FootKlineTabIntervalNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

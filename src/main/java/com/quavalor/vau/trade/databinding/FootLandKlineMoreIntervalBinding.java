@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds R.layout.foot_land_kline_more_interval: a FrameLayout root with one required child, tvTab.
  */
-public final class FootLandKlineMoreIntervalBinding implements kpm {
+public final class FootLandKlineMoreIntervalBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds foot_recycler_deal_optional, whose only bound child is tvAddSymbolFoot.
  */
-public final class FootRecyclerDealOptionalBinding implements ipi {
+public final class FootRecyclerDealOptionalBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds foot_recycler_deal_rank_optional, whose only bound child is tvViewMore.
  */
-public final class FootRecyclerDealRankOptionalBinding implements ipi {
+public final class FootRecyclerDealRankOptionalBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds foot_recycler_homepage_view_more, whose only bound child is tvMore.
  */
-public final class FootRecyclerHomepageViewMoreBinding implements ipi {
+public final class FootRecyclerHomepageViewMoreBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

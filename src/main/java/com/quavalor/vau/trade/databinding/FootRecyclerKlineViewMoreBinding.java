@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds foot_recycler_kline_view_more: an image and a text view under a ConstraintLayout root.
  */
-public final class FootRecyclerKlineViewMoreBinding implements ipi {
+public final class FootRecyclerKlineViewMoreBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

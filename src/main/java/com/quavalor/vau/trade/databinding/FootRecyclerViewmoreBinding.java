@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself a TextView, so rootView and tvViewMore are the same object.
  */
-public final class FootRecyclerViewmoreBinding implements ipi {
+public final class FootRecyclerViewmoreBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

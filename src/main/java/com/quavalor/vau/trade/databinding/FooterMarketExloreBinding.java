@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds footer_market_exlore: a plain View slot and a text view under a LinearLayout root.
  */
-public final class FooterMarketExloreBinding implements ipi {
+public final class FooterMarketExloreBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,13 +13,13 @@ import com.quavalor.vau.base.ui.widget.tablayout.DslTabLayout;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds fragment_add_symbols: a tab layout and a ViewPager2 under a ConstraintLayout root.
  */
-public final class FragmentAddSymbolsBinding implements ipi {
+public final class FragmentAddSymbolsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

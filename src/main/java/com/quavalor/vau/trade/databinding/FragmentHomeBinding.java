@@ -17,7 +17,7 @@ import com.quavalor.vau.trade.widget.HomeToolBarView;
 import com.quavalor.vau.trade.widget.StateNestedScrollView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

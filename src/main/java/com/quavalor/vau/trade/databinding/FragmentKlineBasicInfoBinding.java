@@ -16,7 +16,7 @@ import cn.com.torrovo.skeleton.SkeletonView;
 import com.quavalor.vau.trade.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.lpm;
  * which throws rather than leave a field null, so every field is non-null. The layout root is a
  * SmartRefreshLayout, and that same object is also exposed as refreshLayout.
  */
-public final class FragmentKlineBasicInfoBinding implements kpm {
+public final class FragmentKlineBasicInfoBinding implements ViewBinding {
     /**
      * Private, so callers reach the root through getRoot, which returns it already typed as
      * SmartRefreshLayout.

@@ -21,7 +21,7 @@ import com.quavalor.vau.trade.widget.PriceChangeView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuDivider;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -29,7 +29,7 @@ import unnamed.lpm;
  * root is a ConstraintLayout, and smartRefreshLayout is a child found by id, so it is a different
  * object from getRoot().
  */
-public final class FragmentKlineChartNewBinding implements kpm {
+public final class FragmentKlineChartNewBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

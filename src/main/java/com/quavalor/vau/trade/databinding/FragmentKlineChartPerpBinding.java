@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -31,7 +31,7 @@ import unnamed.lpm;
  * public field is final and is only set by bind, which fails before construction if any of them is
  * not found, so callers never need to null-check them.
  */
-public final class FragmentKlineChartPerpBinding implements kpm {
+public final class FragmentKlineChartPerpBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

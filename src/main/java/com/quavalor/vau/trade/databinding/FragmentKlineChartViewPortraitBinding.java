@@ -19,7 +19,7 @@ import com.torrovo.kline.biz.common.DrawViewWrapper;
 import com.torrovo.kline.widget.KLineCurrentPriceView;
 import com.torrovo.kline.widget.MainHighlightingView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

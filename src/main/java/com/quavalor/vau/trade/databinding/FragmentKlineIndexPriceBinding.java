@@ -18,7 +18,7 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.SimpleKChartView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of fragment_kline_perp_trades. Instances come only from bind, so every field is
  * non-null once built.
  */
-public final class FragmentKlinePerpTradesBinding implements kpm {
+public final class FragmentKlinePerpTradesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,7 +13,7 @@ import cn.com.torrovo.skeleton.SkeletonView;
 import com.quavalor.vau.trade.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.lpm;
  * Instances are built only through bind, so every field is non-null and fixed once the object
  * exists.
  */
-public final class FragmentKlinePerpetualDetailsBinding implements kpm {
+public final class FragmentKlinePerpetualDetailsBinding implements ViewBinding {
   @NonNull
   private final SmartRefreshLayout rootView;
 

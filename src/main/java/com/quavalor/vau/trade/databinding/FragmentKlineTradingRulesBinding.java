@@ -16,7 +16,7 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.lpm;
  * non-null once an instance exists, because bind throws before reaching the constructor if any
  * lookup fails. The root view is stored twice, as rootView and as refreshLayout.
  */
-public final class FragmentKlineTradingRulesBinding implements kpm {
+public final class FragmentKlineTradingRulesBinding implements ViewBinding {
   @NonNull
   private final SmartRefreshLayout rootView;
 

@@ -14,14 +14,14 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.quavalor.vau.trade.widget.InterceptEventRecyclerView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of fragment_kline_traingview_portrait. Every public field is non-null once
  * built, because bind throws on the first missing view.
  */
-public final class FragmentKlineTraingviewPortraitBinding implements kpm {
+public final class FragmentKlineTraingviewPortraitBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

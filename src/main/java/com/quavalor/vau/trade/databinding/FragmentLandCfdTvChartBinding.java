@@ -15,14 +15,14 @@ import com.quavalor.vau.base.ui.web.webview.VauBridgeWebView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of fragment_land_cfd_tv_chart. The root is stored twice, as rootView and as
  * ctlParent.
  */
-public final class FragmentLandCfdTvChartBinding implements kpm {
+public final class FragmentLandCfdTvChartBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

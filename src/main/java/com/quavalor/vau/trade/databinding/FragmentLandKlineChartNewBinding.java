@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.lpm;
  * because bind throws on the first missing view. Four of the fields are ViewStubs, so they refer
  * to the stubs rather than to the views they inflate.
  */
-public final class FragmentLandKlineChartNewBinding implements kpm {
+public final class FragmentLandKlineChartNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,7 +14,7 @@ import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuCheckBox;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -13,7 +13,7 @@ import com.quavalor.vau.perp.widget.field.PerpFieldVolumeSliderView;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.perp.widget.PerpFilterActionBar;
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Typed handles to the views of fragment_perp_limit_order. The only constructor is private, so
  * bind is the sole way to get one, and every field is set when it exists.
  */
-public final class FragmentPerpLimitOrderBinding implements kpm {
+public final class FragmentPerpLimitOrderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

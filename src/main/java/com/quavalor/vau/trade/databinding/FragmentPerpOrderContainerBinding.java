@@ -12,14 +12,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for fragment_perp_order_container. The root must be a LinearLayout, or the cast in bind
  * throws.
  */
-public final class FragmentPerpOrderContainerBinding implements kpm {
+public final class FragmentPerpOrderContainerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

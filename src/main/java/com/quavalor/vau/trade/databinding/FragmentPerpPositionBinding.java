@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.perp.widget.PerpFilterActionBar;
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for fragment_perp_position. Its root must be a ConstraintLayout holding a
  * PerpFilterActionBar with id headerBar.
  */
-public final class FragmentPerpPositionBinding implements kpm {
+public final class FragmentPerpPositionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The only child handle, container, is the FrameLayout root itself, so binding looks up no ids.
  */
-public final class FragmentPerpPositionPartialTpslContainerBinding implements kpm {
+public final class FragmentPerpPositionPartialTpslContainerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -15,14 +15,14 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuDivider;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for fragment_perp_position_partial_tpsl_list. It holds two action buttons, a header, a
  * divider, a list and a title, and all six must exist under a LinearLayout root.
  */
-public final class FragmentPerpPositionPartialTpslListBinding implements kpm {
+public final class FragmentPerpPositionPartialTpslListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.perp.widget.PerpFilterActionBar;
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for fragment_perp_tpsl_order: a ConstraintLayout root plus its headerBar, both fixed at
  * construction.
  */
-public final class FragmentPerpTpslOrderBinding implements kpm {
+public final class FragmentPerpTpslOrderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

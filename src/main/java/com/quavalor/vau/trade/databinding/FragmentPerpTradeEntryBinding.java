@@ -22,7 +22,7 @@ import com.quavalor.vau.trade.widget.TradeProductTitleView;
 import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -30,7 +30,7 @@ import unnamed.lpm;
  * getRoot and as mSmartRefreshLayout. The keyboard bar is an included layout exposed through its
  * own binding.
  */
-public final class FragmentPerpTradeEntryBinding implements kpm {
+public final class FragmentPerpTradeEntryBinding implements ViewBinding {
   @NonNull
   private final NestedRefreshLayout rootView;
 

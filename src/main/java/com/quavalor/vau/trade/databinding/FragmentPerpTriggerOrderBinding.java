@@ -12,14 +12,14 @@ import com.quavalor.vau.perp.widget.PerpFilterActionBar;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for fragment_perp_trigger_order. It holds the root and its single required child,
  * headerBar.
  */
-public final class FragmentPerpTriggerOrderBinding implements kpm {
+public final class FragmentPerpTriggerOrderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -18,14 +18,14 @@ import com.quavalor.vau.trade.R$layout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for fragment_position_history. All eight children are required, and bind throws if any
  * of them is absent.
  */
-public final class FragmentPositionHistoryBinding implements kpm {
+public final class FragmentPositionHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

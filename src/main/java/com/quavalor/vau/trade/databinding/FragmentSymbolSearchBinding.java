@@ -15,14 +15,14 @@ import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuSearchBar;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for fragment_symbol_search. The root doubles as clCategoryRoot, and four children are
  * required.
  */
-public final class FragmentSymbolSearchBinding implements kpm {
+public final class FragmentSymbolSearchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import com.quavalor.vau.trade.R$layout;
 import com.quavalor.vau.trade.widget.TradeSortBarView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for fragment_symbol_search_container. clCategoryRoot is the root itself, and four
  * children are required.
  */
-public final class FragmentSymbolSearchContainerBinding implements kpm {
+public final class FragmentSymbolSearchContainerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

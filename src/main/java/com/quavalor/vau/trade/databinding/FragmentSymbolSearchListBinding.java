@@ -13,13 +13,13 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for fragment_symbol_search_list, with two required children.
  */
-public final class FragmentSymbolSearchListBinding implements kpm {
+public final class FragmentSymbolSearchListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

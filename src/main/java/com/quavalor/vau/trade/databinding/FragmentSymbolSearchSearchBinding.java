@@ -16,7 +16,7 @@ import com.torrovo.ui.component.AuSearchBar;
 import com.torrovo.ui.component.AuXmlEmptyView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

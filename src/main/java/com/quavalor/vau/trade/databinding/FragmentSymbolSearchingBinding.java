@@ -17,14 +17,14 @@ import com.torrovo.ui.component.AuSearchBar;
 import com.torrovo.ui.component.AuXmlEmptyView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for fragment_symbol_searching. The root doubles as clSearchRoot, and six children are
  * required.
  */
-public final class FragmentSymbolSearchingBinding implements kpm {
+public final class FragmentSymbolSearchingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

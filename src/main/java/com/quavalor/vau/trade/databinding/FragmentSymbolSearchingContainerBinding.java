@@ -17,14 +17,14 @@ import com.torrovo.ui.component.AuSearchBar;
 import com.torrovo.ui.component.AuXmlEmptyView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of fragment_symbol_searching_container. Each field is set once in the
  * constructor, and bind only builds an instance after every lookup has returned non-null.
  */
-public final class FragmentSymbolSearchingContainerBinding implements kpm {
+public final class FragmentSymbolSearchingContainerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the single RecyclerView of fragment_symbol_searching_list.
  */
-public final class FragmentSymbolSearchingListBinding implements kpm {
+public final class FragmentSymbolSearchingListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

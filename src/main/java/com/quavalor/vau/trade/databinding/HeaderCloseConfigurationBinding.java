@@ -12,14 +12,14 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the ten text views of header_close_configuration. The ids direction_all and
  * profit_and_loss_all map to the camel-case fields directionAll and profitAndLossAll.
  */
-public final class HeaderCloseConfigurationBinding implements kpm {
+public final class HeaderCloseConfigurationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

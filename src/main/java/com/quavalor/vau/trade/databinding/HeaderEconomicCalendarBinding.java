@@ -12,7 +12,7 @@ import com.quavalor.vau.trade.R$layout;
 
 import java.util.Objects;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the date text itself, so rootView and tvDate always hold the same object.

@@ -16,7 +16,7 @@ import com.quavalor.vau.trade.R$layout;
 import com.quavalor.vau.trade.widget.MarketMoversView;
 import com.quavalor.vau.trade.widget.MarketSpotlightView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -12,7 +12,7 @@ import com.torrovo.ui.component.AuFontTextView;
 
 import java.util.Objects;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the count text itself, so tvCount and getRoot() return the same instance.

@@ -13,7 +13,7 @@ import com.quavalor.vau.trade.R$layout;
 
 import java.util.Objects;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

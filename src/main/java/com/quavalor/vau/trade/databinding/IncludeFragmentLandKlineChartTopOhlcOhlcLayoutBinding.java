@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
@@ -19,7 +19,7 @@ import unnamed.jpi;
  * caller, so the binding has no root of its own. The root it keeps is the view handed to bind,
  * which after inflate is that parent.
  */
-public final class IncludeFragmentLandKlineChartTopOhlcOhlcLayoutBinding implements ipi {
+public final class IncludeFragmentLandKlineChartTopOhlcOhlcLayoutBinding implements ViewBinding {
     @NonNull
     private final View rootView;
     @NonNull

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * The root LinearLayout also serves as vsMarketStateLayout, so getRoot() and that field are the
  * same object.
  */
-public final class IncludeKlineChartMarketStateLayoutBinding implements kpm {
+public final class IncludeKlineChartMarketStateLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

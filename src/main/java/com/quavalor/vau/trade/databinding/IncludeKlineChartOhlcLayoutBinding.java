@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * rootView is the parent passed to inflate, not a view created by this layout.
  */
-public final class IncludeKlineChartOhlcLayoutBinding implements kpm {
+public final class IncludeKlineChartOhlcLayoutBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

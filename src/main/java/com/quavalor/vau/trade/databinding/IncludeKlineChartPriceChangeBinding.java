@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Binds the price-change block: three guidelines plus label and value text views for 1D, 7D and
  * 30D. The root must be a ConstraintLayout.
  */
-public final class IncludeKlineChartPriceChangeBinding implements ipi {
+public final class IncludeKlineChartPriceChangeBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

@@ -13,13 +13,13 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuComparativeBarChart;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * getRoot() returns the parent the layout was inflated into, not a view of its own.
  */
-public final class IncludeKlineChartTradeSentimentBinding implements kpm {
+public final class IncludeKlineChartTradeSentimentBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuBadge;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

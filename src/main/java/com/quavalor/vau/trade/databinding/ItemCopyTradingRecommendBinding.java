@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuBadge;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Binds a recommended-trader list item. tvCopiers is an AuBadge, not a text view, despite its
  * prefix.
  */
-public final class ItemCopyTradingRecommendBinding implements ipi {
+public final class ItemCopyTradingRecommendBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.trade.R;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.jpi;
  * have a separate title view beside the value view. Importance has both an image view and a text
  * view, under distinct ids.
  */
-public final class ItemEconomyCalendarBinding implements ipi {
+public final class ItemEconomyCalendarBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Binds a country filter item whose root FrameLayout is also exposed as llAll.
  */
-public final class ItemFiltersCountryBinding implements ipi {
+public final class ItemFiltersCountryBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull

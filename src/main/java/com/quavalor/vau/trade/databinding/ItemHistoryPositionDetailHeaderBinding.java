@@ -18,7 +18,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is a single TextView, so rootView and tvTab always refer to the same object.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.base.ui.widget.SettingItemView;
 import com.quavalor.vau.trade.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is its only view, so itemSetting and the root are the same SettingItemView.

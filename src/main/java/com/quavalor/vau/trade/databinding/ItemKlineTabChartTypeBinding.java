@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is the tab TextView itself, so rootView and tvTab always refer to one object.

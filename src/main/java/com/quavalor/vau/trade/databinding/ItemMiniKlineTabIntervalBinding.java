@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_mini_kline_tab_interval, whose root view is the tab TextView itself.

@@ -20,7 +20,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuDivider;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

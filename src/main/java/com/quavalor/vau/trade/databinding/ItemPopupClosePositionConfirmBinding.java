@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the text view, so rootView and textView are the same object, and

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_recycler_k_line_new_guide_indicator, whose layout is a single view with no

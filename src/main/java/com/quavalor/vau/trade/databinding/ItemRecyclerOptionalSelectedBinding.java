@@ -14,14 +14,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of item_recycler_optional_selected. Each field is set once in the constructor
  * and is never null afterwards.
  */
-public final class ItemRecyclerOptionalSelectedBinding implements ipi {
+public final class ItemRecyclerOptionalSelectedBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of item_recycler_optional_unselected, which has a FrameLayout root.
  */
-public final class ItemRecyclerOptionalUnselectedBinding implements ipi {
+public final class ItemRecyclerOptionalUnselectedBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -16,7 +16,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

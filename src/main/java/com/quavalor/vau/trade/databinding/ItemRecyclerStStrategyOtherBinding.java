@@ -13,14 +13,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Binds item_recycler_st_strategy_other: twenty-one child views under a ConstraintLayout root. If
  * any one is missing, the whole bind fails, so a partly filled instance never exists.
  */
-public final class ItemRecyclerStStrategyOtherBinding implements ipi {
+public final class ItemRecyclerStStrategyOtherBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the text view itself, so rootView and tabTitle are the same object.
  */
-public final class ItemRecyclerTradingViewParametersTabBinding implements ipi {
+public final class ItemRecyclerTradingViewParametersTabBinding implements ViewBinding {
   @NonNull
   private final AppCompatTextView rootView;
 

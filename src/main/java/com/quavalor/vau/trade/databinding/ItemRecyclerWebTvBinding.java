@@ -13,13 +13,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the image, date and name views of item_recycler_web_tv, under a ConstraintLayout root.
  */
-public final class ItemRecyclerWebTvBinding implements ipi {
+public final class ItemRecyclerWebTvBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * clItemRoot is the root view itself, so clItemRoot and getRoot() return the same object.
  */
-public final class ItemSelectOrderTypeBinding implements ipi {
+public final class ItemSelectOrderTypeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

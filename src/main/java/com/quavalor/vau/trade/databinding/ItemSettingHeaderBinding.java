@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the title text view, so rootView and tvTitle are the same object.
  */
-public final class ItemSettingHeaderBinding implements ipi {
+public final class ItemSettingHeaderBinding implements ViewBinding {
   @NonNull
   private final AppCompatTextView rootView;
 

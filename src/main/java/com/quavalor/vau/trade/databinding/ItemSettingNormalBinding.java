@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
  * Typed handles to the views of item_setting_normal. Every field is non-null once built, because
  * bind throws rather than return a partial binding.
  */
-public final class ItemSettingNormalBinding implements RootBinding {
+public final class ItemSettingNormalBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView detail;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.base.ui.widget.SwitchButton;
 import com.quavalor.vau.trade.R;
 
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
  * Holds the views of item_setting_switch. The constructor is private, so instances come only from
  * bind, which checks every required child first.
  */
-public final class ItemSettingSwitchBinding implements RootBinding {
+public final class ItemSettingSwitchBinding implements ViewBinding {
     @NonNull
     public final View lineSwitchDomain;
 

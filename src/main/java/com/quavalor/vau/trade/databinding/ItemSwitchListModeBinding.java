@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
  * Binding for item_switch_list_mode, with two required children: ivSelected and tvMode.
  */
-public final class ItemSwitchListModeBinding implements RootBinding {
+public final class ItemSwitchListModeBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView ivSelected;
 

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
  * Binding for item_trading_view_drawing2, whose FrameLayout root holds the single required icon
  * view.
  */
-public final class ItemTradingViewDrawing2Binding implements RootBinding {
+public final class ItemTradingViewDrawing2Binding implements ViewBinding {
     @NonNull
     public final AppCompatImageView icon;
 

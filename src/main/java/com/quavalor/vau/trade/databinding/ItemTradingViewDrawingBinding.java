@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
  * Binding for item_trading_view_drawing; icon and title are both required.
  */
-public final class ItemTradingViewDrawingBinding implements RootBinding {
+public final class ItemTradingViewDrawingBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView icon;
 

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
  * Binding for item_trading_view_main2. The FrameLayout root wraps a single required text view.
  */
-public final class ItemTradingViewMain2Binding implements RootBinding {
+public final class ItemTradingViewMain2Binding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

@@ -16,14 +16,14 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuCheckBox;
 
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
  * Binding for item_watchlist_recommend. All nine child views are required, the guideline included,
  * so a layout missing any of them fails here in bind rather than at later use.
  */
-public final class ItemWatchlistRecommendBinding implements RootBinding {
+public final class ItemWatchlistRecommendBinding implements ViewBinding {
     @NonNull
     public final Guideline guideline;
 

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.KLinePriceChangeBar;
 
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
  * Binding for kline_price_change_layout. Its rootView is the parent passed to inflate, not a newly
  * created view, which is why it is typed as plain View.
  */
-public final class KlinePriceChangeLayoutBinding implements RootBinding {
+public final class KlinePriceChangeLayoutBinding implements ViewBinding {
     @NonNull
     public final KLinePriceChangeBar priceBar1D;
 

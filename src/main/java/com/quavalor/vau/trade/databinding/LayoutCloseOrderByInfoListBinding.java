@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * View binding for layout_close_order_by_info_list. It has a ConstraintLayout root, a title and
  * four content views, and every view is required.
  */
-public final class LayoutCloseOrderByInfoListBinding implements kpm {
+public final class LayoutCloseOrderByInfoListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuToolTip;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * View binding for layout_copy_guide_base, whose root is an AuToolTip. Every child view is
  * required.
  */
-public final class LayoutCopyGuideBaseBinding implements kpm {
+public final class LayoutCopyGuideBaseBinding implements ViewBinding {
   @NonNull
   private final AuToolTip rootView;
 

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * View binding for layout_copy_view_stub_top_guide_view. It has a LinearLayoutCompat root with a
  * guide text and a close image, and both are required.
  */
-public final class LayoutCopyViewStubTopGuideViewBinding implements kpm {
+public final class LayoutCopyViewStubTopGuideViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

@@ -13,14 +13,14 @@ import com.quavalor.vau.base.ui.widget.SerialTextView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the root ConstraintLayout and four child views. When built through bind, none of them is
  * null.
  */
-public final class LayoutGsCopyBalanceTipBinding implements ipi {
+public final class LayoutGsCopyBalanceTipBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

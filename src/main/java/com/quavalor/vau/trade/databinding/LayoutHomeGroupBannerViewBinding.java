@@ -12,7 +12,7 @@ import com.quavalor.vau.common.widget.IndicatorNumView;
 import com.quavalor.vau.trade.R;
 import com.youth.banner.Banner;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -14,13 +14,13 @@ import com.quavalor.vau.trade.R$layout;
 import com.quavalor.vau.trade.widget.HomeSectionTitleView;
 import com.quavalor.vau.trade.widget.NoScrollRecyclerView;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * The root is the parent the layout was inflated into, not a view of its own.
  */
-public final class LayoutHomeGroupCopyTradingViewBinding implements ipi {
+public final class LayoutHomeGroupCopyTradingViewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -12,13 +12,13 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.quavalor.vau.trade.widget.NoScrollRecyclerView;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * The root is the parent the layout was inflated into. Both child views are required.
  */
-public final class LayoutHomeGroupKingkongViewBinding implements ipi {
+public final class LayoutHomeGroupKingkongViewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

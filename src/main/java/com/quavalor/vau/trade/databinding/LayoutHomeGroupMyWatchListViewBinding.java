@@ -15,13 +15,13 @@ import com.quavalor.vau.trade.widget.HomeStatusView;
 import com.quavalor.vau.trade.widget.NoScrollRecyclerView;
 import com.quavalor.vau.trade.widget.WatchlistRecommendView;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * The root is the parent the layout was inflated into. All five child views are required.
  */
-public final class LayoutHomeGroupMyWatchListViewBinding implements ipi {
+public final class LayoutHomeGroupMyWatchListViewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -14,13 +14,13 @@ import com.quavalor.vau.trade.widget.HomeSectionTitleView;
 import com.quavalor.vau.trade.widget.HomeStatusView;
 import com.quavalor.vau.trade.widget.NoScrollRecyclerView;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * The root is the parent the layout was inflated into. All four child views are required.
  */
-public final class LayoutHomeGroupPopularViewBinding implements ipi {
+public final class LayoutHomeGroupPopularViewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Barrier;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

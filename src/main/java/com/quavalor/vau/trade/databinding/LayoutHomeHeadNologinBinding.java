@@ -11,7 +11,7 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.HomeTopVideoView;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

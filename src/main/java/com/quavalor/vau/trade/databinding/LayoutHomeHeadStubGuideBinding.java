@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.HomeAccountGuideView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself a HomeAccountGuideView, so rootView and guideView always refer to

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R$layout;
 import com.quavalor.vau.trade.widget.HomeMt5AssetView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself the HomeMt5AssetView, so rootView and mt5AssetView
  * always hold the same object.
  */
-public final class LayoutHomeHeadStubMt5AssetBinding implements kpm {
+public final class LayoutHomeHeadStubMt5AssetBinding implements ViewBinding {
   @NonNull
   private final HomeMt5AssetView rootView;
 

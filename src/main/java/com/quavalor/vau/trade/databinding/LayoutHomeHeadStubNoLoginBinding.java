@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R$layout;
 import com.quavalor.vau.trade.widget.HomeNotLoginHeadView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is the HomeNotLoginHeadView itself, so rootView and noLoginView
  * are one and the same object.
  */
-public final class LayoutHomeHeadStubNoLoginBinding implements kpm {
+public final class LayoutHomeHeadStubNoLoginBinding implements ViewBinding {
   @NonNull
   private final HomeNotLoginHeadView rootView;
 

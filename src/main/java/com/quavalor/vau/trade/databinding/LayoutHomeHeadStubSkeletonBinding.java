@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R$layout;
 import com.quavalor.vau.trade.widget.HomeUserSkeletonView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is the HomeUserSkeletonView itself, so rootView and skeletonView
  * always refer to the same object.
  */
-public final class LayoutHomeHeadStubSkeletonBinding implements kpm {
+public final class LayoutHomeHeadStubSkeletonBinding implements ViewBinding {
   @NonNull
   private final HomeUserSkeletonView rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R$layout;
 import com.quavalor.vau.trade.widget.HomeUserAssetView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is the HomeUserAssetView itself, so rootView and assetView
  * always hold the same object.
  */
-public final class LayoutHomeHeadStubUserAssetBinding implements kpm {
+public final class LayoutHomeHeadStubUserAssetBinding implements ViewBinding {
   @NonNull
   private final HomeUserAssetView rootView;
 

@@ -16,14 +16,14 @@ import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuMotionText;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the home header asset block. Every field is required, and bind throws rather than
  * leave any of them null.
  */
-public final class LayoutHomeHeadUserAssetBinding implements kpm {
+public final class LayoutHomeHeadUserAssetBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -11,13 +11,13 @@ import cn.com.torrovo.skeleton.SkeletonView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the home header asset skeleton; its one required child is mSkeletonView.
  */
-public final class LayoutHomeHeadUserAssetSkeletonBinding implements kpm {
+public final class LayoutHomeHeadUserAssetSkeletonBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

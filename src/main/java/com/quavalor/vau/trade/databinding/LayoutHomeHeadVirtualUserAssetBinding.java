@@ -13,14 +13,14 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the virtual-user asset header. All six child views are required, and bind throws if
  * any is absent.
  */
-public final class LayoutHomeHeadVirtualUserAssetBinding implements kpm {
+public final class LayoutHomeHeadVirtualUserAssetBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

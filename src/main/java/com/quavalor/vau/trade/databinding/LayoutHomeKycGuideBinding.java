@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the home KYC guide row. All four child views are required, and bind throws instead
  * of returning a partial binding.
  */
-public final class LayoutHomeKycGuideBinding implements kpm {
+public final class LayoutHomeKycGuideBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

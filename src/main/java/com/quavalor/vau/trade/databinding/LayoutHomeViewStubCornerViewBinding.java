@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has no child ids to look up. cornerView is the root view itself.
  */
-public final class LayoutHomeViewStubCornerViewBinding implements ipi {
+public final class LayoutHomeViewStubCornerViewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

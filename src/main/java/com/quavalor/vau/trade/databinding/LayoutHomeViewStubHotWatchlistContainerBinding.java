@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's only view is a FrameLayout, exposed both as the root and as hotWatchlistContainer,

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * fakeSoundSwitch and the root are one AppCompatImageView.
  */
-public final class LayoutHomeViewStubVideoMuteViewBinding implements ipi {
+public final class LayoutHomeViewStubVideoMuteViewBinding implements ViewBinding {
     @NonNull
     private final AppCompatImageView rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R$layout;
 import com.quavalor.vau.trade.widget.HomeTopVideoView;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * videoView and the root are the same HomeTopVideoView, so there are no child ids to look up.
  */
-public final class LayoutHomeViewStubVideoViewBinding implements ipi {
+public final class LayoutHomeViewStubVideoViewBinding implements ViewBinding {
     @NonNull
     private final HomeTopVideoView rootView;
 

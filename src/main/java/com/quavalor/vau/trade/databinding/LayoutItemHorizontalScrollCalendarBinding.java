@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds a LinearLayout root and two required text views.
  */
-public final class LayoutItemHorizontalScrollCalendarBinding implements ipi {
+public final class LayoutItemHorizontalScrollCalendarBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

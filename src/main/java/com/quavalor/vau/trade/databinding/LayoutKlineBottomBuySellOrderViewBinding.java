@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuDivider;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

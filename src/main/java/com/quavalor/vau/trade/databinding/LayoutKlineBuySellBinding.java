@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.Group;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of layout_kline_buy_sell. Every field is non-null once built, because bind
  * throws on the first id it cannot find.
  */
-public final class LayoutKlineBuySellBinding implements ipi {
+public final class LayoutKlineBuySellBinding implements ViewBinding {
     @NonNull
     public final Group bidAskGP;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for layout_kline_one_tap_trade_guide4. Once bind returns, every child field is non-null,
  * because a missing view throws instead.
  */
-public final class LayoutKlineOneTapTradeGuide4Binding implements kpm {
+public final class LayoutKlineOneTapTradeGuide4Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

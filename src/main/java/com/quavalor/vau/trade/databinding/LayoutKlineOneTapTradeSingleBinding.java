@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for layout_kline_one_tap_trade_single. It holds ivArrowDown where the guide4 binding
  * holds ivArrowUp, and it has no tvStep.
  */
-public final class LayoutKlineOneTapTradeSingleBinding implements kpm {
+public final class LayoutKlineOneTapTradeSingleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the list and the mode label of layout_kline_style_content. Both are required, so neither
  * field is ever null.
  */
-public final class LayoutKlineStyleContentBinding implements ipi {
+public final class LayoutKlineStyleContentBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.HomeKycGuideView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is the HomeKycGuideView itself. It exposes no child views, only getRoot.
  */
-public final class LayoutKycVerifyGuideBinding implements kpm {
+public final class LayoutKycVerifyGuideBinding implements ViewBinding {
   @NonNull
   private final HomeKycGuideView rootView;
 

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.HintMaintenanceView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
-public final class LayoutMarketMaintenanceNewBinding implements kpm {
+public final class LayoutMarketMaintenanceNewBinding implements ViewBinding {
   @NonNull
   private final HintMaintenanceView rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for layout_market_view_stub_top_guide_view. It has two required children, guideText and
  * mGuideClose.
  */
-public final class LayoutMarketViewStubTopGuideViewBinding implements kpm {
+public final class LayoutMarketViewStubTopGuideViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

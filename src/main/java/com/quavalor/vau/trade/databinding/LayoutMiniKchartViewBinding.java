@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Its root is the parent passed to inflate, not a view of its own, which is why rootView is typed
  * as a plain View.
  */
-public final class LayoutMiniKchartViewBinding implements kpm {
+public final class LayoutMiniKchartViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

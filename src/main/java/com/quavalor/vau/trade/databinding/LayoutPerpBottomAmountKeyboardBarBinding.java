@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding in which mClAmountKeyboardBar and rootView are the same ConstraintLayout.
  */
-public final class LayoutPerpBottomAmountKeyboardBarBinding implements kpm {
+public final class LayoutPerpBottomAmountKeyboardBarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.PasteCheckerEditText;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding whose root is the caller's parent. Its six children are all required and are looked up
  * from that parent.
  */
-public final class LayoutPerpFieldInputBinding implements kpm {
+public final class LayoutPerpFieldInputBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

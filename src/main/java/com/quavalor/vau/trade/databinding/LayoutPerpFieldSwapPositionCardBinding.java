@@ -15,14 +15,14 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.AURoundConstraintLayout;
 import com.torrovo.ui.component.AuBadge;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of layout_perp_field_swap_position_card. The constructor is private, so bind and
  * inflate are the only ways to build one, and all fifteen view fields are non-null once built.
  */
-public final class LayoutPerpFieldSwapPositionCardBinding implements kpm {
+public final class LayoutPerpFieldSwapPositionCardBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

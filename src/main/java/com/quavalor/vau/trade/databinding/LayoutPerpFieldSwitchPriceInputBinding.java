@@ -12,14 +12,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.quavalor.vau.perp.widget.field.PerpFieldInputView;
 import com.quavalor.vau.trade.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of layout_perp_field_switch_price_input. It is built only by bind or inflate,
  * and all six views are required.
  */
-public final class LayoutPerpFieldSwitchPriceInputBinding implements kpm {
+public final class LayoutPerpFieldSwitchPriceInputBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -16,14 +16,14 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of layout_perp_field_tpsl. All sixteen views are required. The constructor is
  * private, so only bind and inflate build instances, and no field is ever null.
  */
-public final class LayoutPerpFieldTpslBinding implements kpm {
+public final class LayoutPerpFieldTpslBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

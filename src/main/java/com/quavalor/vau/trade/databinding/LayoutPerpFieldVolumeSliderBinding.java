@@ -13,7 +13,7 @@ import com.quavalor.vau.base.ui.widget.VolSeekBar;
 import com.quavalor.vau.perp.widget.field.PerpFieldInputView;
 import com.quavalor.vau.trade.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

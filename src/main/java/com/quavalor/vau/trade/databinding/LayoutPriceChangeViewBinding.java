@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * The layout is inflated straight into the caller's parent, and that parent becomes the root.
  */
-public final class LayoutPriceChangeViewBinding implements ipi {
+public final class LayoutPriceChangeViewBinding implements ViewBinding {
     @NonNull
     public final ImageView mIvCurrent;
 

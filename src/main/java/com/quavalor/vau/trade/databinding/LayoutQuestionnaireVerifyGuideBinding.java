@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.AccountQuestionnaireVerifyView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout is a single AccountQuestionnaireVerifyView with no children looked up. bind

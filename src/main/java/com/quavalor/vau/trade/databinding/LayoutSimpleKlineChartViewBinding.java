@@ -14,7 +14,7 @@ import com.torrovo.kline.TradingChartView;
 import com.torrovo.kline.widget.KLineCurrentPriceView;
 import com.torrovo.kline.widget.MainHighlightingView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

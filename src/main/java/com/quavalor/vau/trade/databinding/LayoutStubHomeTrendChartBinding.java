@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.common.widget.trade.HomeTrendLineView;
 import com.quavalor.vau.trade.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a HomeTrendLineView and is the only view this binding exposes.

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * A single required view, rvList, under a ConstraintLayout root.
  */
-public final class LayoutViewHorizontalScrollCalendarBinding implements ipi {
+public final class LayoutViewHorizontalScrollCalendarBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rvList;
 

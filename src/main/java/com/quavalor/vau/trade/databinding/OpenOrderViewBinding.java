@@ -21,7 +21,7 @@ import com.quavalor.vau.trade.widget.OrderVolumeView;
 import com.quavalor.vau.trade.widget.TradeTypeView;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

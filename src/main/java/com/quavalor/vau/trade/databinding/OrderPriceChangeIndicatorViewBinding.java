@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuComparativeBarChart;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

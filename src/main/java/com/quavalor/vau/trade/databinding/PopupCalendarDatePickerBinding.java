@@ -13,14 +13,14 @@ import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuDatePicker;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of the popup_calendar_date_picker layout. Once bind returns, every public field
  * refers to a view that was found.
  */
-public final class PopupCalendarDatePickerBinding implements ipi {
+public final class PopupCalendarDatePickerBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

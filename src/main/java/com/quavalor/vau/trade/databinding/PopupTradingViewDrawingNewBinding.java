@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of popup_trading_view_drawing_new. The root is a NestedScrollView, so getRoot
  * returns that type and not the ConstraintLayout inside it.
  */
-public final class PopupTradingViewDrawingNewBinding implements ipi {
+public final class PopupTradingViewDrawingNewBinding implements ViewBinding {
     @NonNull
     private final NestedScrollView rootView;
     @NonNull

@@ -11,7 +11,7 @@ import cn.com.torrovo.skeleton.SkeletonView;
 
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout consists of a single SkeletonView root, so mSkeletonView and getRoot() refer to the

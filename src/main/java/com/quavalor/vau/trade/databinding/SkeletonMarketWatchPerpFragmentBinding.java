@@ -11,7 +11,7 @@ import cn.com.torrovo.skeleton.SkeletonView;
 
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has a single SkeletonView as its root, so mSkeletonView is simply the root under a

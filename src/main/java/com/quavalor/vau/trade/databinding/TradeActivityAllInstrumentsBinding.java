@@ -13,14 +13,14 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of trade_activity_all_instruments. Both children are required; bind throws
  * rather than returning a partial binding.
  */
-public final class TradeActivityAllInstrumentsBinding implements ipi {
+public final class TradeActivityAllInstrumentsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

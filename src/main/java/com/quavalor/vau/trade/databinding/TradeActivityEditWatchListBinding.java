@@ -14,14 +14,14 @@ import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuTitle;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the root and the three required child views of trade_activity_edit_watch_list. bind builds
  * it only after every view was found, so no field is ever null.
  */
-public final class TradeActivityEditWatchListBinding implements kpm {
+public final class TradeActivityEditWatchListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

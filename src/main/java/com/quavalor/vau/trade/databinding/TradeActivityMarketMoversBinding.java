@@ -15,14 +15,14 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of trade_activity_market_movers, with a header, tabs, a pager and two stubs for
  * optional content.
  */
-public final class TradeActivityMarketMoversBinding implements ipi {
+public final class TradeActivityMarketMoversBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

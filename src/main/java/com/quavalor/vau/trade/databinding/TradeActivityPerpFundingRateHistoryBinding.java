@@ -20,14 +20,14 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the root and nine required child views of trade_activity_perp_funding_rate_history. A null
  * lookup in bind stops construction, so every field is non-null.
  */
-public final class TradeActivityPerpFundingRateHistoryBinding implements kpm {
+public final class TradeActivityPerpFundingRateHistoryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

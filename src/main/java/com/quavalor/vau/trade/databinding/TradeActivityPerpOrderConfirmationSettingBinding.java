@@ -15,14 +15,14 @@ import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the root and four required child views of trade_activity_perp_order_confirmation_setting.
  * Any missing id stops bind before construction, so no field is null.
  */
-public final class TradeActivityPerpOrderConfirmationSettingBinding implements kpm {
+public final class TradeActivityPerpOrderConfirmationSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

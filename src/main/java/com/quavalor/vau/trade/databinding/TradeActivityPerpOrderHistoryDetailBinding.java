@@ -13,14 +13,14 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the root, header bar and list of trade_activity_perp_order_history_detail. All three are
  * non-null once bind returns.
  */
-public final class TradeActivityPerpOrderHistoryDetailBinding implements kpm {
+public final class TradeActivityPerpOrderHistoryDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

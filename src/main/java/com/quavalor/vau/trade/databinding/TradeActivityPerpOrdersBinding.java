@@ -14,14 +14,14 @@ import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuTitle;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the LinearLayout root, header bar, tab layout and pager of trade_activity_perp_orders,
  * each checked for null in bind.
  */
-public final class TradeActivityPerpOrdersBinding implements kpm {
+public final class TradeActivityPerpOrdersBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,7 +14,7 @@ import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.lpm;
  * trade_activity_perp_preferences_setting. Each nested binding wraps the root of an included
  * layout.
  */
-public final class TradeActivityPerpPreferencesSettingBinding implements kpm {
+public final class TradeActivityPerpPreferencesSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,14 +15,14 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the root and fifteen views from trade_activity_perp_start. bind returns an instance only
  * after every lookup succeeds, so no field is ever null.
  */
-public final class TradeActivityPerpStartBinding implements kpm {
+public final class TradeActivityPerpStartBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
-public final class TradeDialogBottomActionIconMarginModeBlockedBinding implements kpm {
+public final class TradeDialogBottomActionIconMarginModeBlockedBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -13,10 +13,10 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
-public final class TradeDialogBottomMarketsUpgradeGuideBinding implements kpm {
+public final class TradeDialogBottomMarketsUpgradeGuideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -17,14 +17,14 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Every field is non-null once constructed, because bind throws instead of building with a missing
  * view.
  */
-public final class TradeDialogPerpAdjustIsolatedMarginBinding implements kpm {
+public final class TradeDialogPerpAdjustIsolatedMarginBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

@@ -12,10 +12,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
-public final class TradeDialogPerpTradeMoreBinding implements kpm {
+public final class TradeDialogPerpTradeMoreBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds typed references to every view with an ID in the trade_dialog_watchlist_options layout.
  * Instances come only from bind, so every public field is non-null once constructed.
  */
-public final class TradeDialogWatchlistOptionsBinding implements kpm {
+public final class TradeDialogWatchlistOptionsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

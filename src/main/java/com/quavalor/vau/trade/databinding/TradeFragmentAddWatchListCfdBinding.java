@@ -13,14 +13,14 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.MarketsScrollableHost;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Typed view references for trade_fragment_add_watch_list_cfd. All three children and the
  * ConstraintLayout root must be present for bind to succeed.
  */
-public final class TradeFragmentAddWatchListCfdBinding implements kpm {
+public final class TradeFragmentAddWatchListCfdBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.TradeSortBarView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Typed view references for trade_fragment_add_watch_list_item: a RecyclerView and a
  * TradeSortBarView under a ConstraintLayout root.
  */
-public final class TradeFragmentAddWatchListItemBinding implements kpm {
+public final class TradeFragmentAddWatchListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

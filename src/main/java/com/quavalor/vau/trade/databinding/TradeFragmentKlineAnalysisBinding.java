@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Typed view references for trade_fragment_kline_analysis. getRoot and mRefreshLayout return one
  * and the same SmartRefreshLayout instance.
  */
-public final class TradeFragmentKlineAnalysisBinding implements kpm {
+public final class TradeFragmentKlineAnalysisBinding implements ViewBinding {
   @NonNull
   private final SmartRefreshLayout rootView;
 

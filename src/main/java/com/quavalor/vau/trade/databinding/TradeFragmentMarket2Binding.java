@@ -15,13 +15,13 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of trade_fragment_market_2. All four children are required for bind to succeed.
  */
-public final class TradeFragmentMarket2Binding implements ipi {
+public final class TradeFragmentMarket2Binding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

@@ -14,14 +14,14 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of trade_fragment_market_all_instruments. It has the same tabs, pager and stubs
  * as the market movers screen but no header bar.
  */
-public final class TradeFragmentMarketAllInstrumentsBinding implements ipi {
+public final class TradeFragmentMarketAllInstrumentsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

@@ -14,14 +14,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Typed view references for trade_fragment_market: five children under a ConstraintLayout root,
  * all required by bind.
  */
-public final class TradeFragmentMarketBinding implements kpm {
+public final class TradeFragmentMarketBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

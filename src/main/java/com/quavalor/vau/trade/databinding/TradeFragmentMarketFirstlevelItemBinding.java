@@ -15,14 +15,14 @@ import cn.com.torrovo.skeleton.SkeletonView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of trade_fragment_market_firstlevel_item, whose root is a FrameLayout holding a
  * list, a skeleton view and a no-data stub.
  */
-public final class TradeFragmentMarketFirstlevelItemBinding implements ipi {
+public final class TradeFragmentMarketFirstlevelItemBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R;
 import com.torrovo.kline.biz.ui.toolbar.DrawToolsTipsLayout;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout has no child ids to look up. The root is the only bound view, so getRoot() and

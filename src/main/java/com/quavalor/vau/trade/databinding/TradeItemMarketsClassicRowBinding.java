@@ -16,14 +16,14 @@ import com.quavalor.vau.trade.widget.MarketTrendEffectView;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuTrendLineView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of trade_item_markets_classic_row. Each view is looked up once in bind, so
  * callers read these fields instead of searching the tree again.
  */
-public final class TradeItemMarketsClassicRowBinding implements kpm {
+public final class TradeItemMarketsClassicRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuBadge;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of trade_item_markets_favorite_row. Each view is looked up once in bind, so
  * callers read these fields instead of searching the tree again.
  */
-public final class TradeItemMarketsFavoriteRowBinding implements kpm {
+public final class TradeItemMarketsFavoriteRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,14 +15,14 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuCheckBox;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of trade_item_markets_recommend_row. Each view is looked up once in bind, so
  * callers use these fields directly.
  */
-public final class TradeItemMarketsRecommendRowBinding implements kpm {
+public final class TradeItemMarketsRecommendRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.lpm;
  * barriers, a Space and a divider. These helpers are bound and required like the visible text
  * views.
  */
-public final class TradeItemPerpCapitalFlowBinding implements kpm {
+public final class TradeItemPerpCapitalFlowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

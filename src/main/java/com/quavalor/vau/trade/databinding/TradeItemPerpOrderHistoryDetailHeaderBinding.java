@@ -18,7 +18,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

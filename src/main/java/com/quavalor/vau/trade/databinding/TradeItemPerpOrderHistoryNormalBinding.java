@@ -17,14 +17,14 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * This class holds typed references to the child views of the trade_item_perp_order_history_normal
  * layout. Once bind returns, every field is non-null; a missing view makes bind throw instead.
  */
-public final class TradeItemPerpOrderHistoryNormalBinding implements kpm {
+public final class TradeItemPerpOrderHistoryNormalBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

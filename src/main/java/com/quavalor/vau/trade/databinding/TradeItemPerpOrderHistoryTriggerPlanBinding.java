@@ -17,7 +17,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -25,7 +25,7 @@ import unnamed.lpm;
  * once in bind so callers never search the view tree again. Instances only come from bind, since
  * the constructor is private.
  */
-public final class TradeItemPerpOrderHistoryTriggerPlanBinding implements kpm {
+public final class TradeItemPerpOrderHistoryTriggerPlanBinding implements ViewBinding {
   /**
    * Exposed only through getRoot, which returns this same instance on every call.
    */

@@ -17,7 +17,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -25,7 +25,7 @@ import unnamed.lpm;
  * in bind(). Every field is required. Binding fails as a whole rather than leaving a field null,
  * so callers may use the fields without null checks.
  */
-public final class TradeItemPerpPositionHistoryBinding implements kpm {
+public final class TradeItemPerpPositionHistoryBinding implements ViewBinding {
   /**
    * The layout root. It is reachable only through getRoot(), which keeps its static type as
    * ConstraintLayout.

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds trade_item_perp_setting_option_card. optionRoot and getRoot() return the same view
  * instance.
  */
-public final class TradeItemPerpSettingOptionCardBinding implements kpm {
+public final class TradeItemPerpSettingOptionCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

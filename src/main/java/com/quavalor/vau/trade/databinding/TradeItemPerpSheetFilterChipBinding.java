@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The chip layout is a single AuButton, so the root and tvChip are the same object.
  */
-public final class TradeItemPerpSheetFilterChipBinding implements kpm {
+public final class TradeItemPerpSheetFilterChipBinding implements ViewBinding {
   @NonNull
   private final AuButton rootView;
 

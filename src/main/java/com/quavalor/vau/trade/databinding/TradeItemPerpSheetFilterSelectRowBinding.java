@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds trade_item_perp_sheet_filter_select_row: a FrameLayout root holding one required label.
  */
-public final class TradeItemPerpSheetFilterSelectRowBinding implements kpm {
+public final class TradeItemPerpSheetFilterSelectRowBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

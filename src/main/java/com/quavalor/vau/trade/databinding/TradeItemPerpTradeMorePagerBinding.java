@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The pager item's root FrameLayout is also its only bound view, so flPageContainer and getRoot()

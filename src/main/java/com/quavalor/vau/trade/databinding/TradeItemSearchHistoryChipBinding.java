@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The chip layout is a single AuFontTextView, so the root and tvChipLabel are the same view.

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for trade_land_kline_chart_main_indicator_item, holding its RelativeLayout root and
  * three required children.
  */
-public final class TradeLandKlineChartMainIndicatorItemBinding implements kpm {
+public final class TradeLandKlineChartMainIndicatorItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R;
 import com.torrovo.kline.biz.ui.toolbar.DrawLineToolsBottomLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout root is itself the only exposed view, so rootView and drawToolsBottomLayout
  * always hold the same object.
  */
-public final class TradeLandKlineDrawToolsBottomLayoutBinding implements kpm {
+public final class TradeLandKlineDrawToolsBottomLayoutBinding implements ViewBinding {
   @NonNull
   private final DrawLineToolsBottomLayout rootView;
 

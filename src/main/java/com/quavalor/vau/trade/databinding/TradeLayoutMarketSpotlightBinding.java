@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Binds the spotlight layout's back image, list and title. The root is whatever view was passed to
  * bind, not a view created here.
  */
-public final class TradeLayoutMarketSpotlightBinding implements ipi {
+public final class TradeLayoutMarketSpotlightBinding implements ViewBinding {
     @NonNull
     private final View rootView;
     @NonNull

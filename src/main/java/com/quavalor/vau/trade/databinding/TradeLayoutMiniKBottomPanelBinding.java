@@ -12,14 +12,14 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.MiniKChartView;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding whose root is the host view the layout was inflated into, not a view of the layout
  * itself. That is why rootView is typed as plain View.
  */
-public final class TradeLayoutMiniKBottomPanelBinding implements kpm {
+public final class TradeLayoutMiniKBottomPanelBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -13,14 +13,14 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.MarketsScrollableHost;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for trade_layout_my_watch_list_data. llData is the LinearLayout root itself, not a
  * separate child.
  */
-public final class TradeLayoutMyWatchListDataBinding implements kpm {
+public final class TradeLayoutMyWatchListDataBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

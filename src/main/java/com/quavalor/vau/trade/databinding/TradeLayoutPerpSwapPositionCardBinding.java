@@ -17,7 +17,7 @@ import com.quavalor.vau.perp.widget.PerpOrderTagChipView;
 import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.AURoundConstraintLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -25,7 +25,7 @@ import unnamed.lpm;
  * ConstraintLayout root itself, and the Guideline and Barrier helpers are bound by id like
  * ordinary children.
  */
-public final class TradeLayoutPerpSwapPositionCardBinding implements kpm {
+public final class TradeLayoutPerpSwapPositionCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,7 +12,7 @@ import com.quavalor.vau.trade.R$layout;
 import com.quavalor.vau.trade.widget.WatchlistRecommendView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -14,7 +14,7 @@ import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuSearchBar;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

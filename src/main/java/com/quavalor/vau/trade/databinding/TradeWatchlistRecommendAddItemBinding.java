@@ -14,14 +14,14 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of trade_watchlist_recommend_add_item. Every field is non-null once bind
  * returns.
  */
-public final class TradeWatchlistRecommendAddItemBinding implements kpm {
+public final class TradeWatchlistRecommendAddItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * This binding has no view of its own as root. The root is the parent passed to inflate, and the
  * layout's views are added straight into it.
  */
-public final class TradeWatchlistRecommendBinding implements kpm {
+public final class TradeWatchlistRecommendBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

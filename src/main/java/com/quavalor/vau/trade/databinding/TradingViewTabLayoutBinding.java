@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of trading_view_tab_layout. All four children are required.
  */
-public final class TradingViewTabLayoutBinding implements kpm {
+public final class TradingViewTabLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

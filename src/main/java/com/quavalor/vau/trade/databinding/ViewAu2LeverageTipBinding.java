@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * The root is the parent given to inflate, not a view from view_au2_leverage_tip itself.
  */
-public final class ViewAu2LeverageTipBinding implements kpm {
+public final class ViewAu2LeverageTipBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

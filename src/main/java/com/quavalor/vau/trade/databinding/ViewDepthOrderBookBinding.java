@@ -19,13 +19,13 @@ import com.quavalor.vau.trade.R$layout;
 import com.quavalor.vau.trade.widget.TradeSelectorBar;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for view_depth_order_book: fifteen required children under a LinearLayout root.
  */
-public final class ViewDepthOrderBookBinding implements kpm {
+public final class ViewDepthOrderBookBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,13 +12,13 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.quavalor.vau.trade.widget.TradeSelectorBar;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * The root is the parent given to inflate. The footer layout's views are added straight into it.
  */
-public final class ViewDepthOrderBookV2FooterBinding implements kpm {
+public final class ViewDepthOrderBookV2FooterBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

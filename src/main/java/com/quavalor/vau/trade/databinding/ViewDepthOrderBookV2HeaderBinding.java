@@ -12,7 +12,7 @@ import com.quavalor.vau.base.ui.widget.DashLineTextView;
 import com.quavalor.vau.perp.widget.NoPaddingTextView;
 import com.quavalor.vau.trade.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.trade.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 public final class ViewKlineRiskLimitUnderlineLabelBinding implements ViewBinding {

@@ -21,7 +21,7 @@ import com.quavalor.vau.trade.widget.TradeSelectorBar;
 import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

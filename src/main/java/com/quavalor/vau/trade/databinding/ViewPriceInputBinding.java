@@ -12,7 +12,7 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.PasteCheckerEditText;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.trade.R;
 
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewLookup;
 
 /**
  * Typed handle on the five child views of view_selectable_item. An instance exists only after bind
  * has found every one of them.
  */
-public final class ViewSelectableItemBinding implements LayoutBinding {
+public final class ViewSelectableItemBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the twelve views of the symbol add item layout. The root is always a ConstraintLayout
  * because bind casts the passed view to one.
  */
-public final class ViewSymbolAddItemBinding implements ipi {
+public final class ViewSymbolAddItemBinding implements ViewBinding {
     @NonNull
     public final Barrier barrier;
     @NonNull

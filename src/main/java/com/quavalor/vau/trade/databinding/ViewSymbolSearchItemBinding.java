@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuBadge;
 
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewLookup;
 
 /**
  * Binding for view_symbol_search_item. All nine children, including the guideline, must be present
  * or bind throws.
  */
-public final class ViewSymbolSearchItemBinding implements LayoutBinding {
+public final class ViewSymbolSearchItemBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -13,7 +13,7 @@ import com.quavalor.vau.base.ui.widget.DashLineTextView;
 import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewLookup;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.ViewLookup;
  * container views, two image views and pairs of value and title texts. bind fails if any one of
  * them is absent.
  */
-public final class ViewTradeAccountInfoBinding implements LayoutBinding {
+public final class ViewTradeAccountInfoBinding implements ViewBinding {
   /**
    * When built through inflate, this is the parent passed in rather than a view created from the
    * layout.

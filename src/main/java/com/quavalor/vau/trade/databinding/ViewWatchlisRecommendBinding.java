@@ -13,14 +13,14 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Binds the recommend view's button icon, button text, list and add button. As with the spotlight
  * binding, its root is the view passed to bind, which after inflate is the parent.
  */
-public final class ViewWatchlisRecommendBinding implements ipi {
+public final class ViewWatchlisRecommendBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView buttonIcon;
     @NonNull

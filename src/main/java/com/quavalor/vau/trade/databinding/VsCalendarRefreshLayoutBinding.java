@@ -12,14 +12,14 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * The refresh layout is itself the root, so rootView and mRefreshLayout always refer to the same
  * object.
  */
-public final class VsCalendarRefreshLayoutBinding implements ipi {
+public final class VsCalendarRefreshLayoutBinding implements ViewBinding {
     @NonNull
     public final RecyclerView mRecyclerView;
     @NonNull

@@ -12,13 +12,13 @@ import com.quavalor.vau.trade.R$id;
 import com.quavalor.vau.trade.R$layout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * rootView and mRefreshLayout are the same SmartRefreshLayout, the view handed to bind.
  */
-public final class VsFxTvRefreshViewBinding implements ipi {
+public final class VsFxTvRefreshViewBinding implements ViewBinding {
     @NonNull
     public final RecyclerView mRecyclerView;
     @NonNull

@@ -14,13 +14,13 @@ import cn.com.torrovo.skeleton.SkeletonView;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * KYC标准认证页面的ViewBinding
  */
-public final class AccountFragmentKycAuthStandardBinding implements kpm {
+public final class AccountFragmentKycAuthStandardBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 

@@ -18,13 +18,13 @@ import com.quavalor.vau.user.widget.KycAuthCenterLimitView;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * KYC认证中心列表项的ViewBinding
  */
-public final class AccountItemKycAuthCenterBinding implements kpm {
+public final class AccountItemKycAuthCenterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * KYC认证中心功能项布局的ViewBinding
  */
-public final class AccountItemKycAuthCenterFeaturesBinding implements kpm {
+public final class AccountItemKycAuthCenterFeaturesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

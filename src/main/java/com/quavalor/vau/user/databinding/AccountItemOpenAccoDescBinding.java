@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.base.ui.widget.SerialTextView;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 开户说明描述项布局的ViewBinding
  */
-public final class AccountItemOpenAccoDescBinding implements kpm {
+public final class AccountItemOpenAccoDescBinding implements ViewBinding {
   @NonNull
   private final SerialTextView rootView;
 

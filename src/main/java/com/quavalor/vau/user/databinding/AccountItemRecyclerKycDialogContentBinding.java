@@ -13,13 +13,13 @@ import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.AuBadge;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * KYC认证弹窗列表项ViewBinding
  */
-public final class AccountItemRecyclerKycDialogContentBinding implements kpm {
+public final class AccountItemRecyclerKycDialogContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

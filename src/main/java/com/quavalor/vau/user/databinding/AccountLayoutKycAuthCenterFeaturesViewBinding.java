@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * KYC认证中心功能模块布局的ViewBinding
  */
-public final class AccountLayoutKycAuthCenterFeaturesViewBinding implements kpm {
+public final class AccountLayoutKycAuthCenterFeaturesViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

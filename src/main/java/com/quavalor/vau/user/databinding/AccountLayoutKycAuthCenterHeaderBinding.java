@@ -17,7 +17,7 @@ import com.quavalor.vau.user.R$layout;
 import com.quavalor.vau.user.widget.KycProgressRingView;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -20,14 +20,14 @@ import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.AuBadge;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of activity_authentication so callers don't look them up again. Every public
  * field is final and set only through bind, which throws rather than leave any of them null.
  */
-public final class ActivityAuthenticationBinding implements ipi {
+public final class ActivityAuthenticationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

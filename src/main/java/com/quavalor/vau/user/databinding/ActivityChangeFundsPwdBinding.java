@@ -14,14 +14,14 @@ import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 import com.quavalor.vau.user.widget.LoginInputPwdView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of activity_change_funds_pwd. Every field is set once by bind, and the
  * annotations promise none of them is null.
  */
-public final class ActivityChangeFundsPwdBinding implements kpm {
+public final class ActivityChangeFundsPwdBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -17,14 +17,14 @@ import com.quavalor.vau.user.R$layout;
 import com.quavalor.vau.user.widget.LoginInputMobileView;
 import com.quavalor.vau.user.widget.LoginInputPwdView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the eleven views of activity_change_login_pwd, each set once by bind. Adding a view to the
  * layout means adding a field, a constructor argument and a lookup in bind.
  */
-public final class ActivityChangeLoginPwdBinding implements kpm {
+public final class ActivityChangeLoginPwdBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -16,14 +16,14 @@ import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of activity_contact_us. bind fills every field, and an instance never exists
  * with a missing view.
  */
-public final class ActivityContactUsBinding implements kpm {
+public final class ActivityContactUsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

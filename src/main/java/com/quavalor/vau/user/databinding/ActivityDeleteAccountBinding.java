@@ -15,14 +15,14 @@ import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuSingleInput;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the four views of activity_delete_account. Fields are final and non-null once bind
  * returns.
  */
-public final class ActivityDeleteAccountBinding implements ipi {
+public final class ActivityDeleteAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

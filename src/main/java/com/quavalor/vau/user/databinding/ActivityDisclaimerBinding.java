@@ -13,14 +13,14 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for activity_disclaimer, whose root is a ConstraintLayout, with the header bar and a
  * single text view.
  */
-public final class ActivityDisclaimerBinding implements kpm {
+public final class ActivityDisclaimerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -16,14 +16,14 @@ import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.AuBadge;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of activity_edd_detail, with a ConstraintLayout root. All nine child fields are
  * set once by bind and never null.
  */
-public final class ActivityEddDetailBinding implements kpm {
+public final class ActivityEddDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,7 +15,7 @@ import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 import com.quavalor.vau.user.widget.StepOpenAccountView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.lpm;
  * constructor and is never null, because bind throws rather than build an instance while any view
  * is absent.
  */
-public final class ActivityEddUploadBinding implements kpm {
+public final class ActivityEddUploadBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuPasswordInput;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for activity_enter_password with a LinearLayout root. Views are checked in field order,
  * so when several are absent the earliest one is reported.
  */
-public final class ActivityEnterPasswordBinding implements kpm {
+public final class ActivityEnterPasswordBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

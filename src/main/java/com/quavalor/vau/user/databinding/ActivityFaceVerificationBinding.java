@@ -17,14 +17,14 @@ import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for activity_face_verification. mHeaderBar is an AuTitle here, not a HeaderBar as in the
  * neighbouring bindings, and the cast in bind must match the class declared in the layout.
  */
-public final class ActivityFaceVerificationBinding implements kpm {
+public final class ActivityFaceVerificationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

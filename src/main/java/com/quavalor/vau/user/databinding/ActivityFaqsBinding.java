@@ -14,14 +14,14 @@ import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for activity_faqs with a LinearLayout root holding a header, a list and a refresh
  * layout. All three must be present for bind to succeed.
  */
-public final class ActivityFaqsBinding implements kpm {
+public final class ActivityFaqsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -19,7 +19,7 @@ import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -27,7 +27,7 @@ import unnamed.lpm;
  * including the verticalGuideline helper. If any of them is removed from the layout, bind throws
  * until its lookup here is removed too.
  */
-public final class ActivityHelpCenterBinding implements kpm {
+public final class ActivityHelpCenterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -16,14 +16,14 @@ import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of activity_kyc_authentication. Every field is final and non-null once bind
  * returns, because bind throws on any missing view.
  */
-public final class ActivityKycAuthenticationBinding implements ipi {
+public final class ActivityKycAuthenticationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

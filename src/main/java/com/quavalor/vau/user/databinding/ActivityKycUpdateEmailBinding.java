@@ -15,7 +15,7 @@ import com.quavalor.vau.user.R$layout;
 import com.quavalor.vau.user.widget.LoginInputContentView;
 import com.quavalor.vau.user.widget.LoginInputPwdView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -16,14 +16,14 @@ import com.quavalor.vau.base.ui.widget.SerialTextView;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of activity_open_acco_asic_example. All fields are final and non-null after
  * bind, which throws rather than return a partial binding.
  */
-public final class ActivityOpenAccoAsicExampleBinding implements ipi {
+public final class ActivityOpenAccoAsicExampleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -18,7 +18,7 @@ import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuAlert;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

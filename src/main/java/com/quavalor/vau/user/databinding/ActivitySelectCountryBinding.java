@@ -15,7 +15,7 @@ import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.AuIndexBar;
 import com.torrovo.ui.component.AuSearchBar;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

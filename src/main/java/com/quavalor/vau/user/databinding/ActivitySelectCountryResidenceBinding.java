@@ -16,7 +16,7 @@ import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -19,7 +19,7 @@ import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.AuDropdownInput;
 import com.torrovo.ui.component.AuSingleInput;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
  * Holds the views of the activity_sumsub_prompt layout. Instances come only from bind(), which
  * rejects any missing view, so every field is non-null once the object exists.
  */
-public final class ActivitySumsubPromptBinding implements LayoutBinding {
+public final class ActivitySumsubPromptBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 import com.quavalor.vau.user.widget.StepOpenAccountView;
 
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
  * Holds the views of the activity_tfa_binding layout. Only bind() constructs it, and bind()
  * refuses any missing view, so all three fields are always non-null.
  */
-public final class ActivityTfaBindingBinding implements LayoutBinding {
+public final class ActivityTfaBindingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,14 +15,14 @@ import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
  * Holds the views of the activity_tfa_binding_failed_result layout. Only bind() builds it and it
  * fails on the first absent view, so all twelve public fields are non-null.
  */
-public final class ActivityTfaBindingFailedResultBinding implements LayoutBinding {
+public final class ActivityTfaBindingFailedResultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

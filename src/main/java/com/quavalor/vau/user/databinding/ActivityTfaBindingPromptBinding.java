@@ -15,14 +15,14 @@ import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
  * Holds the views of the activity_tfa_binding_prompt layout. Only bind() creates it, after all
  * five child views are found, so none of the fields is null.
  */
-public final class ActivityTfaBindingPromptBinding implements LayoutBinding {
+public final class ActivityTfaBindingPromptBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

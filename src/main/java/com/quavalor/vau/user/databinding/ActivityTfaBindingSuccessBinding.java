@@ -15,14 +15,14 @@ import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
  * Holds the views of the activity_tfa_binding_success layout. It is created only through bind(),
  * which fails on any absent view, so all six public fields are non-null.
  */
-public final class ActivityTfaBindingSuccessBinding implements LayoutBinding {
+public final class ActivityTfaBindingSuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

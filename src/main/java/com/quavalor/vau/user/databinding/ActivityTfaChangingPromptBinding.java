@@ -14,14 +14,14 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
  * Holds the views of the activity_tfa_changing_prompt layout. Only bind() constructs it, after
  * every required view is found, so all fields are non-null.
  */
-public final class ActivityTfaChangingPromptBinding implements LayoutBinding {
+public final class ActivityTfaChangingPromptBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,14 +15,14 @@ import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of activity_tfa_unbinding_confirm. Only bind calls the private constructor, and
  * only after every lookup succeeded, so no field is ever null.
  */
-public final class ActivityTfaUnbindingConfirmBinding implements kpm {
+public final class ActivityTfaUnbindingConfirmBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the header bar of activity_tfa_verify and the nested binding for its layoutVerify view.
  */
-public final class ActivityTfaVerifyBinding implements kpm {
+public final class ActivityTfaVerifyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,14 +13,14 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the header bar and forget button of activity_tfa_verifying, plus the nested binding for
  * layoutVerify.
  */
-public final class ActivityTfaVerifyingBinding implements kpm {
+public final class ActivityTfaVerifyingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

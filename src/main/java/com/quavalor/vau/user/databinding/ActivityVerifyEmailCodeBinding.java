@@ -12,14 +12,14 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the header bar of activity_verify_email_code and the nested binding for layoutVerify. The
  * nested binding is the same type the SMS code screens use.
  */
-public final class ActivityVerifyEmailCodeBinding implements kpm {
+public final class ActivityVerifyEmailCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the header bar of activity_verify_sms_code and the nested binding for its layoutVerify
  * view.
  */
-public final class ActivityVerifySmsCodeBinding implements kpm {
+public final class ActivityVerifySmsCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

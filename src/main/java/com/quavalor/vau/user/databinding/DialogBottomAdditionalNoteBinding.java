@@ -13,14 +13,14 @@ import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuMultiLineInput;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the multi-line input and submit button of dialog_bottom_additional_note. Both are set once
  * in bind and never null.
  */
-public final class DialogBottomAdditionalNoteBinding implements kpm {
+public final class DialogBottomAdditionalNoteBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

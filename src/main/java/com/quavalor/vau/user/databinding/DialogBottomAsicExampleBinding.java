@@ -13,14 +13,14 @@ import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the four example images, the tips container and the next button of
  * dialog_bottom_asic_example. Only bind constructs it, after all six views were found.
  */
-public final class DialogBottomAsicExampleBinding implements kpm {
+public final class DialogBottomAsicExampleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

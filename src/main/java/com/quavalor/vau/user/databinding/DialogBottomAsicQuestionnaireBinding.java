@@ -13,14 +13,14 @@ import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds typed references to the questionnaire dialog's views. Only bind creates instances, so
  * every field is non-null once constructed.
  */
-public final class DialogBottomAsicQuestionnaireBinding implements kpm {
+public final class DialogBottomAsicQuestionnaireBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

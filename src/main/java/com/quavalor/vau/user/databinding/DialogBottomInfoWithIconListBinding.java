@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the info-with-icon-list dialog. The content and rootView fields refer to the same
  * LinearLayout object.
  */
-public final class DialogBottomInfoWithIconListBinding implements kpm {
+public final class DialogBottomInfoWithIconListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

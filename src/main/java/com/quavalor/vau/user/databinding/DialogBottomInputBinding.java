@@ -14,14 +14,14 @@ import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuSingleInput;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the bottom input dialog. All five child views are required, and only bind constructs
  * it.
  */
-public final class DialogBottomInputBinding implements kpm {
+public final class DialogBottomInputBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

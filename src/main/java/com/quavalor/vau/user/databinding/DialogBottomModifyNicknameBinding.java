@@ -14,13 +14,13 @@ import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuSingleInput;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the nickname dialog. Only bind constructs it, after all three child views are found.
  */
-public final class DialogBottomModifyNicknameBinding implements kpm {
+public final class DialogBottomModifyNicknameBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -13,14 +13,14 @@ import com.quavalor.vau.base.ui.widget.DashSpanTextView;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the not-received-code tips dialog. The root is a LinearLayout and both child views
  * are required.
  */
-public final class DialogBottomNotReceiveCodeTipsBinding implements kpm {
+public final class DialogBottomNotReceiveCodeTipsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

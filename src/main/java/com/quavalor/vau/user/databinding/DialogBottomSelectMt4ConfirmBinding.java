@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the confirm dialog. It requires a LinearLayout root with tvPlatform4 and tvPlatform5
  * beneath it.
  */
-public final class DialogBottomSelectMt4ConfirmBinding implements kpm {
+public final class DialogBottomSelectMt4ConfirmBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

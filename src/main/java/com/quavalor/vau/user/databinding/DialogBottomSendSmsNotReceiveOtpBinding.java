@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the SMS not-received-OTP dialog. It holds seven required AppCompatTextView children
  * under a ConstraintLayout root, and instances come only from bind.
  */
-public final class DialogBottomSendSmsNotReceiveOtpBinding implements kpm {
+public final class DialogBottomSendSmsNotReceiveOtpBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

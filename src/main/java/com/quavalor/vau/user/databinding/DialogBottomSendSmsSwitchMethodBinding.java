@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for the switch-method dialog. Its only child reference is the RecyclerView, and only
  * bind creates it.
  */
-public final class DialogBottomSendSmsSwitchMethodBinding implements kpm {
+public final class DialogBottomSendSmsSwitchMethodBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

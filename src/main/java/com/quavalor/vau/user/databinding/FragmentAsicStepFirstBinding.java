@@ -15,7 +15,7 @@ import com.quavalor.vau.business.account.widget.OpenAccountEditText;
 import com.quavalor.vau.business.account.widget.OpenAccountForActivityResult;
 import com.quavalor.vau.user.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

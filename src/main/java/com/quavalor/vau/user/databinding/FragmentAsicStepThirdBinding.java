@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.user.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of fragment_asic_step_third. Every field is non-null because bind calls the
  * private constructor only after all ten lookups succeed.
  */
-public final class FragmentAsicStepThirdBinding implements kpm {
+public final class FragmentAsicStepThirdBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

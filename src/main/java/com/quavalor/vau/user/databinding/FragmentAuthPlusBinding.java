@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.Group;
 import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuBadge;
 
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
  * Typed references to the views of R.layout.fragment_auth_plus. Instances come only from bind,
  * which throws unless every listed id is found, so no field is ever null once an object exists.
  */
-public final class FragmentAuthPlusBinding implements RootBinding {
+public final class FragmentAuthPlusBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

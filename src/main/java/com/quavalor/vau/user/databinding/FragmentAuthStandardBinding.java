@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuBadge;
 
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.ViewFinder;
  * reached through bind, which rejects any null lookup, so every field holds a view for the
  * object's whole life.
  */
-public final class FragmentAuthStandardBinding implements RootBinding {
+public final class FragmentAuthStandardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * EDD Resolution Center Fragment 的布局绑定类
  */
-public final class FragmentEddResolutionCenterBinding implements kpm {
+public final class FragmentEddResolutionCenterBinding implements ViewBinding {
   /**
    * 根视图，和{@link #getRoot()}返回值一致
    */

@@ -16,14 +16,14 @@ import cn.com.torrovo.skeleton.SkeletonView;
 import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of fragment_edd_restriction_management. All fields are non-null because the
  * constructor is reached only after all seven lookups succeed.
  */
-public final class FragmentEddRestrictionManagementBinding implements kpm {
+public final class FragmentEddRestrictionManagementBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quavalor.vau.user.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of fragment_edd_result. Every field is non-null because bind constructs the
  * object only after all five lookups succeed.
  */
-public final class FragmentEddResultBinding implements kpm {
+public final class FragmentEddResultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

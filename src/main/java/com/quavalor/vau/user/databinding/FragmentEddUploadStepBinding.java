@@ -15,14 +15,14 @@ import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuAlert;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the twelve views of fragment_edd_upload_step. Every field is non-null because the private
  * constructor is reached only through bind, after every lookup succeeds.
  */
-public final class FragmentEddUploadStepBinding implements kpm {
+public final class FragmentEddUploadStepBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,14 +15,14 @@ import cn.com.torrovo.skeleton.SkeletonView;
 import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of fragment_edd_verification_history; all fields are set once and are non-null
  * once bind returns.
  */
-public final class FragmentEddVerificationHistoryBinding implements kpm {
+public final class FragmentEddVerificationHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of fragment_pwd_forget, including a nested binding for the included mobile/email
  * input.
  */
-public final class FragmentPwdForgetBinding implements kpm {
+public final class FragmentPwdForgetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

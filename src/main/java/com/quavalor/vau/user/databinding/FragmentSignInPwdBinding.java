@@ -16,14 +16,14 @@ import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuPasswordInput;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the twelve views of fragment_sign_in_pwd; each field is non-null once bind returns, so
  * callers need no null checks.
  */
-public final class FragmentSignInPwdBinding implements kpm {
+public final class FragmentSignInPwdBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

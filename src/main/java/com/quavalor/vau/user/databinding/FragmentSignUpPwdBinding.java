@@ -18,14 +18,14 @@ import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.AuPasswordInput;
 import com.torrovo.ui.component.AuSingleInput;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of fragment_sign_up_pwd; unlike the other bindings here the root is a
  * NestedScrollView, and getRoot returns that type.
  */
-public final class FragmentSignUpPwdBinding implements kpm {
+public final class FragmentSignUpPwdBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 

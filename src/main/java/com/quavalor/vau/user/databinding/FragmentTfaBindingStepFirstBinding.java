@@ -15,14 +15,14 @@ import com.quavalor.vau.base.ui.widget.DashSpanTextView;
 import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of fragment_tfa_binding_step_first; all eight fields are non-null after bind,
  * and the instance keeps no other state.
  */
-public final class FragmentTfaBindingStepFirstBinding implements kpm {
+public final class FragmentTfaBindingStepFirstBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

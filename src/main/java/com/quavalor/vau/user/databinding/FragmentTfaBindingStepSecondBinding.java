@@ -14,14 +14,14 @@ import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of fragment_tfa_binding_step_second. Every field is set once in bind and is
  * never null.
  */
-public final class FragmentTfaBindingStepSecondBinding implements kpm {
+public final class FragmentTfaBindingStepSecondBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the root of fragment_tfa_binding_step_third and the binding of the included layoutVerify
  * view.
  */
-public final class FragmentTfaBindingStepThirdBinding implements kpm {
+public final class FragmentTfaBindingStepThirdBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

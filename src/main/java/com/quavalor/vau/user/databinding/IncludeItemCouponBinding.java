@@ -17,13 +17,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quavalor.vau.user.R;
 
 import unnamed.BindingViews;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the include_item_coupon layout. Each field is set once when the binding is
  * built, so an instance stays tied to the view tree it came from.
  */
-public final class IncludeItemCouponBinding implements LayoutBinding {
+public final class IncludeItemCouponBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds include_login_input_content, whose views are inflated straight into a caller-supplied
  * parent. That parent itself serves as the root.
  */
-public final class IncludeLoginInputContentBinding implements kpm {
+public final class IncludeLoginInputContentBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

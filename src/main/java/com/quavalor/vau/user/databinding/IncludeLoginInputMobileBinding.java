@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Same shape as the other login inputs plus tvAreaCode. Views land directly in the caller's
  * parent, which becomes the root.
  */
-public final class IncludeLoginInputMobileBinding implements kpm {
+public final class IncludeLoginInputMobileBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for include_login_input_pwd: the login input views plus ivShowPwd, with the caller's
  * parent as root.
  */
-public final class IncludeLoginInputPwdBinding implements kpm {
+public final class IncludeLoginInputPwdBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -15,14 +15,14 @@ import com.quavalor.vau.user.R$layout;
 import com.torrovo.ui.component.AuDropdownInput;
 import com.torrovo.ui.component.AuSingleInput;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the Barrier, the email and mobile inputs and the email prompt of
  * include_mobile_email_input.
  */
-public final class IncludeMobileEmailInputBinding implements kpm {
+public final class IncludeMobileEmailInputBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

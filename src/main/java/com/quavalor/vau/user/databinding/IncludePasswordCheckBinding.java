@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the five password rule text views of include_password_check under a LinearLayout root.
  */
-public final class IncludePasswordCheckBinding implements kpm {
+public final class IncludePasswordCheckBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -17,7 +17,7 @@ import com.quavalor.vau.base.ui.widget.DashLineTextView;
 import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

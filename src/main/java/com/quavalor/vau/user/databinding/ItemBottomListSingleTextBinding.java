@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quavalor.vau.user.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * MSG: 底部列表单文本选项item_bottom_list_single_text.xml - 数据绑定类。

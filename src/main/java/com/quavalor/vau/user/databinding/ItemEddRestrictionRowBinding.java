@@ -14,7 +14,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuCountDown;
 import com.torrovo.ui.component.AuDivider;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -15,14 +15,14 @@ import com.quavalor.vau.base.ui.widget.ClearAndHideEditText;
 import com.quavalor.vau.user.R;
 
 import unnamed.BindingViews;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of item_forget_pwd_phone_with_email. The two Group fields are ConstraintLayout
  * helpers, but they must still be present in the tree under their ids, or bind fails as for any
  * other missing view.
  */
-public final class ItemForgetPwdPhoneWithEmailBinding implements LayoutBinding {
+public final class ItemForgetPwdPhoneWithEmailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

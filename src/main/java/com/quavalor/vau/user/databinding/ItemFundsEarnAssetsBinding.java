@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.user.R;
 
 import unnamed.BindingViews;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of item_funds_earn_assets. Its first four ids and their types match those in
  * ItemFundsFundingAssetsBinding, so those four checks alone cannot tell a root of one layout from
  * the other.
  */
-public final class ItemFundsEarnAssetsBinding implements LayoutBinding {
+public final class ItemFundsEarnAssetsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

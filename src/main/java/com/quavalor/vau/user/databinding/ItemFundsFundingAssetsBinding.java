@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.user.R;
 
 import unnamed.BindingViews;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of item_funds_funding_assets. Its first four ids and types are the same as in
  * ItemFundsEarnAssetsBinding, so those lookups behave identically for roots of either layout.
  */
-public final class ItemFundsFundingAssetsBinding implements LayoutBinding {
+public final class ItemFundsFundingAssetsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the item_grid_upload views. The constructor is private, so bind is the only way to build
  * one, and every field is non-null once it returns.
  */
-public final class ItemGridUploadBinding implements ipi {
+public final class ItemGridUploadBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.user.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds direct references to the views of item_rcy_info_icon_list_bottom; every field is non-null
  * once construction succeeds.
  */
-public final class ItemRcyInfoIconListBottomBinding implements kpm {
+public final class ItemRcyInfoIconListBottomBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.user.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of item_recycler_asic_questionnaire; the constructor is private, so instances
  * come only from inflate or bind.
  */
-public final class ItemRecyclerAsicQuestionnaireBinding implements kpm {
+public final class ItemRecyclerAsicQuestionnaireBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -19,14 +19,14 @@ import com.quavalor.vau.user.widget.KycAuthLimitView;
 import com.quavalor.vau.user.widget.KycAuthRequirementsView;
 import com.torrovo.ui.component.AuBadge;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for item_recycler_kyc_auth_standard with fifteen view references plus the root; the root
  * is exposed twice, as getRoot() and as the public field root.
  */
-public final class ItemRecyclerKycAuthStandardBinding implements kpm {
+public final class ItemRecyclerKycAuthStandardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.base.ui.widget.SerialTextView;
 import com.quavalor.vau.user.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for item_recycler_xpopup_account_tip; tvTip1 to tvTip3 are separate fields, so adding a
  * fourth tip needs a new id, field, constructor argument and lookup.
  */
-public final class ItemRecyclerXpopupAccountTipBinding implements kpm {
+public final class ItemRecyclerXpopupAccountTipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

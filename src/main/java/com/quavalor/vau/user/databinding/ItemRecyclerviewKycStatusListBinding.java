@@ -16,14 +16,14 @@ import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for item_recyclerview_kyc_status_list; unlike the ConstraintLayout items, its root is a
  * LinearLayout, and getRoot returns that narrower type.
  */
-public final class ItemRecyclerviewKycStatusListBinding implements kpm {
+public final class ItemRecyclerviewKycStatusListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.user.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for item_select_country_num_content; llRoot and getRoot() return the same LinearLayout.
  */
-public final class ItemSelectCountryNumContentBinding implements kpm {
+public final class ItemSelectCountryNumContentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

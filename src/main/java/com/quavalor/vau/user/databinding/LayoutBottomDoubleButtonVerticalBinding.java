@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the two buttons of the vertical bottom layout; its root is a LinearLayout, not a
  * ConstraintLayout. Only bind constructs it, so both fields are non-null.
  */
-public final class LayoutBottomDoubleButtonVerticalBinding implements ipi {
+public final class LayoutBottomDoubleButtonVerticalBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

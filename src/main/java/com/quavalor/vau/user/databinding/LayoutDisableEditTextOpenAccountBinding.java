@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of the non-editable open account field. Only bind constructs it, so all fields
  * are non-null after it returns.
  */
-public final class LayoutDisableEditTextOpenAccountBinding implements ipi {
+public final class LayoutDisableEditTextOpenAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the views of the editable open account field. Only bind constructs it, so all fields are
  * non-null after it returns.
  */
-public final class LayoutEditTextOpenAccountBinding implements ipi {
+public final class LayoutEditTextOpenAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,7 +14,7 @@ import com.quavalor.vau.base.ui.widget.pwd.PasswordView;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

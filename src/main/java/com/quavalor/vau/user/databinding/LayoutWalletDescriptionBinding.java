@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.user.R$id;
 import com.quavalor.vau.user.R$layout;
 
-import unnamed.ipi;
+import androidx.viewbinding.ViewBinding;
 import unnamed.jpi;
 
 /**
  * Holds the wallet description views. The constructor is private, so bind is the only way to build
  * one, and every field is non-null once it returns.
  */
-public final class LayoutWalletDescriptionBinding implements ipi {
+public final class LayoutWalletDescriptionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

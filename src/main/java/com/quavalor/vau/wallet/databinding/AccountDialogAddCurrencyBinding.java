@@ -14,14 +14,14 @@ import com.quavalor.vau.wallet.R$layout;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * View binding for account_dialog_add_currency. All three fields are required children, so an
  * instance exists only if every one was found.
  */
-public final class AccountDialogAddCurrencyBinding implements kpm {
+public final class AccountDialogAddCurrencyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

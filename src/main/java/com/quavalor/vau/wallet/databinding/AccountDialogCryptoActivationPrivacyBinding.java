@@ -14,14 +14,14 @@ import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 import com.torrovo.ui.component.AuCheckBox;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * View binding for account_dialog_crypto_activation_privacy. The checkbox, the content container
  * and the privacy text are all required.
  */
-public final class AccountDialogCryptoActivationPrivacyBinding implements kpm {
+public final class AccountDialogCryptoActivationPrivacyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

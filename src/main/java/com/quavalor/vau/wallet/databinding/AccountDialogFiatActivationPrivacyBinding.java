@@ -14,14 +14,14 @@ import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 import com.torrovo.ui.component.AuCheckBox;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * View binding for account_dialog_fiat_activation_privacy. It has the same three required children
  * and the same ids as the crypto privacy binding, but inflates a different layout.
  */
-public final class AccountDialogFiatActivationPrivacyBinding implements kpm {
+public final class AccountDialogFiatActivationPrivacyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

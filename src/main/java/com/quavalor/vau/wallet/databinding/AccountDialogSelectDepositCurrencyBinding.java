@@ -14,14 +14,14 @@ import com.quavalor.vau.wallet.R$layout;
 import com.torrovo.ui.component.AuXmlEmptyView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * View binding for account_dialog_select_deposit_currency. The empty view, the tab layout and the
  * ViewPager2 must all be present.
  */
-public final class AccountDialogSelectDepositCurrencyBinding implements kpm {
+public final class AccountDialogSelectDepositCurrencyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,14 +13,14 @@ import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * View binding for account_dialog_select_withdraw_currency. Its root is a FrameLayout, not a
  * ConstraintLayout like the other dialogs.
  */
-public final class AccountDialogSelectWithdrawCurrencyBinding implements kpm {
+public final class AccountDialogSelectWithdrawCurrencyBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.wallet.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for account_footer_blank. The root Space is the whole layout and there are no child
  * fields.
  */
-public final class AccountFooterBlankBinding implements kpm {
+public final class AccountFooterBlankBinding implements ViewBinding {
   @NonNull
   private final Space rootView;
 

@@ -15,14 +15,14 @@ import com.quavalor.vau.wallet.R$layout;
 import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * View binding for account_footer_recycler_overview_assets_shield. All seven children are
  * required, and an instance is built only after every lookup succeeds.
  */
-public final class AccountFooterRecyclerOverviewAssetsShieldBinding implements kpm {
+public final class AccountFooterRecyclerOverviewAssetsShieldBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,7 +14,7 @@ import cn.com.torrovo.skeleton.SkeletonView;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -16,7 +16,7 @@ import com.quavalor.vau.base.ui.widget.DashLineTextView;
 import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.lpm;
  * by id again. Every public field is non-null, because the only way to get an instance is through
  * bind, which rejects any missing view.
  */
-public final class AccountItemFundsContractAccountBinding implements kpm {
+public final class AccountItemFundsContractAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,14 +15,14 @@ import com.quavalor.vau.base.ui.widget.DashLineTextView;
 import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of account_item_funds_copy_account, found once by id. Every public field is
  * non-null, because instances are only built by bind after all 23 child lookups succeed.
  */
-public final class AccountItemFundsCopyAccountBinding implements kpm {
+public final class AccountItemFundsCopyAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

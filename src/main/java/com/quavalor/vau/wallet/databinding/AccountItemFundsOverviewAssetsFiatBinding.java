@@ -14,7 +14,7 @@ import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.lpm;
  * instances, and bind rejects any null view, so every public field is non-null for the object's
  * whole life.
  */
-public final class AccountItemFundsOverviewAssetsFiatBinding implements kpm {
+public final class AccountItemFundsOverviewAssetsFiatBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

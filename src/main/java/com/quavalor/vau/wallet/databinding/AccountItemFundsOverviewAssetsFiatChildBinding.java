@@ -12,14 +12,14 @@ import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of the account_item_funds_overview_assets_fiat_child layout. Only bind creates
  * instances, and it rejects any null view, so no public field is ever null.
  */
-public final class AccountItemFundsOverviewAssetsFiatChildBinding implements kpm {
+public final class AccountItemFundsOverviewAssetsFiatChildBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of the account_item_funds_overview_assets_percent layout. Only bind creates
  * instances, and it refuses any null view, so every public field is non-null.
  */
-public final class AccountItemFundsOverviewAssetsPercentBinding implements kpm {
+public final class AccountItemFundsOverviewAssetsPercentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of the account_item_funds_overview_assets_percent_h layout, whose root is a
  * LinearLayout. Only bind creates instances, and none of the fields can be null.
  */
-public final class AccountItemFundsOverviewAssetsPercentHBinding implements kpm {
+public final class AccountItemFundsOverviewAssetsPercentHBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

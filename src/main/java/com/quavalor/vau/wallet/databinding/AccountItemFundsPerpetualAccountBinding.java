@@ -16,14 +16,14 @@ import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of the account_item_funds_perpetual_account layout. Only bind creates instances,
  * and it returns only when all seventeen child views were found, so no public field is null.
  */
-public final class AccountItemFundsPerpetualAccountBinding implements kpm {
+public final class AccountItemFundsPerpetualAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

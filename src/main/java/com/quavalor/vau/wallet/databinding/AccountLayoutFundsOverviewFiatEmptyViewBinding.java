@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.wallet.R$layout;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout consists of just an AuXmlEmptyView, so emptyView and getRoot() return the same

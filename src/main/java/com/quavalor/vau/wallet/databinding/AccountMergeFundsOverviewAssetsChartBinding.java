@@ -12,7 +12,7 @@ import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

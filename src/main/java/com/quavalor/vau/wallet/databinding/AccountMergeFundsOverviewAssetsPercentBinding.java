@@ -14,7 +14,7 @@ import com.quavalor.vau.funds.widget.AccountDistributionView;
 import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

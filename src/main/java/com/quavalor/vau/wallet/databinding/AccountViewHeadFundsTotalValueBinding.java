@@ -19,7 +19,7 @@ import com.quavalor.vau.wallet.R$layout;
 import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.AuMotionText;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

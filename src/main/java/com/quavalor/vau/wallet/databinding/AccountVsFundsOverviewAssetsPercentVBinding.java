@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.wallet.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the RecyclerView, so rootView and mRecyclerViewV always hold the
  * same object.
  */
-public final class AccountVsFundsOverviewAssetsPercentVBinding implements kpm {
+public final class AccountVsFundsOverviewAssetsPercentVBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

@@ -12,14 +12,14 @@ import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Both text views are required. bind builds an instance only after both ids resolve, so the public
  * fields are never null.
  */
-public final class AccountVsFundsOverviewAssetsTotalBinding implements kpm {
+public final class AccountVsFundsOverviewAssetsTotalBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

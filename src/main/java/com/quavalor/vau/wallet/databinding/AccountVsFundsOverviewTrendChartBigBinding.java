@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.common.widget.trade.HomeTrendLineView;
 import com.quavalor.vau.wallet.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The inflated root is the HomeTrendLineView itself, so rootView and trendChartViewBig are one
  * object.
  */
-public final class AccountVsFundsOverviewTrendChartBigBinding implements kpm {
+public final class AccountVsFundsOverviewTrendChartBigBinding implements ViewBinding {
   @NonNull
   private final HomeTrendLineView rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.wallet.R$layout;
 import com.torrovo.ui.component.SmoothLineShadowView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout holds one view, which is its root, so both fields refer to the same
  * SmoothLineShadowView.
  */
-public final class AccountVsFundsOverviewTrendChartSmallBinding implements kpm {
+public final class AccountVsFundsOverviewTrendChartSmallBinding implements ViewBinding {
   @NonNull
   private final SmoothLineShadowView rootView;
 

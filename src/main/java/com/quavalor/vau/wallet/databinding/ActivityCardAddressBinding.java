@@ -16,14 +16,14 @@ import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 import com.quavalor.vau.wallet.card.widget.OpenAccountLengthEditText;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * All nine child views are required. bind returns an instance only when every one resolves, so the
  * public fields are never null.
  */
-public final class ActivityCardAddressBinding implements kpm {
+public final class ActivityCardAddressBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

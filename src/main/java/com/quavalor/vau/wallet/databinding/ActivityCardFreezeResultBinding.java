@@ -14,14 +14,14 @@ import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Instances are made only by bind, which constructs one only when all four child views are
  * present.
  */
-public final class ActivityCardFreezeResultBinding implements kpm {
+public final class ActivityCardFreezeResultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

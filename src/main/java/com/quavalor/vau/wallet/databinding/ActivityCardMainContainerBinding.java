@@ -13,14 +13,14 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Both the fragment container and the header bar are required. bind returns an instance only when
  * both are present.
  */
-public final class ActivityCardMainContainerBinding implements kpm {
+public final class ActivityCardMainContainerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,14 +13,14 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * This binding does the same lookups as ActivityCardMainContainerBinding but on
  * activity_card_open_guide, so that layout must declare both ids too.
  */
-public final class ActivityCardOpenGuideBinding implements kpm {
+public final class ActivityCardOpenGuideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -21,7 +21,7 @@ import com.quavalor.vau.wallet.R;
 import com.quavalor.vau.wallet.widget.RingProgressBar;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

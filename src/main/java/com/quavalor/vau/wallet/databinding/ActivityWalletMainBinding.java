@@ -15,14 +15,14 @@ import cn.com.torrovo.skeleton.SkeletonView;
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.wallet.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the five child views of activity_wallet_main plus its ConstraintLayout root. Every field
  * is non-null once built, because bind throws rather than leave a view out.
  */
-public final class ActivityWalletMainBinding implements kpm {
+public final class ActivityWalletMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

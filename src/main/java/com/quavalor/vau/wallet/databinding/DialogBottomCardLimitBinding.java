@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.wallet.R;
 import com.quavalor.vau.wallet.card.widget.CardLimitView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for dialog_bottom_card_limit: three required CardLimitView rows under a LinearLayout
  * root.
  */
-public final class DialogBottomCardLimitBinding implements kpm {
+public final class DialogBottomCardLimitBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.wallet.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for dialog_my_card with fifteen non-null views. includeCard is the root view itself, not
  * a separate child, so it and getRoot() return the same object.
  */
-public final class DialogMyCardBinding implements kpm {
+public final class DialogMyCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuCheckBox;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for dialog_service_agreements_content: crypto and fiat agreement checkboxes, each with
  * its own privacy text view, all required.
  */
-public final class DialogServiceAgreementsContentBinding implements kpm {
+public final class DialogServiceAgreementsContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

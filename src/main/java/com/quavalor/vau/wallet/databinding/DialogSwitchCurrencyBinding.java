@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for dialog_switch_currency: a required RecyclerView and title under a ConstraintLayout
  * root.
  */
-public final class DialogSwitchCurrencyBinding implements kpm {
+public final class DialogSwitchCurrencyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
 import com.quavalor.vau.wallet.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for foot_recycler_wallet_asset_flow_list: one required LinkSpanTextView under a
  * FrameLayout root.
  */
-public final class FootRecyclerWalletAssetFlowListBinding implements kpm {
+public final class FootRecyclerWalletAssetFlowListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

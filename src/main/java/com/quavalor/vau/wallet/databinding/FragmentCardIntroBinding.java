@@ -18,7 +18,7 @@ import com.quavalor.vau.wallet.R$layout;
 import com.quavalor.vau.wallet.card.widget.AnimationVideoView;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -27,7 +27,7 @@ import unnamed.lpm;
  * constructs an instance once all required views are found. The constructor is private, so bind is
  * the only way to obtain one.
  */
-public final class FragmentCardIntroBinding implements kpm {
+public final class FragmentCardIntroBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

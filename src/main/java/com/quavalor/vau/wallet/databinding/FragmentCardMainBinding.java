@@ -15,7 +15,7 @@ import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.lpm;
  * R$layout.fragment_card_main. Fields are non-null once constructed, because bind returns only
  * after every lookup succeeds.
  */
-public final class FragmentCardMainBinding implements kpm {
+public final class FragmentCardMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -22,7 +22,7 @@ import com.quavalor.vau.wallet.card.widget.AnimationVideoView;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
@@ -30,7 +30,7 @@ import unnamed.lpm;
  * non-null, because an instance exists only after bind has found all twenty-three views. Callers
  * never need to null-check them.
  */
-public final class FragmentCardOpenGuideBinding implements kpm {
+public final class FragmentCardOpenGuideBinding implements ViewBinding {
   /**
    * Kept private; callers reach the root through getRoot, which returns this same
    * ConstraintLayout.

@@ -13,14 +13,14 @@ import androidx.core.widget.NestedScrollView;
 import com.quavalor.vau.wallet.R;
 import com.quavalor.vau.wallet.card.widget.PasswordInputView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Typed handles to R.layout.fragment_card_pay_pwd. The footer is exposed as its own binding rather
  * than as a raw view.
  */
-public final class FragmentCardPayPwdBinding implements kpm {
+public final class FragmentCardPayPwdBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quavalor.vau.wallet.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Typed handles to R.layout.fragment_card_pay_result. All four views must be present, or bind
  * throws.
  */
-public final class FragmentCardPayResultBinding implements kpm {
+public final class FragmentCardPayResultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import cn.com.torrovo.skeleton.SkeletonView;
 import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Typed handles to R.layout.fragment_finance_card: a FragmentContainerView, an AuXmlEmptyView and
  * a SkeletonView under a ConstraintLayout root.
  */
-public final class FragmentFinanceCardBinding implements kpm {
+public final class FragmentFinanceCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Typed handles to R.layout.fragment_finance_earn_banner_view. An instance exists only if ivIcon,
  * tvSubtitle and tvTitle were all found.
  */
-public final class FragmentFinanceEarnBannerViewBinding implements kpm {
+public final class FragmentFinanceEarnBannerViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,14 +15,14 @@ import com.quavalor.vau.wallet.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of R.layout.fragment_finance_earn; every field is set once and is non-null after
  * bind returns.
  */
-public final class FragmentFinanceEarnBinding implements kpm {
+public final class FragmentFinanceEarnBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

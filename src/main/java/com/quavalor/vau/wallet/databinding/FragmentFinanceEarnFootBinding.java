@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of R.layout.fragment_finance_earn_foot, whose root is a LinearLayout; every
  * field is non-null once bind returns.
  */
-public final class FragmentFinanceEarnFootBinding implements kpm {
+public final class FragmentFinanceEarnFootBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -23,14 +23,14 @@ import com.torrovo.ui.component.AuMotionText;
 import com.torrovo.ui.component.AuSortBar;
 import com.youth.banner.Banner;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the 30 views of R.layout.fragment_finance_earn_header, whose root is a LinearLayout; every
  * field is non-null once bind returns.
  */
-public final class FragmentFinanceEarnHeaderBinding implements kpm {
+public final class FragmentFinanceEarnHeaderBinding implements ViewBinding {
   /**
    * Returned by getRoot; it is the same view that was passed to bind.
    */

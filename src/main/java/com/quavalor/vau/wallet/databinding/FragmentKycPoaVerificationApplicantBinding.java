@@ -13,7 +13,7 @@ import com.quavalor.vau.business.account.widget.OpenAccountEditText;
 import com.quavalor.vau.business.account.widget.OpenAccountForActivityResult;
 import com.quavalor.vau.wallet.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

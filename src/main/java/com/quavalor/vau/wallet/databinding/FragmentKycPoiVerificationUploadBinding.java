@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewLookup;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.ViewLookup;
  * callers need no further lookups. All fields are non-null in any instance, because the private
  * constructor is only reached from bind after every lookup succeeded.
  */
-public final class FragmentKycPoiVerificationUploadBinding implements RootBinding {
+public final class FragmentKycPoiVerificationUploadBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

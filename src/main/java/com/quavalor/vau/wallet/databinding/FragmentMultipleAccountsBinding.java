@@ -12,14 +12,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewLookup;
 
 /**
  * Binds fragment_multiple_accounts: a LinearLayout root with a tab layout and a ViewPager2, both
  * required.
  */
-public final class FragmentMultipleAccountsBinding implements RootBinding {
+public final class FragmentMultipleAccountsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

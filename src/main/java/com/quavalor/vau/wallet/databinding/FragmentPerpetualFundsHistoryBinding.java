@@ -17,14 +17,14 @@ import com.quavalor.vau.wallet.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuTag;
 
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewLookup;
 
 /**
  * Binds fragment_perpetual_funds_history. Every listed view, including the error stub and the
  * skeleton, must exist or bind throws.
  */
-public final class FragmentPerpetualFundsHistoryBinding implements RootBinding {
+public final class FragmentPerpetualFundsHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

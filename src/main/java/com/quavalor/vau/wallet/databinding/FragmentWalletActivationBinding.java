@@ -15,14 +15,14 @@ import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewLookup;
 
 /**
  * Binds fragment_wallet_activation: the activate button, the agreement checkbox, the image, three
  * texts and a service-intro stub, all required.
  */
-public final class FragmentWalletActivationBinding implements RootBinding {
+public final class FragmentWalletActivationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

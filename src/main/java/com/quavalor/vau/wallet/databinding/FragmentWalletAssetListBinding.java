@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewLookup;
 
 /**
  * Binds fragment_wallet_asset_list, whose only required child is rvAsset.
  */
-public final class FragmentWalletAssetListBinding implements RootBinding {
+public final class FragmentWalletAssetListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

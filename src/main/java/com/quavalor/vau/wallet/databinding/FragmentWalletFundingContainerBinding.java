@@ -15,14 +15,14 @@ import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of fragment_wallet_funding_container. Once bind returns, every field is set and
  * none is null.
  */
-public final class FragmentWalletFundingContainerBinding implements kpm {
+public final class FragmentWalletFundingContainerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

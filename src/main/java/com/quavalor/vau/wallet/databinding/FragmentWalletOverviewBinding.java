@@ -22,14 +22,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuXmlEmptyView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the ten required views of fragment_wallet_overview. Once bind returns, every field is set
  * and none is null.
  */
-public final class FragmentWalletOverviewBinding implements kpm {
+public final class FragmentWalletOverviewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.wallet.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself the container, so it has no child lookups.
  */
-public final class FragmentWalletUnactivatedContainerBinding implements kpm {
+public final class FragmentWalletUnactivatedContainerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of header_open_card_result_layout, plus a nested binding for the included
  * upgrade layout instead of a plain View.
  */
-public final class HeaderOpenCardResultLayoutBinding implements kpm {
+public final class HeaderOpenCardResultLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Typed references to the views of item_card_main. bind sets every field once, and bind never
  * returns with one of them null.
  */
-public final class ItemCardMainBinding implements kpm {
+public final class ItemCardMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

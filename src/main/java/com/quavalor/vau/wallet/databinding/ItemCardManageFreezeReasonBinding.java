@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for item_card_manage_freeze_reason. The root and llFreezeReasonContainer are the same
  * LinearLayout.
  */
-public final class ItemCardManageFreezeReasonBinding implements kpm {
+public final class ItemCardManageFreezeReasonBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

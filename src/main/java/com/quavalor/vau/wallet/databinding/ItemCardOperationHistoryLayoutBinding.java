@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for item_card_operation_history_layout. All seven child views are required.
  */
-public final class ItemCardOperationHistoryLayoutBinding implements kpm {
+public final class ItemCardOperationHistoryLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,14 +15,14 @@ import com.quavalor.vau.wallet.R$layout;
 import com.quavalor.vau.wallet.widget.CoinPairIconView;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for item_finance_earn_dual_item. coinPairIcon and the AuFontTextView fields are custom
  * views, cast straight from the lookup result.
  */
-public final class ItemFinanceEarnDualItemBinding implements kpm {
+public final class ItemFinanceEarnDualItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

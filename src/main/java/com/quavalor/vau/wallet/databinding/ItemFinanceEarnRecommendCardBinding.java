@@ -14,13 +14,13 @@ import com.quavalor.vau.wallet.widget.CoinPairIconView;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuFontTextView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for item_finance_earn_recommend_card, rooted in a LinearLayout.
  */
-public final class ItemFinanceEarnRecommendCardBinding implements kpm {
+public final class ItemFinanceEarnRecommendCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

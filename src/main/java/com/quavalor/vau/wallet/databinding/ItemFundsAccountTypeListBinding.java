@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for item_funds_account_type_list, holding only ivArrow and tvTitle besides the root.
  */
-public final class ItemFundsAccountTypeListBinding implements kpm {
+public final class ItemFundsAccountTypeListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.wallet.R$id;
 import com.quavalor.vau.wallet.R$layout;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binding for item_funds_history_content. tvDate and tvMonth are separate required views.
  */
-public final class ItemFundsHistoryContentBinding implements kpm {
+public final class ItemFundsHistoryContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

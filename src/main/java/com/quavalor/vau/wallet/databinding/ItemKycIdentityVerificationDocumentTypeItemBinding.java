@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Binds item_kyc_identity_verification_document_type_item. Instances come only from bind, so every
  * field refers to a view that was found.
  */
-public final class ItemKycIdentityVerificationDocumentTypeItemBinding implements kpm {
+public final class ItemKycIdentityVerificationDocumentTypeItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

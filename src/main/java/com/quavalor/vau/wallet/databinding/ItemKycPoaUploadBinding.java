@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the seven child views of item_kyc_poa_upload. bind creates it only when all seven exist.
  */
-public final class ItemKycPoaUploadBinding implements kpm {
+public final class ItemKycPoaUploadBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

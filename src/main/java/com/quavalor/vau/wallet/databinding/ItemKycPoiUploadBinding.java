@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.Group;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the twelve child views of item_kyc_poi_upload, including two constraint Groups. Every one
  * is required, and bind fails if any is absent.
  */
-public final class ItemKycPoiUploadBinding implements kpm {
+public final class ItemKycPoiUploadBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

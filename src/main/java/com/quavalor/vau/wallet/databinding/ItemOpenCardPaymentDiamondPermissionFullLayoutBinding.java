@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.wallet.R;
 import com.quavalor.vau.wallet.card.widget.GradientArcProgressView;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the five child views of item_open_card_payment_diamond_permission_full_layout. All are
  * required, and the root must be a ConstraintLayout.
  */
-public final class ItemOpenCardPaymentDiamondPermissionFullLayoutBinding implements kpm {
+public final class ItemOpenCardPaymentDiamondPermissionFullLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

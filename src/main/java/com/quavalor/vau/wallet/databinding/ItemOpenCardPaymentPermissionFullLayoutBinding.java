@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the five child views of item_open_card_payment_permission_full_layout. bind returns an
  * instance only when every one of them is found.
  */
-public final class ItemOpenCardPaymentPermissionFullLayoutBinding implements kpm {
+public final class ItemOpenCardPaymentPermissionFullLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Unlike the other item bindings, the root of item_open_card_permission_layout is a LinearLayout,
  * and getRoot() returns that type.
  */
-public final class ItemOpenCardPermissionLayoutBinding implements kpm {
+public final class ItemOpenCardPermissionLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

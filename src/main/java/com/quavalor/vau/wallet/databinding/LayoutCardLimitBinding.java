@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.wallet.R;
 import com.quavalor.vau.wallet.card.main.BannerWithIndicatorView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root of layout_card_main_banner is itself the BannerWithIndicatorView, so there are no child

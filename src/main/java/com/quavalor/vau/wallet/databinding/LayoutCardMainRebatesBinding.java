@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of layout_card_main_rebates. Every field is non-null because bind throws rather
  * than build a binding with a view missing.
  */
-public final class LayoutCardMainRebatesBinding implements kpm {
+public final class LayoutCardMainRebatesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

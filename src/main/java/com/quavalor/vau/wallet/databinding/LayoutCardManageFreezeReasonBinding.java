@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the three views of layout_card_manage_freeze_reason. All of them must be present for bind
  * to return.
  */
-public final class LayoutCardManageFreezeReasonBinding implements kpm {
+public final class LayoutCardManageFreezeReasonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

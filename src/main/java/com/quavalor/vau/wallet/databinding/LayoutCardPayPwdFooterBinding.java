@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of layout_card_pay_pwd_footer. Fields are fixed once bind succeeds.
  */
-public final class LayoutCardPayPwdFooterBinding implements kpm {
+public final class LayoutCardPayPwdFooterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.Barrier;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * The root here is a plain View because it is the parent passed to inflate, not a view created by
  * this layout.
  */
-public final class LayoutCardPayPwdHeaderBinding implements kpm {
+public final class LayoutCardPayPwdHeaderBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.Barrier;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.kpm;
+import androidx.viewbinding.ViewBinding;
 import unnamed.lpm;
 
 /**
  * Holds the views of layout_card_pay_pwd_transaction_details, all attached to the parent given to
  * inflate. getRoot returns that parent, not a view from the layout.
  */
-public final class LayoutCardPayPwdTransactionDetailsBinding implements kpm {
+public final class LayoutCardPayPwdTransactionDetailsBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

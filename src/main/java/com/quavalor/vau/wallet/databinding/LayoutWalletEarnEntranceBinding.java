@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the AuButton, so getRoot() and btnAnalysis are the same object.

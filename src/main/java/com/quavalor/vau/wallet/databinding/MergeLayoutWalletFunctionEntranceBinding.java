@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.quavalor.vau.base.ui.widget.AuScaleFirstButton;
 import com.quavalor.vau.wallet.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

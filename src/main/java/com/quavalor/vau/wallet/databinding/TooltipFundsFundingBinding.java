@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuToolTip;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is the AuToolTip itself, so getRoot() and toolTip return the same instance.

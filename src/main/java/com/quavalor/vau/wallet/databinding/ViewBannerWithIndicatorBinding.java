@@ -11,7 +11,7 @@ import com.quavalor.vau.common.widget.IndicatorNumView;
 import com.quavalor.vau.wallet.R;
 import com.youth.banner.Banner;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_funds_video. It has no child lookups: surfaceContainer is the root FrameLayout
  * itself.
  */
-public final class ViewFundsVideoBinding implements RootBinding {
+public final class ViewFundsVideoBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.quavalor.vau.wallet.R;
 
 import unnamed.ChildViewFinder;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root of this binding is the parent given to inflate, not a view from the layout itself.
  */
-public final class ViewPasswordInputBinding implements RootBinding {
+public final class ViewPasswordInputBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

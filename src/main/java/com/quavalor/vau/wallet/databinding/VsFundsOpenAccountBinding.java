@@ -17,12 +17,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuButton;
 
 import unnamed.ChildViewFinder;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for vs_funds_open_account: ten required child views under a ConstraintLayout root.
  */
-public final class VsFundsOpenAccountBinding implements RootBinding {
+public final class VsFundsOpenAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.wallet.R;
 
 import unnamed.ChildViewFinder;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for vs_layout_card_manage_prompt. vsCardPrompt and getRoot() return the same
  * ConstraintLayout.
  */
-public final class VsLayoutCardManagePromptBinding implements RootBinding {
+public final class VsLayoutCardManagePromptBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.wallet.R;
 
 import unnamed.ChildViewFinder;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for vs_layout_card_prompt. vsCardPrompt is the root ConstraintLayout, the same object
  * getRoot() returns.
  */
-public final class VsLayoutCardPromptBinding implements RootBinding {
+public final class VsLayoutCardPromptBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

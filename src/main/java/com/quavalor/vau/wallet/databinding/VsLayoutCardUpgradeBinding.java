@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.wallet.R;
 
 import unnamed.ChildViewFinder;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for vs_layout_card_upgrade: four required children, with vsCardUpgrade being the root
  * ConstraintLayout itself.
  */
-public final class VsLayoutCardUpgradeBinding implements RootBinding {
+public final class VsLayoutCardUpgradeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.wallet.R;
 
 import unnamed.ChildViewFinder;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for vs_layout_wallet_card_entrance_activated: three required children under a
  * ConstraintLayout root.
  */
-public final class VsLayoutWalletCardEntranceActivatedBinding implements RootBinding {
+public final class VsLayoutWalletCardEntranceActivatedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -21,13 +21,13 @@ import unnamed.AgreementSpanHelper
 import unnamed.AgreementTextSource
 import unnamed.ToastHelper
 import unnamed.WalletSensorTracker
-import unnamed.kpm
+import androidx.viewbinding.ViewBinding
 import unnamed.setSafeOnClickListener
 
 /**
  * Base activation fragment that centralizes shared UI wiring for service activation screens.
  */
-abstract class BaseWalletActivationFragment<VB : kpm, VM : BaseViewModel> : BaseMvvmFragment<VB, VM>() {
+abstract class BaseWalletActivationFragment<VB : ViewBinding, VM : BaseViewModel> : BaseMvvmFragment<VB, VM>() {
 
     /**
      * Null when there is no parent fragment or the parent does not implement ActivationHost.

@@ -24,7 +24,7 @@ import unnamed.PagePerfTracker
 import unnamed.PageTracker
 import unnamed.ViewStateUtils
 import unnamed.ViewUtils
-import unnamed.kpm
+import androidx.viewbinding.ViewBinding
 
 /**
  * MVVM ViewBinding 基础 Fragment
@@ -55,7 +55,7 @@ import unnamed.kpm
  * }
  * ```
  */
-abstract class BaseMvvmBindingFragment<VB : kpm> : Fragment(), LoadingDialogHost {
+abstract class BaseMvvmBindingFragment<VB : ViewBinding> : Fragment(), LoadingDialogHost {
 
     /**
      * View Binding 对象

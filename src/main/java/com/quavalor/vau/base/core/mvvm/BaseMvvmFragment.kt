@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import java.lang.reflect.ParameterizedType
-import unnamed.kpm
+import androidx.viewbinding.ViewBinding
 
 /**
  * 带 ViewModel 的 BaseFragment
@@ -13,7 +13,7 @@ import unnamed.kpm
  * @param VB : 视图绑定类型
  * @param VM : ViewModel 类型
  */
-abstract class BaseMvvmFragment<VB : kpm, VM : BaseViewModel> : BaseMvvmBindingFragment<VB>() {
+abstract class BaseMvvmFragment<VB : ViewBinding, VM : BaseViewModel> : BaseMvvmBindingFragment<VB>() {
     /**
      * Created on first access and scoped to this fragment. Reflection reads only the direct
      * superclass, so VM must be a concrete class argument there. An intermediate generic subclass

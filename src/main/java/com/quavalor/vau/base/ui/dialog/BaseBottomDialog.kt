@@ -9,12 +9,12 @@ import com.lxj.xpopup.core.BottomPopupView
 
 import unnamed.ColorResolver
 import unnamed.PopupFactory
-import unnamed.kpm
+import androidx.viewbinding.ViewBinding
 
 /**
  *    desc   : 弹窗基类
  */
-abstract class BaseBottomDialog<VB : kpm>(context: Context) : BottomPopupView(context) {
+abstract class BaseBottomDialog<VB : ViewBinding>(context: Context) : BottomPopupView(context) {
 
     // 使用惰性初始化
     private val binding: Lazy<VB> = lazy { bindLayout() }

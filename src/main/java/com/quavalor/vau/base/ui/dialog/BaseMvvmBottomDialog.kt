@@ -17,10 +17,10 @@ import unnamed.SdkIntervalUtil
 import unnamed.SimpleViewModelStoreHolder
 import unnamed.TriFunction
 import unnamed.ViewModelStoreHolder
-import unnamed.kpm
+import androidx.viewbinding.ViewBinding
 
 @SuppressLint("ViewConstructor")
-abstract class BaseMvvmBottomDialog<VB : kpm, VM : BaseViewModel>(
+abstract class BaseMvvmBottomDialog<VB : ViewBinding, VM : BaseViewModel>(
     private val activity: FragmentActivity,
     title: CharSequence?,
     callback: TriFunction<Int, Int, String, Unit>,

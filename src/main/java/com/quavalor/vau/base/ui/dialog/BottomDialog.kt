@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import unnamed.BaseDialogBuilder
 import unnamed.DialogContract
 import unnamed.Dimens
-import unnamed.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import unnamed.PopupHelper
 import unnamed.TriFunction
 import unnamed.ViewUtils
@@ -28,7 +28,7 @@ import unnamed.dpToPx
  *
  */
 @SuppressLint("ViewConstructor")
-open class BottomDialog<VB : LayoutBinding>(
+open class BottomDialog<VB : ViewBinding>(
     context: Context,
     inflate: TriFunction<LayoutInflater, ViewGroup, Boolean, VB>,
     private var title: CharSequence? = null,

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import com.lxj.xpopup.core.CenterPopupView
 
 import unnamed.DialogContract
-import unnamed.kpm
+import androidx.viewbinding.ViewBinding
 
 @SuppressLint("ViewConstructor")
-open class CenterDialog<VB : kpm>(
+open class CenterDialog<VB : ViewBinding>(
     context: Context,
     bindingFactory: (LayoutInflater, ViewGroup, Boolean) -> VB,
     private val onCreateListener: ((VB) -> Unit)? = null,

@@ -7,10 +7,10 @@ import unnamed.BasePresenter
 import unnamed.PerpEventDispatcher
 import unnamed.PerpLifecycleHost
 import unnamed.PerpStateHost
-import unnamed.kpm
+import androidx.viewbinding.ViewBinding
 
 @StabilityInferred(parameters = 0)
-abstract class PerpBaseFragment<VB : kpm> : BaseMvvmBindingFragment<VB>(),
+abstract class PerpBaseFragment<VB : ViewBinding> : BaseMvvmBindingFragment<VB>(),
     PerpLifecycleHost, PerpStateHost {
     
     companion object {

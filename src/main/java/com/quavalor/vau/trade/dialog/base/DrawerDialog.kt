@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.lxj.xpopup.core.DrawerPopupView
 import unnamed.DialogContract
 import unnamed.TriFunction
-import unnamed.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 // A size of 0 falls back to the default size of DrawerPopupView.
 @SuppressLint("ViewConstructor")

@@ -28,7 +28,7 @@ import unnamed.KlineScreenCallbacks
 import unnamed.ThemeColors3
 import unnamed.TradeAnalyticsTracker
 import unnamed.TradeChartCallbacks
-import unnamed.kpm
+import androidx.viewbinding.ViewBinding
 import unnamed.setDebouncedClickListener
 import unnamed.stringOrDefault
 
@@ -40,7 +40,7 @@ import unnamed.stringOrDefault
  * 3. 订单处理（止盈止损）
  * 4. Observer处理
  */
-abstract class KlineChartCommonFragment<VB : kpm> : BaseMvvmBindingFragment<VB>(), TradeChartCallbacks,
+abstract class KlineChartCommonFragment<VB : ViewBinding> : BaseMvvmBindingFragment<VB>(), TradeChartCallbacks,
     KlineScreenCallbacks {
 
     // RecyclerView容器

@@ -20,9 +20,9 @@ import unnamed.KLineSettingsHolder
 import unnamed.Logger4
 import unnamed.PopupDirection
 import unnamed.TradingViewBridge
-import unnamed.kpm
+import androidx.viewbinding.ViewBinding
 
-open class BaseDrawerTradingViewSettingDialog<VB : kpm>(
+open class BaseDrawerTradingViewSettingDialog<VB : ViewBinding>(
     context: Context,
     bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB,
 ) : DrawerDialog<VB>(context, bindingInflater) {

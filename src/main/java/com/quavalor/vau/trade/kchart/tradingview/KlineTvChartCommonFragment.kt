@@ -22,10 +22,10 @@ import unnamed.BridgeWebViewClient
 import unnamed.DeviceUtils
 import unnamed.KLineSettingsHolder
 import unnamed.ThemeColors3
-import unnamed.kpm
+import androidx.viewbinding.ViewBinding
 import unnamed.setVisibilityIfChanged
 
-internal abstract class KlineTvChartCommonFragment<VB : kpm> : BaseMvvmBindingFragment<VB>() {
+internal abstract class KlineTvChartCommonFragment<VB : ViewBinding> : BaseMvvmBindingFragment<VB>() {
 
     val chartViewModel: ChartLandscapeModel by activityViewModels()
 

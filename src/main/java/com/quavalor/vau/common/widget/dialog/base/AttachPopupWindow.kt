@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import com.lxj.xpopup.core.AttachPopupView
 import unnamed.BaseDialogBuilder
 import unnamed.DialogContract
-import unnamed.kpm
+import androidx.viewbinding.ViewBinding
 
 /**
  * [VB] 当前弹窗的内容View
  */
 @SuppressLint("ViewConstructor")
-open class AttachPopupWindow<VB : kpm> constructor(
+open class AttachPopupWindow<VB : ViewBinding> constructor(
     context: Context,
     inflate: (LayoutInflater, ViewGroup, Boolean) -> VB,
     onCreateListener: ((VB) -> Unit)? = null,

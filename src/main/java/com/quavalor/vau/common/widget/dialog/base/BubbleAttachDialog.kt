@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lxj.xpopup.core.BubbleAttachPopupView
 import unnamed.DialogContract
-import unnamed.kpm
+import androidx.viewbinding.ViewBinding
 
 @SuppressLint("ViewConstructor")
-open class BubbleAttachDialog<VB : kpm>(
+open class BubbleAttachDialog<VB : ViewBinding>(
     context: Context,
     inflate: (LayoutInflater, ViewGroup, Boolean) -> VB,
     onCreateListener: ((VB) -> Unit)? = null,

@@ -13,7 +13,7 @@ import unnamed.AppContainer
 import unnamed.ConnectionState3
 import unnamed.FlowCache
 import unnamed.ProductUpdateEvent
-import unnamed.RootBinding
+import androidx.viewbinding.ViewBinding
 import unnamed.RootViewHelper
 import unnamed.SymbolChangedEvent
 import unnamed.bindLifecycle
@@ -27,7 +27,7 @@ import unnamed.observeIgnoringInitial
  * - symbol 切换事件到达时刷新 symbol / productData 并回调 onSymbolChanged；
  * - 产品数据更新事件到达时回调 onProductDataUpdated。
  */
-abstract class BaseKlinePerpInfoFragment<VB : RootBinding, VM : BaseViewModel> : BaseMvvmFragment<VB, VM>() {
+abstract class BaseKlinePerpInfoFragment<VB : ViewBinding, VM : BaseViewModel> : BaseMvvmFragment<VB, VM>() {
 
     /**
      * Activity-scoped, so symbol and product data are shared with other fragments of the same
