@@ -4,14 +4,15 @@
 # count of errors per top-level package. Kotlin (K2) first; then javac (the Temurin JDK 25 javac with
 # --release 17, since JDK 17's javac crashes on this tree) with what Kotlin could compile.
 # Usage: build/whole-tree.sh [path-prefix ...]   (default: the whole tree)
+# WT_OUT (default target/whole-tree) and WT_XMX (default 14g) set the output folder and the heap.
 set -u
 cd "$(dirname "$0")/.."
-out=target/whole-tree
+out=${WT_OUT:-target/whole-tree}
 rm -rf "$out"; mkdir -p "$out"
 echo 'nothing/matches/this' > "$out/none.txt"
-mvn -B -q compile -Dbuild.set="$PWD/$out/none.txt" >"$out/mvn.log" 2>&1 || { tail -30 "$out/mvn.log"; exit 1; }
+mvn -B -q compile -Dbuild.set="$PWD/$out/none.txt" -Dapp.build.dir="$PWD/$out/app" >"$out/mvn.log" 2>&1 || { tail -30 "$out/mvn.log"; exit 1; }
 mvn -B -q -f build/whole-tree/pom.xml dependency:build-classpath -Dmdep.outputFile="$PWD/$out/kotlinc.cp" >>"$out/mvn.log" 2>&1 || { tail -30 "$out/mvn.log"; exit 1; }
-cp=$(cat build/app/target/classpath.txt)
+cp=$(cat "$out/app/classpath.txt")
 repo=$(mvn -B -q help:evaluate -Dexpression=settings.localRepository -DforceStdout 2>/dev/null | sed 's/\x1b\[[0-9;]*m//g')
 kv=2.2.21
 plugins="-Xplugin=$repo/org/jetbrains/kotlin/kotlin-parcelize-compiler/$kv/kotlin-parcelize-compiler-$kv.jar"
@@ -28,7 +29,7 @@ find src/main/java stubs -name '*.java' 2>/dev/null > "$out/java-sources.txt"
 echo "Kotlin: $(wc -l < "$out/kotlin-files.txt") files, Java: $(wc -l < "$out/java-files.txt") files"
 cat "$out/kotlin-files.txt" "$out/java-sources.txt" > "$out/kotlin-args.txt"
 mkdir -p "$out/classes"
-java -Xmx14g -Xss8m -cp "$(cat "$out/kotlinc.cp")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
+java -Xmx${WT_XMX:-14g} -Xss8m -cp "$(cat "$out/kotlinc.cp")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
   -no-stdlib -no-reflect -jvm-target 17 -nowarn $plugins -cp "$cp" -d "$out/classes" \
   @"$out/kotlin-args.txt" \
   > "$out/kotlin.log" 2>&1
@@ -39,7 +40,7 @@ javac=/usr/lib/jvm/temurin-25-jdk-amd64/bin/javac
   > "$out/java.log" 2>&1
 # per top-level package: com/quavalor/vau/X, cn/com/torrovo/X, com/torrovo/X, unnamed, ...
 pkg() { sed -E 's#^(src/main/java|stubs)/##' | sed -E 's#^(com/quavalor/vau|cn/com/torrovo|com/torrovo)/([^/]+)/.*#\1/\2#; t; s#^([^/]+)/[^/]+\.(kt|java)$#\1#; t; s#^([^/]+/[^/]+)/.*#\1#; t; s#^[^/]+\.(kt|java)$#(root)#'; }
-grep -oE '^e: file://[^:]+' "$out/kotlin.log" | sed "s#^e: file://$PWD/##" > "$out/kotlin-errors.txt"
+grep -oE '^(src/main/java|stubs)/[^:]+\.kt:[0-9]+:[0-9]+: error' "$out/kotlin.log" | sed 's#:[0-9]*:[0-9]*: error##' > "$out/kotlin-errors.txt"
 grep -oE '^(src/main/java|stubs)/[^:]+\.java:[0-9]+: error' "$out/java.log" | sed 's#:[0-9]*: error##' > "$out/java-errors.txt"
 echo "== Kotlin errors per package ($(wc -l < "$out/kotlin-errors.txt") in all; compiler: $(grep -cE '^exception:|Exception in' "$out/kotlin.log") crashes) =="
 pkg < "$out/kotlin-errors.txt" | sort | uniq -c | sort -rn
