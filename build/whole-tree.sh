@@ -33,10 +33,12 @@ java -Xmx${WT_XMX:-14g} -Xss8m -cp "$(cat "$out/kotlinc.cp")" org.jetbrains.kotl
   -no-stdlib -no-reflect -jvm-target 17 -nowarn $plugins -cp "$cp" -d "$out/classes" \
   @"$out/kotlin-args.txt" \
   > "$out/kotlin.log" 2>&1
+# files may have been renamed meanwhile
+while read -r f; do [ -f "$f" ] && echo "$f"; done < "$out/java-files.txt" > "$out/java-args.txt"
 javac=/usr/lib/jvm/temurin-25-jdk-amd64/bin/javac
 [ -x "$javac" ] || javac=$(ls -d /usr/lib/jvm/temurin-25-jdk*/bin/javac 2>/dev/null | head -1)
 "$javac" --release 17 -proc:none -nowarn -Xmaxerrs 10000000 -encoding UTF-8 -implicit:none \
-  -cp "$out/classes:$cp" -sourcepath src/main/java:stubs -d "$out/java-classes" @"$out/java-files.txt" \
+  -cp "$out/classes:$cp" -sourcepath src/main/java:stubs -d "$out/java-classes" @"$out/java-args.txt" \
   > "$out/java.log" 2>&1
 # per top-level package: com/quavalor/vau/X, cn/com/torrovo/X, com/torrovo/X, unnamed, ...
 pkg() { sed -E 's#^(src/main/java|stubs)/##' | sed -E 's#^(com/quavalor/vau|cn/com/torrovo|com/torrovo)/([^/]+)/.*#\1/\2#; t; s#^([^/]+)/[^/]+\.(kt|java)$#\1#; t; s#^([^/]+/[^/]+)/.*#\1#; t; s#^[^/]+\.(kt|java)$#(root)#'; }

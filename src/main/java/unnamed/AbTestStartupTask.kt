@@ -12,7 +12,7 @@ class AbTestStartupTask : StartupTask() {
     /**
      * Runs synchronously and declares no dependencies on other startup tasks.
      */
-    override fun isSynchronous() = true
+    override fun runOnMainThread() = true
 
     override fun getDependencies(): List<String> = emptyList()
 

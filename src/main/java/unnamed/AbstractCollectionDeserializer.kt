@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.serialization.KSerializer
+
 /**
  * Base class for collection deserializers that encapsulates reading logic as well as content size and
  * defines abstract methods for data structure builders.
  */
-public sealed class AbstractCollectionDeserializer<Element, Collection, Builder> : fga<Collection> {
+public sealed class AbstractCollectionDeserializer<Element, Collection, Builder> : KSerializer<Collection> {
 
     override fun deserialize(decoder: bg5): Collection = decodeInto(decoder, null)
 

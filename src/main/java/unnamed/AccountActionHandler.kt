@@ -14,6 +14,7 @@ import com.quavalor.vau.language.R
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import cn.com.torrovo.data.event.TokenErrorEvent
 
 class AccountActionHandler {
 
@@ -24,15 +25,15 @@ class AccountActionHandler {
         // Codes 15 and 116 share one push handler, and every other code maps to its own action. A
         // fresh map is built on every call.
         return mapOf(
-            PairFactory.create(15, pushHandler),
-            PairFactory.create(116, pushHandler),
-            PairFactory.create(20, PageAction { view -> handleAccountAction(view) }),
-            PairFactory.create(30, PageAction { view -> onAccountChecked(view) }),
-            PairFactory.create(43, PageAction { view -> onOpenAuthCenter(view) }),
-            PairFactory.create(101, PageAction { view -> handleLoginPage(view) }),
-            PairFactory.create(124, PageAction { view -> onKycAuth(view) }),
-            PairFactory.create(205, PageAction { view -> onKycPlusAuth(view) }),
-            PairFactory.create(302, PageAction { view -> onOpenAccount(view) })
+            Pair(15, pushHandler),
+            Pair(116, pushHandler),
+            Pair(20, PageAction { view -> handleAccountAction(view) }),
+            Pair(30, PageAction { view -> onAccountChecked(view) }),
+            Pair(43, PageAction { view -> onOpenAuthCenter(view) }),
+            Pair(101, PageAction { view -> handleLoginPage(view) }),
+            Pair(124, PageAction { view -> onKycAuth(view) }),
+            Pair(205, PageAction { view -> onKycPlusAuth(view) }),
+            Pair(302, PageAction { view -> onOpenAccount(view) })
         )
     }
 
@@ -76,7 +77,7 @@ class AccountActionHandler {
         if (isSupervised) {
             val navigator = ServiceLocator.get(CardOpenNavigator::class.java)
             if (navigator != null) {
-                val params: MutableMap<String, String> = MapUtils.create<String, String>(PairFactory.create("code", "2"))
+                val params: MutableMap<String, String> = MapUtils.create<String, String>(Pair("code", "2"))
                 navigator.openWithParams(view.getContext(), params)
             }
             view.finish()
@@ -129,7 +130,7 @@ class AccountActionHandler {
     }
 
     private fun navigateKycPlus() {
-        val bundle: Bundle = BundleUtils.bundleOf(PairFactory.create("defaultSelectedTab", "plus"))
+        val bundle: Bundle = BundleUtils.bundleOf(Pair("defaultSelectedTab", "plus"))
         RouterLauncher.openSyncWithBundle("/account/kyc_auth", bundle)
     }
 
@@ -175,7 +176,7 @@ class AccountActionHandler {
                 }
                 2 -> {
                     val bundle: Bundle = BundleUtils.bundleOf(
-                        PairFactory.create("key_asic_open_step", ConfigUtils.orDefault(openTypeBO.stepStr))
+                        Pair("key_asic_open_step", ConfigUtils.orDefault(openTypeBO.stepStr))
                     )
                     RouterLauncher.postOpenWithBundleFlags(
                         "/account/open_same_asic",
@@ -210,7 +211,7 @@ class AccountActionHandler {
                             0
                         }
                     }
-                    val params: Bundle = BundleUtils.bundleOf(PairFactory.create("currentIndex", currentIndex))
+                    val params: Bundle = BundleUtils.bundleOf(Pair("currentIndex", currentIndex))
                     RouterLauncher.postOpenWithBundleFlags(
                         "/account/open_account_asic",
                         Intent.FLAG_ACTIVITY_NEW_TASK,
@@ -224,7 +225,7 @@ class AccountActionHandler {
                         "/account/openAccoAsicFifth",
                         Intent.FLAG_ACTIVITY_NEW_TASK,
                         BundleUtils.bundleOf(
-                            PairFactory.create("key_asic_open_fifth_open_type", openTypeBO.accountOpenType)
+                            Pair("key_asic_open_fifth_open_type", openTypeBO.accountOpenType)
                         )
                     )
                     view.complete(backToComplete)
@@ -243,7 +244,7 @@ class AccountActionHandler {
                                 "/account/openAccoAsicFifth",
                                 Intent.FLAG_ACTIVITY_NEW_TASK,
                                 BundleUtils.bundleOf(
-                                    PairFactory.create("key_asic_open_fifth_open_type", openTypeBO.accountOpenType)
+                                    Pair("key_asic_open_fifth_open_type", openTypeBO.accountOpenType)
                                 )
                             )
                             view.complete(backToComplete)
@@ -268,7 +269,7 @@ class AccountActionHandler {
                     RouterLauncher.postOpenWithBundleFlags(
                         "/account/open_account_asic",
                         Intent.FLAG_ACTIVITY_NEW_TASK,
-                        BundleUtils.bundleOf(PairFactory.create("currentIndex", currentIndex2))
+                        BundleUtils.bundleOf(Pair("currentIndex", currentIndex2))
                     )
                     view.complete(backToComplete)
                     return
@@ -287,7 +288,7 @@ class AccountActionHandler {
         }
         val navigator2 = ServiceLocator.get(CardOpenNavigator::class.java)
         if (navigator2 != null) {
-            val params2: MutableMap<String, String> = MapUtils.create<String, String>(PairFactory.create("code", "2"))
+            val params2: MutableMap<String, String> = MapUtils.create<String, String>(Pair("code", "2"))
             navigator2.openWithParams(view.getContext(), params2)
         }
     }
@@ -388,7 +389,7 @@ class AccountActionHandler {
                 // regulators in openAccountByType.
                 val navigator = ServiceLocator.get(CardOpenNavigator::class.java)
                 if (navigator != null) {
-                    val params: MutableMap<String, String> = MapUtils.create<String, String>(PairFactory.create("code", "2"))
+                    val params: MutableMap<String, String> = MapUtils.create<String, String>(Pair("code", "2"))
                     navigator.openWithParams(view.getContext(), params)
                 }
             }

@@ -8,9 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quavalor.vau.business.account.bean.ImageXX;
 import com.quavalor.vau.business.account.bean.PlatFormAccountType;
-import com.quavalor.vau.common.R$drawable;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import java.util.List;
 
@@ -20,7 +18,7 @@ public final class AccountTypeAdapter extends BaseItemAdapter {
     public int selectedPosition;
 
     public AccountTypeAdapter() {
-        super(R$layout.item_open_lv1_acco_type, null, 2, null);
+        super(R.layout.item_open_lv1_acco_type, null, 2, null);
     }
 
     @Override
@@ -32,8 +30,8 @@ public final class AccountTypeAdapter extends BaseItemAdapter {
         Context context = getAdapterContext();
         List<ImageXX> listImage = platFormAccountType.getListImage();
         ImageXX firstImage = listImage != null ? (ImageXX) CollectionsKt.p0(listImage, 0) : null;
-        ImageLoader2.loadImage(context, firstImage != null ? firstImage.getImgUrl() : null, (ImageView) baseViewHolder.getView(R$id.iv_acco_type));
-        baseViewHolder.itemView.setBackground(ContextCompat.getDrawable(getAdapterContext(), this.selectedPosition == baseViewHolder.getBindingAdapterPosition() ? R$drawable.draw_shape_stroke_c1e1e1e_cebffffff_r10 : R$drawable.draw_shape_stroke_c331e1e1e_c33ffffff_r10));
+        ImageLoader2.loadImage(context, firstImage != null ? firstImage.getImgUrl() : null, (ImageView) baseViewHolder.getView(R.id.iv_acco_type));
+        baseViewHolder.itemView.setBackground(ContextCompat.getDrawable(getAdapterContext(), this.selectedPosition == baseViewHolder.getBindingAdapterPosition() ? com.quavalor.vau.common.R.drawable.draw_shape_stroke_c1e1e1e_cebffffff_r10 : com.quavalor.vau.common.R.drawable.draw_shape_stroke_c331e1e1e_c33ffffff_r10));
     }
 
     public final int getSelectedPosition() {

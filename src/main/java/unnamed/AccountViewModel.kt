@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import com.quavalor.vau.business.init.bean.ShareAccountInfoData
+import unnamed.LogReporter2 as VauLoggerUtil
 
 /**
  * Exposes the account info and load state reported by [AccountManager].

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.Modifier;
 
-public final class ActionObserver extends ConnectionBase.ConnectionCallback implements ServiceEventListener {
+public final class ActionObserver extends Modifier.Node implements ServiceEventListener {
     public Function1 action;
 
     public ActionObserver(Function1 action) {

@@ -55,7 +55,7 @@ internal class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
         trackActivity(activity)
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
         trackActivity(activity)
     }
 

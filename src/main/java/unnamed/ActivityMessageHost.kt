@@ -51,6 +51,12 @@ object ActivityMessageHost : Application.ActivityLifecycleCallbacks {
         }
     }
     /**
+     * Shows [item] in the resumed activity, after the messages queued before it.
+     */
+    fun show(item: MessageItem) {
+        enqueue(item)
+    }
+    /**
      * Only the current activity's release has effect; messages stay queued until the next resume.
      */
     fun releaseActivity(activity: Activity) {
@@ -84,8 +90,8 @@ object ActivityMessageHost : Application.ActivityLifecycleCallbacks {
             if (activity is EdgeToEdgeActivity) {
                 val insets = ViewCompat.getRootWindowInsets(activity.window.decorView)
                 if (insets != null) {
-                    val statusInsets = insets.g(WindowInsetsCompat.Type.h())
-                    if (statusInsets.b == 0) {
+                    val statusInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+                    if (statusInsets.top == 0) {
                         return 0
                     }
                 }
@@ -125,10 +131,10 @@ object ActivityMessageHost : Application.ActivityLifecycleCallbacks {
                 setPadding(0, topInset, 0, 0)
 
                 // A removed card frees a slot, so the next queued message can appear.
-                onMessageRemovedListener = {
+                setOnMessageRemovedListener {
                     showPending()
                 }
-                onAllMessagesDismissedListener = {
+                setOnAllMessagesDismissedListener {
                     if (containerRef?.get() == this) {
                         decorView.removeView(this)
                         containerRef = null
@@ -159,7 +165,7 @@ object ActivityMessageHost : Application.ActivityLifecycleCallbacks {
 
         // Stops when the queue is empty or the container has no space; leftovers wait for a freed
         // slot or the next resume.
-        while (!messageQueue.isEmpty() && container.availableSpace > 0) {
+        while (!messageQueue.isEmpty() && container.getAvailableSpace() > 0) {
             val item = messageQueue.poll() ?: break
             val cardView = BannerCardFactory.create(activity, item)
             container.addMessage(cardView)

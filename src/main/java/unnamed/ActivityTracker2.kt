@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import java.lang.ref.WeakReference
+import android.os.Bundle
 
 object ActivityTracker2 {
     /**
@@ -48,5 +49,33 @@ object ActivityTracker2 {
         // Prefers the live activity. Falls back to the app context once the activity is cleared or
         // collected, and returns null before initialize.
         return currentActivityRef?.get() ?: appContext
+    }
+
+    private class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            // Both create and resume mark the current activity, so one returning to the foreground
+            // becomes current again.
+            ActivityTracker2.currentActivityRef = WeakReference(activity)
+        }
+
+        override fun onActivityStarted(activity: Activity) {}
+
+        override fun onActivityResumed(activity: Activity) {
+            ActivityTracker2.currentActivityRef = WeakReference(activity)
+        }
+
+        override fun onActivityPaused(activity: Activity) {}
+
+        override fun onActivityStopped(activity: Activity) {}
+
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+        override fun onActivityDestroyed(activity: Activity) {
+            // Clears only if the destroyed activity is still current, so a newer activity already set
+            // on resume is kept.
+            if (ActivityTracker2.currentActivityRef?.get() == activity) {
+                ActivityTracker2.currentActivityRef = null
+            }
+        }
     }
 }

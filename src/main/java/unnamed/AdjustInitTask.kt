@@ -15,7 +15,7 @@ class AdjustInitTask : StartupTask() {
     /**
      * Tells the startup runner that this task may run asynchronously.
      */
-    override fun isAsync(): Boolean = true
+    override fun runOnMainThread(): Boolean = false
 
     override fun execute(context: Context) {
         val environment = if (ServerUrlConfig.isTestEnv()) {
@@ -28,10 +28,10 @@ class AdjustInitTask : StartupTask() {
             "YOUR_ADJUST_APP_TOKEN",
             environment
         )
-        adjustConfig.logLevel = when {
+        adjustConfig.setLogLevel(when {
             ServerUrlConfig.isTestEnv() -> LogLevel.SUPRESS
             else -> LogLevel.VERBOSE
-        }
+        })
 
         // The SDK is configured before the lifecycle callbacks are registered, so every activity
         // event they receive arrives after onCreate.

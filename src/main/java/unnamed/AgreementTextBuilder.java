@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.SpannableString;
 
-import com.quavalor.vau.language.R$string;
+import com.quavalor.vau.language.R;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
@@ -28,11 +28,11 @@ public final class AgreementTextBuilder {
      */
     public final SpannableString buildAgreementText() {
         Object[] formatArgs = new Object[2];
-        String privacyString = context.getString(R$string.privacy_statement);
+        String privacyString = context.getString(R.string.privacy_statement);
         formatArgs[0] = privacyString;
-        String agreementString = context.getString(R$string.customer_agreement);
+        String agreementString = context.getString(R.string.customer_agreement);
         formatArgs[1] = agreementString;
-        String formatString = context.getString(R$string.i_have_read_and_x, formatArgs);
+        String formatString = context.getString(R.string.i_have_read_and_x, formatArgs);
         SpannableString spannableString = new SpannableString(formatString);
         
         applyLink(spannableString, formatString, privacyString, onPrivacyClick);

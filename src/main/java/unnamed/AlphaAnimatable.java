@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 /**
  * Gives access to an alpha state and applies an alpha to a view.
  */

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import java.util.List;
+import com.quavalor.vau.home.ui.src.otp.OTPHelper;
 
 /**
  * Despite the interface, no logging happens here; every call forwards its arguments unchanged.
@@ -22,7 +23,7 @@ public final class AnalyticsBridge implements AnalyticsSink2 {
     }
 
     @Override
-    public void trackPage(CardApplyAction cardApplyAction, String pageName, String source) {
+    public void trackPage(OTPHelper.OTPBusinessCode cardApplyAction, String pageName, String source) {
 
         OtpVerifyController.INSTANCE.postSecurityVerify(cardApplyAction, pageName, source);
     }

@@ -5,6 +5,7 @@ import android.view.animation.Interpolator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import android.animation.Animator;
 
 /**
  * Runs a group of animators together and reports one start and one end to listener.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.animation.core.TwoWayConverter;
 
 /**
  * The value and running flag are observable state; the timing fields and velocity vector are plain

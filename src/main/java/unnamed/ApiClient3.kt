@@ -1,6 +1,9 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import unnamed.HttpMethod3 as RequestMethod
+import io.ktor.client.request.HttpRequestBuilder
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The HTTP client sits behind a Lazy, so a configured client is only created on first use. A

@@ -34,3 +34,12 @@ fun getDisplayRange(range: String?, start: String?, end: String?, type: String?)
     val displayRange = "$formattedStart - $formattedEnd"
     return displayRange.trimTrailing("-").orPlaceholder()
 }
+
+/**
+ * The checks above as members, for callers that reach them through ApiResponseUtils.
+ */
+object ApiResponseUtils {
+    fun isNegativeCode(code: String): Boolean = unnamed.isNegativeCode(code)
+
+    fun isFeatureEnabled(): Boolean = unnamed.isFeatureEnabled()
+}

@@ -23,7 +23,7 @@ import com.quavalor.vau.business.account.bean.SrcPasskeyBindChallengeBean
 import com.quavalor.vau.business.account.bean.SrcPasskeyListBean
 import com.quavalor.vau.business.account.bean.SrcPasskeyResultBean
 import com.quavalor.vau.business.account.bean.SubmitCardResultBean
-import com.quavalor.vau.business.accountApi.dto.KycAuditStatusObj
+import com.quavalor.vau.business.account.bean.KycAuditStatusObj
 import com.quavalor.vau.business.accountApi.dto.KycGuidanceLevelObj
 import com.quavalor.vau.business.accountApi.dto.KycStartData
 import com.quavalor.vau.business.accountApi.dto.KycVerifyData

@@ -69,7 +69,7 @@ class AppDeeplinkHandler : IBrazeDeeplinkHandler {
 
         // A running MainActivity receives the value directly; otherwise the app starts through
         // SplashActivity, which is expected to forward it.
-        val isMainActivityRunning = ActivityTracker.getInstance().isActivityRunning(MainActivity::class.java)
+        val isMainActivityRunning = ActivityTracker.isActivityRunning(MainActivity::class.java)
 
         val intent = Intent()
         if (isMainActivityRunning) {

@@ -3,6 +3,11 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
 /**
  * Process-wide holder for the application, its context and an app id. All state is static, so
  * every caller shares one copy.
@@ -14,10 +19,10 @@ public final class AppHolder {
      * Both the context getter and setter pass properties[0] to the delegate, so they must keep
      * using the same handle.
      */
-    public static final PropertyHandle[] properties = {new MutablePropertyHandle(AppHolder.class, "sApp", "getSApp()Landroid/content/Context;", 0)};
+    public static final KProperty<?>[] properties = {new MutablePropertyReference1Impl(AppHolder.class, "sApp", "getSApp()Landroid/content/Context;", 0)};
     public static final AppHolder INSTANCE = new AppHolder();
 
-    public static final PropertyDelegate appContext = DelegateFactory.INSTANCE.create();
+    public static final ReadWriteProperty<Object, Object> appContext = Delegates.INSTANCE.notNull();
 
     /**
      * Stays empty until setAppId is called.
@@ -25,7 +30,7 @@ public final class AppHolder {
     public static String appId = "";
 
     public final Context getContext() {
-        PropertyDelegate delegate = appContext;
+        ReadWriteProperty<Object, Object> delegate = appContext;
         return (Context) delegate.getValue(this, properties[0]);
     }
 

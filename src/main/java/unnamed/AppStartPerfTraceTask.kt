@@ -19,5 +19,5 @@ class AppStartPerfTraceTask : StartupTask() {
      */
     override fun getDependencies(): List<String> = emptyList()
 
-    override fun isCritical(): Boolean = true
+    override fun runOnMainThread(): Boolean = true
 }

@@ -5,6 +5,8 @@ import com.quavalor.vau.business.init.bean.AppVersionObj
 import com.quavalor.vau.business.init.bean.PopWindowAppVersion
 import com.quavalor.vau.common.storage.SpManager
 import com.quavalor.vau.language.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * App Update Step 处理器
@@ -13,7 +15,7 @@ class AppUpdateStepHandler(
     private val updateDataSource: AppUpdateDataSource,
     private val popWindowRepository: PopWindowCache,
     private val updateDialogFactory: UpdateDialogFactory,
-    private val dispatcher: c15 = w46.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ActionHandler {
     override val type: LaunchAlertStep = LaunchAlertStep.AppUpdateStep
 

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+
 /**
  * Each handler in the companion only forwards its argument to the Applier method it calls, so that
  * method can be passed around as a plain function value.
@@ -16,7 +20,7 @@ interface Applier {
 
     fun moveNode(node: MovableNode)
 
-    fun removeSlot(slot: ConnectionBase)
+    fun removeSlot(slot: Modifier)
 
     fun moveSlot(slot: MovableSlot)
 
@@ -46,7 +50,7 @@ interface Applier {
             applier.attachSlot(slot)
         }
 
-        val SlotHandler: (Applier, ConnectionBase) -> Unit = { applier, slot ->
+        val SlotHandler: (Applier, Modifier) -> Unit = { applier, slot ->
             applier.removeSlot(slot)
         }
 

@@ -13,6 +13,6 @@ public final class AppsFlyerLinkLogger {
         params.put("event", "dynamic_link_open");
         params.put("url", url);
 
-        VauLoggerUtil.INSTANCE.logInfo(GsonUtil.instance.toJson(params), "AppsFlyerLogger");
+        LogReporter2.INSTANCE.logInfo(GsonUtil.instance.toJson(params), "AppsFlyerLogger");
     }
 }

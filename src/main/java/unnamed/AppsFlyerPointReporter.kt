@@ -1,6 +1,7 @@
 package unnamed
 
 import com.quavalor.vau.common.tracking.AppsFlyerPointBean
+import cn.com.torrovo.common.base.rx.BaseObserver
 
 object AppsFlyerPointReporter {
 

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Map views over the array-backed map. The key set, values and entry set are created on first

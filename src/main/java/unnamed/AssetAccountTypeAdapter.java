@@ -2,14 +2,13 @@ package unnamed;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quavalor.vau.business.bean.AssetAccountType;
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import java.util.List;
 
 public final class AssetAccountTypeAdapter extends e11 {
     public AssetAccountTypeAdapter(List list) {
-        super(R$layout.item_funds_account_type_list, list);
+        super(R.layout.item_funds_account_type_list, list);
     }
 
     @Override
@@ -19,6 +18,6 @@ public final class AssetAccountTypeAdapter extends e11 {
 
     public void convert(BaseViewHolder baseViewHolder, AssetAccountType assetAccountType) {
         // The title shows the display name for the item's account type.
-        baseViewHolder.setText(R$id.tvTitle, AccountTypeNames.getDisplayName$default(AccountTypeNames.INSTANCE, M(), assetAccountType.getAccountType(), false, 4, null));
+        baseViewHolder.setText(R.id.tvTitle, AccountTypeNames.getDisplayName$default(AccountTypeNames.INSTANCE, M(), assetAccountType.getAccountType(), false, 4, null));
     }
 }

@@ -9,9 +9,7 @@ import androidx.core.widget.TextViewCompat;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quavalor.vau.business.bean.OverviewAccount;
 import com.quavalor.vau.business.bean.OverviewAccountItemType;
-import com.quavalor.vau.language.R$string;
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import java.util.List;
 
@@ -29,32 +27,32 @@ public final class AssetsPercentAdapter extends BaseItemAdapter {
     public String currency = "";
 
     public AssetsPercentAdapter() {
-        super(R$layout.account_item_funds_overview_assets_percent, null, 2, null);
+        super(R.layout.account_item_funds_overview_assets_percent, null, 2, null);
     }
 
 
     public void bindAssetItem(BaseViewHolder holder, OverviewAccount item) {
         TextViewCompat.setCompoundDrawableTintList(
-                (AppCompatTextView)holder.getView(R$id.tvAssetsKey),
+                (AppCompatTextView)holder.getView(R.id.tvAssetsKey),
                 ColorStateList.valueOf(AccountColors.INSTANCE.getColor(item.getType()))
         );
 
-        holder.setText(R$id.tvAssetsKey, item.getTypeUI());
+        holder.setText(R.id.tvAssetsKey, item.getTypeUI());
 
         // Funding rows show no PnL line and use taller padding.
         if (kotlin.text.f.J(item.getType(), OverviewAccountItemType.FUNDING.getValue(), true)) {
-            holder.setGone(R$id.tvPnlKey, true)
-                    .setGone(R$id.tvPnlValue, true);
+            holder.setGone(R.id.tvPnlKey, true)
+                    .setGone(R.id.tvPnlValue, true);
             setVerticalPadding(holder.itemView, 14, 22);
         } else {
-            holder.setGone(R$id.tvPnlKey, false)
-                    .setGone(R$id.tvPnlValue, false);
+            holder.setGone(R.id.tvPnlKey, false)
+                    .setGone(R.id.tvPnlValue, false);
             setVerticalPadding(holder.itemView, 10, 10);
-            int pnlKeyText = R$id.tvPnlKey;
+            int pnlKeyText = R.id.tvPnlKey;
             boolean isEarn = kotlin.text.f.J(item.getType(), OverviewAccountItemType.EARN.getValue(), true);
             String pnlKeyValue = isEarn ?
-                    getContext().getString(R$string.yesterday_s_yield) :
-                    getContext().getString(R$string.old_pnl);
+                    getContext().getString(com.quavalor.vau.language.R.string.yesterday_s_yield) :
+                    getContext().getString(com.quavalor.vau.language.R.string.old_pnl);
             holder.setText(pnlKeyText, pnlKeyValue);
         }
 
@@ -81,7 +79,7 @@ public final class AssetsPercentAdapter extends BaseItemAdapter {
 
     public final void bindValues(BaseViewHolder holder, OverviewAccount item) {
         String pnlValue = this.hideAmounts ? "****" : (this.placeholderMode ? "--" : item.getPercentUI());
-        holder.setText(R$id.tvPercent, pnlValue);
+        holder.setText(R.id.tvPercent, pnlValue);
 
 
 
@@ -96,7 +94,7 @@ public final class AssetsPercentAdapter extends BaseItemAdapter {
         valueText.append(" ").append(this.currency);
         
         Unit unit = Unit.INSTANCE;
-        holder.setText(R$id.tvAssetsValue, valueText.toString());
+        holder.setText(R.id.tvAssetsValue, valueText.toString());
 
         StringBuilder pnlText = new StringBuilder();
         int pnlColor;
@@ -124,8 +122,8 @@ public final class AssetsPercentAdapter extends BaseItemAdapter {
         }
         pnlText.append(" ").append(this.currency);
 
-        holder.setText(R$id.tvPnlValue, pnlText.toString())
-                .setTextColor(R$id.tvPnlValue, pnlColor);
+        holder.setText(R.id.tvPnlValue, pnlText.toString())
+                .setTextColor(R.id.tvPnlValue, pnlColor);
     }
 
     public final void setVerticalPadding(View view, int topDp, int bottomDp) {

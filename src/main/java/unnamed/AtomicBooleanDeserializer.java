@@ -2,6 +2,11 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.databind.type.LogicalType;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.deser.std.StdScalarDeserializer;
 
 public class AtomicBooleanDeserializer extends StdScalarDeserializer
 {

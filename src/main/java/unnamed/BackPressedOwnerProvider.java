@@ -5,6 +5,7 @@ import android.content.ContextWrapper;
 import android.view.View;
 
 import androidx.compose.ui.platform.h;
+import androidx.compose.runtime.Composer;
 
 /**
  * Resolves the current {@link OnBackPressedDispatcherOwner} for a composition.

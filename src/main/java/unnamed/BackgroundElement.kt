@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 internal class BackgroundElement(val color: Long = defaultColor(), val brush: TimestampedUpdate? = null, val alpha: Float, val shape: ColorScheme, val inspectorInfo: (Any?) -> Unit) : AbstractNodeVisitor() {
-    override fun update(node: ConnectionBase.ConnectionCallback) {
+    override fun update(node: Modifier.Node) {
         updateNode(node as BackgroundNode)
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import org.koin.core.instance.InstanceFactory;
 
 public final class BackgroundServiceFactory implements InstanceFactory {
     public final InstanceProvider executorProvider;

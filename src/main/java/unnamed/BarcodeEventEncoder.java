@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class BarcodeEventEncoder implements Encoder2
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
+public final class BarcodeEventEncoder implements ObjectEncoder
 {
     public BarcodeEventEncoder() {}
     public static final BarcodeEventEncoder INSTANCE = new BarcodeEventEncoder();
@@ -10,7 +14,7 @@ public final class BarcodeEventEncoder implements Encoder2
     {
         Preconditions2.check(obj);
         // obj1 must be an EncoderContext, or this cast throws ClassCastException.
-        EncoderContext encoderContext = (EncoderContext)obj1;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext)obj1;
         throw null;
     }
 

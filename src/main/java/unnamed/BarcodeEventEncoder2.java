@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
 /**
  * Stateless singleton; use INSTANCE.
  */
-public final class BarcodeEventEncoder2 implements Encoder2 {
+public final class BarcodeEventEncoder2 implements ObjectEncoder {
     public static final BarcodeEventEncoder2 INSTANCE = new BarcodeEventEncoder2();
 
     static {
@@ -22,7 +26,7 @@ public final class BarcodeEventEncoder2 implements Encoder2 {
     public final void encode(Object finalizer, Object output) {
         // A null input fails here, before the output is cast.
         Preconditions2.checkNotNull(finalizer);
-        EncoderContext encoderContext = (EncoderContext) output;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) output;
         throw null;
     }
 }

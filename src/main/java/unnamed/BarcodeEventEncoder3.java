@@ -1,8 +1,11 @@
 package unnamed;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.a_2;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
 
-public final class BarcodeEventEncoder3 implements Encoder2 {
+public final class BarcodeEventEncoder3 implements ObjectEncoder {
     public static final BarcodeEventEncoder3 instance;
 
 
@@ -10,7 +13,7 @@ public final class BarcodeEventEncoder3 implements Encoder2 {
     public void encode(Object obj, Object arg1) {
         // obj is checked before the context cast.
         Preconditions2.check(obj);
-        EncoderContext context = (EncoderContext) arg1;
+        ObjectEncoderContext context = (ObjectEncoderContext) arg1;
         throw null;
     }
 

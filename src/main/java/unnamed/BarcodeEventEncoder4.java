@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class BarcodeEventEncoder4 implements Encoder2 {
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
+public final class BarcodeEventEncoder4 implements ObjectEncoder {
     public static final BarcodeEventEncoder4 INSTANCE;
 
     static {
@@ -26,7 +30,7 @@ public final class BarcodeEventEncoder4 implements Encoder2 {
     @Override
     public final void encode(Object value, Object context) {
         Preconditions2.check(value);
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.zzxt;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a zzxt from a Parcel. All fourteen fields are strings, read by field id, not by
@@ -15,7 +16,7 @@ public final class BarcodeFieldsCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // end marks where this object's data stops, and the loop reads until the position reaches
         // it.
-        final int end = ParcelReader.beginObjectHeader(parcel);
+        final int end = SafeParcelReader.beginObjectHeader(parcel);
 
         String field1 = null;
         String field2 = null;
@@ -35,57 +36,57 @@ public final class BarcodeFieldsCreator implements Parcelable.Creator {
         // Fields may arrive in any order. Missing ids stay null, and a repeated id keeps its last
         // value.
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readFieldHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    field1 = ParcelReader.readString(parcel, header);
+                    field1 = SafeParcelReader.readString(parcel, header);
                     break;
                 case 2:
-                    field2 = ParcelReader.readString(parcel, header);
+                    field2 = SafeParcelReader.readString(parcel, header);
                     break;
                 case 3:
-                    field3 = ParcelReader.readString(parcel, header);
+                    field3 = SafeParcelReader.readString(parcel, header);
                     break;
                 case 4:
-                    field4 = ParcelReader.readString(parcel, header);
+                    field4 = SafeParcelReader.readString(parcel, header);
                     break;
                 case 5:
-                    field5 = ParcelReader.readString(parcel, header);
+                    field5 = SafeParcelReader.readString(parcel, header);
                     break;
                 case 6:
-                    field6 = ParcelReader.readString(parcel, header);
+                    field6 = SafeParcelReader.readString(parcel, header);
                     break;
                 case 7:
-                    field7 = ParcelReader.readString(parcel, header);
+                    field7 = SafeParcelReader.readString(parcel, header);
                     break;
                 case 8:
-                    field8 = ParcelReader.readString(parcel, header);
+                    field8 = SafeParcelReader.readString(parcel, header);
                     break;
                 case 9:
-                    field9 = ParcelReader.readString(parcel, header);
+                    field9 = SafeParcelReader.readString(parcel, header);
                     break;
                 case 10:
-                    field10 = ParcelReader.readString(parcel, header);
+                    field10 = SafeParcelReader.readString(parcel, header);
                     break;
                 case 11:
-                    field11 = ParcelReader.readString(parcel, header);
+                    field11 = SafeParcelReader.readString(parcel, header);
                     break;
                 case 12:
-                    field12 = ParcelReader.readString(parcel, header);
+                    field12 = SafeParcelReader.readString(parcel, header);
                     break;
                 case 13:
-                    field13 = ParcelReader.readString(parcel, header);
+                    field13 = SafeParcelReader.readString(parcel, header);
                     break;
                 case 14:
-                    field14 = ParcelReader.readString(parcel, header);
+                    field14 = SafeParcelReader.readString(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped, so a writer that adds fields still reads.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        ParcelReader.finishObjectHeader(parcel, end);
+        SafeParcelReader.finishObjectHeader(parcel, end);
         // Constructor arguments follow field ids 1 to 14. Keep this order in step with the writer.
         return new zzxt(field1, field2, field3, field4, field5, field6, field7, field8,
                 field9, field10, field11, field12, field13, field14);

@@ -4,11 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzan;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class BarcodeParcelCreator2 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int beginHeader = ParcelReader.beginHeader(parcel);
+        int beginHeader = SafeParcelReader.beginHeader(parcel);
         String field8 = null;
         int field1 = 0;
         int field2 = 0;
@@ -18,38 +19,38 @@ public final class BarcodeParcelCreator2 implements Parcelable.Creator {
         int field6 = 0;
         boolean field7 = false;
         while (parcel.dataPosition() < beginHeader) {
-            int readFieldHeader = ParcelReader.readFieldHeader(parcel);
-            switch (ParcelReader.fieldId(readFieldHeader)) {
+            int readFieldHeader = SafeParcelReader.readFieldHeader(parcel);
+            switch (SafeParcelReader.fieldId(readFieldHeader)) {
                 case 1:
-                    field1 = ParcelReader.readInt(parcel, readFieldHeader);
+                    field1 = SafeParcelReader.readInt(parcel, readFieldHeader);
                     break;
                 case 2:
-                    field2 = ParcelReader.readInt(parcel, readFieldHeader);
+                    field2 = SafeParcelReader.readInt(parcel, readFieldHeader);
                     break;
                 case 3:
-                    field3 = ParcelReader.readInt(parcel, readFieldHeader);
+                    field3 = SafeParcelReader.readInt(parcel, readFieldHeader);
                     break;
                 case 4:
-                    field4 = ParcelReader.readInt(parcel, readFieldHeader);
+                    field4 = SafeParcelReader.readInt(parcel, readFieldHeader);
                     break;
                 case 5:
-                    field5 = ParcelReader.readInt(parcel, readFieldHeader);
+                    field5 = SafeParcelReader.readInt(parcel, readFieldHeader);
                     break;
                 case 6:
-                    field6 = ParcelReader.readInt(parcel, readFieldHeader);
+                    field6 = SafeParcelReader.readInt(parcel, readFieldHeader);
                     break;
                 case 7:
-                    field7 = ParcelReader.readBoolean(parcel, readFieldHeader);
+                    field7 = SafeParcelReader.readBoolean(parcel, readFieldHeader);
                     break;
                 case 8:
-                    field8 = ParcelReader.readString(parcel, readFieldHeader);
+                    field8 = SafeParcelReader.readString(parcel, readFieldHeader);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, readFieldHeader);
+                    SafeParcelReader.skipField(parcel, readFieldHeader);
                     break;
             }
         }
-        ParcelReader.endHeader(parcel, beginHeader);
+        SafeParcelReader.endHeader(parcel, beginHeader);
         return new zzan(field1, field2, field3, field4, field5, field6, field7, field8);
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class BarcodeProto extends GeneratedMessageBase implements ProtoMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class BarcodeProto extends GeneratedMessageLite implements ProtoMessage {
 
     private static final BarcodeProto defaultInstance;
     private MessageFieldData unknownFields;
@@ -9,11 +11,11 @@ public final class BarcodeProto extends GeneratedMessageBase implements ProtoMes
     static {
         BarcodeProto messageLite = new BarcodeProto();
         defaultInstance = messageLite;
-        GeneratedMessageBase.registerDefaultInstance(BarcodeProto.class, messageLite);
+        GeneratedMessageLite.registerDefaultInstance(BarcodeProto.class, messageLite);
     }
 
     public BarcodeProto() {
-        this.unknownFields = GeneratedMessageBase.emptyUnknownFields();
+        this.unknownFields = GeneratedMessageLite.emptyUnknownFields();
     }
 
     public static BarcodeProto getDefaultInstance() {
@@ -27,7 +29,7 @@ public final class BarcodeProto extends GeneratedMessageBase implements ProtoMes
                 return (byte) 1;
             case 2:
                 Object[] fields = {""};
-                return GeneratedMessageBase.newMessageInfo(defaultInstance, "", fields);
+                return GeneratedMessageLite.newMessageInfo(defaultInstance, "", fields);
             case 3:
                 return new BarcodeProto();
             case 4:

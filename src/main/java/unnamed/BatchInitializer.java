@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import com.google.common.util.concurrent.AsyncCallable;
 
 public final class BatchInitializer implements AsyncCallable {
   public List pendingTasks;

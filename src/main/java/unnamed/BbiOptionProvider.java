@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.quavalor.vau.language.R$string;
+import com.quavalor.vau.language.R;
 import com.quavalor.vau.trade.bean.kchart.KLineOptionData;
 import com.quavalor.vau.trade.bean.kchart.options.BBIOption;
 
@@ -28,8 +28,8 @@ public final class BbiOptionProvider implements IndicatorProvider {
         ArrayList arrayList = new ArrayList();
         String type = getType();
         KLineOptionData data = getData();
-        String lineTitle = this.context.getString(R$string.indicator_line);
-        String colourLabel = this.context.getString(R$string.colour);
+        String lineTitle = this.context.getString(R.string.indicator_line);
+        String colourLabel = this.context.getString(R.string.colour);
         arrayList.add(new KLineRequest(type, data, lineTitle, colourLabel, null, 16, null));
         arrayList.add(new KLineIndicatorConfig2(getType(), getData(), "", null, bbiOption, null, null, null, null, null, null, null, null, 8168, null));
         arrayList.add(new ToggleIndicatorLine(getType(), getData(), true, 0, 0, 0, 0, 0, null, 504, null));

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 /**
  * Finds the nearest BeyondBoundsModifierNode above this node. If that ancestor belongs to a
  * different layout, this asks beyondBoundsLayout to lay out items in the given direction and runs

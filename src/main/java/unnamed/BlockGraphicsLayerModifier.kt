@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 class BlockGraphicsLayerModifier(
     var block: GraphicsLayerState.() -> Unit,
-) : ConnectionBase.ConnectionCallback(), icb, InteractiveLayer {
+) : Modifier.Node(), icb, InteractiveLayer {
 
     var invalidated: Boolean = false
     /**

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.nio.charset.Charset
+import kotlinx.coroutines.flow.Flow
+import kotlinx.serialization.KSerializer
 
 class BodyConverter(val client: DispatcherProvider3) : StreamCodec {
     private val bufferCache: MutableMap<Charset, CharsetBuffer> = mutableMapOf()
@@ -23,14 +25,14 @@ class BodyConverter(val client: DispatcherProvider3) : StreamCodec {
     @Suppress("UNCHECKED_CAST")
     override suspend fun encodeStream(m: m84, charset: Charset, type: pyl, knownObject: Any?): Any? {
         return if (charset == Charsets.UTF_8) {
-            if (type.kotlinClass() != ItemCollector2::class) {
+            if (type.kotlinClass() != Flow::class) {
                 return null
             }
             val platformType = TypeArguments.elementType(type)
             val serializer = SerializerLookup.serializerFor(client.module(), platformType)
             SequenceFlowCollector(
                 { sink ->
-                    writeSerialized(knownObject as ItemCollector2<Any?>, serializer, charset, sink)
+                    writeSerialized(knownObject as Flow<Any?>, serializer, charset, sink)
                 },
                 ContentTypes.withCharset(m, charset)
             )
@@ -42,8 +44,8 @@ class BodyConverter(val client: DispatcherProvider3) : StreamCodec {
     // Writes the items as one list: opening bytes, the items split by separators, closing bytes.
     @Suppress("UNCHECKED_CAST")
     private suspend fun writeSerialized(
-        collector: ItemCollector2<Any?>,
-        serializer: fga<Any?>,
+        collector: Flow<Any?>,
+        serializer: KSerializer<Any?>,
         charset: Charset,
         sink: rg2
     ) {

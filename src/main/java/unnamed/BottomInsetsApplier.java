@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.view.WindowInsetsCompat;
 
-import com.quavalor.vau.common.R$dimen;
+import com.quavalor.vau.common.R;
 import com.quavalor.vau.common.insetter.Insetter;
 
 public final class BottomInsetsApplier {
@@ -38,14 +38,14 @@ public final class BottomInsetsApplier {
 
     public final int getNavSpacing() {
         // getDimension returns float pixels, and the cast truncates, so 56.75 becomes 56.
-        return (int)this.view.getResources().getDimension(R$dimen.main_bottom_nav_spacing);
+        return (int)this.view.getResources().getDimension(R.dimen.main_bottom_nav_spacing);
     }
 
     public final int getNavHeight() {
-        return (int)this.view.getResources().getDimension(R$dimen.main_bottom_nav_height);
+        return (int)this.view.getResources().getDimension(R.dimen.main_bottom_nav_height);
     }
 
     public final int getHomeExtraSpace() {
-        return (int)this.view.getResources().getDimension(com.quavalor.vau.trade.R$dimen.homepage_bottom_extra_space);
+        return (int)this.view.getResources().getDimension(com.quavalor.vau.trade.R.dimen.homepage_bottom_extra_space);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+
 /**
  * Sizes the box to the larger of the parent's minimum and its non-match-parent children, then
  * places every child inside that size.

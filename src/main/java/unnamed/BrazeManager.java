@@ -33,7 +33,7 @@ public final class BrazeManager {
                     .build();
             Braze.Companion.configure(application, config);
             // Runs only if configure did not throw.
-            application.registerActivityLifecycleCallbacks(new BrazeActivityLifecycleCallbackListener(false, false, null, null, 15, null));
+            application.registerActivityLifecycleCallbacks(new BrazeActivityLifecycleCallbackListener());
         } catch (Exception e) {
             e.printStackTrace();
         }

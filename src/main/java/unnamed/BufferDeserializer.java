@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import com.fasterxml.jackson.databind.type.LogicalType;
 
 public class BufferDeserializer extends ScalarDeserializerBase {
     private static final long serialVersionUID = 1;

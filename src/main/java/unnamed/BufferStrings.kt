@@ -34,3 +34,10 @@ public fun writeString(
         else -> CharsetCodec.encodeTo(charset.newEncoder(), sink, sequence, startIndex, endIndex)
     }
 }
+
+/**
+ * encodeString as a member, for callers that reach it through BufferStrings.
+ */
+object BufferStrings {
+    fun encodeString(s: String, charset: Charset = Charsets.UTF_8): ByteArray = unnamed.encodeString(s, charset)
+}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 public final class ByteArrayFunction implements Function3 {
     @Override
     public final Object apply(Object input) {

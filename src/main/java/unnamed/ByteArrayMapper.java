@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 public final class ByteArrayMapper implements Function3 {
     public static final ByteArrayMapper instance = new ByteArrayMapper();
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.fido.fido2.api.common.zzf;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ByteArrayPairCreator implements Parcelable.Creator {
     @Override
@@ -11,22 +12,22 @@ public final class ByteArrayPairCreator implements Parcelable.Creator {
         ByteSequence noValue = null;
         byte[] firstBytes = null;
         byte[] secondBytes = null;
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    firstBytes = ParcelReader.createByteArray(parcel, header);
+                    firstBytes = SafeParcelReader.createByteArray(parcel, header);
                     break;
                 case 2:
-                    secondBytes = ParcelReader.createByteArray(parcel, header);
+                    secondBytes = SafeParcelReader.createByteArray(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzf(firstBytes == null ? null : ByteSequence.copyOf(firstBytes, 0, firstBytes.length), secondBytes != null ? ByteSequence.copyOf(secondBytes, 0, secondBytes.length) : noValue);
     }
 

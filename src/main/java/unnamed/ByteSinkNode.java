@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteOutput;
+
 /**
  * Each withOffset or withLength call adds a child whose parent is this node. EMPTY has no parent.
  */

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
 class CallbackObserver<T>(
     val callback: (T?) -> Unit
 ) : Observer<T>, FunctionAdapter {

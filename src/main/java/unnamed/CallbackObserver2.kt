@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.Observer
+
 class CallbackObserver2(
     private val callback: (Any?) -> Unit
-) : ird<Any?>,
+) : Observer<Any?>,
     jx7 {
 
     override fun onChanged(value: Any?) {
@@ -18,7 +20,7 @@ class CallbackObserver2(
      * count as the same observer.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is ird<*> && other is jx7) {
+        if (other is Observer<*> && other is jx7) {
             return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false

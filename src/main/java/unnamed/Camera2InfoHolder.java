@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.camera.core.CameraInfo;
 import androidx.camera.core.impl.CameraInfoInternal;
+import androidx.camera.camera2.interop.Camera2CameraInfo;
 
 public final class Camera2InfoHolder {
     public Camera2CameraInfo cameraInfoImpl;

@@ -91,3 +91,22 @@ fun BaseViewModel.fetchCardBindData(
         showLoading = showLoading
     )
 }
+
+/**
+ * The helpers above as members, for callers that reach them through CardBindHelper with the view
+ * model as first argument.
+ */
+object CardBindHelper {
+    fun isTouchIdBindEnabled(touchIdBindData: CardBindData?): Boolean = unnamed.isTouchIdBindEnabled(touchIdBindData)
+
+    fun requestTouchIdBind(viewModel: BaseViewModel, touchIdBind: Boolean, encryptKey: String?, businessId: String?, successCallback: (Boolean) -> Unit) =
+        viewModel.requestTouchIdBind(touchIdBind, encryptKey, businessId, successCallback)
+
+    fun fetchCardBindData(
+        viewModel: BaseViewModel,
+        showError: Boolean = true,
+        showLoading: Boolean = true,
+        onSuccess: (ApiResponse<CardBindData>) -> Unit,
+        onError: (Throwable) -> Unit = { }
+    ) = viewModel.fetchCardBindData(showError, showLoading, onSuccess, onError)
+}

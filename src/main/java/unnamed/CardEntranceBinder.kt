@@ -42,7 +42,7 @@ object CardEntranceBinder {
         binding.tvCardEntranceNum.setTextColor(labelNumColor)
 
         // A null onClick leaves any existing listener on the root in place.
-        onClick?.let { ViewUtils.setDebouncedClickListener(binding.root, block = it) }
+        onClick?.let { ViewUtils.setDebouncedClickListener(binding.root, clickAction = it) }
     }
 
     /**

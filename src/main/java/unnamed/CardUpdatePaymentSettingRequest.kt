@@ -23,11 +23,11 @@ object CardUpdatePaymentSettingRequest {
         viewModel.requestNet(
             api = {
                 val params = mapOf(
-                    PairFactory.pairOf("deviceId", ThemeUtils.getDeviceId()),
-                    PairFactory.pairOf("isFrictionless", isFrictionless),
-                    PairFactory.pairOf("srcId", srcId),
-                    PairFactory.pairOf("sign", sign),
-                    PairFactory.pairOf("verifyMethod", verifyMethod)
+                    Pair("deviceId", ThemeUtils.getDeviceId()),
+                    Pair("isFrictionless", isFrictionless),
+                    Pair("srcId", srcId),
+                    Pair("sign", sign),
+                    Pair("verifyMethod", verifyMethod)
                 )
                 ApiClient5.getService().updateCardPaymentSetting(
                     GsonUtil.instance.createGson().toJsonTree(params).asJsonObject

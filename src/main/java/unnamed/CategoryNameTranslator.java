@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.quavalor.vau.language.R$string;
+import com.quavalor.vau.language.R;
 
 import java.util.Locale;
 
@@ -23,36 +23,36 @@ public final class CategoryNameTranslator {
         lowerCase = str.toLowerCase(Locale.ROOT);
         switch (lowerCase){
             case "all":
-                string = context.getString(R$string.old_all);
+                string = context.getString(R.string.old_all);
                 return string;
             case "share":
             // "share" and "share cfds" both map to the same string.
             case "share cfds":
-                string = context.getString(R$string.share_cfds_2);
+                string = context.getString(R.string.share_cfds_2);
                 return string;
             case "forex":
-                string = context.getString(R$string.forex);
+                string = context.getString(R.string.forex);
                 return string;
             case "indices":
-                string = context.getString(R$string.indices);
+                string = context.getString(R.string.indices);
                 return string;
             case "synthetic indices":
-                string = context.getString(R$string.synthetic_indices);
+                string = context.getString(R.string.synthetic_indices);
                 return string;
             case "commodities":
-                string = context.getString(R$string.commodities);
+                string = context.getString(R.string.commodities);
                 return string;
             case "crypto":
-                string = context.getString(R$string.old_crypto);
+                string = context.getString(R.string.old_crypto);
                 return string;
             case "etf":
                 // ETF and NDFS are returned as fixed text and are not localized.
                 return "ETF";
             case "metals":
-                string = context.getString(R$string.metals);
+                string = context.getString(R.string.metals);
                 return string;
             case "bond":
-                string = context.getString(R$string.bond);
+                string = context.getString(R.string.bond);
                 return string;
             case "ndfs":
                 return "NDFS";

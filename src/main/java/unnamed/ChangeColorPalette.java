@@ -62,7 +62,7 @@ public final class ChangeColorPalette {
    public final Pair formatChange( @Nullable Double value ) {
       // Null shows as "--" with no trend.
       if ( value == null ) {
-         return PairFactory.of( "--", PriceTrend.None );
+         return new Pair<>( "--", PriceTrend.None );
       } else {
          String formatted = DecimalFormatUtils.formatNumberDefault( value * 100, 2, RoundingMode.HALF_UP, null, 4, null );
          // Trend comes from the formatted text, so it matches the digits shown; unparseable text
@@ -78,9 +78,9 @@ public final class ChangeColorPalette {
          // Only positive numbers get an explicit plus sign; negatives keep the minus from the
          // formatted text.
          if ( number > 0.0 ) {
-            return PairFactory.of( "+" + formatted + "%", PriceTrend.Rise );
+            return new Pair<>( "+" + formatted + "%", PriceTrend.Rise );
          } else {
-            return number < 0.0 ? PairFactory.of( formatted + "%", PriceTrend.Fall ) : PairFactory.of( formatted + "%", PriceTrend.None );
+            return number < 0.0 ? new Pair<>( formatted + "%", PriceTrend.Fall ) : new Pair<>( formatted + "%", PriceTrend.None );
          }
       }
    }

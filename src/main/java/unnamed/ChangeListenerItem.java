@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.Modifier;
 
-public final class ChangeListenerItem extends ConnectionBase.ConnectionCallback implements InteractiveLayer {
+public final class ChangeListenerItem extends Modifier.Node implements InteractiveLayer {
     public boolean checked;
     public Function1 callback;
     public boolean enabled;

@@ -3,6 +3,8 @@ package unnamed
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ProducerScope
 
 /**
  * 通道流的基类，可选通道时不经通道直接把数据收集到收集者中.

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class ChannelUtils2 {
 
     /**
      * Creates a flow holding {@code obj}; a null value is stored as the null marker.
      */
-    public static final ItemCollector2 wrapNullable(final Object obj) {
+    public static final Flow wrapNullable(final Object obj) {
         return new StateValueFlow(obj == null ? NullSymbols.NULL : obj);
     }
 

@@ -6,6 +6,7 @@ import com.torrovo.kline.biz.common.DrawView;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 public final class ClearDrawStateContinuation extends SuspendLambda implements Function2 {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.io.Closer;
+
 public abstract class CloseHelper {
     public static final void closeQuietly(AutoCloseable autoCloseable, Throwable th) {
         if (autoCloseable != null) {

@@ -3,14 +3,16 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 
 class CollectingChannelFlow(
-    channel: ItemCollector2,
+    channel: Flow,
     context: CoroutineContext = EmptyCoroutineContext,
     capacity: Int = -3,
     onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
 ) : ChannelFlowAdapter(channel, context, capacity, onBufferOverflow) {
-    override fun getFlow(): ItemCollector2 {
+    override fun getFlow(): Flow {
         return channel
     }
 
@@ -28,7 +30,7 @@ class CollectingChannelFlow(
     /**
      * Collects straight from the upstream without an extra channel in between.
      */
-    override suspend fun collectInternal(collector: FlowCollector2) {
+    override suspend fun collectInternal(collector: FlowCollector) {
         channel.collect(collector)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+
 /**
  * Equality and hashing cover only the arrangement and alignment values.
  */
@@ -97,7 +99,7 @@ internal data class ColumnMeasurePolicy(
         childData: kmh?,
         availableWidth: Int,
         availableHeight: Int,
-        layoutDirection: zbb,
+        layoutDirection: LayoutDirection,
     ): Int {
         childData?.a()
         // The offset depends on f(placeable), availableWidth and layoutDirection as given to

@@ -1,16 +1,18 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 internal class CombinedModifier(
-    val left: ConnectionBase,
-    val right: ConnectionBase,
-) : ConnectionBase {
+    val left: Modifier,
+    val right: Modifier,
+) : Modifier {
     /**
      * Left elements are folded before right ones, and toString lists them in that order.
      */
-    override fun <R> fold(initial: R, operation: (R, ConnectionBase.Leaf) -> R) =
+    override fun <R> fold(initial: R, operation: (R, Modifier.Element) -> R) =
         right.fold(left.fold(initial, operation), operation)
 
-    override fun all(predicate: (ConnectionBase.Leaf) -> Boolean) =
+    override fun all(predicate: (Modifier.Element) -> Boolean) =
         left.all(predicate) && right.all(predicate)
 
     override fun equals(other: Any?) =

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.media3.common.Player;
 
 public class ComponentFactory2  implements PlayerFactory {
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Set;
+import com.google.firebase.components.ComponentFactory;
 
 public final class ComponentSetFactory implements ComponentFactory {
     @Override

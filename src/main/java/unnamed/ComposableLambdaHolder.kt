@@ -1,6 +1,9 @@
 package unnamed
 
 import kotlin.jvm.internal.AdaptedFunctionReference
+import kotlin.Function3
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.Composer
 
 class ComposableLambdaHolder(
   val key: Int,
@@ -36,7 +39,7 @@ class ComposableLambdaHolder(
     recordScope(nextComposer)
     val flags = (if (nextComposer.changed(this)) changedBits(1) else unchangedBits(1)) or changed
     @Suppress("UNCHECKED_CAST")
-    val content = block as TriFunction<Any?, Composer?, Int?, *>
+    val content = block as Function3<Any?, Composer?, Int?, *>
     val result = content.invoke(value, nextComposer, flags)
     val scopeUpdate = nextComposer.endRestartGroup()
     if (scopeUpdate != null) {

@@ -1,7 +1,10 @@
+@file:JvmName("ComposableLambdaKt")
+
 package unnamed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.internal.ComposableLambda
 
 val sentinel: Any = Any()
 

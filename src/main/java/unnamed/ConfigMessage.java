@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+
 public final class ConfigMessage extends GeneratedMessage implements MessageOrBuilder {
     public static final class Builder extends GeneratedBuilder implements MessageOrBuilder {
         public Builder(BuilderMarker marker) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ConfigMessage2 extends GeneratedMessageBase implements MessageView {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ConfigMessage2 extends GeneratedMessageLite implements MessageView {
   private static volatile MessageParser PARSER;
   private static final ConfigMessage2 DEFAULT_INSTANCE = new ConfigMessage2();
   private int zzb;
@@ -11,7 +13,7 @@ public final class ConfigMessage2 extends GeneratedMessageBase implements Messag
   private String zzi = "";
 
   static {
-    GeneratedMessageBase.registerDefaultInstance(ConfigMessage2.class, DEFAULT_INSTANCE);
+    GeneratedMessageLite.registerDefaultInstance(ConfigMessage2.class, DEFAULT_INSTANCE);
   }
 
   public static ConfigMessage2 getDefaultInstance() {
@@ -30,7 +32,7 @@ public final class ConfigMessage2 extends GeneratedMessageBase implements Messag
         return (byte) 1;
       case 2:
         Object[] objects = {"", "", ConfigKindVerifier.INSTANCE, "", "", "", ""};
-        return GeneratedMessageBase.newMessageInfo(DEFAULT_INSTANCE,
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
             "",
             objects);
       case 3:

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ConfigMessage3 extends ProtoMessageBase implements PipelineRequest {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ConfigMessage3 extends GeneratedMessageLite implements GeneratedMessageLite {
     private static final ConfigMessage3 defaultInstance = new ConfigMessage3();
     // Field names are looked up reflectively by the message schema.
     private int zzd;
@@ -10,7 +12,7 @@ public final class ConfigMessage3 extends ProtoMessageBase implements PipelineRe
     private int zzf = 1;
 
     static {
-        ProtoMessageBase.registerDefaultInstance(ConfigMessage3.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(ConfigMessage3.class, defaultInstance);
     }
 
     public static ConfigMessage3 getDefaultInstance() {
@@ -25,7 +27,7 @@ public final class ConfigMessage3 extends ProtoMessageBase implements PipelineRe
         }
         if (index == 2) {
             Object[] objects = {"", "", "", ConfigKindVerifier.INSTANCE, "", ""};
-            return ProtoMessageBase.newMessageInfo(defaultInstance, "", objects);
+            return GeneratedMessageLite.newMessageInfo(defaultInstance, "", objects);
         }
         if (index == 3) {
             return new ConfigMessage3();

@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
 /**
  * Encoder for a config with three fields: name, stages and runMiniBenchmark.
  */
-public final class ConfigSchema implements Encoder2 {
+public final class ConfigSchema implements ObjectEncoder {
 	public static final ConfigSchema INSTANCE = new ConfigSchema();
 
 	static {
@@ -27,7 +31,7 @@ public final class ConfigSchema implements Encoder2 {
 	public final void encode(Object obj, Object encoderContext) {
 		// A null object fails here, before the context cast.
 		Preconditions2.checkNotNull(obj);
-		EncoderContext context = (EncoderContext) encoderContext;
+		ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
 		throw null;
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 internal class ConnectionKey(val connection: ConnectionHandle, val dispatcher: ConnectionDispatcher?) : AbstractNodeVisitor() {
     override fun equals(other: Any?): Boolean {
         if (other !is ConnectionKey) {
@@ -20,7 +22,7 @@ internal class ConnectionKey(val connection: ConnectionHandle, val dispatcher: C
         return ConnectionNode(this.connection, this.dispatcher)
     }
 
-    override fun update(node: ConnectionBase.ConnectionCallback) {
+    override fun update(node: Modifier.Node) {
         // Throws ClassCastException unless node is a ConnectionNode, as create returns.
         applyTo(node as ConnectionNode)
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.business.trade.bean.copytrading.EventsData;
-import com.quavalor.vau.common.R$drawable;
+import com.quavalor.vau.common.R;
 import com.quavalor.vau.copytrading.databinding.ItemCopyDiscoverBannerChildBinding;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -36,7 +36,7 @@ public final class CopyDiscoverBannerAdapter extends BannerAdapter<EventsData, C
                 AppCompatTextView tvSubContent = binding.tvSubContent;
                 String subtitle = data.getBannerSubtitle();
                 ViewUtils.setText(tvSubContent, subtitle != null ? subtitle : "");
-                ImageLoader2.loadImage(this.itemView.getContext(), ThemeUtils.isLightTheme() ? data.getLightThemeBannerUrl() : data.getDarkThemeBannerUrl(), binding.ivIcon, ((ImageOptions) ((ImageOptions) new ImageOptions().placeholder(R$drawable.shape_placeholder)).error(R$drawable.shape_placeholder)));
+                ImageLoader2.loadImage(this.itemView.getContext(), ThemeUtils.isLightTheme() ? data.getLightThemeBannerUrl() : data.getDarkThemeBannerUrl(), binding.ivIcon, ((ImageOptions) ((ImageOptions) new ImageOptions().placeholder(R.drawable.shape_placeholder)).error(R.drawable.shape_placeholder)));
             }
         }
     }

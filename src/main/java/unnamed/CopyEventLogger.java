@@ -32,10 +32,10 @@ public final class CopyEventLogger {
             linkedHashMap.put("event", eventName);
             // A fields callback may overwrite "event" by putting the same key.
             fields.invoke(linkedHashMap);
-            VauLoggerUtil.INSTANCE.logInfo(linkedHashMap.toString(), "CopyLogger");
+            LogReporter2.INSTANCE.logInfo(linkedHashMap.toString(), "CopyLogger");
         } catch (Throwable th) {
             try {
-                VauLoggerUtil.INSTANCE.logError("report " + eventName + " failed: " + th.getMessage(), "CopyLogger");
+                LogReporter2.INSTANCE.logError("report " + eventName + " failed: " + th.getMessage(), "CopyLogger");
             } catch (Throwable ignored) {
                 // a failure while reporting the failure is dropped
             }

@@ -3,8 +3,10 @@ package unnamed
 import kotlinx.coroutines.Job
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlin.Function3
+import kotlinx.coroutines.CoroutineScope
 
-class CopySettingHandler(coroutineScope: m15) : 
+class CopySettingHandler(coroutineScope: CoroutineScope) : 
 StateStore<CopySettingState, CopySettingAction>(CopySettingState(), coroutineScope, "CopySetting", 5000L) {
 
     private var stopCopyJob: Job? = null
@@ -114,7 +116,7 @@ StateStore<CopySettingState, CopySettingAction>(CopySettingState(), coroutineSco
         userToken: String,
         code: CopySettingCode,
         label: String,
-        onResult: TriFunction<Boolean, Boolean, String?, Unit>
+        onResult: Function3<Boolean, Boolean, String?, Unit>
     ) {
         // Cancels any earlier save for the same setting, so only the latest toggle's request runs.
         getJob()?.cancel()

@@ -3,13 +3,14 @@ package unnamed
 import com.torrovo.kmp.network.ktor.model.copy.SignalDetailsBean
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 信号详情状态处理器
  *
  * 每次处理 action 前先清理过期的释放记录及对应的详情状态（无 IO）。
  */
-class CopySignalDetailProcessor(coroutineScope: m15?) :
+class CopySignalDetailProcessor(coroutineScope: CoroutineScope?) :
     StateSyncHolder<CopySignalState, CopySignalAction>(
         initialState = CopySignalState(),
         coroutineScope = coroutineScope,

@@ -1,3 +1,5 @@
+@file:JvmName("CoroutineContextUtils")
+
 package unnamed
 
 import kotlin.coroutines.ContinuationInterceptor

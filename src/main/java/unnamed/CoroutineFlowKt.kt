@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
 
 internal fun <T> FlowCollector<T>.asSafeFlow(context: CoroutineContext): FlowCollector<T> {
     return ensureSafeFlow(context)

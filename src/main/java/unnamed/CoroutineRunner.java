@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 
 public abstract class CoroutineRunner {
     public static final Object runWithContext(Function1 function1, Continuation continuation) {

@@ -3,11 +3,13 @@ package unnamed
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 internal class CoroutineScopeHolder(
     private val baseContext: CoroutineContext,
     private val extraContext: CoroutineContext,
-) : m15,
+) : CoroutineScope,
     hah {
 
     companion object {
@@ -91,13 +93,13 @@ internal class CoroutineScopeHolder(
                         // one context.
                         d == null -> {
                             // New job parented to the base context's job
-                            (baseContext + gx9.a(baseContext[ax9.y0]) + extraContext + errorHandlerElement
+                            (baseContext + gx9.a(baseContext[Job.y0]) + extraContext + errorHandlerElement
                                 ).also { cachedContext = it }
                         }
                         d === PLACEHOLDER_CONTEXT -> {
                             // Cancelled right away so a holder cancelled before first use yields
                             // an already-cancelled scope.
-                            val supervisorJob = gx9.a(baseContext[ax9.y0]).apply {
+                            val supervisorJob = gx9.a(baseContext[Job.y0]).apply {
                                 cancel(
                                     es7(
                                     )

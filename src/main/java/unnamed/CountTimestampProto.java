@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CountTimestampProto extends GeneratedMessageBase implements MessageLite {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class CountTimestampProto extends GeneratedMessageLite implements MessageLite {
     private static final CountTimestampProto DEFAULT_INSTANCE;
     private static volatile Parser2 PARSER;
     // Fields are accessed reflectively through the message info.
@@ -11,7 +13,7 @@ public final class CountTimestampProto extends GeneratedMessageBase implements M
     static {
         CountTimestampProto countTimestampProto = new CountTimestampProto();
         DEFAULT_INSTANCE = countTimestampProto;
-        GeneratedMessageBase.registerDefaultInstance(CountTimestampProto.class, countTimestampProto);
+        GeneratedMessageLite.registerDefaultInstance(CountTimestampProto.class, countTimestampProto);
     }
 
     public static CountTimestampProto getDefaultInstance() {
@@ -29,7 +31,7 @@ public final class CountTimestampProto extends GeneratedMessageBase implements M
                 return (byte) 1;
             case 2:
                 Object[] objArr = {"", "", ""};
-                return GeneratedMessageBase.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new CountTimestampProto();
             case 4:

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.snapshots.Snapshot
+
 class CounterState(initial: Int) : ScrollState {
 
     private val current = IntValues.of(initial)

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class CountersMessage extends GeneratedMessageBase implements ProtoMessage {
+public final class CountersMessage extends GeneratedMessageLite implements ProtoMessage {
     private static final CountersMessage DEFAULT_INSTANCE;
     private static volatile MessageParser parser;
     private ProtoLongList timestamps;

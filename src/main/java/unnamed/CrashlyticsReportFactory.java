@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import com.google.firebase.crashlytics.internal.common.BuildIdInfo;
 
 public class CrashlyticsReportFactory {
    public static final String sdkVersion;
@@ -24,7 +25,7 @@ public class CrashlyticsReportFactory {
    public final AppMetadata reportMetadata;
    public final StackTraceTrimmer stackTraceTrimmer;
    public final SettingsProvider settings;
-   public final ProcessDetailsProvider appDataCollector = ProcessDetailsProvider.INSTANCE;
+   public final ProcessUtils appDataCollector = ProcessUtils.INSTANCE;
 
    public CrashlyticsReportFactory(Context context, SessionDataProvider sessionData, AppMetadata reportMetadata, StackTraceTrimmer stackTraceTrimmer, SettingsProvider settings) {
       this.context = context;

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.credentials.exceptions.CreateCredentialException
+
 /**
  * JvmOverloads also gives Java callers a no-argument constructor.
  */

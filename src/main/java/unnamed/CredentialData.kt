@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.credentials.CustomCredential
 
 abstract class CredentialData(val type: String, val extras: Bundle) {
 

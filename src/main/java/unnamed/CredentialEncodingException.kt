@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.credentials.exceptions.domerrors.DomError
+
 /**
  * This always carries the fixed type string and takes no message.
  */
-class CredentialEncodingException : CredentialException2("androidx.credentials.TYPE_ENCODING_ERROR") {
+class CredentialEncodingException : DomError("androidx.credentials.TYPE_ENCODING_ERROR") {
     companion object
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.annotation.RestrictTo
+import androidx.credentials.exceptions.publickeycredential.CreatePublicKeyCredentialDomException
 
 public open class CredentialType @JvmOverloads public constructor(
     @get:RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)

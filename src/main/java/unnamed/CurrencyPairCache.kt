@@ -41,11 +41,11 @@ class CurrencyPairCache(private val source: TradingDataSource) {
     }
 
     private fun getKey(symbol1: String?, symbol2: String?): String {
-        val pair = PairFactory.create(symbol1, symbol2)
+        val pair = Pair(symbol1, symbol2)
         // Builds the key and the reverse entry only the first time a pair is seen.
         return pairToKey.getOrPut(pair) {
             val key = joinKey(symbol1, symbol2)
-            keyToPair[key] = PairFactory.create(symbol1, symbol2)
+            keyToPair[key] = Pair(symbol1, symbol2)
             key
         }
     }
@@ -69,7 +69,7 @@ class CurrencyPairCache(private val source: TradingDataSource) {
             // anything else yields null.
             val parts = key.split("-")
             if (parts.size == 2) {
-                val result = PairFactory.create(parts[0], parts[1])
+                val result = Pair(parts[0], parts[1])
                 keyToPair[key] = result
                 pairToKey[result] = key
                 return result

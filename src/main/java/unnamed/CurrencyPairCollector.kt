@@ -3,6 +3,7 @@ package unnamed
 import com.quavalor.vau.business.init.bean.ShareProductData
 import com.quavalor.vau.business.trade.ws.entity.common.CurrencyInfo
 import java.util.Objects
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Utility class for collecting and tracking currency pairs

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Segment;
+
 public interface Cursor2 {
    void setHead(Segment head);
 

@@ -173,3 +173,42 @@ fun multiplyByHundred(value: String,
         result
     }.getOrDefault(default)
 }
+
+/**
+ * The functions above as members, for callers that reach them through DecimalMath. The numbered
+ * forms are DecimalMath4's, which give plain strings.
+ */
+object DecimalMath {
+    @JvmStatic
+    fun compare(a: String?, b: String?): Int = unnamed.compare(a, b)
+
+    @JvmStatic
+    fun add(a: String?, b: String?): String = unnamed.add(a, b)
+
+    @JvmStatic
+    fun subtract(a: String?, b: String?): String = unnamed.subtract(a, b)
+
+    @JvmStatic
+    fun multiply(a: String?, b: String?): String = unnamed.multiply(a, b)
+
+    @JvmStatic
+    fun divide(a: String?, b: String?, scale: Int, roundingMode: Int = BigDecimal.ROUND_HALF_UP): String = unnamed.divide(a, b, scale, roundingMode)
+
+    @JvmStatic
+    fun add2(a: String?, b: String?): String = DecimalMath4.add3(a, b)
+
+    @JvmStatic
+    fun subtract2(a: String?, b: String?): String = DecimalMath4.subtract3(a, b)
+
+    @JvmStatic
+    fun multiply2(a: String?, b: String?): String = DecimalMath4.multiply3(a, b)
+
+    fun divide2(a: String?, b: String?, scale: Int, roundingMode: Int = BigDecimal.ROUND_HALF_UP): String = DecimalMath4.divide(a, b, scale, roundingMode)
+
+    fun addAsDouble(a: Number, b: Number): Double = unnamed.addAsDouble(a, b)
+
+    fun isDivisibleBy(dividend: String?, divisor: String?): Boolean = unnamed.isDivisibleBy(dividend, divisor)
+
+    @JvmStatic
+    fun multiplyByHundred(value: String, scale: Int = 2, useScale: Boolean = true, default: String = "0"): String = unnamed.multiplyByHundred(value, scale, useScale, default)
+}

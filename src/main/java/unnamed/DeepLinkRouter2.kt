@@ -10,6 +10,7 @@ import com.quavalor.vau.common.tracking.opt.ActivityLogHelper
 import com.quavalor.vau.home.page.coupon.CouponManagerActivity
 import com.quavalor.vau.language.R
 import java.util.Locale
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * 深度链接路由器
@@ -25,7 +26,7 @@ class DeepLinkRouter2(
     /**
      * 核心模块(订阅监听)开始
      */
-    fun bindObservers(lifecycleOwner: dkb) {
+    fun bindObservers(lifecycleOwner: LifecycleOwner) {
         observeStrategyCheck(lifecycleOwner)
         observeAgentOffer(lifecycleOwner)
         observeCopyTrade(lifecycleOwner)
@@ -34,21 +35,21 @@ class DeepLinkRouter2(
         observeTradeSymbol(lifecycleOwner)
     }
 
-    fun observeStrategyCheck(lifecycleOwner: dkb) {
+    fun observeStrategyCheck(lifecycleOwner: LifecycleOwner) {
         val with = FlowCache.instance.asStickyReadOnlyFlow(StrategyCheckEvent::class)
         with.lifecycleBound(lifecycleOwner, Lifecycle.State.CREATED, null) { event ->
             mainViewModelProvider.mainViewModel()?.strategyPublicAgentCheckApi(event.agentId(), event.checkType())
         }
     }
 
-    fun observeAgentOffer(lifecycleOwner: dkb) {
+    fun observeAgentOffer(lifecycleOwner: LifecycleOwner) {
         val with = FlowCache.instance.asStickyReadOnlyFlow(AgentOfferChainEvent::class)
         with.lifecycleBound(lifecycleOwner, Lifecycle.State.CREATED, null) { event ->
             mainViewModelProvider.mainViewModel()?.agentOfferChainParseCodeApi(event.code())
         }
     }
 
-    fun observeCopyTrade(lifecycleOwner: dkb) {
+    fun observeCopyTrade(lifecycleOwner: LifecycleOwner) {
         val with = FlowCache.instance.asStickyReadOnlyFlow(CopyTradeEvent::class)
         with.lifecycleBound(lifecycleOwner, Lifecycle.State.CREATED, null) { event ->
             FlowCache.instance.closeFlow(CopyTradeEvent::class)
@@ -59,7 +60,7 @@ class DeepLinkRouter2(
         }
     }
 
-    fun observeDeepLink(lifecycleOwner: dkb) {
+    fun observeDeepLink(lifecycleOwner: LifecycleOwner) {
         val with = FlowCache.instance.asStickyReadOnlyFlow(DeepLinkEvent::class)
         with.lifecycleBound(lifecycleOwner, Lifecycle.State.CREATED, null) { event ->
             handleDeepLink(event.link())
@@ -99,14 +100,14 @@ class DeepLinkRouter2(
         }
     }
 
-    fun observeStrategyOffer(lifecycleOwner: dkb) {
+    fun observeStrategyOffer(lifecycleOwner: LifecycleOwner) {
         val with = FlowCache.instance.asStickyReadOnlyFlow(StrategyOfferEvent::class)
         with.lifecycleBound(lifecycleOwner, Lifecycle.State.CREATED, null) { event ->
             mainViewModelProvider.mainViewModel()?.strategyOfferParseCodeApi(event.code())
         }
     }
 
-    fun observeTradeSymbol(lifecycleOwner: dkb) {
+    fun observeTradeSymbol(lifecycleOwner: LifecycleOwner) {
         val with = FlowCache.instance.asStickyReadOnlyFlow(TradeSymbolEvent::class)
         with.lifecycleBound(lifecycleOwner, Lifecycle.State.CREATED, null) { event ->
             event.symbol().let { handleTradeSymbol(it) }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultMessage extends GeneratedMessageBase implements MessageMarker {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class DefaultMessage extends GeneratedMessageLite implements MessageMarker {
     private static final DefaultMessage DEFAULT_INSTANCE;
     private static volatile Parser2 PARSER;
     private ProtoList zzg;
@@ -26,7 +28,7 @@ public final class DefaultMessage extends GeneratedMessageBase implements Messag
         }
         if (i == 2) {
             Object[] objects = {"", "", "", ""};
-            return GeneratedMessageBase.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
         }
         if (i == 3) {
             return new DefaultMessage();

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 internal object DefaultNodeFactory : AbstractNodeVisitor() {
     override fun equals(other: Any?): Boolean {
         return other === this
@@ -7,7 +9,7 @@ internal object DefaultNodeFactory : AbstractNodeVisitor() {
     override fun hashCode(): Int {
         return 1019320052
     }
-    override fun applyTo(c: ConnectionBase.ConnectionCallback) {
+    override fun applyTo(c: Modifier.Node) {
         // Throws ClassCastException if the callback is not a NodeState.
         configure(c as NodeState)
     }override fun createNode(): NodeState {

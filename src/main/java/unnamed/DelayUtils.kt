@@ -5,6 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.nanoseconds
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.Delay
 
 /**
  * Suspends until the calling coroutine is cancelled; never resumes normally.
@@ -47,4 +48,13 @@ private fun Duration.toDelayMillis(): Long {
     } else {
        return 0
     }
+}
+
+/**
+ * The suspending delays above as members, for callers that reach them through DelayUtils.
+ */
+object DelayUtils {
+    suspend fun delayInternal(timeMillis: Long) = unnamed.delayInternal(timeMillis)
+
+    suspend fun awaitDelay(): Nothing = unnamed.awaitDelay()
 }

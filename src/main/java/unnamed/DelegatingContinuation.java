@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 
 public final class DelegatingContinuation implements Continuation, StackFrameProvider {
 	public final Continuation delegate;

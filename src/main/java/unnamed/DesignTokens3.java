@@ -6,7 +6,7 @@ import android.content.res.Resources.Theme;
 import android.content.res.TypedArray;
 import android.util.DisplayMetrics;
 
-import com.torrovo.ui.R$attr;
+import com.torrovo.ui.R;
 
 /**
  * Holds design tokens. It converts dp to pixels and reads theme color attributes from the tracked
@@ -56,13 +56,13 @@ public final class DesignTokens3 {
             return color;
         } catch (Exception e) {
             // Fallback colors when the theme cannot be resolved
-            if (attrResId == R$attr.contentPrimary) return 0xFF1A1A1E;
-            if (attrResId == R$attr.contentContentDisabled) return 0xFFCECFD2;
-            if (attrResId == R$attr.contentPrimaryPressed) return 0xFF131316;
-            if (attrResId == R$attr.bgTransparent) return 0x00FFFFFF;
-            if (attrResId == R$attr.contentTertiary) return 0xFF70707B;
-            if (attrResId == R$attr.bgTransparent) return 0x00FFFFFF;
-            if (attrResId == R$attr.contentPrimary) return 0xFF1A1A1E;
+            if (attrResId == R.attr.contentPrimary) return 0xFF1A1A1E;
+            if (attrResId == R.attr.contentContentDisabled) return 0xFFCECFD2;
+            if (attrResId == R.attr.contentPrimaryPressed) return 0xFF131316;
+            if (attrResId == R.attr.bgTransparent) return 0x00FFFFFF;
+            if (attrResId == R.attr.contentTertiary) return 0xFF70707B;
+            if (attrResId == R.attr.bgTransparent) return 0x00FFFFFF;
+            if (attrResId == R.attr.contentPrimary) return 0xFF1A1A1E;
             return 0;
         }
     }
@@ -202,11 +202,11 @@ public final class DesignTokens3 {
         public static final ContentColors INSTANCE = new ContentColors();
 
         public final int contentPrimary() {
-            return DesignTokens3.INSTANCE.themeColor(R$attr.contentPrimary);
+            return DesignTokens3.INSTANCE.themeColor(R.attr.contentPrimary);
         }
 
         public final int contentPrimaryText() {
-            return DesignTokens3.INSTANCE.themeColor(R$attr.contentPrimary);
+            return DesignTokens3.INSTANCE.themeColor(R.attr.contentPrimary);
         }
     }
 

@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
 /**
  * Declares four fields with tags 1 to 4 in declaration order: callingSource, supportedFormats,
  * durationMs and errorCode.
  */
-public final class DetectionConfigEncoder implements Encoder2 {
+public final class DetectionConfigEncoder implements ObjectEncoder {
     public static final DetectionConfigEncoder instance = new DetectionConfigEncoder();
     public static final FieldDescriptor callingSourceDescriptor;
     public static final FieldDescriptor supportedFormatsDescriptor;
@@ -36,7 +40,7 @@ public final class DetectionConfigEncoder implements Encoder2 {
     @Override
     public final void encode(Object obj, Object obj2) {
         Preconditions2.check(obj);
-        EncoderContext encoderContext = (EncoderContext) obj2;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

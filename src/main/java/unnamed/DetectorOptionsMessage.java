@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+
 public final class DetectorOptionsMessage extends GeneratedMessage implements MessageOrBuilder {
     private static final DetectorOptionsMessage DEFAULT_INSTANCE;
     private int bitField0;

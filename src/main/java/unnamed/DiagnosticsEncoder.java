@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class DiagnosticsEncoder implements Encoder2 {
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+
+public final class DiagnosticsEncoder implements ObjectEncoder {
     public static final DiagnosticsEncoder instance = new DiagnosticsEncoder();
 
     @Override
     public final void encode(Object value, Object target) {
         Preconditions2.checkNotNull(value);
-        EncoderContext encoderContext = (EncoderContext) target;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) target;
         throw null;
     }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import androidx.lifecycle.DispatchQueue;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DispatcherAdapter extends CoroutineDispatcher {
     public final DispatchQueue dispatchQueue = new DispatchQueue();

@@ -43,3 +43,10 @@ fun Fragment.syncDisplayModeNowOrDelay(
         sync()
     }
 }
+
+/**
+ * syncDisplayModeNowOrDelay as a member, for callers that pass the fragment as first argument.
+ */
+object DisplayModeSync {
+    fun syncDisplayModeNowOrDelay(fragment: Fragment, sync: () -> Unit) = fragment.syncDisplayModeNowOrDelay(sync)
+}

@@ -5,6 +5,7 @@ import java.io.InterruptedIOException
 import java.net.UnknownHostException
 import java.util.concurrent.ConcurrentHashMap
 import javax.net.ssl.SSLException
+import unnamed.LogReporter2 as VauLoggerUtil
 
 /**
  * Domain-event logging. Each event is one JSON line carrying the network context from

@@ -19,6 +19,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import com.quavalor.vau.common.net.domain.data.DomainHttpType as Protocol2
 
 class DomainSwitchRequest(
     private val configuredAttemptTimeoutMs: Long?,

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.Dp
+
 /**
  * 一个 2D 偏移量（位置变化），使用 `Dp` 单位。
  */

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 class DragAndDropTargetNode(
     private var callback: ((Any, PackedSize) -> Unit)? = null,
     private val createTarget: ((DragAndDropEvent) -> DragAndDropTarget?)? = null
-) : ConnectionBase.ConnectionCallback(),
+) : Modifier.Node(),
     DragAndDropNode,
     DragAndDropModifierNode,
     DragAndDropTarget,

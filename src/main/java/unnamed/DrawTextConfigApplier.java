@@ -8,6 +8,7 @@ import com.torrovo.kline.biz.common.Line;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that applies each emitted DrawToolTextConfig to the view's text tool and, if one

@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
+import androidx.camera.video.internal.encoder.VideoEncoderInfo;
 
 /**
  * A {@link EncoderProfilesProvider} that supports multiple dynamic ranges.

@@ -8,6 +8,8 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import kotlin.coroutines.Continuation;
+import kotlin.Pair;
 
 public final class EddApiClient {
     public static final EddApiClient instance = new EddApiClient();
@@ -40,7 +42,7 @@ public final class EddApiClient {
      * The order number is sent as given, with no check for empty.
      */
     public final Object queryEddOrder(String eddOrderNo, Continuation continuation) {
-        Map body = MapFactory.mapOf(PairFactory.of("eddOrderNo", eddOrderNo));
+        Map body = MapFactory.mapOf(new Pair<>("eddOrderNo", eddOrderNo));
         return ApiClient5.getService().queryEddOrder(this.toJsonBody(body), continuation);
     }
 

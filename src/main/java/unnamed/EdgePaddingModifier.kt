@@ -1,5 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.Modifier
+
 internal class EdgePaddingModifier(
     var left: Float,
     var top: Float,

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class EmptyDelegate extends BaseRequest2 implements PipelineRequest {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class EmptyDelegate extends BaseRequest2 implements GeneratedMessageLite {
 
   public EmptyDelegate(ConstructorMarker delegate) {
     super(ProtoMessage.getDefaultInstance());

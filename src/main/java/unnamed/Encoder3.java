@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class Encoder3 implements Encoder2 {
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
+public final class Encoder3 implements ObjectEncoder {
     public static final Encoder3 INSTANCE = new Encoder3();
 
     @Override
     public final void encode(Object obj, Object obj2) {
         EncodedValues.check(obj);
-        EncoderContext encoderContext = (EncoderContext) obj2;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 

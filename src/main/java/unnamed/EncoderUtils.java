@@ -5,6 +5,7 @@ import android.media.MediaCodecInfo;
 import android.util.LruCache;
 
 import java.io.IOException;
+import androidx.camera.video.internal.encoder.EncoderConfig;
 
 public abstract class EncoderUtils {
     /**

@@ -1,12 +1,15 @@
 package unnamed;
 
 import java.io.IOException;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
 
 /**
  * Writes only the error code of a ConfigProduct. Any other object type fails with
  * ClassCastException.
  */
-public final class ErrorCodeEncoder implements Encoder2 {
+public final class ErrorCodeEncoder implements ObjectEncoder {
     public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
     public static final FieldDescriptor ERROR_CODE_KEY;
 
@@ -22,6 +25,6 @@ public final class ErrorCodeEncoder implements Encoder2 {
     @Override // unnamed.Encoder2
     public final void encode(Object obj, Object obj2) throws IOException {
         ConfigProduct product = (ConfigProduct) obj;
-        ((EncoderContext) obj2).add(ERROR_CODE_KEY, product.getErrorCode());
+        ((ObjectEncoderContext) obj2).add(ERROR_CODE_KEY, product.getErrorCode());
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ErrorCodeEncoder3 implements Encoder2 {
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+
+public final class ErrorCodeEncoder3 implements ObjectEncoder {
     public static final ErrorCodeEncoder3 INSTANCE = new ErrorCodeEncoder3();
     public static final EncodedField ERRORCODE_DESCRIPTOR;
 
@@ -14,7 +17,7 @@ public final class ErrorCodeEncoder3 implements Encoder2 {
     @Override
     public final void encode(Object obj, Object obj2) {
         Preconditions2.check(obj);
-        EncoderContext context = (EncoderContext) obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
 /**
  * Encoder whose field descriptor is named errorCode.
  */
-public final class ErrorCodeEncoder4 implements Encoder2 {
+public final class ErrorCodeEncoder4 implements ObjectEncoder {
 
   public static final ErrorCodeEncoder4 INSTANCE = new ErrorCodeEncoder4();
 
@@ -20,7 +24,7 @@ public final class ErrorCodeEncoder4 implements Encoder2 {
   @Override
   public final void encode(Object object, Object dataEncoder) {
     ObjectChecks.check(object);
-    EncoderContext encoderContext = (EncoderContext) dataEncoder;
+    ObjectEncoderContext encoderContext = (ObjectEncoderContext) dataEncoder;
     throw null;
   }
 }

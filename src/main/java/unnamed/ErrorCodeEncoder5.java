@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+
 /**
  * Singleton encoder that describes one field, "errorCode", paired with 1.
  */
-public final class ErrorCodeEncoder5 implements Encoder2 {
+public final class ErrorCodeEncoder5 implements ObjectEncoder {
     public static final ErrorCodeEncoder5 INSTANCE = new ErrorCodeEncoder5();
 
     // The field descriptor is built once; the result is not kept.
@@ -18,7 +21,7 @@ public final class ErrorCodeEncoder5 implements Encoder2 {
     public final void encode(Object obj, Object obj2) {
         // A null value is rejected here, before the context is cast.
         Preconditions2.checkNotNull(obj);
-        EncoderContext encoderContext = (EncoderContext) obj2;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

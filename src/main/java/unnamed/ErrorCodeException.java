@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import com.google.protobuf.ServiceException;
 
 /** An {@link ServiceException} that contains an associated error code. */
 public class ErrorCodeException extends ServiceException {

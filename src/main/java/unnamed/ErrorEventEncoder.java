@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class ErrorEventEncoder implements ValueEncoder {
 
     public static final ErrorEventEncoder INSTANCE;
@@ -34,7 +36,7 @@ public final class ErrorEventEncoder implements ValueEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         ObjectChecks.check(obj);
-        EncoderContext context = (EncoderContext) obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.AtProtobuf;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
 
-public final class ErrorEventEncoder2 implements Encoder2 {
+public final class ErrorEventEncoder2 implements ObjectEncoder {
     public static final ErrorEventEncoder2 instance = new ErrorEventEncoder2();
 
     @Override
     public final void encode(Object value, Object context) {
         Preconditions2.checkNotNull(value);
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ErrorEventEncoder3 implements Encoder2 {
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
+public final class ErrorEventEncoder3 implements ObjectEncoder {
 
     public static final ErrorEventEncoder3 instance = new ErrorEventEncoder3();
 
@@ -20,7 +24,7 @@ public final class ErrorEventEncoder3 implements Encoder2 {
     public final void encode(Object obj, Object obj2) {
         // obj is checked for null before obj2 is cast, so a null obj fails first.
         Preconditions2.checkNotNull(obj);
-        EncoderContext encoderContext = (EncoderContext) obj2;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

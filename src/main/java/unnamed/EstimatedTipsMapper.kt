@@ -1,10 +1,11 @@
 package unnamed
 
 import com.quavalor.vau.perp.bean.TpSlModuleState
+import kotlinx.coroutines.flow.FlowCollector
 
 class EstimatedTipsMapper(
-    private val collector: FlowCollector2<CharSequence?>
-) : FlowCollector2<TpSlModuleState> {
+    private val collector: FlowCollector<CharSequence?>
+) : FlowCollector<TpSlModuleState> {
     /**
      * Forwards estimatedTips unchanged, null included; the appliers treat null as hide.
      */

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class EventEncoder implements Encoder2 {
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
+public final class EventEncoder implements ObjectEncoder {
     public static final EventEncoder INSTANCE = new EventEncoder();
     public static final FieldDescriptor EVENT_TYPE_DESCRIPTOR;
     public static final FieldDescriptor ERROR_CODE_DESCRIPTOR;
@@ -20,7 +24,7 @@ public final class EventEncoder implements Encoder2 {
     public final void encode(Object obj, Object obj2) {
         // A null value fails here, before the context is cast.
         Preconditions2.checkNotNull(obj);
-        EncoderContext encoderContext = (EncoderContext) obj2;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

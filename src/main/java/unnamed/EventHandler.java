@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public interface EventHandler {
    /**
     * Receives a channel, job and enabled flag; callers check canHandle first.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface EventListener2 extends ru5 {
+import androidx.compose.ui.node.DelegatableNode;
+
+public interface EventListener2 extends DelegatableNode {
     /**
      * The one callback this interface adds to ru5 takes an AlphaState.
      */

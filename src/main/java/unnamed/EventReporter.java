@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public final class EventReporter {
     public static final EventReporter instance = new EventReporter();
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+
 class EventSubscriber(
     override val type: ExposureTrackers,
     private val eventBus: PairLookup,
@@ -11,10 +14,10 @@ class EventSubscriber(
      */
     override fun subscribe(
         eventType: String,
-        owner: dkb,
+        owner: LifecycleOwner,
         callback: () -> Unit
     ): Unregistrable {
-        val observer: ird<Any> = ird {
+        val observer: Observer<Any> = Observer {
             callback()
         }
 

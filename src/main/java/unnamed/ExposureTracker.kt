@@ -5,9 +5,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.Job
+import androidx.lifecycle.DefaultLifecycleObserver
 
 class ExposureTracker(
-    private val lifecycleOwner: dkb,
+    private val lifecycleOwner: LifecycleOwner,
     private val recyclerView: RecyclerView,
     private val adapter: RecyclerView.Adapter<*>,
     private val refreshSource: RecommendCallback,
@@ -39,7 +42,7 @@ class ExposureTracker(
      * handle until detachInternal clears the map.
      */
     private val registrations = ConcurrentHashMap<RegKey, Registration>()
-    private var refreshJob: ax9? = null
+    private var refreshJob: Job? = null
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -53,19 +56,19 @@ class ExposureTracker(
         }
     }
 
-    private val lifecycleObserver = object : kp5 {
-        override fun onCreate(owner: dkb) {
+    private val lifecycleObserver = object : DefaultLifecycleObserver {
+        override fun onCreate(owner: LifecycleOwner) {
             super.onCreate(owner)
         }
 
-        override fun onDestroy(owner: dkb) {
+        override fun onDestroy(owner: LifecycleOwner) {
             super.onDestroy(owner)
             detachInternal()
             lifecycleOwner.lifecycle.d(this)
         }
 
         // Pausing drops every registration; onResume registers the visible rows again.
-        override fun onPause(owner: dkb) {
+        override fun onPause(owner: LifecycleOwner) {
             super.onPause(owner)
             if (refreshSource.isDebugEnabled()) {
                 LogCategory.RecycleRefreshLogger.d("TradeRefreshHelper") { "onPause lifecycle:$lifecycleOwner adapter:$adapter" }
@@ -73,7 +76,7 @@ class ExposureTracker(
             detachInternal()
         }
 
-        override fun onResume(owner: dkb) {
+        override fun onResume(owner: LifecycleOwner) {
             super.onResume(owner)
             if (refreshSource.isDebugEnabled()) {
                 LogCategory.RecycleRefreshLogger.d("TradeRefreshHelper") { "onResume lifecycle:$lifecycleOwner adapter:$adapter" }
@@ -81,11 +84,11 @@ class ExposureTracker(
             attachInternal()
         }
 
-        override fun onStart(owner: dkb) {
+        override fun onStart(owner: LifecycleOwner) {
             super.onStart(owner)
         }
 
-        override fun onStop(owner: dkb) {
+        override fun onStop(owner: LifecycleOwner) {
             super.onStop(owner)
         }
     }
@@ -209,10 +212,10 @@ class ExposureTracker(
 
     // Re-checks the visible items after 50 ms; while the list is still scrolling this reschedules itself.
     private fun scheduleRefresh() {
-        refreshJob?.let { ax9.i(it, null, 1, null) }
+        refreshJob?.let { Job.i(it, null, 1, null) }
         refreshJob = vd2.d(ekb.a(lifecycleOwner)) {
             qu5.b(50L)
-            val job = coroutineContext[ax9.y0]
+            val job = coroutineContext[Job.y0]
             if (job != null && job.isCancelled) {
                 return@d
             }

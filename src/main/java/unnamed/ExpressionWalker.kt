@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 /**
  * Flattens [root] into [result], using [stack] as a work stack.
  */
 internal fun flatten(
-    root: ConnectionBase,
+    root: Modifier,
     result: ItemVector,
     stack: ItemVector
 ): ItemVector = flattenNodes(root, result, stack)
@@ -14,15 +16,15 @@ internal fun flatten(
  */
 internal fun visit(
     visitor: AbstractNodeVisitor,
-    node: ConnectionBase.Node
+    node: Modifier.Node
 ) = dispatch(visitor, node)
 
 /**
  * Compares two leaf nodes: 2 if they are equal, 1 if they are of the same class, 0 otherwise.
  */
 internal fun compareLeaves(
-    first: ConnectionBase.Leaf?,
-    second: ConnectionBase.Leaf?
+    first: Modifier.Element?,
+    second: Modifier.Element?
 ): Int = when {
     // Two nulls are equal here and score 2.
     first == second -> 2
@@ -34,7 +36,7 @@ internal fun compareLeaves(
  * Pushes [root] onto [stack] and collects every leaf reachable from it into [result].
  */
 internal fun flattenNodes(
-    root: ConnectionBase,
+    root: Modifier,
     result: ItemVector,
     stack: ItemVector
 ): ItemVector {
@@ -43,17 +45,17 @@ internal fun flattenNodes(
     stack.add(root)
 
     // Created only once a node that is neither combined nor a leaf is met.
-    var collectLeaf: ((ConnectionBase.Leaf?) -> Boolean)? = null
+    var collectLeaf: ((Modifier.Element?) -> Boolean)? = null
 
     while (stack.size() != 0) {
-        when (val current = stack.removeAt(stack.size() - 1) as ConnectionBase) {
+        when (val current = stack.removeAt(stack.size() - 1) as Modifier) {
             is CombinedType -> {
                 stack.add(current.right)
                 // Right is pushed before left so left is popped first, which keeps leaves in
                 // left-to-right order.
                 stack.add(current.left)
             }
-            is ConnectionBase.Leaf -> {
+            is Modifier.Element -> {
                 result.add(current)
             }
             else -> {
@@ -76,5 +78,5 @@ internal fun flattenNodes(
  */
 internal fun dispatch(
     visitor: AbstractNodeVisitor,
-    node: ConnectionBase.Node
+    node: Modifier.Node
 ) = visitor.visit(node)

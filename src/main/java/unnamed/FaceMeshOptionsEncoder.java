@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class FaceMeshOptionsEncoder implements ValueEncoder {
     public static final FieldSpec useCaseDescriptor;
     public static final FieldSpec faceMeshEnabledDescriptor;
@@ -20,7 +22,7 @@ public final class FaceMeshOptionsEncoder implements ValueEncoder {
     @Override
     public final void encode(Object value, Object target) {
         ObjectChecks.check(value);
-        EncoderContext context = (EncoderContext) target;
+        ObjectEncoderContext context = (ObjectEncoderContext) target;
         throw null;
     }
 }

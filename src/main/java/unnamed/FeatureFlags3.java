@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Suppliers;
+
 public final class FeatureFlags3 implements Supplier {
     public static final FeatureFlags3 instance = new FeatureFlags3();
 

@@ -32,6 +32,6 @@ public final class FeatureFlags4 {
         featureTwo = f2;
         featureThree = f3;
         featureFour = f4;
-        BuildEnvironment.instance.setEnabled(f4 && f3);
+        BuildEnvironment.INSTANCE.setEnabled(f4 && f3);
     }
 }

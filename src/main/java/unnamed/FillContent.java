@@ -12,6 +12,7 @@ import com.airbnb.lottie.LottieDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.model.content.ShapeFill;
 
 public class FillContent implements DrawableContent, KeyframeAnimation.Listener, KeyPathTarget {
     public KeyframeAnimation blurAnimation;

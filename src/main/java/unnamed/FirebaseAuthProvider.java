@@ -5,6 +5,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
+import com.google.firebase.components.ComponentContainer;
 
 /**
  * Holds at most one FirebaseAuth, stored under "default" and built from the app, providers and

@@ -3,6 +3,7 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlin.math.abs
 import kotlinx.coroutines.withContext
+import androidx.compose.ui.unit.Density
 
 class FlingBehavior2(private var scrollState: ScrollState, private val flingContext: FlingContext = defaultFlingContext()) : FlingBehavior {
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+
 public interface Flow2 {
-   public Object collect(FlowCollector2 collector, g94 continuation);
+   public Object collect(FlowCollector collector, Continuation continuation);
 }

@@ -37,7 +37,7 @@ suspend fun <T> Flow<T>.collectWithContext(
     } else {
         // 如果提供了特定的上下文，则在该上下文中安全地收集流
         withContext(context) {
-            collect(SafeFlowCollector(safeAction))
+            collect(ActionFlowCollector(safeAction))
         }
     }
 }

@@ -1,27 +1,30 @@
 package unnamed
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlin.Function3
 
 /**
  * Invokes [handler] on [collector] with [e] as the cause.
  */
 @Suppress("UNCHECKED_CAST")
-suspend fun catchAndHandle(collector: FlowCollector2,
-                           handler: TriFunction<FlowCollector2, Throwable?, Unit>,
+suspend fun catchAndHandle(collector: FlowCollector,
+                           handler: Function3<FlowCollector, Throwable?, Unit>,
                            e: Throwable?
 ) = recoverWithHandler(collector, handler, e)
 
 
 /** Rethrows the stored exception when [collector] is a [FlowFailure]. */
-fun rethrowFailure(collector: FlowCollector2) {
+fun rethrowFailure(collector: FlowCollector) {
     if (collector is FlowFailure) throw collector.exception
 }
 
 /**
  * Runs [handler]; a failure it throws gets [e] attached as suppressed.
  */
-suspend fun recoverWithHandler(collector: FlowCollector2,
-                               handler: TriFunction<FlowCollector2, Throwable?, Unit>,
+suspend fun recoverWithHandler(collector: FlowCollector,
+                               handler: Function3<FlowCollector, Throwable?, Unit>,
                                e: Throwable?) {
     try {
         handler(collector, e)
@@ -38,8 +41,8 @@ suspend fun recoverWithHandler(collector: FlowCollector2,
 /**
  * Runs [handler] once [flow] has been collected, with the failure cause or null on normal completion.
  */
-fun catchFlow(flow: ItemCollector2, handler: TriFunction<FlowCollector2, Throwable?, Unit>): ItemCollector2 = object :ItemCollector2 {
-    override suspend fun collect(collector: FlowCollector2) {
+fun catchFlow(flow: Flow, handler: Function3<FlowCollector, Throwable?, Unit>): Flow = object :Flow {
+    override suspend fun collect(collector: FlowCollector) {
         try {
             flow.collect(collector)
         } catch (e: Throwable) {
@@ -64,10 +67,10 @@ fun catchFlow(flow: ItemCollector2, handler: TriFunction<FlowCollector2, Throwab
  * Invokes the given [action] on a collector wrapping the downstream before [flow] is collected.
  */
 fun finallyFlow(
-    flow: ItemCollector2,
+    flow: Flow,
     action: suspend IntermediateCollector.() -> Unit
-): ItemCollector2 = object : ItemCollector2 {
-    override suspend fun collect(collector: FlowCollector2) {
+): Flow = object : Flow {
+    override suspend fun collect(collector: FlowCollector) {
         val safeCollector = IntermediateCollector(collector, coroutineContext)
         try {
             // Runs before upstream collection; if it throws, flow is never collected.

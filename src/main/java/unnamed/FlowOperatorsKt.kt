@@ -2,9 +2,12 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
 
 // capacity -2 stands for a buffered channel, -1 for a conflated one
-fun ItemCollector2.buffer(capacity: Int = -2, onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND): ItemCollector2 {
+fun Flow.buffer(capacity: Int = -2, onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND): Flow {
     var cap = capacity
     var overflow = onBufferOverflow
     // Below zero only -2 and -1 are accepted. Any other negative value throws.
@@ -33,9 +36,9 @@ fun checkFlowContext(coroutineContext: CoroutineContext) {
     }
 }
 
-fun ItemCollector2.conflate(): ItemCollector2 = buffer(-1)
+fun Flow.conflate(): Flow = buffer(-1)
 
-fun ItemCollector2.flowOn(coroutineContext: CoroutineContext): ItemCollector2 {
+fun Flow.flowOn(coroutineContext: CoroutineContext): Flow {
     checkFlowContext(coroutineContext)
     // An empty context changes nothing, so the flow is returned as is.
     if (coroutineContext == EmptyCoroutineContext) return this

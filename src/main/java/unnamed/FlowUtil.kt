@@ -1,14 +1,16 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 object FlowUtil {
     /**
      * Same as isTerminalNode.
      */
     @JvmStatic
-    fun isStatefulNode(node: cfi): Boolean = isTerminalNode(node)
+    fun isStatefulNode(node: SerialDescriptor): Boolean = isTerminalNode(node)
 
     @JvmStatic
-    fun isTerminalNode(node: cfi): Boolean =
+    fun isTerminalNode(node: SerialDescriptor): Boolean =
         node.state() is SealedState || node.state() === SealedObject.Loading
 
     @JvmStatic

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 fun <T> ItemCollector<T>.asFlow(): Flow<T> = ChannelFlow(this, false)
 
 suspend fun <T> collectAll(collector: FlowCollector<T>, flow: ItemCollector<T>) =

@@ -73,7 +73,7 @@ object FlutterManager {
         flushBridgeOnStart()
 
         // 创建 Fusion 容器 Intent（背景色取自主题属性）
-        val currentActivity = ActivityTracker.getInstance().currentActivity ?: return
+        val currentActivity = ActivityTracker.getCurrentActivity() ?: return
         val isDelayLaunch = currentActivity.javaClass.name ==
                 "com.quavalor.vau.home.home.activity.FcmTransitActivity"
 
@@ -113,7 +113,7 @@ object FlutterManager {
     }
 
     private fun launchIntent(requestCode: Int?, intent: Intent, time: Long) {
-        ActivityTracker.getInstance().currentActivity?.let {
+        ActivityTracker.getCurrentActivity()?.let {
             if (requestCode != null) {
                 it.startActivityForResult(intent, requestCode)
             } else {

@@ -12,8 +12,8 @@ class FlyerInitTask : StartupTask() {
         return result
     }
 
-    override fun runsAsync(): Boolean {
-        return false
+    override fun runOnMainThread(): Boolean {
+        return true
     }
 
     override fun execute(context: Context) {

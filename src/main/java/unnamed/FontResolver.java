@@ -46,7 +46,7 @@ public abstract class FontResolver {
                 if (typeface == null) {
                     typeface = onAsyncCompletion.invoke(request);
                 }
-                return PairFactory.create(arrayList, FontSynthesisHelper.synthesize(request.getSynthesis(), typeface, font, request.getWeight(), request.getStyle()));
+                return new Pair<>(arrayList, FontSynthesisHelper.synthesize(request.getSynthesis(), typeface, font, request.getWeight(), request.getStyle()));
             }
             if (LoadingStrategy.matches(loadingStrategy, companion.getOptionalLocal())) {
                 Object typeface = null;
@@ -74,7 +74,7 @@ public abstract class FontResolver {
                     AsyncTypefaceCache.storeResult$default(cache, font, loader, typeface, false, 8, null);
                 }
                 if (typeface != null) {
-                    return PairFactory.create(arrayList, FontSynthesisHelper.synthesize(request.getSynthesis(), typeface, font, request.getWeight(), request.getStyle()));
+                    return new Pair<>(arrayList, FontSynthesisHelper.synthesize(request.getSynthesis(), typeface, font, request.getWeight(), request.getStyle()));
                 }
             } else {
                 if (!LoadingStrategy.matches(loadingStrategy, companion.getAsync())) {
@@ -91,11 +91,11 @@ public abstract class FontResolver {
                     if (AsyncTypefaceCache.AsyncTypefaceResult.isNullValue(asyncTypefaceResultLookup.getResult())) {
                         continue;
                     } else if (asyncTypefaceResultLookup.getResult() != null) {
-                        return PairFactory.create(arrayList, FontSynthesisHelper.synthesize(request.getSynthesis(), asyncTypefaceResultLookup.getResult(), font, request.getWeight(), request.getStyle()));
+                        return new Pair<>(arrayList, FontSynthesisHelper.synthesize(request.getSynthesis(), asyncTypefaceResultLookup.getResult(), font, request.getWeight(), request.getStyle()));
                     }
                 }
             }
         }
-        return PairFactory.create(arrayList, onAsyncCompletion.invoke(request));
+        return new Pair<>(arrayList, onAsyncCompletion.invoke(request));
     }
 }

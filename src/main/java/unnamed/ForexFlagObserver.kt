@@ -1,6 +1,7 @@
 package unnamed
 
 import com.quavalor.vau.common.net.response.ApiResponse
+import cn.com.torrovo.common.base.rx.BaseObserver
 
 class ForexFlagObserver : BaseObserver() {
     override fun onSubscribe(d: SubscriptionHandle) {

@@ -2,8 +2,11 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.Placeable;
 
-public final class FractionalSize extends ConnectionBase.ConnectionCallback implements LayoutModifier {
+public final class FractionalSize extends Modifier.Node implements LayoutModifier {
 
     public Orientation orientation;
     public float fraction;

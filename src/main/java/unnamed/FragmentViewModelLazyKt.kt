@@ -1,3 +1,5 @@
+@file:JvmName("FragmentViewModelLazyKt")
+
 package unnamed
 
 import androidx.fragment.app.Fragment

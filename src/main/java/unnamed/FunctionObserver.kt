@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver<T>(private val function: (T?) -> Unit):Observer<T?>, FunctionAdapter {
 

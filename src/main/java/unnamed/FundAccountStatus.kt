@@ -31,3 +31,10 @@ private fun onFailure(
 
     update(null)
 }
+
+/**
+ * loadFundAccountStatus as a member, for callers that pass the view model as first argument.
+ */
+object FundAccountStatus {
+    fun loadFundAccountStatus(viewModel: BaseViewModel, update: (FundAccountStatusData?) -> Unit) = viewModel.loadFundAccountStatus(update)
+}

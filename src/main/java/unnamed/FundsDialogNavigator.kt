@@ -19,6 +19,9 @@ import com.quavalor.vau.language.R as LanguageR
 import com.torrovo.ui.component.AuButton
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.quavalor.vau.business.trade.ws.entity.common.CurrencyInfo
+import kotlin.Function3
+import kotlin.Function1
 
 /**
  * 资金模块相关弹窗与页面跳转的实现。
@@ -37,7 +40,7 @@ class FundsDialogNavigator : AccountSelectorService {
 
     override fun showDepositCurrencySelector(
         activity: FragmentActivity,
-        callback: TriFunction<String?, String?, String?, Unit>
+        callback: Function3<String?, String?, String?, Unit>
     ) {
         SelectDepositCurrencyBottomDialog.Builder(activity)
             .setCallback(callback)

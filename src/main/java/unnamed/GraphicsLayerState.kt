@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+
 /**
  * Mutable graphics layer properties implementing [ActionScope]; every setter records the changed property in
  * [dirtyFlags].

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.ktor.client.request.HttpRequestBuilder
+
 object HandlerRegistrar : ResultCallback2 {
     override fun onResult(client: HttpClient, value: Any?) {
         // The value must be a suspend handler of the request builder. A null or any other type

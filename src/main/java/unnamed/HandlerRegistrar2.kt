@@ -1,5 +1,7 @@
 package unnamed
 
+import io.ktor.client.request.HttpRequestBuilder
+
 object HandlerRegistrar2 : ResultCallback2 {
     override fun onResult(client: HttpClient, res: Any?) {
         // Throws ClassCastException if res is not an EventHandler2.

@@ -1,6 +1,8 @@
 package unnamed
 
-class HierarchyRequestError : CredentialException2(TYPE_HIERARCHY_REQUEST_ERROR) {
+import androidx.credentials.exceptions.domerrors.DomError
+
+class HierarchyRequestError : DomError(TYPE_HIERARCHY_REQUEST_ERROR) {
 
     companion object {
         /**

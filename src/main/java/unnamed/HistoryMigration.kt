@@ -3,10 +3,11 @@ package unnamed
 import com.quavalor.vau.common.storage.SpManager
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
 
 object HistoryMigration {
     private val started = AtomicBoolean(false)
-    private val scope = CoroutineScopes.create(JobFactory.create().plus(w46.b()))
+    private val scope = CoroutineScopes.create(JobFactory.create().plus(Dispatchers.IO))
 
     // Moves the stored email and phone history out of the database, at most once per process.
     @JvmStatic

@@ -10,14 +10,11 @@ class HomePreLoadInitTask : StartupTask() {
     /**
      * Runs only after AbTestStartupTask, referenced by canonical class name.
      */
-    override val dependencies: List<String>
-        get() = arrayListOf(AbTestStartupTask::class.java.canonicalName)
+    override fun getDependencies(): List<String> = arrayListOf(AbTestStartupTask::class.java.canonicalName)
 
-    override val isSynchronous: Boolean
-        get() = false
+    override fun runOnMainThread(): Boolean = false
 
-    override val taskName: String
-        get() = "QuavalorHomePreLoadInitTask"
+    override fun getTaskName(): String = "QuavalorHomePreLoadInitTask"
 
 
 

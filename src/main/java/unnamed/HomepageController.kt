@@ -12,6 +12,7 @@ import com.quavalor.vau.common.storage.SpManager
 import com.quavalor.vau.language.R
 import com.quavalor.vau.trade.fragment.HomepageFragment
 import org.json.JSONObject
+import unnamed.LogReporter2 as VauLoggerUtil
 
 /**
  * Presenter for the home page. It sends analytics events and opens the account, verification and

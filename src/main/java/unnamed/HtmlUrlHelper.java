@@ -12,6 +12,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.text.StringsKt;
 
 import okhttp3.HttpUrl;
+import kotlin.Pair;
 
 /**
  * Singleton. The static *WithDefaults methods take a bitmask whose set bits replace the matching
@@ -52,10 +53,10 @@ public final class HtmlUrlHelper {
         if (accountId == null || StringsKt.u0(accountId)) {
             return kotlin.collections.m.h();
         }
-        return kotlin.collections.m.k(PairFactory.of("accountId", accountId),
-                PairFactory.of("userAccount", accountId),
-                PairFactory.of("serverAccountId", accountId),
-                PairFactory.of("mt4", accountId));
+        return kotlin.collections.m.k(new Pair<>("accountId", accountId),
+                new Pair<>("userAccount", accountId),
+                new Pair<>("serverAccountId", accountId),
+                new Pair<>("mt4", accountId));
     }
 
     public final String baseUrlFor(WebPageType webPageType) {
@@ -102,26 +103,26 @@ public final class HtmlUrlHelper {
     }
 
     public final Map paymentParams(String paymentId, String paymentMethod) {
-        return kotlin.collections.m.k(PairFactory.of("id", paymentId), PairFactory.of("paymentType", paymentMethod));
+        return kotlin.collections.m.k(new Pair<>("id", paymentId), new Pair<>("paymentType", paymentMethod));
     }
 
     public final Map paymentTimeParams(String paymentTime) {
-        return MapFactory.singletonOf(PairFactory.of("paymentTime", paymentTime));
+        return MapFactory.singletonOf(new Pair<>("paymentTime", paymentTime));
     }
 
     /**
      * Uses the same key as defaultCurrencyParams, so the two produce identical maps.
      */
     public final Map currencyParams(String fiatCurrency) {
-        return MapFactory.singletonOf(PairFactory.of("defaultCurrency", fiatCurrency));
+        return MapFactory.singletonOf(new Pair<>("defaultCurrency", fiatCurrency));
     }
 
     public final Map defaultCurrencyParams(String defaultCurrency) {
-        return MapFactory.singletonOf(PairFactory.of("defaultCurrency", defaultCurrency));
+        return MapFactory.singletonOf(new Pair<>("defaultCurrency", defaultCurrency));
     }
 
     public final Map currencyPairParams(String defaultCurrency, String fiatCurrency) {
-        return kotlin.collections.m.k(PairFactory.of("defaultCurrency", defaultCurrency), PairFactory.of("fiatCurrency", fiatCurrency));
+        return kotlin.collections.m.k(new Pair<>("defaultCurrency", defaultCurrency), new Pair<>("fiatCurrency", fiatCurrency));
     }
 
     public final Map buildParams(String accountId, String fiatAccount, boolean isFiat, String currency) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.Option;
+
 /**
  * {@link ModelLoader} that fetches {@link UrlModel}s through an {@link HttpUrlFetcher}.
  */

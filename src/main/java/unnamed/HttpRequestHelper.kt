@@ -7,6 +7,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okio.Buffer
 import org.json.JSONObject
+import unnamed.HttpMethod3 as HttpMethod2
 
 class HttpRequestHelper {
 

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class IdentifiedLanguagesEncoder implements Encoder2 {
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
+public final class IdentifiedLanguagesEncoder implements ObjectEncoder {
 
     public static final IdentifiedLanguagesEncoder INSTANCE = new IdentifiedLanguagesEncoder();
 
@@ -20,7 +24,7 @@ public final class IdentifiedLanguagesEncoder implements Encoder2 {
     @Override
     public final void encode(Object o, Object o2) {
         ValueCheck.check(o);
-        EncoderContext encoderContext = (EncoderContext) o2;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) o2;
         // encoding always fails with a NullPointerException
         throw null;
     }

@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class IdentifiedLanguagesSchema implements Encoder2 {
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
+public final class IdentifiedLanguagesSchema implements ObjectEncoder {
     public static final IdentifiedLanguagesSchema INSTANCE = new IdentifiedLanguagesSchema();
 
     @Override
     public final void encode(Object value, Object context) {
         Preconditions2.check(value);
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Throwing null raises NullPointerException, so encode never returns normally. A context
         // that is not an EncoderContext fails earlier, with ClassCastException.
         throw null;

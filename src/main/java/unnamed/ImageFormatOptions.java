@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ImageFormatOptions extends z7p implements w9p {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ImageFormatOptions extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final ImageFormatOptions DEFAULT_INSTANCE;
     private static volatile fap PARSER = null;
     private int platform_;
     private int resolution_;
     private int symbology_;
 
-    public final static class Builder extends z7p.b implements w9p {
+    public final static class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
         public Builder(final lls ignored) {
             this();
         }
@@ -35,7 +38,7 @@ public final class ImageFormatOptions extends z7p implements w9p {
         }
     }
     static {
-        z7p.t(ImageFormatOptions.class, DEFAULT_INSTANCE = new ImageFormatOptions());
+        GeneratedMessageLite.registerDefaultInstance(ImageFormatOptions.class, DEFAULT_INSTANCE = new ImageFormatOptions());
     }
 
     public ImageFormatOptions() {
@@ -78,7 +81,7 @@ public final class ImageFormatOptions extends z7p implements w9p {
                 return new ImageFormatOptions.Builder(null);
             }
             case 3: {
-                return z7p.k(ImageFormatOptions.DEFAULT_INSTANCE, "", new Object[] { "", "", "" });
+                return GeneratedMessageLite.newMessageInfo(ImageFormatOptions.DEFAULT_INSTANCE, "", new Object[] { "", "", "" });
             }
             case 4: {
                 return ImageFormatOptions.DEFAULT_INSTANCE;
@@ -89,7 +92,7 @@ public final class ImageFormatOptions extends z7p implements w9p {
                     synchronized (ImageFormatOptions.class) {
                         final fap lockedParser = ImageFormatOptions.PARSER;
                         if (lockedParser == null) {
-                            ImageFormatOptions.PARSER = new z7p.a_2(ImageFormatOptions.DEFAULT_INSTANCE);
+                            ImageFormatOptions.PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser(ImageFormatOptions.DEFAULT_INSTANCE);
                         }
                         return ImageFormatOptions.PARSER;
                     }

@@ -8,6 +8,7 @@ import com.quavalor.vau.business.init.bean.InAppBean
 import com.quavalor.vau.common.storage.SpManager
 import com.quavalor.vau.home.databinding.VsLayoutInAppBinding
 import org.json.JSONObject
+import kotlinx.coroutines.Dispatchers
 
 /**
  * In-app 弹窗完整逻辑控制器
@@ -86,7 +87,7 @@ object InAppPopupController {
         stubInAppView.visibility = View.VISIBLE
         // A null or zero autoCloseTime means no auto-close. Otherwise it is in seconds, so 5
         // becomes a 5000 ms delay before the stub is hidden.
-        CoroutineLauncher.launch(CoroutineScopes.scopeOf(w46.a())) {
+        CoroutineLauncher.launch(CoroutineScopes.scopeOf(Dispatchers.Default)) {
             val autoCloseSec = data.autoCloseTime?.toLong() ?: return@launch
             if (autoCloseSec == 0L) return@launch
             DelayUtils.delayInternal(autoCloseSec * 1000L)

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Descriptor with [collectionSize] elements, each described by its own descriptor
  * named `serialName.elementName`.
@@ -30,7 +32,7 @@ class IndexedDescriptor(
         return kind
     }
 
-    override fun h(index: Int): cfi {
+    override fun h(index: Int): SerialDescriptor {
         // An index outside 0 until collectionSize throws.
         return elements[index]
     }
@@ -38,7 +40,7 @@ class IndexedDescriptor(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null) return false
-        if (other !is cfi) return false
+        if (other !is SerialDescriptor) return false
         // Any cfi whose d() is this same Loading instance, with equal i() and qualifier, counts as
         // equal, not only IndexedDescriptor.
         if (other.d() !== SealedObject.Loading) return false
@@ -74,12 +76,12 @@ class IndexedDescriptor(
             collectionSize: Int,
             serialName: String,
             mv: IndexedDescriptor
-        ): Array<cfi> =
+        ): Array<SerialDescriptor> =
             Array(collectionSize) { i ->
                 TypeFactory.build(
                     "$serialName.${mv.f(i)}",
                     ScopeKind.Entry,
-                    emptyArray<cfi>()
+                    emptyArray<SerialDescriptor>()
                 )
             }
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.launch
+import androidx.compose.ui.Modifier
 
 /**
  * Singleton, so equality is identity and the hash is a constant.
@@ -8,7 +9,7 @@ import kotlinx.coroutines.launch
 object IndicationFactory2 : IndicationFactory {
     private class IndicationInstance(
         private val interactionSource: InteractionSource
-    ) : ConnectionBase.ConnectionCallback(), DrawModifierNode {
+    ) : Modifier.Node(), DrawModifierNode {
         private var pressed = false
         private var focused = false
         private var dragged = false

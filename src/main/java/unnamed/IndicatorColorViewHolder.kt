@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quavalor.vau.trade.databinding.ItemIndicatorColorBinding
+import kotlin.Function1
 
 class IndicatorColorViewHolder(
     binding: ItemIndicatorColorBinding,

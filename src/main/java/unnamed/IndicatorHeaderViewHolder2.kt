@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quavalor.vau.trade.databinding.ItemIndicatorThreeColumnHeaderBinding
+import kotlin.Function1
 
 /**
  * 指标头视图持有者

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.quavalor.vau.language.R$string;
+import com.quavalor.vau.language.R;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public abstract class IndicatorUtils {
     public static final IndicatorHeaderItem createIndicatorHeaderFromContext(IndicatorProvider indicatorProvider, Context context) {
         // The three column headings come from string resources, so the text follows the context's
         // locale.
-        return new IndicatorHeaderItem(indicatorProvider.getType(), indicatorProvider.getData(), context.getString(R$string.indicator_line), context.getString(R$string.parameter_value), context.getString(R$string.colour), null, 32, null);
+        return new IndicatorHeaderItem(indicatorProvider.getType(), indicatorProvider.getData(), context.getString(R.string.indicator_line), context.getString(R.string.parameter_value), context.getString(R.string.colour), null, 32, null);
     }
 
     /**

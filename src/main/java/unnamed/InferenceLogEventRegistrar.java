@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class InferenceLogEventRegistrar implements Encoder2 {
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
+public final class InferenceLogEventRegistrar implements ObjectEncoder {
 
     public static final InferenceLogEventRegistrar INSTANCE;
 
@@ -9,7 +13,7 @@ public final class InferenceLogEventRegistrar implements Encoder2 {
         // obj must be non-null. obj1 must be an EncoderContext, or the cast throws
         // ClassCastException.
         Preconditions2.checkNotNull(obj);
-        EncoderContext encoder = (EncoderContext) obj1;
+        ObjectEncoderContext encoder = (ObjectEncoderContext) obj1;
         throw null;
     }
 
@@ -17,21 +21,21 @@ public final class InferenceLogEventRegistrar implements Encoder2 {
         INSTANCE = new InferenceLogEventRegistrar();
         // Four named descriptors are built in a fixed order, passing 1 to 4 to their properties.
         // Keep the names and values paired.
-        b97.b fieldDescriptorBuilder = b97.a("inferenceCommonLogEvent");
+        FieldDescriptor.Builder fieldDescriptorBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
         com.google.android.gms.internal.mlkit_vision_barcode.a_2 property = new com.google.android.gms.internal.mlkit_vision_barcode.a_2();
         property.a(1);
-        fieldDescriptorBuilder.b(property.b()).a();
-        b97.b fieldDescriptorBuilder1 = b97.a("options");
+        fieldDescriptorBuilder.withProperty(property.b()).build();
+        FieldDescriptor.Builder fieldDescriptorBuilder1 = FieldDescriptor.builder("options");
         com.google.android.gms.internal.mlkit_vision_barcode.a_2 property1 = new com.google.android.gms.internal.mlkit_vision_barcode.a_2();
         property1.a(2);
-        fieldDescriptorBuilder1.b(property1.b()).a();
-        b97.b fieldDescriptorBuilder2 = b97.a("identifyLanguageResult");
+        fieldDescriptorBuilder1.withProperty(property1.b()).build();
+        FieldDescriptor.Builder fieldDescriptorBuilder2 = FieldDescriptor.builder("identifyLanguageResult");
         com.google.android.gms.internal.mlkit_vision_barcode.a_2 property2 = new com.google.android.gms.internal.mlkit_vision_barcode.a_2();
         property2.a(3);
-        fieldDescriptorBuilder2.b(property2.b()).a();
-        b97.b fieldDescriptorBuilder3 = b97.a("identifyPossibleLanguagesResult");
+        fieldDescriptorBuilder2.withProperty(property2.b()).build();
+        FieldDescriptor.Builder fieldDescriptorBuilder3 = FieldDescriptor.builder("identifyPossibleLanguagesResult");
         com.google.android.gms.internal.mlkit_vision_barcode.a_2 property3 = new com.google.android.gms.internal.mlkit_vision_barcode.a_2();
         property3.a(4);
-        fieldDescriptorBuilder3.b(property3.b()).a();
+        fieldDescriptorBuilder3.withProperty(property3.b()).build();
     }
 }

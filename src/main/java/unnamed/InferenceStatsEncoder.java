@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class InferenceStatsEncoder implements Encoder2 {
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
+public final class InferenceStatsEncoder implements ObjectEncoder {
     public static final InferenceStatsEncoder INSTANCE = new InferenceStatsEncoder();
 
     public static final FieldDescriptor EVENT_COUNT_KEY;
@@ -25,7 +29,7 @@ public final class InferenceStatsEncoder implements Encoder2 {
     @Override
     public final void encode(Object obj, Object obj2) {
         Preconditions2.checkNotNull(obj);
-        EncoderContext encoderContext = (EncoderContext) obj2;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -11,8 +11,8 @@ class InitGoogleAdIdTask: StartupTask() {
         return emptyList()
     }
 
-    override fun isDeferred(): Boolean {
-        return false
+    override fun runOnMainThread(): Boolean {
+        return true
     }
 
     /**

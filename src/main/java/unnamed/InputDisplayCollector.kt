@@ -14,6 +14,6 @@ class InputDisplayCollector(
     suspend operator fun invoke(scope: CoroutineScope) {
         val volumeState = fieldManager.getViewModel().volumeState
         
-        sl7.t(InputDisplayFlow(volumeState)).collect(InputDisplayEmitter(fieldManager))
+        InputDisplayFlow(volumeState).distinctUntilChanged().collect(InputDisplayEmitter(fieldManager))
     }
 }

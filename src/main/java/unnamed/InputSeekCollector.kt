@@ -10,7 +10,7 @@ class InputSeekCollector(
         val volumeState = fieldManager.getViewModel().volumeState
         
         // Each emission pairs the seek-percent display flag with volume visibility, in that order.
-        sl7.t(volumeState.map { state -> Pair(state.isInSeekPercentDisplayMode, state.isVolumeVisible) })
+        volumeState.map { state -> Pair(state.isInSeekPercentDisplayMode, state.isVolumeVisible) }.distinctUntilChanged()
             .collect(VolumeVisibilityCollector(fieldManager))
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.CompositeDecoder;
+
 /**
  * Serializer for int[] that uses IntSerializer2 for its elements and decodes through an
  * IntArrayBuilder.

@@ -16,5 +16,20 @@ abstract class IntConstants {
         val two get()=TWO
 
         fun equalValues(i: Int,j:Int)= i ==j
+
+        /**
+         * Aliases hold the same values, so isEqual(ONE, ONE_ALIAS_2) is true.
+         */
+        val ONE_ALIAS: Int = ONE
+
+        val TWO_ALIAS: Int = TWO
+
+        val THREE: Int = 3
+
+        val ONE_ALIAS_2: Int = ONE_ALIAS
+
+        fun isEqual(a: Int, b: Int): Boolean {
+            return a == b
+        }
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.node.DelegatableNode;
+
 /**
  * Defaults to enabled, not expanded and not selectable, so implementers must provide only
  * setListener.
  */
-public interface InteractiveLayer extends ru5 {
+public interface InteractiveLayer extends DelegatableNode {
     default boolean isEnabled() {
         return true;
     }

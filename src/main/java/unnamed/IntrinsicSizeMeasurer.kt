@@ -1,5 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.MeasureScope
+
 /**
  * Intrinsic measurements are not supplied here. Only the error message is passed to
  * NoIntrinsicsMeasurePolicy.

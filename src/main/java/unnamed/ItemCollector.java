@@ -1,13 +1,16 @@
 package unnamed;
 
 import java.util.List;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
 
 /**
  * A collector that also exposes its entries as a List.
  */
-public interface ItemCollector extends ItemCollector2 {
+public interface ItemCollector extends Flow {
     List getEntries();
 
     @Override
-    Object collect(FlowCollector2 flowCollector2, Continuation continuation);
+    Object collect(FlowCollector flowCollector2, Continuation continuation);
 }

@@ -1,25 +1,26 @@
 package unnamed;
 
 import java.util.List;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class ItemListMessage extends GeneratedMessageBase implements ItemListMessageOrBuilder {
+public final class ItemListMessage extends GeneratedMessageLite implements ItemListMessageOrBuilder {
   private static volatile Parser2 PARSER;
   private static final ItemListMessage DEFAULT_INSTANCE;
   static {
     ItemListMessage defaultInstance = new ItemListMessage();
         DEFAULT_INSTANCE = defaultInstance;
   }
-  private ProtoList items_ = GeneratedMessageBase.emptyProtobufList();
+  private ProtoList items_ = GeneratedMessageLite.emptyProtobufList();
 
   static {
-    GeneratedMessageBase.registerDefaultInstance(
+    GeneratedMessageLite.registerDefaultInstance(
         ItemListMessage.class, DEFAULT_INSTANCE);
   }
 
   public static ItemListMessage parseFrom(
       byte[] data, ExtensionRegistryBase extensionRegistry)
       throws ProtoParseException {
-    return (ItemListMessage) GeneratedMessageBase.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    return (ItemListMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
 
@@ -46,7 +47,7 @@ public final class ItemListMessage extends GeneratedMessageBase implements ItemL
           };
           java.lang.String info =
               "";
-          return GeneratedMessageBase.newMessageInfo(DEFAULT_INSTANCE, info, objects);
+          return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case 5: {
         return DEFAULT_INSTANCE;

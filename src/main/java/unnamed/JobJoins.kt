@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 internal object JobJoins {
   @JvmStatic
   suspend fun joinAllCollection(jobs: Collection<ju5>): List<Any?> = if (jobs.isEmpty()) {
@@ -16,7 +18,7 @@ internal object JobJoins {
   }
 
   @JvmStatic
-  suspend fun joinEachCollection(jobs: Collection<ax9>) {
+  suspend fun joinEachCollection(jobs: Collection<Job>) {
     // Jobs are joined one at a time, in iteration order.
     for (job in jobs) {
       job.join()
@@ -24,7 +26,7 @@ internal object JobJoins {
   }
 
   @JvmStatic
-  suspend fun joinEachArray(vararg jobs: ax9) {
+  suspend fun joinEachArray(vararg jobs: Job) {
     for (job in jobs) {
       job.join()
     }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.collections.ArraysKt;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.KotlinNothingValueException;
 
 /**
  * Streaming reader over a fixed char buffer that is refilled from matcher. Position indexes into

@@ -2,6 +2,7 @@ package unnamed
 
 import com.torrovo.kline.LineDataBean
 import java.math.RoundingMode
+import unnamed.DecimalFormatUtils as FormatUtil
 
 abstract class KLineItemData(bar: LineDataBean, currentTime: Long, startTime: Long, precision: Int,formatBaseClose: String) {
     val date: String

@@ -5,6 +5,7 @@ import com.quavalor.vau.common.net.domain.data.DomainHttpType;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import kotlin.Pair;
 
 public final class KlineAiQaRequest implements RequestInterceptor {
 	public static final KlineAiQaRequest INSTANCE = new KlineAiQaRequest();
@@ -28,7 +29,7 @@ public final class KlineAiQaRequest implements RequestInterceptor {
 		Map params = MapFactory.build(map);
 		String body = RequestBodyUtils.toBodyString(requestBody);
 		// Every request carries the fixed source value "101".
-		Map sourceMap = MapFactory.mapOf(PairFactory.pair("source", "101"));
+		Map sourceMap = MapFactory.mapOf(new Pair<>("source", "101"));
 		// lastEventId and the idle timeout are passed through unchanged to the SSE request.
 		return DomainRequester.instance.requestDomain(new KmpSseRequest("bit-news-ai/api/analysis/kline/ai-qa", HttpMethod2.POST, body, params, null, sourceMap, lastEventId, idleTimeoutMills, 16, null), DomainHttpType.TRADE2_HTTPS);
 	}

@@ -8,13 +8,14 @@ import com.quavalor.vau.common.util.GsonUtil
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * 永续合约 K 线数据仓库实现
  * 组合 [PerpKlineDataSource]（历史数据）和 [PerpKlineChartPushDataSource]（WebSocket 推送）
  */
 class KlineRepositoryImpl(
-    lifecycleOwner: dkb,
+    lifecycleOwner: LifecycleOwner,
     keys: KlineSubscribeKeys
 ) : KlineRepository {
 

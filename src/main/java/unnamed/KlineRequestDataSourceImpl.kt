@@ -3,10 +3,11 @@ package unnamed
 import com.quavalor.vau.common.util.GsonUtil
 import okhttp3.MediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlinx.coroutines.flow.Flow
 
 class KlineRequestDataSourceImpl
 constructor() : BaseKlineDataSource({ symbol, timeframe -> combineKeys(symbol, timeframe) }) {
-    override fun requestKlineData(requestParams: KlineRequestParams): ItemCollector2<QuoteResult> = ItemCollectors.create {
+    override fun requestKlineData(requestParams: KlineRequestParams): Flow<QuoteResult> = ItemCollectors.create {
         Logger4.i("KlineRequestDataSourceImpl", "CFD requestKlineData-symbol:${requestParams.symbol()}")
         // Params other than CFD end the collector without emitting any result.
         val cfdParams = (requestParams as? KlineRequestParams.CfdParams) ?: return@create

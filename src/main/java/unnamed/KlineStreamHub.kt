@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.LiveData
 import com.quavalor.vau.business.trade.bean.kchart.perp.KlinePerpTradeItemBean
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * K线合约成交数据枢纽。
@@ -46,7 +47,7 @@ class KlineStreamHub(
     /**
      * 单个 symbol 数据流。
      */
-    fun flowFor(symbol: String): jl7<KlinePerpTradeItemBean> = getOrCreateStream(symbol).flow
+    fun flowFor(symbol: String): StateFlow<KlinePerpTradeItemBean> = getOrCreateStream(symbol).flow
 
     internal fun getOrCreateStream(symbol: String): StreamEntry {
         // Fast path: an existing entry is returned without creating a channel.
@@ -61,6 +62,6 @@ class KlineStreamHub(
 
     class StreamEntry(
         val channel: w1d<KlinePerpTradeItemBean>,
-        val flow: jl7<KlinePerpTradeItemBean>,
+        val flow: StateFlow<KlinePerpTradeItemBean>,
     )
 }

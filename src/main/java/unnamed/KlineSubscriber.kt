@@ -4,9 +4,10 @@ import com.quavalor.vau.business.trade.ws.entity.response.KlinePushData
 import com.quavalor.vau.business.trade.ws.entity.response.WsResponse
 import com.quavalor.vau.common.util.GsonUtil
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
 
 internal class KlineSubscriber(
-    private val scope: m15,
+    private val scope: CoroutineScope,
     private val sender: MessageSender
 ) : SubscriptionHandler {
     companion object

@@ -24,16 +24,16 @@ object KmpBootstrap {
             LogSinkRegistry.register(AndroidLogSink)
             SslConfig.register(AndroidSslProvider)
 
-            val domainManager = DomainManager
+            val domainManager = DomainManager2
             domainManager.initDomainEnv(
                 EnvironmentProvider.currentEnv(),
-                !FeatureFlags.isEnabled()
+                !BuildEnvironment.isEnabled()
             )
             // Cleared after the domain environment is set, so the URL read next reflects it.
             ServerUrlConfig.clearCachedUrls()
-            val domainEnv = domainManager.getEnv()
-            val tradeBaseUrl = ServerUrlConfig.getStTradeUrl()
-            Logger4.info(TAG, "KMP 域名环境=$domainEnv, 跟单 baseUrl=$tradeBaseUrl")
+            val domainEnv = domainManager.getDomainEnv()
+            val tradeBaseUrl = ServerUrlConfig.stTradeUrl
+            Logger4.logInfoWithTag(TAG, "KMP 域名环境=$domainEnv, 跟单 baseUrl=$tradeBaseUrl")
 
             KoinBootstrap.start(PlatformDependencies) { application ->
                 pva.d(application, context)
@@ -45,7 +45,7 @@ object KmpBootstrap {
             ready = true
         } catch (throwable: Throwable) {
             KmpConfigManager.setEnabled(false)
-            Logger4.warn(TAG, "KMP 底座初始化失败，降级为 KMP 能力不可用 error=${throwable.toString()}")
+            Logger4.logWarnWithTag(TAG, "KMP 底座初始化失败，降级为 KMP 能力不可用 error=${throwable.toString()}")
         }
     }
 
@@ -55,7 +55,7 @@ object KmpBootstrap {
     fun syncIfReady() {
         if (!ready) return
         AppStateBus.getScope().launch {
-            DomainManager.updateAllDomains(false)
+            DomainManager2.updateAllDomains(false)
         }
     }
 

@@ -13,6 +13,7 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class KmpHttpUtils {
 
@@ -30,7 +31,7 @@ public abstract class KmpHttpUtils {
 
     }
 
-    public static final CoroutineScope scope = (CoroutineScope)CoroutineScopes.create(((CoroutineContext)JobFactory.createJob(null, 1, null)).plus((CoroutineContext)w46.b()).plus((CoroutineContext)new CoroutineName("KmpDispatchedCall")).plus((CoroutineContext)(new ExceptionLogger(ExceptionHandlerElement.KEY))));
+    public static final CoroutineScope scope = (CoroutineScope)CoroutineScopes.create(((CoroutineContext)JobFactory.createJob(null, 1, null)).plus((CoroutineContext)Dispatchers.getIO()).plus((CoroutineContext)new CoroutineName("KmpDispatchedCall")).plus((CoroutineContext)(new ExceptionLogger(ExceptionHandlerElement.KEY))));
 
     public static final Response jsonResponse(Request request, String json) {
         return buildJsonResponse(request, json);

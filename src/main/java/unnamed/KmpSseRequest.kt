@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.HttpMethod3 as HttpMethod2
+
 /**
  * idleTimeoutMs defaults to 60_000 ms, one minute.
  */

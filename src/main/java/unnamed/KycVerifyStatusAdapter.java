@@ -12,10 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quavalor.vau.business.accountApi.dto.KycVerifyStatusItem;
 import com.quavalor.vau.common.widget.dialog.BottomTipListDialog;
 import com.quavalor.vau.common.widget.dialog.bean.HintLocalData;
-import com.quavalor.vau.language.R$string;
-import com.quavalor.vau.resources.R$drawable;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuButton;
 
@@ -41,7 +38,7 @@ public final class KycVerifyStatusAdapter extends BaseItemAdapter {
      * onItemAction may be null; button clicks are then silently ignored.
      */
     public KycVerifyStatusAdapter(Function1<? super KycVerifyStatusItem, Unit> function1) {
-        super(R$layout.item_recyclerview_kyc_status_list, null, 2, null);
+        super(R.layout.item_recyclerview_kyc_status_list, null, 2, null);
         this.onItemAction = function1;
     }
 
@@ -121,7 +118,7 @@ public final class KycVerifyStatusAdapter extends BaseItemAdapter {
             }
             // A null reasons list opens the dialog with an empty list instead of failing.
             List dataList = hintList == null ? CollectionsKt.emptyList() : hintList;
-            String string = activity.getString(R$string.reason_for_rejection);
+            String string = activity.getString(com.quavalor.vau.language.R.string.reason_for_rejection);
             new BottomTipListDialog.Builder(activity).setTitle(string).setDataList(dataList).build().showDialog();
         }
     }
@@ -136,16 +133,16 @@ public final class KycVerifyStatusAdapter extends BaseItemAdapter {
      * itself. A branch that skips one would keep the previous row's state.
      */
     public final void bindButtonState(BaseViewHolder baseViewHolder, final KycVerifyStatusItem kycVerifyStatusItem) {
-        AuButton auButton = (AuButton) baseViewHolder.getView(R$id.tvButton);
-        AuBadge tvBadge = (AuBadge) baseViewHolder.getView(R$id.tvBadge);
-        ConstraintLayout llReason = (ConstraintLayout) baseViewHolder.getView(R$id.llReason);
+        AuButton auButton = (AuButton) baseViewHolder.getView(R.id.tvButton);
+        AuBadge tvBadge = (AuBadge) baseViewHolder.getView(R.id.tvBadge);
+        ConstraintLayout llReason = (ConstraintLayout) baseViewHolder.getView(R.id.llReason);
         KycBusinessStatus businessStatus = kycVerifyStatusItem.getBusinessStatus();
         switch (businessStatus) {
             case UNVERIFIED: {
                 tvBadge.setVisibility(8);
                 auButton.setVisibility(0);
                 llReason.setVisibility(8);
-                String string = getContext().getString(R$string.verify);
+                String string = getContext().getString(com.quavalor.vau.language.R.string.verify);
                 auButton.setButtonText(string);
                 setButtonState(auButton, kycVerifyStatusItem.isButtonEnabled());
                 ViewUtils.setOnSingleClick(auButton, 0L, (Function1<View, Unit>) view -> bindButtonState$lambda$6(this, kycVerifyStatusItem, view), 1, null);
@@ -155,7 +152,7 @@ public final class KycVerifyStatusAdapter extends BaseItemAdapter {
                 auButton.setVisibility(8);
                 llReason.setVisibility(8);
                 tvBadge.setVisibility(0);
-                String string2 = getContext().getString(R$string.under_review);
+                String string2 = getContext().getString(com.quavalor.vau.language.R.string.under_review);
                 tvBadge.setText(string2);
                 tvBadge.setStyle(AuBadge.BadgeStyle.INFO_BLUE);
                 tvBadge.hideIcon();
@@ -164,7 +161,7 @@ public final class KycVerifyStatusAdapter extends BaseItemAdapter {
             case REJECTED: {
                 tvBadge.setVisibility(8);
                 auButton.setVisibility(0);
-                String string3 = getContext().getString(R$string.old_resubmit);
+                String string3 = getContext().getString(com.quavalor.vau.language.R.string.old_resubmit);
                 auButton.setButtonText(string3);
                 setButtonState(auButton, kycVerifyStatusItem.isButtonEnabled());
                 ViewUtils.setOnSingleClick(auButton, 0L, (Function1<View, Unit>) view -> bindButtonState$lambda$8(this, kycVerifyStatusItem, view), 1, null);
@@ -181,7 +178,7 @@ public final class KycVerifyStatusAdapter extends BaseItemAdapter {
             }
             case REJECTED_FINAL: {
                 tvBadge.setVisibility(0);
-                String string4 = getContext().getString(R$string.rejected);
+                String string4 = getContext().getString(com.quavalor.vau.language.R.string.rejected);
                 tvBadge.setText(string4);
                 tvBadge.setStyle(AuBadge.BadgeStyle.ERROR);
                 tvBadge.hideIcon();
@@ -199,7 +196,7 @@ public final class KycVerifyStatusAdapter extends BaseItemAdapter {
                 auButton.setVisibility(8);
                 llReason.setVisibility(8);
                 tvBadge.setVisibility(0);
-                String string5 = getContext().getString(R$string.old_verified);
+                String string5 = getContext().getString(com.quavalor.vau.language.R.string.old_verified);
                 tvBadge.setText(string5);
                 tvBadge.setStyle(AuBadge.BadgeStyle.SUCCESS);
                 tvBadge.showIcon();
@@ -211,10 +208,10 @@ public final class KycVerifyStatusAdapter extends BaseItemAdapter {
                 // The timeout state reuses llReason. showNetworkTimeoutReason replaces the
                 // rejection background and icon that a recycled row may carry.
                 llReason.setVisibility(0);
-                String string6 = getContext().getString(R$string.old_resubmit);
+                String string6 = getContext().getString(com.quavalor.vau.language.R.string.old_resubmit);
                 auButton.setButtonText(string6);
                 setButtonState(auButton, kycVerifyStatusItem.isButtonEnabled());
-                String string7 = getContext().getString(R$string.network_timeout_please_resubmit);
+                String string7 = getContext().getString(com.quavalor.vau.language.R.string.network_timeout_please_resubmit);
                 showNetworkTimeoutReason(baseViewHolder, string7);
                 ViewUtils.setOnSingleClick(auButton, 0L, (Function1<View, Unit>) view -> bindButtonState$lambda$9(this, kycVerifyStatusItem, view), 1, null);
                 return;
@@ -227,7 +224,7 @@ public final class KycVerifyStatusAdapter extends BaseItemAdapter {
 
     public void bindKycItem(BaseViewHolder holder, KycVerifyStatusItem item) {
         // A null business title goes through ifNull before it reaches tvTitle.
-        holder.setText(R$id.tvTitle, ValueUtilsKt.ifNull(item.getBusinessTitle(), null, 1, null));
+        holder.setText(R.id.tvTitle, ValueUtilsKt.ifNull(item.getBusinessTitle(), null, 1, null));
         bindButtonState(holder, item);
     }
 
@@ -243,23 +240,23 @@ public final class KycVerifyStatusAdapter extends BaseItemAdapter {
     }
 
     public final void showNetworkTimeoutReason(BaseViewHolder baseViewHolder, String str) {
-        ConstraintLayout llReason = (ConstraintLayout) baseViewHolder.getView(R$id.llReason);
-        AppCompatTextView tvReason = (AppCompatTextView) baseViewHolder.getView(R$id.tvReason);
-        AppCompatImageView ivReason = (AppCompatImageView) baseViewHolder.getView(R$id.ivReason);
+        ConstraintLayout llReason = (ConstraintLayout) baseViewHolder.getView(R.id.llReason);
+        AppCompatTextView tvReason = (AppCompatTextView) baseViewHolder.getView(R.id.tvReason);
+        AppCompatImageView ivReason = (AppCompatImageView) baseViewHolder.getView(R.id.ivReason);
         // Background and icon are set on every bind because the same panel also carries rejection
         // styling.
-        llReason.setBackground(getContext().getDrawable(R$drawable.shape_bg_secondary_r8));
-        ivReason.setImageResource(R$drawable.ic_info_white_line_16x16);
+        llReason.setBackground(getContext().getDrawable(com.quavalor.vau.resources.R.drawable.shape_bg_secondary_r8));
+        ivReason.setImageResource(com.quavalor.vau.resources.R.drawable.ic_info_white_line_16x16);
         tvReason.setText(str);
     }
 
     public final void showRejectionReasons(BaseViewHolder baseViewHolder, final List<String> list) {
-        ConstraintLayout llReason = (ConstraintLayout) baseViewHolder.getView(R$id.llReason);
-        AppCompatTextView tvReason = (AppCompatTextView) baseViewHolder.getView(R$id.tvReason);
-        AppCompatImageView ivReason = (AppCompatImageView) baseViewHolder.getView(R$id.ivReason);
-        final AppCompatTextView tvViewAll = (AppCompatTextView) baseViewHolder.getView(R$id.tvViewAll);
-        llReason.setBackground(getContext().getDrawable(R$drawable.shape_function_error_fill_secondary_r8));
-        ivReason.setImageResource(R$drawable.ic_red_warning_16x16);
+        ConstraintLayout llReason = (ConstraintLayout) baseViewHolder.getView(R.id.llReason);
+        AppCompatTextView tvReason = (AppCompatTextView) baseViewHolder.getView(R.id.tvReason);
+        AppCompatImageView ivReason = (AppCompatImageView) baseViewHolder.getView(R.id.ivReason);
+        final AppCompatTextView tvViewAll = (AppCompatTextView) baseViewHolder.getView(R.id.tvViewAll);
+        llReason.setBackground(getContext().getDrawable(com.quavalor.vau.resources.R.drawable.shape_function_error_fill_secondary_r8));
+        ivReason.setImageResource(com.quavalor.vau.resources.R.drawable.ic_red_warning_16x16);
         String joinedReasons = joinNonBlankReasons(list);
         // If every reason is blank, the panel is hidden even though the caller just made it
         // visible.
@@ -269,7 +266,7 @@ public final class KycVerifyStatusAdapter extends BaseItemAdapter {
         }
         // The result is "<reason_for_rejection text>:<joined reasons>", with no space after the
         // colon.
-        String fullText = getContext().getString(R$string.reason_for_rejection) + ":" + joinedReasons;
+        String fullText = getContext().getString(com.quavalor.vau.language.R.string.reason_for_rejection) + ":" + joinedReasons;
         llReason.setVisibility(0);
         tvReason.setText(fullText);
         // tvViewAll is never shown here directly; only the ellipsis callback (argument 2) makes it

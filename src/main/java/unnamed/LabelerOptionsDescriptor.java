@@ -1,8 +1,11 @@
 package unnamed;
 
 import com.google.android.gms.internal.mlkit_vision_common.a_2;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
 
-public final class LabelerOptionsDescriptor implements Encoder2 {
+public final class LabelerOptionsDescriptor implements ObjectEncoder {
 
     public static final LabelerOptionsDescriptor INSTANCE = new LabelerOptionsDescriptor();
 
@@ -13,7 +16,7 @@ public final class LabelerOptionsDescriptor implements Encoder2 {
     @Override
     public final void encode(Object obj, Object value) {
         Preconditions2.checkNotNull(obj);
-        final EncoderContext context = (EncoderContext) value;
+        final ObjectEncoderContext context = (ObjectEncoderContext) value;
         throw null;
     }
 

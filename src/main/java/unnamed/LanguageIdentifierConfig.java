@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
 /**
  * Holds three field descriptors, one per confidence threshold, each named as the field appears in
  * the encoded output.
  */
-public final class LanguageIdentifierConfig implements Encoder2 {
+public final class LanguageIdentifierConfig implements ObjectEncoder {
    public static final LanguageIdentifierConfig instance = new LanguageIdentifierConfig();
    public static final FieldDescriptor languageConfidenceThreshold;
    public static final FieldDescriptor allLanguagesConfidenceThreshold;
@@ -31,7 +35,7 @@ public final class LanguageIdentifierConfig implements Encoder2 {
    @Override
    public final void process(Object value, Object context) {
       Preconditions2.checkNotNull(value);
-      EncoderContext encoderContext = (EncoderContext) context;
+      ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
       throw null;
    }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.unit.LayoutDirection
+
 class LayoutDirectionNode(
     var owner: f1i,
     var style: qke,
@@ -23,7 +26,7 @@ class LayoutDirectionNode(
 
     private var currentScope: rme? = null
 
-    private var measureNode:ru5?=null
+    private var measureNode:DelegatableNode?=null
 
     override fun J1(): Boolean = isReady
 
@@ -138,7 +141,7 @@ class LayoutDirectionNode(
 
     private fun computeRtl(): Boolean {
         val layoutDirection =
-            if (L1()) su5.n(this) else zbb.Ltr
+            if (L1()) su5.n(this) else LayoutDirection.Ltr
         return u0i.b(layoutDirection, style, enabled)
     }
 

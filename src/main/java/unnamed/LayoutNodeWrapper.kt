@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.Constraints
+
 internal class LayoutNodeWrapper(
     layoutNode: LayoutNode
 ) : LayoutLayer(layoutNode) {

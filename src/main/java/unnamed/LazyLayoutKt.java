@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 
 public abstract class LazyLayoutKt {
     public static final float computeKey(int i, int i2) {
@@ -16,12 +18,12 @@ public abstract class LazyLayoutKt {
         return LazyLayoutKt.computeKey(i, i2);
     }
 
-    public static final ConnectionBase lazyLayoutSemantics(ConnectionBase connectionBase, Function0 function0, SemanticState state, Orientation orientation, boolean z, boolean z2, Composer composer, int i) {
+    public static final Modifier lazyLayoutSemantics(Modifier connectionBase, Function0 function0, SemanticState state, Orientation orientation, boolean z, boolean z2, Composer composer, int i) {
         // Start and end events are emitted only while tracing is active, so they stay paired.
         if (ComposerTracing.isTraceInProgress()) {
             ComposerTracing.traceEventStart(1070136913, i, -1, "androidx.compose.foundation.lazy.layout.lazyLayoutSemantics (LazyLayoutSemantics.kt:48)");
         }
-        ConnectionBase result = connectionBase.then(new LazyListSemanticsElement(function0, state, orientation, z, z2));
+        Modifier result = connectionBase.then(new LazyListSemanticsElement(function0, state, orientation, z, z2));
         if (ComposerTracing.isTraceInProgress()) {
             ComposerTracing.traceEventEnd();
         }

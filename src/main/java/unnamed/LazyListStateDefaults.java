@@ -5,6 +5,7 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.e;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.Composer;
 
 public abstract class LazyListStateDefaults {
     public static final MeasuredListItem defaultItem = new MeasuredListItem(

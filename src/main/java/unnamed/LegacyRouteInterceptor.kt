@@ -15,20 +15,20 @@ class LegacyRouteInterceptor : BaseRouteInterceptor(5) {
 
         /** 长前缀优先（如 /au/profile/transferDetails 优先于 /au/profile） */
         private val REWRITE_RULES: List<Pair<String, String>> = listOf(
-            PairFactory.of("/au/profile/transferDetails", "/home/profile/transferDetails"),
-            PairFactory.of("/au/editPersonalInfo", "/home/edit_bio"),
-            PairFactory.of("/au/personalDetails", "/home/personal_details"),
-            PairFactory.of("/au/priceAlterList", "/home/priceAlterList"),
-            PairFactory.of("/au/htmlActivity", "/home/htmlActivity"),
-            PairFactory.of("/au/settings", "/home/settings"),
-            PairFactory.of("/au/editNick", "/home/edit_nickname"),
-            PairFactory.of("/au/profile", "/home/profile"),
-            PairFactory.of("/au/notice", "/home/notice"),
-            PairFactory.of("/au/main", "/home/main"),
-            PairFactory.of("/au/leverage", "/home/trade/leverage"),
-            PairFactory.of("/trade/leverage", "/home/trade/leverage"),
-            PairFactory.of("/trade/contract", "/home/trade/contract"),
-            PairFactory.of("/trade/couponList", "/home/trade/couponList"),
+            Pair("/au/profile/transferDetails", "/home/profile/transferDetails"),
+            Pair("/au/editPersonalInfo", "/home/edit_bio"),
+            Pair("/au/personalDetails", "/home/personal_details"),
+            Pair("/au/priceAlterList", "/home/priceAlterList"),
+            Pair("/au/htmlActivity", "/home/htmlActivity"),
+            Pair("/au/settings", "/home/settings"),
+            Pair("/au/editNick", "/home/edit_nickname"),
+            Pair("/au/profile", "/home/profile"),
+            Pair("/au/notice", "/home/notice"),
+            Pair("/au/main", "/home/main"),
+            Pair("/au/leverage", "/home/trade/leverage"),
+            Pair("/trade/leverage", "/home/trade/leverage"),
+            Pair("/trade/contract", "/home/trade/contract"),
+            Pair("/trade/couponList", "/home/trade/couponList"),
         ).sortedByDescending { it.first.length }
     }
 

@@ -9,10 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.business.account.bean.ResidenceObj;
-import com.quavalor.vau.common.R$attr;
-import com.quavalor.vau.common.R$color;
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -44,7 +41,7 @@ public class LetterNavAdapter extends RecyclerView.Adapter {
     @Override
     public LetterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.context)
-                .inflate(R$layout.item_nav_letter, viewGroup, false);
+                .inflate(R.layout.item_nav_letter, viewGroup, false);
         return new LetterViewHolder(inflate);
     }
 
@@ -61,10 +58,10 @@ public class LetterNavAdapter extends RecyclerView.Adapter {
                     null, null, null);
         }
         if (letterViewHolder.letterView.getText().equals(this.selectedLetter)) {
-            letterViewHolder.letterView.setTextColor(this.context.getResources().getColor(R$color
+            letterViewHolder.letterView.setTextColor(this.context.getResources().getColor(R.color
                     .ce35728));
         } else {
-            letterViewHolder.letterView.setTextColor(ColorResolver.resolve(this.context, R$attr
+            letterViewHolder.letterView.setTextColor(ColorResolver.resolve(this.context, R.attr
                     .color_c731e1e1e_c61ffffff));
         }
         if (this.listener != null) {
@@ -104,7 +101,7 @@ public class LetterNavAdapter extends RecyclerView.Adapter {
 
         public LetterViewHolder(View view) {
             super(view);
-            this.letterView = (TextView) view.findViewById(R$id.tvNavLetterRoot);
+            this.letterView = (TextView) view.findViewById(R.id.tvNavLetterRoot);
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import com.quavalor.vau.business.trade.bean.LeverageRuleBean
 import com.quavalor.vau.common.net.response.ApiResponse
+import cn.com.torrovo.common.base.rx.BaseObserver
 
 class LeverageRuleObserver : BaseObserver() {
     override fun onSubscribe(d: SubscriptionHandle) {

@@ -19,6 +19,7 @@ import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.torrovo.ui.component.BaseBottomSheetDialog
+import kotlin.Function3
 
 /**
  * Bottom sheet that shows a list. It is built only through Builder, and the settings in config are
@@ -43,7 +44,7 @@ class ListBottomSheetDialog private constructor(
     sealed class ListConfig {
         data class TextImageList(
             val items: List<TextImageItem>,
-            val onClick: TriFunction<ListBottomSheetDialog, Int, TextImageItem, Unit>?
+            val onClick: Function3<ListBottomSheetDialog, Int, TextImageItem, Unit>?
         ) : ListConfig()
     }
 
@@ -222,7 +223,7 @@ class ListBottomSheetDialog private constructor(
 
         fun setTextImageList(
             items: List<TextImageItem>,
-            onClick: TriFunction<ListBottomSheetDialog, Int, TextImageItem, Unit>?
+            onClick: Function3<ListBottomSheetDialog, Int, TextImageItem, Unit>?
         ) = apply {
             listConfig = ListConfig.TextImageList(items, onClick)
             // Text-image lists are never selectable, even if selectable was set earlier.

@@ -1,24 +1,26 @@
 package unnamed
 
+import kotlinx.serialization.KSerializer
+
 /**
  * 根据参数列表得到 [fga] 的方式
  */
 sealed class ListTransform {
 
-    abstract fun apply(sizeNums:List<Any?>) : fga
+    abstract fun apply(sizeNums:List<Any?>) : KSerializer
 
     /**
      * 返回固定的
      */
-    class ConstantTransform(private val value: fga) : ListTransform() {
+    class ConstantTransform(private val value: KSerializer) : ListTransform() {
         /**
          * The argument list is ignored; every call returns the same value.
          */
-        override fun apply(sizeNums:List<Any?>): fga {
+        override fun apply(sizeNums:List<Any?>): KSerializer {
             return value
         };
 
-        fun getValue(): fga {
+        fun getValue(): KSerializer {
             return value
         }
 
@@ -38,15 +40,15 @@ sealed class ListTransform {
     /**
      * 通过函数返回
      */
-    class FunctionTransform(private val function: (List<Any?>) -> fga) : ListTransform() {
+    class FunctionTransform(private val function: (List<Any?>) -> KSerializer) : ListTransform() {
         /**
          * No equals override here, so two wrappers of the same function are not equal.
          */
-        override fun apply(sizeNums:List<Any?>): fga {
+        override fun apply(sizeNums:List<Any?>): KSerializer {
             return function(sizeNums);
         }
 
-        fun getFunction(): (List<Any?>) -> fga {
+        fun getFunction(): (List<Any?>) -> KSerializer {
             return function;
         }
     }

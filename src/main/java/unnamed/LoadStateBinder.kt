@@ -7,12 +7,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
 
 /**
  * 加载状态同一绑定
  */
 
-fun ItemCollector2<ListUiState>.launchLoad(
+fun Flow<ListUiState>.launchLoad(
     owner: LifecycleOwner,
     adapter: BaseItemAdapter,
     refreshLayout: SmartRefreshLayout? = null,

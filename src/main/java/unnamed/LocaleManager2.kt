@@ -41,7 +41,7 @@ object LocaleManager2 {
             LocaleManager2.application = application
             LocaleUtils.syncDefaultLocale(application)
             if (setupLifecycle) {
-                ActivityLifecycleTracker.trackApplication(application)
+                ActivityLifecycleTracker.register(application)
             }
         }
     }

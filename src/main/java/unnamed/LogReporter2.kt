@@ -28,7 +28,7 @@ object LogReporter2 {
 
     fun getBaseUrl(): String {
         // Every "vau/" occurrence is removed, not only the last one.
-        return ServerUrlConfig.getNonTradeUrl().replace("vau/", "", false)
+        return ServerUrlConfig.nonTradeUrl.replace("vau/", "", false)
     }
 
     fun getSessionId(): String {

@@ -98,7 +98,7 @@ object Logger4 {
 
         // Strings are logged as they are. Every other value, including null, goes through
         // GsonUtil.toJson.
-        val logMessage = message as? String ?: GsonUtil.toJson(message)
+        val logMessage = message as? String ?: with(GsonUtil) { message.toJson() }
         stringBuilder.append(logMessage)
 
         printChunked(priority, tag, stringBuilder.toString())
@@ -192,6 +192,6 @@ object Logger4 {
     // === 是否允许打印 ===
 
     fun isLoggable(): Boolean {
-        return LoggingFlags.isFeatureTwo() || LoggingFlags.isFeatureOne()
+        return FeatureFlags4.instance.isFeatureTwo() || FeatureFlags4.instance.isFeatureOne()
     }
 }

@@ -4,8 +4,7 @@ import android.content.Context
 import com.quavalor.logger.utils.Logger
 
 class LoggerInitTask : StartupTask() {
-    override val taskName: String
-        get() = "AcmeLoggerTask"
+    override fun getTaskName(): String = "AcmeLoggerTask"
 
     override fun getDependencies(): List<String> {
         // The dependency is named by canonical class name, so this task runs after
@@ -13,10 +12,10 @@ class LoggerInitTask : StartupTask() {
         return listOf(AbTestStartupTask::class.java.canonicalName)
     }
 
-    override fun isDeferrable(): Boolean  = false
+    override fun runOnMainThread(): Boolean  = true
 
     override fun execute(context: Context) {
-        LoggerUtil.initLogger(context)
+        LogReporter2.initLogger(context)
 
         // Start upload manager
         if (ExperimentConfig.isEnabled("android_log_upload_enable")) {

@@ -16,6 +16,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.min
+import cn.com.torrovo.common.base.rx.RxManager
 
 /**
  * Process-wide cache of commission tiers, leverage rules and per-symbol product extensions. The

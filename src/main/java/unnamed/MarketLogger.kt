@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.LogReporter2 as VauLoggerUtil
+
 object MarketLogger {
 
     class TrackingParams(

@@ -2,6 +2,7 @@ package unnamed
 
 import com.quavalor.vau.business.trade.TradeSymbolInfo
 import org.json.JSONObject
+import unnamed.LogReporter2 as VauLoggerUtil
 
 /**
  * Turns markets screen state into analytics labels and sends tracking events.
@@ -240,8 +241,8 @@ object MarketsAnalytics {
         SensorsTracker.trackWithProperties("Homepage_Ranking_Click", payload)
         // The same click is also written to the local log under "Homepage".
         val logParams = mapOf(
-            PairFactory.of("event", "Homepage_Ranking_Click"),
-            PairFactory.of("click_item_id", symbolName)
+            Pair("event", "Homepage_Ranking_Click"),
+            Pair("click_item_id", symbolName)
         )
         VauLoggerUtil.logInfo(logParams.toString(), "Homepage")
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.IndicationKt;
+import androidx.compose.runtime.Composer;
 
 public abstract class MaterialThemeDefaults {
     public static final kyg defaultColorProvider = StateHolderFactory.j(() -> MaterialThemeDefaults.defaultColorProvider$lambda$0());

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.math.min
+import androidx.compose.ui.unit.Density
 
 internal class MeasuredListItem(
     val anchorItem: LazyListItem?,

@@ -5,11 +5,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.measurement.internal.zzom;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class MeasurementCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateHeader(parcel);
+        int end = SafeParcelReader.validateHeader(parcel);
         byte[] bytes = null;
         String stringField3 = null;
         Bundle bundle = null;
@@ -18,35 +19,35 @@ public final class MeasurementCreator implements Parcelable.Creator {
         long longField6 = 0;
         int intField5 = 0;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    longField1 = ParcelReader.readLong(parcel, header);
+                    longField1 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 2:
-                    bytes = ParcelReader.createByteArray(parcel, header);
+                    bytes = SafeParcelReader.createByteArray(parcel, header);
                     break;
                 case 3:
-                    stringField3 = ParcelReader.createString(parcel, header);
+                    stringField3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    bundle = ParcelReader.createBundle(parcel, header);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 5:
-                    intField5 = ParcelReader.readInt(parcel, header);
+                    intField5 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
-                    longField6 = ParcelReader.readLong(parcel, header);
+                    longField6 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 7:
-                    stringField7 = ParcelReader.createString(parcel, header);
+                    stringField7 = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipField(parcel, header);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzom(longField1, bytes, stringField3, bundle, intField5, longField6, stringField7);
     }
 

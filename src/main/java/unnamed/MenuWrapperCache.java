@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 
 import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
 
 public abstract class MenuWrapperCache {
     public final Context context;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 public final class MessageInfoFactory implements MessageInfoProvider
 {
     public static final MessageInfoFactory INSTANCE = new MessageInfoFactory();
@@ -14,7 +16,7 @@ public final class MessageInfoFactory implements MessageInfoProvider
     @Override
     public final boolean isSupported(Class clazz)
     {
-        return ProtoMessageBase.class.isAssignableFrom(clazz);
+        return GeneratedMessageLite.class.isAssignableFrom(clazz);
     }
 
     /**
@@ -25,13 +27,13 @@ public final class MessageInfoFactory implements MessageInfoProvider
     @Override
     public final MessageInfo getMessageInfo(Class clazz)
     {
-        if(!ProtoMessageBase.class.isAssignableFrom(clazz))
+        if(!GeneratedMessageLite.class.isAssignableFrom(clazz))
         {
             throw new IllegalArgumentException("Unsupported message type: " + clazz.getName());
         }
         try
         {
-            return (MessageInfo)ProtoMessageBase.defaultInstance(clazz.asSubclass(ProtoMessageBase.class)).dynamicMethod(
+            return (MessageInfo)GeneratedMessageLite.defaultInstance(clazz.asSubclass(GeneratedMessageLite.class)).dynamicMethod(
                    3, null, null);
         }
         catch(Exception e)

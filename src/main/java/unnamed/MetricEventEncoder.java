@@ -1,12 +1,15 @@
 package unnamed;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.a_2;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
 
 /**
  * Shared instance. The static block names three fields in order: logEventKey, eventCount and
  * inferenceDurationStats.
  */
-public final class MetricEventEncoder implements Encoder2 {
+public final class MetricEventEncoder implements ObjectEncoder {
     public static final MetricEventEncoder INSTANCE = new MetricEventEncoder();
 
     // The descriptors are built but not kept.
@@ -29,7 +32,7 @@ public final class MetricEventEncoder implements Encoder2 {
     public final void encode(Object value, Object context) {
         // A null value is rejected before the context is cast.
         Preconditions2.checkNotNull(value);
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Always fails with a NullPointerException.
         throw null;
     }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class MetricsEventEncoder implements Encoder2 {
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
+public final class MetricsEventEncoder implements ObjectEncoder {
     public static final MetricsEventEncoder INSTANCE = new MetricsEventEncoder();
 
     static {
@@ -26,7 +30,7 @@ public final class MetricsEventEncoder implements Encoder2 {
         Preconditions2.check(value);
 
         // The context must be an EncoderContext, or the cast throws ClassCastException.
-        EncoderContext context = (EncoderContext) contextObject;
+        ObjectEncoderContext context = (ObjectEncoderContext) contextObject;
         throw null;
     }
 }

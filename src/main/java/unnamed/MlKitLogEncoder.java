@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class MlKitLogEncoder implements ValueEncoder {
     public static final MlKitLogEncoder INSTANCE = new MlKitLogEncoder();
 
@@ -25,7 +27,7 @@ public final class MlKitLogEncoder implements ValueEncoder {
     @Override
     public final void encode(Object value, Object contextObject) {
         ValueChecks.verify(value);
-        EncoderContext context = (EncoderContext)contextObject;
+        ObjectEncoderContext context = (ObjectEncoderContext)contextObject;
         throw null;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+
 public final class MlKitMetricsEncoder implements ObjectFieldEncoder {
 
     /**
@@ -40,7 +43,7 @@ public final class MlKitMetricsEncoder implements ObjectFieldEncoder {
     @Override
     public final void encode(Object value, Object context) {
         Preconditions2.checkNotNull(value);
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

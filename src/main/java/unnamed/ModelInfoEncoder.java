@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+
 /**
  * Singleton encoder that describes two fields, "type" paired with 1 and "dims" paired with 2.
  */
-public final class ModelInfoEncoder implements Encoder2 {
+public final class ModelInfoEncoder implements ObjectEncoder {
     public static final ModelInfoEncoder INSTANCE = new ModelInfoEncoder();
 
     // The field descriptors are built once; the results are not kept.
@@ -22,7 +25,7 @@ public final class ModelInfoEncoder implements Encoder2 {
     public final void encode(Object obj, Object obj2) {
         // A null value is rejected here, before the context is cast.
         Preconditions2.checkNotNull(obj);
-        EncoderContext encoderContext = (EncoderContext) obj2;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
 import com.google.android.gms.internal.mlkit_vision_common.a_2;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
 
-public final class ModelInfoEncoder2 implements Encoder2 {
+public final class ModelInfoEncoder2 implements ObjectEncoder {
     public static final ModelInfoEncoder2 INSTANCE = new ModelInfoEncoder2();
     public static final FieldDescriptor modelTypeField;
     public static final FieldDescriptor isDownloadedField;
@@ -26,7 +29,7 @@ public final class ModelInfoEncoder2 implements Encoder2 {
     @Override
     public final void encode(Object obj, Object obj2) {
         Preconditions.checkNotNull(obj);
-        EncoderContext objectEncoderContext = (EncoderContext) obj2;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ModelLanguageEncoder implements Encoder2 {
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
+public final class ModelLanguageEncoder implements ObjectEncoder {
 
     public static final ModelLanguageEncoder instance = new ModelLanguageEncoder();
 
@@ -16,7 +20,7 @@ public final class ModelLanguageEncoder implements Encoder2 {
     @Override
     public final void encode(Object model, Object context) {
         EncoderChecks.check(model);
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

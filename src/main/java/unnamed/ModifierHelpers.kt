@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 internal object ModifierHelpers {
 
     /**
@@ -20,9 +22,9 @@ internal object ModifierHelpers {
     val centerEndAlignment = rdn.g.f(rk.a.m(), false)
 
     internal fun fillHeight(
-        modifier: utc,
+        modifier: Modifier,
         fraction: Float = 1f
-    ): utc = modifier.e(
+    ): Modifier = modifier.e(
         if (fraction == 1f) {
             // Exactly 1f reuses the cached instance; any other fraction builds a new one.
             defaultFillWidth
@@ -32,9 +34,9 @@ internal object ModifierHelpers {
     )
 
     internal fun fillWidth(
-        modifier: utc,
+        modifier: Modifier,
         fraction: Float = 1f
-    ): utc = modifier.e(
+    ): Modifier = modifier.e(
         if (fraction == 1f) {
             // Exactly 1f reuses the cached instance; any other fraction builds a new one.
             defaultFillHeight
@@ -44,9 +46,9 @@ internal object ModifierHelpers {
     )
 
     internal fun heightInRange(
-        modifier: utc,
+        modifier: Modifier,
         height: Float
-    ): utc = modifier.e(
+    ): Modifier = modifier.e(
         f2j(
             0f, height, 0f, height, true,
             if (zl9.b()) {
@@ -62,9 +64,9 @@ internal object ModifierHelpers {
      * The same size is passed for all four size arguments.
      */
     internal fun sizeSquare(
-        modifier: utc,
+        modifier: Modifier,
         size: Float
-    ): utc = modifier.e(
+    ): Modifier = modifier.e(
         f2j(
             size, size, size, size, true,
             if (zl9.b()) {

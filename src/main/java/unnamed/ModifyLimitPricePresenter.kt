@@ -6,6 +6,8 @@ import com.quavalor.vau.trade.dialog.BottomModifyOrderDialog
 import com.quavalor.vau.trade.viewmodel.BottomModifyOrderViewModel
 import com.quavalor.vau.language.R
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import kotlin.Function1
 
 /**
  * Edits the limit price in the modify-order dialog and reports whether it is valid through
@@ -38,7 +40,7 @@ class ModifyLimitPricePresenter(
      * Order data is bound before the listeners are attached, so the first setPrice runs before any
      * price-text listener is registered.
      */
-    override fun onCreate(owner: dkb) {
+    override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         bindOrderData()
         bindListeners()

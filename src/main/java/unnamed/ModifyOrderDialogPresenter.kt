@@ -9,6 +9,7 @@ import com.quavalor.vau.language.R
 import com.quavalor.vau.trade.databinding.DialogBottomDialogModifyOrderBinding
 import com.quavalor.vau.trade.dialog.BottomModifyOrderDialog
 import com.quavalor.vau.trade.viewmodel.BottomModifyOrderViewModel
+import com.quavalor.vau.base.core.DataEvent
 
 /**
  * Wires the modify-order dialog's Next button and view-model events. The four validity flags

@@ -10,6 +10,7 @@ import com.quavalor.vau.trade.viewmodel.BottomModifyOrderViewModel
 import com.quavalor.vau.trade.viewmodel.TradeCommonViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.torrovo.ui.component.AuBadge
+import androidx.lifecycle.LifecycleOwner
 
 class ModifyOrderPresenter(
     val activity: FragmentActivity,
@@ -29,12 +30,12 @@ class ModifyOrderPresenter(
      * The full bind runs only here; onRefreshData later updates just the price, margin and the
      * 7/24 tip.
      */
-    override fun onCreate(owner: dkb) {
+    override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         bindOrder()
     }
 
-    override fun onResume(owner: dkb) {
+    override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.reflect.Method;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resolves the module name of an object's class through reflection,

@@ -8,29 +8,30 @@ import com.google.firebase.auth.TotpMultiFactorInfo;
 import com.google.firebase.auth.internal.zzbl;
 
 import java.util.ArrayList;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class MultiFactorInfoListCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = ParcelReader.validateObjectHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       ArrayList phoneInfos = null;
       ArrayList totpInfos = null;
 
       while(parcel.dataPosition() < end) {
-         int header = ParcelReader.readHeader(parcel);
-         int fieldId = ParcelReader.getFieldId(header);
+         int header = SafeParcelReader.readHeader(parcel);
+         int fieldId = SafeParcelReader.getFieldId(header);
          if (fieldId != 1) {
             if (fieldId != 2) {
-               ParcelReader.skipUnknownField(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-               totpInfos = ParcelReader.createTypedList(parcel, header, TotpMultiFactorInfo.CREATOR);
+               totpInfos = SafeParcelReader.createTypedList(parcel, header, TotpMultiFactorInfo.CREATOR);
             }
          } else {
-            phoneInfos = ParcelReader.createTypedList(parcel, header, PhoneMultiFactorInfo.CREATOR);
+            phoneInfos = SafeParcelReader.createTypedList(parcel, header, PhoneMultiFactorInfo.CREATOR);
          }
       }
 
-      ParcelReader.ensureAtEnd(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new zzbl(phoneInfos, totpInfos);
    }
 

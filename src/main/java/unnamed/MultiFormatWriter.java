@@ -1,6 +1,11 @@
 package unnamed;
 
 import java.util.Map;
+import com.google.zxing.aztec.AztecWriter;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.Code93Writer;
+import com.google.zxing.datamatrix.DataMatrixWriter;
 
 public final class MultiFormatWriter implements BarcodeWriter {
     @Override

@@ -4,6 +4,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * waiter is null when free, NONE when held with nobody parked, PENDING when a wake-up came with

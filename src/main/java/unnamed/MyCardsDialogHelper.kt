@@ -6,6 +6,7 @@ import com.torbedex.config.R
 import com.quavalor.vau.base.ui.dialog.BottomDialog
 import com.quavalor.vau.business.card.bean.CardInfoData
 import com.quavalor.vau.wallet.databinding.DialogMyCardBinding
+import com.quavalor.vau.home.ui.src.otp.OTPHelper.OTPBusinessCode as CardApplyAction
 
 /**
  * 我的虚拟卡和实体卡 Dialog 辅助类

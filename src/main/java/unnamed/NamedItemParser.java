@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import androidx.compose.runtime.Composition;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public abstract class NamedItemParser {
 

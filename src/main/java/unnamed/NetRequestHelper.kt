@@ -342,6 +342,13 @@ private val clientLazy by lazy { createHttpService() }
 
 fun getHttpService(): StrategyCopyApi = clientLazy
 
+/**
+ * The same client as getHttpService, for callers that read it as a property.
+ */
+@get:JvmName("httpServiceInstance")
+val httpService: StrategyCopyApi
+    get() = getHttpService()
+
 private fun createHttpService(): StrategyCopyApi {
     val options = RequestOptions2(
         baseUrl = ServerUrlConfig.stTradeUrl,
@@ -522,4 +529,40 @@ internal fun buildHeaderParams(): HeaderParams {
         SMDevicesOneId = SpManager.getSmAntiFraudDeviceIdV2(),
         User_Agent = userAgent
     )
+}
+
+/**
+ * The request helpers above as members, for callers that reach them through NetRequestHelper;
+ * request is launchNetRequest with its callbacks named onSuccess and onFailed.
+ */
+object NetRequestHelper {
+    fun request(
+        viewModel: BaseViewModel,
+        block: suspend () -> Result<Any?>,
+        onSuccess: (String, Any?) -> Unit,
+        onFailed: (String?, String, Any?, Throwable) -> Unit = { _, _, _, _ -> },
+        limitedCode: Array<String> = emptyArray(),
+        isShowDialog: Boolean = false,
+        loadingMessage: Boolean = true,
+        isIgnoreErrorHandling: Boolean = false
+    ): Job = unnamed.launchNetRequest(viewModel, block, onSuccess, onFailed, limitedCode, isShowDialog, loadingMessage, isIgnoreErrorHandling)
+
+    fun launchNetRequest(
+        viewModel: BaseViewModel,
+        block: suspend () -> Result<Any?>,
+        dataSuccess: (String, Any?) -> Unit,
+        dataFialed: (String?, String, Any?, Throwable) -> Unit = { _, _, _, _ -> },
+        limitedCode: Array<String> = emptyArray(),
+        isShowDialog: Boolean = false,
+        loadingMessage: Boolean = true,
+        isIgnoreErrorHandling: Boolean = false
+    ): Job = unnamed.launchNetRequest(viewModel, block, dataSuccess, dataFialed, limitedCode, isShowDialog, loadingMessage, isIgnoreErrorHandling)
+
+    fun getHttpService(): StrategyCopyApi = unnamed.getHttpService()
+
+    fun httpService(): StrategyCopyApi = unnamed.getHttpService()
+
+    @get:JvmName("httpServiceValue")
+    val httpService: StrategyCopyApi
+        get() = unnamed.getHttpService()
 }

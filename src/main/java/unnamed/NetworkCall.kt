@@ -236,3 +236,29 @@ fun <T> BaseViewModel.requestNetDialogOneByOne(
         }
     }
 }
+
+/**
+ * requestNet as a member, for callers that reach it through NetworkCall with the view model as
+ * first argument; requestNetDefaults is the same call under the name of its default bridge.
+ */
+object NetworkCall {
+    fun <T> requestNet(
+        model: BaseViewModel,
+        block: suspend () -> T,
+        onSuccess: (T) -> Unit,
+        onError: (Throwable) -> Unit = {},
+        isShowDialog: Boolean = false,
+        isAutoDismissDialog: Boolean = true,
+        isSelfHandleError: Boolean = false
+    ): Job = model.requestNet(block, onSuccess, onError, isShowDialog, isAutoDismissDialog, isSelfHandleError)
+
+    fun <T> requestNetDefaults(
+        model: BaseViewModel,
+        block: suspend () -> T,
+        onSuccess: (T) -> Unit,
+        onError: (Throwable) -> Unit = {},
+        isShowDialog: Boolean = false,
+        isAutoDismissDialog: Boolean = true,
+        isSelfHandleError: Boolean = false
+    ): Job = model.requestNet(block, onSuccess, onError, isShowDialog, isAutoDismissDialog, isSelfHandleError)
+}

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.credentials.exceptions.domerrors.DomError
+
 /**
  * Credential error whose type is the network error string.
  */
 class NetworkErrorException :
-    CredentialException2("androidx.credentials.TYPE_NETWORK_ERROR") {
+    DomError("androidx.credentials.TYPE_NETWORK_ERROR") {
     companion object
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.quavalor.vau.language.R$string;
+import com.quavalor.vau.language.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -24,7 +24,7 @@ public abstract class NetworkMessages {
      * @return 无网络消息字符串
      */
     public static final String loadNoInternetMessage() {
-        return AppHolder.getAppContext().getString(R$string.slow_or_no_please_internet_connection);
+        return AppHolder.getAppContext().getString(R.string.slow_or_no_please_internet_connection);
     }
     
     /**

@@ -4,6 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import com.quavalor.vau.common.net.domain.data.DomainHttpType;
 
 public final class NetworkModule {
     /**
@@ -22,7 +23,7 @@ public final class NetworkModule {
     }
 
     public static final Unit configureTransport(TransportBuilder installPlugin) {
-        installPlugin.setProtocol(Protocol2.ST_HTTPS);
+        installPlugin.setProtocol(DomainHttpType.ST_HTTPS);
         installPlugin.setRetryCount(3);
         installPlugin.setSslConfig(SslConfig.INSTANCE.create());
         return Unit.INSTANCE;
@@ -35,7 +36,7 @@ public final class NetworkModule {
     }
 
     public static final String getBaseUrl() {
-        return DomainManager2.instance.getBaseUrl(Protocol2.ST_HTTPS);
+        return DomainManager2.instance.getBaseUrl(DomainHttpType.ST_HTTPS);
     }
 
     public final ApiClient3 createApi() {

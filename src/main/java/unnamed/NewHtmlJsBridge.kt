@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import cn.com.torrovo.scan.BarcodeFormat
+import com.google.zxing.BarcodeFormat
 import cn.com.torrovo.scan.ScanOptions
 import cn.com.torrovo.scan.ScanResult
 import cn.com.torrovo.scan.VauScan

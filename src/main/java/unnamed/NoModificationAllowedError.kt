@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.credentials.exceptions.domerrors.DomError
+
 /**
  * Credential error raised when an operation attempted a modification that is not allowed.
  */
-class NoModificationAllowedError : CredentialException2("androidx.credentials.TYPE_NO_MODIFICATION_ALLOWED_ERROR") {
+class NoModificationAllowedError : DomError("androidx.credentials.TYPE_NO_MODIFICATION_ALLOWED_ERROR") {
     /**
      * The empty companion lets extension functions be declared on
      * NoModificationAllowedError.Companion.

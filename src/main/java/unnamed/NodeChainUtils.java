@@ -1,18 +1,20 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public abstract class NodeChainUtils {
 
     public static final LayoutNodeTree createModifierChain(LayoutNode nodeTree, boolean includeRoot) {
         NodeChain mergedHead = nodeTree.getNodes();
         final int type = IdentityUtils.identity(8);
         final boolean includeSelfInTraversal = (NodeChain.aggregateKinds(mergedHead) & type) != 0;
-        ConnectionBase.ConnectionCallback found = null;
+        Modifier.Node found = null;
         if (includeSelfInTraversal) {
             // find the first node of the requested kind, descending into delegates
             search:
-            for (ConnectionBase.ConnectionCallback node = mergedHead.getHead(); node != null; node = node.getChild()) {
+            for (Modifier.Node node = mergedHead.getHead(); node != null; node = node.getChild()) {
                 if ((node.getKindSet() & type) != 0) {
-                    ConnectionBase.ConnectionCallback delegate = node;
+                    Modifier.Node delegate = node;
                     ItemVector cursor = null;
                     while (delegate != null) {
                         if (delegate instanceof InteractiveLayer) {
@@ -21,14 +23,14 @@ public abstract class NodeChainUtils {
                         }
                         if ((delegate.getKindSet() & type) != 0 && delegate instanceof DelegatingNode) {
                             int i = 0;
-                            for (ConnectionBase.ConnectionCallback child = ((DelegatingNode) delegate).getDelegate(); child != null; child = child.getChild()) {
+                            for (Modifier.Node child = ((DelegatingNode) delegate).getDelegate(); child != null; child = child.getChild()) {
                                 if ((child.getKindSet() & type) != 0) {
                                     i++;
                                     if (i == 1) {
                                         delegate = child;
                                     } else {
                                         if (cursor == null) {
-                                            cursor = new ItemVector(new ConnectionBase.ConnectionCallback[16], 0);
+                                            cursor = new ItemVector(new Modifier.Node[16], 0);
                                         }
                                         if (delegate != null) {
                                             cursor.add(delegate);
@@ -50,7 +52,7 @@ public abstract class NodeChainUtils {
                 }
             }
         }
-        ConnectionBase.ConnectionCallback layerNode = ((InteractiveLayer) found).getNode();
+        Modifier.Node layerNode = ((InteractiveLayer) found).getNode();
         ModifierLocalMap configuration = nodeTree.getConfiguration();
         ModifierLocalMap resolvedConfiguration = configuration == null ? new ModifierLocalMap() : configuration;
         return new LayoutNodeTree(layerNode, includeRoot, nodeTree, resolvedConfiguration);

@@ -1,6 +1,8 @@
 package unnamed
 
-class NotReadableError : CredentialException2(TYPE_NOT_READABLE_ERROR) {
+import androidx.credentials.exceptions.domerrors.DomError
+
+class NotReadableError : DomError(TYPE_NOT_READABLE_ERROR) {
 
     companion object {
         /**

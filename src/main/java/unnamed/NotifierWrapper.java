@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 /**
  * Thin wrapper that forwards to LifecycleObserverRegistry.
@@ -13,7 +15,7 @@ public final class NotifierWrapper {
         this.delegate = new LifecycleObserverRegistry(host, callback);
     }
 
-    public final void show(PageKey topic, String guid, String refreshType, dkb owner, ird observer) {
+    public final void show(PageKey topic, String guid, String refreshType, LifecycleOwner owner, Observer observer) {
         // The argument order differs from show's, so guid and refreshType go last here.
         this.delegate.observe(topic, owner, observer, guid, refreshType);
     }

@@ -1,13 +1,17 @@
 package unnamed;
 
-public final class ObjectEncoderError implements Encoder2 {
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
+public final class ObjectEncoderError implements ObjectEncoder {
    public static final ObjectEncoderError instance = new ObjectEncoderError();
 
    @Override
    public final void encode(Object value, Object encoderContext) {
       // A null value fails here, before the context is cast.
       Preconditions2.checkNotNull(value);
-      EncoderContext ctx = (EncoderContext)encoderContext;
+      ObjectEncoderContext ctx = (ObjectEncoderContext)encoderContext;
       throw null;
    }
 

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ObjectEncoderOptions implements Encoder2 {
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
+public final class ObjectEncoderOptions implements ObjectEncoder {
    public static final ObjectEncoderOptions instance = new ObjectEncoderOptions();
    public static final FieldDescriptor optionsField;
    public static final FieldDescriptor errorCodeField;
@@ -9,7 +13,7 @@ public final class ObjectEncoderOptions implements Encoder2 {
    public final void encode(Object value, Object encoderContext) {
       // A null value fails here, before the context is cast.
       Preconditions2.checkNotNull(value);
-      EncoderContext ctx = (EncoderContext)encoderContext;
+      ObjectEncoderContext ctx = (ObjectEncoderContext)encoderContext;
       throw null;
    }
 

@@ -2,10 +2,12 @@ package unnamed;
 
 import java.io.InputStream;
 import java.util.List;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class ObjectInfoList extends z7p implements w9p {
-    public static final class ObjectInfo extends z7p implements w9p {
-        public static final class ObjectInfoBuilder extends unnamed.GeneratedBuilder implements w9p {
+public final class ObjectInfoList extends GeneratedMessageLite implements MessageLiteOrBuilder {
+    public static final class ObjectInfo extends GeneratedMessageLite implements MessageLiteOrBuilder {
+        public static final class ObjectInfoBuilder extends unnamed.GeneratedBuilder implements MessageLiteOrBuilder {
             public final ObjectInfoBuilder setDetectorKind(DetectorKind detectorKind) {
                 this.h();
                 ObjectInfo.setDetectorKind(((ObjectInfo)this.b), detectorKind);
@@ -56,7 +58,7 @@ public final class ObjectInfoList extends z7p implements w9p {
 
         static {
             DEFAULT_INSTANCE = new ObjectInfo();
-            z7p.t(ObjectInfo.class, DEFAULT_INSTANCE);
+            GeneratedMessageLite.registerDefaultInstance(ObjectInfo.class, DEFAULT_INSTANCE);
         }
 
         public final DetectorKind getDetectorKind() {
@@ -100,7 +102,7 @@ public final class ObjectInfoList extends z7p implements w9p {
                     return new ObjectInfoBuilder(null);
                 }
                 case 3: {
-                    return z7p.k(ObjectInfo.DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
+                    return GeneratedMessageLite.newMessageInfo(ObjectInfo.DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
                 }
                 case 4: {
                     return ObjectInfo.DEFAULT_INSTANCE;
@@ -146,7 +148,7 @@ public final class ObjectInfoList extends z7p implements w9p {
         }
     }
 
-    public static final class ObjectInfoListBuilder extends unnamed.GeneratedBuilder implements w9p {
+    public static final class ObjectInfoListBuilder extends unnamed.GeneratedBuilder implements MessageLiteOrBuilder {
         public final ObjectInfoListBuilder addItem(ObjectInfo objectInfo) {
             this.h();
             ObjectInfoList.addItem(((ObjectInfoList)this.b), objectInfo);
@@ -175,11 +177,11 @@ public final class ObjectInfoList extends z7p implements w9p {
 
     static {
         DEFAULT_INSTANCE = new ObjectInfoList();
-        z7p.t(ObjectInfoList.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ObjectInfoList.class, DEFAULT_INSTANCE);
     }
 
     public ObjectInfoList() {
-        this.items = z7p.A();
+        this.items = GeneratedMessageLite.A();
     }
 
     public static ObjectInfoList getDefaultInstance() {
@@ -191,11 +193,11 @@ public final class ObjectInfoList extends z7p implements w9p {
     }
 
     public static ObjectInfoList parseFrom(InputStream inputStream, CodedInput codedInput) {
-        return (ObjectInfoList)z7p.n(ObjectInfoList.DEFAULT_INSTANCE, inputStream, codedInput);
+        return (ObjectInfoList)GeneratedMessageLite.parseFrom(ObjectInfoList.DEFAULT_INSTANCE, inputStream, codedInput);
     }
 
     public static ObjectInfoList parseFrom(byte[] bytes, CodedInput codedInput) {
-        return (ObjectInfoList)z7p.r(ObjectInfoList.DEFAULT_INSTANCE, bytes, codedInput);
+        return (ObjectInfoList)GeneratedMessageLite.parseFrom(ObjectInfoList.DEFAULT_INSTANCE, bytes, codedInput);
     }
 
     public final int getCount() {
@@ -224,7 +226,7 @@ public final class ObjectInfoList extends z7p implements w9p {
                 return new ObjectInfoListBuilder(null);
             }
             case 3: {
-                return z7p.k(ObjectInfoList.DEFAULT_INSTANCE, "", new Object[]{"", "", ObjectInfo.class});
+                return GeneratedMessageLite.newMessageInfo(ObjectInfoList.DEFAULT_INSTANCE, "", new Object[]{"", "", ObjectInfo.class});
             }
             case 4: {
                 return ObjectInfoList.DEFAULT_INSTANCE;
@@ -260,7 +262,7 @@ public final class ObjectInfoList extends z7p implements w9p {
         ProtoList protoList = objectInfoList.items;
         // Copy the list before writing if it is still the shared immutable one
         if(!protoList.isModifiable()) {
-            objectInfoList.items = z7p.s(protoList);
+            objectInfoList.items = GeneratedMessageLite.mutableCopy(protoList);
         }
         objectInfoList.items.add(objectInfo);
     }

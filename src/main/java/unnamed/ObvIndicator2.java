@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.quavalor.vau.language.R$string;
+import com.quavalor.vau.language.R;
 import com.quavalor.vau.trade.bean.kchart.KLineOptionData;
 import com.quavalor.vau.trade.bean.kchart.options.OBVOption;
 
@@ -31,7 +31,7 @@ public final class ObvIndicator2 implements IndicatorProvider {
         requests.add(new KLineIndicatorConfig(getType(), getData(), "MAOBV", null, null, null, index, null, null, null, 952, null));
         // The same fill entry is added again after the two line entries below.
         requests.add(new IndicatorFill(getType(), getData(), true, 0, 0, 0, 0, 0, null, 504, null));
-        requests.add(new KLineRequest(getType(), getData(), context.getString(R$string.indicator_line), context.getString(R$string.colour), null, 16, null));
+        requests.add(new KLineRequest(getType(), getData(), context.getString(R.string.indicator_line), context.getString(R.string.colour), null, 16, null));
         requests.add(new KLineIndicatorConfig2(getType(), getData(), "OBV", null, null, null, null, null, index, null, null, null, null, 7928, null));
         requests.add(new KLineIndicatorConfig2(getType(), getData(), "MAOBV", null, null, null, null, null, index, null, null, null, null, 7928, null));
         requests.add(new IndicatorFill(getType(), getData(), true, 0, 0, 0, 0, 0, null, 504, null));

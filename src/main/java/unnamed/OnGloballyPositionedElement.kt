@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.layout.LayoutCoordinates
+
 internal class OnGloballyPositionedElement(
     val onGloballyPositioned: (LayoutCoordinates) -> Unit
 ) : ModifierNodeElement<OnGloballyPositionedNode>() {

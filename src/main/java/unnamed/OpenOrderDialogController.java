@@ -5,13 +5,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.quavalor.vau.base.ui.dialog.BottomDialog;
 import com.quavalor.vau.business.init.bean.ShareProductData;
 import com.quavalor.vau.common.storage.SpManager;
-import com.quavalor.vau.language.R$string;
+import com.quavalor.vau.language.R;
 import com.quavalor.vau.trade.dialog.OpenOrderBottomSheetDialog;
 import com.quavalor.vau.trade.viewmodel.OrderViewModel;
 import com.quavalor.vau.trade.widget.OpenOrderView;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class OpenOrderDialogController extends BasePresenter implements DialogCallbacks {
    public final FragmentActivity activity;
@@ -80,7 +81,7 @@ public final class OpenOrderDialogController extends BasePresenter implements Di
          if (this.onNotTradable != null) {
             this.onNotTradable.invoke(productData);
          } else {
-            ToastHelper2.show(ToastHelper2.INSTANCE, this.activity.getString(R$string.this_symbol_is_untradable), null, 0L, 6, (Object)null);
+            ToastHelper2.show(ToastHelper2.INSTANCE, this.activity.getString(R.string.this_symbol_is_untradable), null, 0L, 6, (Object)null);
          }
 
          return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.ktor.client.request.HttpRequestBuilder;
+
 public final class OperationResult {
     public final Throwable error;
     public final HttpRequestBuilder request;

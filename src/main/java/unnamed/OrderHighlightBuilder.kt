@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Offset
+
 class OrderHighlightBuilder {
     private class HighlightAnchor(
         val timestamp: Long,

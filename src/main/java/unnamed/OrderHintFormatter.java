@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
-import com.quavalor.vau.language.R$string;
+import com.quavalor.vau.language.R;
 
 import kotlin.text.StringsKt;
 
@@ -18,7 +18,7 @@ abstract public class OrderHintFormatter {
             ColorProvider colorProvider) {
         // a missing or non-positive size shows placeholders instead of values
         boolean noSize = DecimalMath.compare(Aux.orDefault(sizeForTrade, "0"), "0") != 1;
-        String marketLabel = context.getString(R$string.old_market_order);
+        String marketLabel = context.getString(R.string.old_market_order);
         String amount = "--";
         if (!noSize) {
             String value = DecimalFormatUtils.formatDecimalWithDefaults(
@@ -33,7 +33,7 @@ abstract public class OrderHintFormatter {
             String formattedValue = DecimalFormatUtils.formatDecimalWithDefaults(TextHelper.formatMoneyWithDefaults(pnlPercent, null, false, 3, null), 0, false, null, null, null, false, 63, null);
             pnlValue = Aux.trimmedOrDefault(TextHelper.normalizeSpaces(profitPrefix + formattedValue + " " + UserSession.getCurrencyUnit(), " ", null, 2, null), null, 1, null);
         }
-        String fullText = context.getString(R$string.when_the_last_it_and_be_x, amount, marketLabel, pnlValue);
+        String fullText = context.getString(R.string.when_the_last_it_and_be_x, amount, marketLabel, pnlValue);
         SpannableString spannable = new SpannableString(fullText);
 
         int indexAmount = StringsKt.r0(fullText, amount, 0, false, 6, null);

@@ -13,6 +13,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import com.quavalor.vau.business.trade.ws.perpetual.entity.response.PerpetualFundingRatePushData;
 
 /**
  * Dialogs and selectors of the order panel, plus closing, dismissing and refreshing it.
@@ -44,7 +45,7 @@ public interface OrderPanelNavigator {
 
     void showOrderPanelPositionSelector(PerpOrderBookDepth perpOrderBookDepth, List list, String str, Function1 function1);
 
-    void showOrderPanelProgressDialog(FundingRateBean fundingRateBean, String str, long j, Function0 function0);
+    void showOrderPanelProgressDialog(PerpetualFundingRatePushData fundingRateBean, String str, long j, Function0 function0);
 
     void hideOrderPanelDialogs();
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quavalor.vau.business.init.bean.ShareProductData;
 import com.quavalor.vau.common.widget.dialog.BottomItemBean;
-import com.quavalor.vau.language.R$string;
+import com.quavalor.vau.language.R;
 
 import java.math.RoundingMode;
 import java.util.LinkedHashMap;
@@ -76,9 +76,9 @@ public final class OrderPriceUtils {
          String formatted = DecimalFormatUtils.formatDecimal$default(limit, scale, false, null, null, null, false, 62, null);
          String message;
          if (direction == 1) {
-            message = context.getString(R$string.max_value) + ":" + formatted;
+            message = context.getString(R.string.max_value) + ":" + formatted;
          } else {
-            message = context.getString(R$string.min_value) + ":" + formatted;
+            message = context.getString(R.string.min_value) + ":" + formatted;
          }
 
          if (onAmountOutOfRange != null) {
@@ -104,7 +104,7 @@ public final class OrderPriceUtils {
       }
 
       if (price.length() == 0 || DecimalMath.compare("0", price) == 0) {
-         String message = context.getString(R$string.order_price_invalid);
+         String message = context.getString(R.string.order_price_invalid);
          if (onPriceInvalid != null) {
             onPriceInvalid.invoke(message);
          }
@@ -113,9 +113,9 @@ public final class OrderPriceUtils {
       } else if (DecimalMath.compare(price, limitPrice) == direction) {
          String message;
          if (direction == 1) {
-            message = context.getString(R$string.max_value) + ":" + limitText;
+            message = context.getString(R.string.max_value) + ":" + limitText;
          } else {
-            message = context.getString(R$string.min_value) + ":" + limitText;
+            message = context.getString(R.string.min_value) + ":" + limitText;
          }
 
          if (onPriceOutOfRange != null) {
@@ -164,7 +164,7 @@ public final class OrderPriceUtils {
       }
 
       if (price.length() == 0 || DecimalMath.compare("0", price) == 0) {
-         String message = context.getString(R$string.order_price_invalid);
+         String message = context.getString(R.string.order_price_invalid);
          if (onPriceInvalid != null) {
             onPriceInvalid.invoke(message);
          }
@@ -173,9 +173,9 @@ public final class OrderPriceUtils {
       } else if (DecimalMath.compare(price, limitPrice) == direction) {
          String message;
          if (direction == 1) {
-            message = context.getString(R$string.max_value) + ":" + limitText;
+            message = context.getString(R.string.max_value) + ":" + limitText;
          } else {
-            message = context.getString(R$string.min_value) + ":" + limitText;
+            message = context.getString(R.string.min_value) + ":" + limitText;
          }
 
          if (onPriceOutOfRange != null) {
@@ -203,9 +203,9 @@ public final class OrderPriceUtils {
          String formatted = DecimalFormatUtils.formatDecimal$default(avail, scale, false, null, null, null, false, 62, null);
          String message;
          if (direction == 1) {
-            message = context.getString(R$string.max_value) + ":" + formatted;
+            message = context.getString(R.string.max_value) + ":" + formatted;
          } else {
-            message = context.getString(R$string.min_value) + ":" + formatted;
+            message = context.getString(R.string.min_value) + ":" + formatted;
          }
 
          if (onAmountOutOfRange != null) {
@@ -223,7 +223,7 @@ public final class OrderPriceUtils {
    }
 
    public final LinkedHashMap buildPnlOptions(Context context) {
-      LinkedHashMap options = kotlin.collections.m.k(Pairs.of(new BottomItemBean(context.getString(R$string.old_pnl), context.getString(R$string.set_tp_slash_estimated_pnl)), ComputeMode.PNL), Pairs.of(new BottomItemBean(context.getString(R$string.offset_percent), context.getString(R$string.set_tp_slash_entry_price)), ComputeMode.OFFSET));
+      LinkedHashMap options = kotlin.collections.m.k(Pairs.of(new BottomItemBean(context.getString(R.string.old_pnl), context.getString(R.string.set_tp_slash_estimated_pnl)), ComputeMode.PNL), Pairs.of(new BottomItemBean(context.getString(R.string.offset_percent), context.getString(R.string.set_tp_slash_entry_price)), ComputeMode.OFFSET));
       return options;
    }
 

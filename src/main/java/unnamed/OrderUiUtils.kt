@@ -289,3 +289,35 @@ fun PositionOrderData.formatPositionTitle(): String {
         this.openPrice
     )
 }
+
+/**
+ * The helpers above as members, for callers that reach them through OrderUiUtils with the
+ * receiver as first argument.
+ */
+object OrderUiUtils {
+    fun getExpandLabel(expand: Boolean): String = unnamed.getExpandLabel(expand)
+
+    fun getRemainingHeight(view: View): Int = view.getRemainingHeight()
+
+    fun findFocusedEditTextInScroll(scrollView: NestedScrollView): View? = scrollView.findFocusedEditText()
+
+    fun toAccountInfoCard(data: ShareAccountInfoData): AccountInfoCardBean = data.toAccountInfoCard()
+
+    fun getBalanceColor(card: AccountInfoCardBean, context: Context): Int = card.getBalanceColor(context)
+
+    fun getProfitColor(card: AccountInfoCardBean, context: Context): Int = card.getProfitColor(context)
+
+    fun getMarginLevelState(card: AccountInfoCardBean): Priority = card.getMarginLevelState()
+
+    fun getMarginLevelColor(card: AccountInfoCardBean, context: Context): Int = card.getMarginLevelColor(context)
+
+    fun getTypeLabel(metric: AccountMetric): String = metric.getTypeLabel()
+
+    fun getCardColor(metric: AccountMetric, context: Context, card: AccountInfoCardBean): Int = metric.getCardColor(context, card)
+
+    fun formatOrderTitle(order: OrderItem): String = order.formatOrderTitle()
+
+    fun calculateCommissions(order: PositionOrderData) = order.calculateCommissions()
+
+    fun formatOrderValue(order: PositionOrderData): String = order.formatOrderValue()
+}

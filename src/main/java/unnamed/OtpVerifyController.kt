@@ -25,6 +25,7 @@ import com.quavalor.vau.user.twoFactorAuth.activity.TFABindingPromptActivity
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.Captcha.CloseType
 import java.lang.ref.WeakReference
+import com.quavalor.vau.home.ui.src.otp.OTPHelper.OTPBusinessCode as CardApplyAction
 
 /**
  * OTP 验证总控单例

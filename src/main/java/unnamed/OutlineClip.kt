@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Outline
 import android.os.Build
+import unnamed.PackedSize as AreaSize
 
 class OutlineClip {
     var clipShape: ShapeOutline? = null

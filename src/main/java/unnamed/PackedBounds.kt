@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+
 /**
  * 把四个 15 位字段和一个方向标志位打包进一个 [Long]。
  */
@@ -21,11 +23,11 @@ value class PackedBounds(val packedValue: Long) {
     // 最高位置位时，非 Ltr 方向下起止两端互换。
     val isNegativeFlag: Boolean get() = packedValue and NEGATIVE_FLAG != 0L
 
-    fun getHorizontalStart(layoutDirection: zbb): Int =
-        if (isNegativeFlag && layoutDirection != zbb.Ltr) right else left
+    fun getHorizontalStart(layoutDirection: LayoutDirection): Int =
+        if (isNegativeFlag && layoutDirection != LayoutDirection.Ltr) right else left
 
-    fun getHorizontalEnd(layoutDirection: zbb): Int =
-        if (isNegativeFlag && layoutDirection != zbb.Ltr) left else right
+    fun getHorizontalEnd(layoutDirection: LayoutDirection): Int =
+        if (isNegativeFlag && layoutDirection != LayoutDirection.Ltr) left else right
 
     companion object Packer {
         private const val BITS = 15

@@ -1,3 +1,5 @@
+@file:JvmName("PackedRangeUtilKt")
+
 package unnamed
 
 import java.util.ConcurrentModificationException

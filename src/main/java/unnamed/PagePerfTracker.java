@@ -10,6 +10,7 @@ import java.util.HashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -114,13 +115,13 @@ public final class PagePerfTracker {
             createTimes.remove(str);
             resumeTimes.remove(str);
             JSONObject jSONObject = new JSONObject();
-            // The page source is derived from the simple class name, with Activity/Page and then
-            // Fragment/Tab passed to R.
-            String pageSource = kotlin.text.f.R(str2, "Activity", "Page", false, 4, null);
-            jSONObject.put("AUBizPerf_Page_Source", kotlin.text.f.R(pageSource, "Fragment", "Tab", false, 4, null));
+            // The page source is the simple class name with Activity replaced by Page and then
+            // Fragment by Tab.
+            String pageSource = StringsKt.replace(str2, "Activity", "Page", false);
+            jSONObject.put("AUBizPerf_Page_Source", StringsKt.replace(pageSource, "Fragment", "Tab", false));
             jSONObject.put("AUBizPerf_Page_Create_Load", j3);
             jSONObject.put("AUBizPerf_Page_FirstRender_Load", elapsedRealtime);
-            Logger4.verbose$default("SensorsPerfUtil: " + str2 + ", " + j3 + ", " + elapsedRealtime, false, 2, null);
+            Logger4.logVerbose("Log", "SensorsPerfUtil: " + str2 + ", " + j3 + ", " + elapsedRealtime, false);
             SensorsTracker.INSTANCE.trackWithProperties("Page_Load_Event", jSONObject);
         } catch (Throwable th) {
             // Any failure is rethrown unchanged, checked exceptions included.

@@ -1,11 +1,14 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.LayoutDirection
+
 class PagerLayout(
     private var state: vdb,
     private var pageHelper: qdb,
     private var reverseLayout: Boolean,
     private var orientation: qke
-) : utc.c(), icb, q61, n61 {
+) : Modifier.Node(), icb, q61, n61 {
     /**
      * Measures the single child with the incoming constraints, takes its size as this node's size
      * and places it at the origin.
@@ -60,12 +63,12 @@ class PagerLayout(
             n61.b.h(direction, d()) -> !reverseLayout
             // For e() and f(), the answer depends on reverseLayout and flips between LTR and RTL.
             n61.b.h(direction, e()) -> when (su5.n(this@PagerLayout)) {
-                zbb.Ltr -> reverseLayout
-                zbb.Rtl -> !reverseLayout
+                LayoutDirection.Ltr -> reverseLayout
+                LayoutDirection.Rtl -> !reverseLayout
             }
             n61.b.h(direction, f()) -> when (su5.n(this@PagerLayout)) {
-                zbb.Ltr -> !reverseLayout
-                zbb.Rtl -> reverseLayout
+                LayoutDirection.Ltr -> !reverseLayout
+                LayoutDirection.Rtl -> reverseLayout
             }
             else -> sdb.a()
         }

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import com.torrovo.ui.component.tablayout.AuTabLayout
 import kotlin.math.max
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * 设置 TabLayout 相关信息

@@ -1,6 +1,11 @@
 package unnamed
 
 import kotlin.math.roundToInt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 
 /**
  * Sizes its content from the painter's intrinsic size when requested, draws the painter scaled and
@@ -13,7 +18,7 @@ internal class PainterModifierNode(
     var contentScale: ContentScale,
     var alpha: Float,
     var colorFilter: ColorFilter?,
-) : ConnectionBase.ConnectionCallback(), LayoutModifierNode, DrawModifierNode {
+) : Modifier.Node(), LayoutModifierNode, DrawModifierNode {
 
     override fun MeasureScope.measure(
         measurable: Measurable,

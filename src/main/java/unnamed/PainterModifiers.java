@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public abstract class PainterModifiers {
 
-    public static final ConnectionBase painterModifier(ConnectionBase receiver,
+    public static final Modifier painterModifier(Modifier receiver,
                                                        ppe painter,
                                                        boolean sizeToIntrinsics,
                                                        ContentAlignment alignment,
@@ -13,7 +15,7 @@ public abstract class PainterModifiers {
         return receiver.then(new PainterModifierElement(painter, sizeToIntrinsics, alignment, contentScale, alpha, colorFilter));
     }
 
-    public static ConnectionBase painterModifier$default(ConnectionBase receiver,
+    public static Modifier painterModifier$default(Modifier receiver,
                                                          ppe painter,
                                                          boolean sizeToIntrinsics,
                                                          ContentAlignment alignment,

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.unit.Density;
 
 public abstract class ParagraphFactory {
 

@@ -13,6 +13,9 @@ import okhttp3.Request
 import org.json.JSONObject
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
+import androidx.credentials.exceptions.CreateCredentialException
+import androidx.credentials.CreateCredentialRequest
+import androidx.credentials.GetCredentialRequest
 
 class PassKeyHelper(private val context: Context) {
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.credentials.CredentialOption
 
 class PasswordCredentialOption(val allowedUserIds: Set<String>, requestData: Bundle, candidateQueryData: String?) : CredentialOption(candidateQueryData, "android.credentials.TYPE_PASSWORD_CREDENTIAL", requestData) {
 

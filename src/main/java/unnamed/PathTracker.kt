@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 internal class PathTracker(val source: PathSource) {
 
     private var values: Array<Any?> = arrayOfNulls(8)
@@ -13,7 +15,7 @@ internal class PathTracker(val source: PathSource) {
         append("$")
         for (index in 0..top) {
             val value = values[index]
-            if (value is cfi) {
+            if (value is SerialDescriptor) {
                 val kind = value.d()
                 if (kind == d1k.b) {
                     // Any index other than -1 is printed here, but below only non-negative ones
@@ -47,7 +49,7 @@ internal class PathTracker(val source: PathSource) {
         }
     }
 
-    fun push(descriptor: cfi) {
+    fun push(descriptor: SerialDescriptor) {
         ++top
         if (top == values.size) {
             grow()

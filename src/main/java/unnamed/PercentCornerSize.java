@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 public final class PercentCornerSize implements RoundedShape {
     public final float percent;
 

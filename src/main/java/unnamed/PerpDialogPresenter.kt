@@ -44,6 +44,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.torrovo.ui.component.ConfirmDialog
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.quavalor.vau.business.trade.ws.perpetual.entity.response.PerpetualFundingRatePushData as FundingRateBean
 
 /**
  * Holds at most one instance of each edit, TP/SL, margin, swap and close dialog. Each show call

@@ -82,3 +82,16 @@ private fun bindErrorView(container: PerpListContainerController, fragment: Perp
     view.setButtonsVisible(true)
     view.setSecondaryButton(fragment.getString(LanguageR.string.reload), AuButton.AuButtonVariant.NEUTRAL) { retry() }
 }
+
+/**
+ * The helpers above as members, for callers that reach them through PerpFragmentHelper.
+ */
+object PerpFragmentHelper {
+    fun <T> syncData(adapter: BaseItemAdapter<T>, newData: List<T>, idProvider: (T) -> String) = unnamed.syncData(adapter, newData, idProvider)
+
+    fun handleLoadResult(fragment: PerpBaseFragment, container: PerpListContainerController, result: ResourceState.Empty) =
+        unnamed.handleLoadResult(fragment, container, result)
+
+    fun showLoadError(fragment: PerpBaseFragment, container: PerpListContainerController, retry: () -> Unit) =
+        unnamed.showLoadError(fragment, container, retry)
+}

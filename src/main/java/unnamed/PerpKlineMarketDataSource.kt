@@ -5,6 +5,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import androidx.lifecycle.LifecycleOwner
 
 class PerpKlineMarketDataSource(
     private val marketRepository: LifecycleOwner,

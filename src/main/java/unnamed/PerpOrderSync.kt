@@ -1,12 +1,13 @@
 package unnamed
 
 import kotlinx.coroutines.launch
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * 监听永续限价单、持仓与条件单的变更，并通过 [PerpOrderManager] 刷新对应类型的数据。
  */
 internal class PerpOrderSync(
-    private val scope: dkb,
+    private val scope: LifecycleOwner,
 ) {
 
     fun refresh(type: PerpOrderType) {

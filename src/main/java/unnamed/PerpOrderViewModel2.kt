@@ -7,6 +7,7 @@ import com.quavalor.vau.business.trade.ws.perpetual.entity.common.PerpLimitOrder
 import com.quavalor.vau.business.trade.ws.perpetual.entity.common.PerpetualOrderOperation
 import com.quavalor.vau.language.R
 import com.quavalor.vau.perp.constant.PerpOrderSide
+import kotlinx.coroutines.flow.Flow
 
 /**
  * 仓单状态持有者：缓存仓单并转发仓库事件。
@@ -28,7 +29,7 @@ class PerpOrderViewModel2(
 
     /** 仓单操作流 */
     internal val orderFlow: StateStore2<PerpetualOrderOperation> = StateStoreFactory.create()
-    val stateOwner: ItemCollector2<PerpetualOrderOperation> = orderFlow
+    val stateOwner: Flow<PerpetualOrderOperation> = orderFlow
 
     internal val mutableUpdates = MutableLiveState<LoadState2>()
     val events: LiveData<LoadState2> = mutableUpdates

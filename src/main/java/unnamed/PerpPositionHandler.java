@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every default here is a no-op. The continuation-taking ones return Unit.INSTANCE at once without

@@ -9,15 +9,14 @@ import com.quavalor.vau.business.trade.bean.perpetual.PerpTPSLOrderData;
 import com.quavalor.vau.perp.bean.PerpOrderTagChips;
 import com.quavalor.vau.perp.constant.PerpHistoryOrderType;
 import com.quavalor.vau.perp.widget.PerpOrderTagChipView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 /**
  * 止盈止损历史委托项委托
  */
 public final class PerpTpSlOrderDelegate extends BaseItemProvider {
-  public final int layoutId = R$layout.trade_item_perp_order_history_tp_sl;
+  public final int layoutId = R.layout.trade_item_perp_order_history_tp_sl;
 
   @Override
   public void convert(BaseViewHolder holder, Object item) {
@@ -28,26 +27,26 @@ public final class PerpTpSlOrderDelegate extends BaseItemProvider {
     boolean hasTp = PerpOrderFlags.hasTakeProfit(order);
     boolean hasSl = PerpOrderFlags.hasStopLoss(order);
 
-    holder.setText(R$id.tvSymbol, LabelFormatter.formatSymbol(order.getSymbol()));
-    holder.setText(R$id.tvTime, TimeAndTpSlFormatter.formatTime(order.getCreateTime()));
-    PerpOrderTagChipView tagRow = holder.getView(R$id.orderTagRow);
+    holder.setText(R.id.tvSymbol, LabelFormatter.formatSymbol(order.getSymbol()));
+    holder.setText(R.id.tvTime, TimeAndTpSlFormatter.formatTime(order.getCreateTime()));
+    PerpOrderTagChipView tagRow = holder.getView(R.id.orderTagRow);
     tagRow.setTags(PerpOrderTagChips.buildTpSlChipsWithDefaults(order, resources, false, 2, null));
 
-    holder.getView(R$id.groupTpRows).setVisibility(hasTp ? View.VISIBLE : View.GONE);
-    holder.getView(R$id.groupSlRows).setVisibility(hasSl ? View.VISIBLE : View.GONE);
+    holder.getView(R.id.groupTpRows).setVisibility(hasTp ? View.VISIBLE : View.GONE);
+    holder.getView(R.id.groupSlRows).setVisibility(hasSl ? View.VISIBLE : View.GONE);
     if (hasTp) {
-      holder.setText(R$id.tvTpTriggerValue, PerpTriggerFormatter.formatTakeProfitText(order, false, false, 2, null));
-      holder.setText(R$id.tvTpOrderValue, PerpOrderTextUtils.formatTpslStopLoss(order, resources));
+      holder.setText(R.id.tvTpTriggerValue, PerpTriggerFormatter.formatTakeProfitText(order, false, false, 2, null));
+      holder.setText(R.id.tvTpOrderValue, PerpOrderTextUtils.formatTpslStopLoss(order, resources));
     }
     if (hasSl) {
-      holder.setText(R$id.tvSlTriggerValue, PerpTriggerFormatter.formatStopLossText(order, false, false, 2, null));
-      holder.setText(R$id.tvSlOrderValue, PerpOrderTextUtils.formatTpslTakeProfit(order, resources));
+      holder.setText(R.id.tvSlTriggerValue, PerpTriggerFormatter.formatStopLossText(order, false, false, 2, null));
+      holder.setText(R.id.tvSlOrderValue, PerpOrderTextUtils.formatTpslTakeProfit(order, resources));
     }
 
     AmountInfo amount = AmountCalculator.calculate(order, resources);
-    holder.setText(R$id.tvAmountValue, AmountCalculator.formatAmount(amount));
-    holder.setText(R$id.tvStatusValue, OrderStatusFormatter.formatStatus(order, resources));
-    AuFontTextView tvStatusValue = holder.getView(R$id.tvStatusValue);
+    holder.setText(R.id.tvAmountValue, AmountCalculator.formatAmount(amount));
+    holder.setText(R.id.tvStatusValue, OrderStatusFormatter.formatStatus(order, resources));
+    AuFontTextView tvStatusValue = holder.getView(R.id.tvStatusValue);
     tvStatusValue.setTextColor(
         ColorResolver.resolve(context, OrderStatusFormatter.getStatusColor(order)));
     OrderItemDecorator.decorate(holder);

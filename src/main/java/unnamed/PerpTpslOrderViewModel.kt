@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.LiveData
 import com.quavalor.vau.business.trade.bean.perpetual.PerpTPSLOrderData
 import com.quavalor.vau.business.trade.ws.perpetual.entity.common.PerpetualTpSlOperation
+import kotlinx.coroutines.flow.Flow
 
 class PerpTpslOrderViewModel constructor(
     private val repository: PerpTpSlDataCenter
@@ -12,7 +13,7 @@ class PerpTpslOrderViewModel constructor(
     }
 
     private val operationFlow = StateStoreFactory.create()
-    val operations: ItemCollector2 = operationFlow
+    val operations: Flow = operationFlow
 
     private val mutableChanges = MutableLiveState<LoadState2>()
 

@@ -84,3 +84,16 @@ fun isTriggerSideMatch(
         else -> false
     }
 }
+
+/**
+ * The formatters above as members, for callers that reach them through PerpTriggerFormatter.
+ */
+object PerpTriggerFormatter {
+    fun formatTriggerOrder(data: PerpTriggerOrderData, isShortTrendText: Boolean = false): String = unnamed.formatTriggerOrder(data, isShortTrendText)
+
+    @JvmStatic
+    fun formatStopLossText(data: PerpTPSLOrderData, showSymbol: Boolean = false, isShortTrendText: Boolean = false): String = unnamed.formatStopLossText(data, showSymbol, isShortTrendText)
+
+    @JvmStatic
+    fun formatTakeProfitText(data: PerpTPSLOrderData, showSymbol: Boolean = false, isShortTrendText: Boolean = false): String = unnamed.formatTakeProfitText(data, showSymbol, isShortTrendText)
+}

@@ -40,7 +40,7 @@ class PerpetualAccountHelper : AccountLoginCallback {
     override fun openPrepHtml(context: Context, isGestor: Boolean, isPop: Boolean) {
         // Outside the supervised tier this method does nothing.
         if (SpManager.isSupervisedTier()) {
-            val params = mutableMapOf<String, Any>(PairFactory.pair("code", "2"))
+            val params = mutableMapOf<String, Any>(Pair("code", "2"))
             if (isGestor) {
                 params["defaultOpenPrep"] = true
             }
@@ -81,7 +81,7 @@ class PerpetualAccountHelper : AccountLoginCallback {
 
     override suspend fun fetchPerpAccounts(): AccountListResult = try {
         val baseResponse = ApiClient5.getAppApi().getAppHomeAccounts(
-            hashMapOf(PairFactory.pair("includeSceneList", listOf("PERP")))
+            hashMapOf(Pair("includeSceneList", listOf("PERP")))
         )
         if (baseResponse.isSuccess()) {
             // A payload that is not an AccountItem throws here and ends up as AccountListFailure

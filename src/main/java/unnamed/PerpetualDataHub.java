@@ -8,6 +8,7 @@ import com.quavalor.vau.business.trade.ws.perpetual.data.impl.PerpetualMarketDat
 
 import java.util.List;
 import java.util.Map;
+import kotlin.coroutines.Continuation;
 
 /**
  * Owns one instance of each perpetual data center and wires them together through a single

@@ -81,7 +81,7 @@ class PerpetualDepthDataCenter(
     }
 
     private fun scheduleRefresh(errorMsg: String?, isException: Boolean,symbol:String,step:String) {
-        refresher.onError(errorMsg,isException,PairFactory.of(symbol,step))
+        refresher.onError(errorMsg,isException,Pair(symbol,step))
     }
 
     private fun clearDepthMap() {
@@ -194,14 +194,14 @@ class PerpetualDepthDataCenter(
     }
     override fun subscribe(symbol: String, step: String) {
         // The pair is set before refresh so its match check passes and retry() repeats this pair.
-        pendingSymbolStep = PairFactory.of(symbol, step)
+        pendingSymbolStep = Pair(symbol, step)
         cancelRefresh()
         refresher.reset()
         refresh(symbol, step)
     }
 
     override fun switchSymbol(symbol: String, step: String) {
-        pendingSymbolStep = PairFactory.of(symbol, step)
+        pendingSymbolStep = Pair(symbol, step)
         reset()
         refresher.reset()
         refresh(symbol, step)

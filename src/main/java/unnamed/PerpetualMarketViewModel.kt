@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.LiveData
 import com.quavalor.vau.business.trade.bean.perpetual.PerpetualProductData
 import com.quavalor.vau.common.storage.SpManager
+import kotlinx.coroutines.flow.Flow
 
 class PerpetualMarketViewModel(private val repository: ProductRepository) : PositionSession {
 	private val cache: SymbolCache = MmkvCaches.getSwitchAccountClearData()
@@ -36,7 +37,7 @@ class PerpetualMarketViewModel(private val repository: ProductRepository) : Posi
 
 	// 产品状态流
 	private val productFlowMutable = StateStoreFactory.create<ProductState>()
-	val productFlow: ItemCollector2 = productFlowMutable
+	val productFlow: Flow = productFlowMutable
 
 	// ========== 代理业务方法 ==========
 	fun getProducts(searchFirst: Boolean = false) = repository.getProducts(searchFirst)

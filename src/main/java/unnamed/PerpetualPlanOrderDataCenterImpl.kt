@@ -13,6 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import unnamed.LogReporter2 as VauLoggerUtil
 
 class PerpetualPlanOrderDataCenterImpl(
     private val productService: DepthListener,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class PerpetualPlanOrderDataCenterImpl(
+class PerpetualPlanOrderDataCenterImpl2(
     private val depthListener: DepthListener,
     private val scope: CoroutineScope
 ) : PerpetualPlanOrderDataCenter {

@@ -13,6 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import unnamed.LogReporter2 as VauLoggerUtil
 
 class PerpetualPositionDataCenterImpl(
     private val productRepository: DepthListener,

@@ -1,14 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 object PerpetualSubscriptionRegistry : EventHandler {
     /**
      * Insertion-ordered, with one entry per channel type; all access goes through synchronized
      * methods.
      */
-    private val categoryStates: MutableMap<ChannelType, ax9> = LinkedHashMap()
+    private val categoryStates: MutableMap<ChannelType, Job> = LinkedHashMap()
 
     @Synchronized
-    override fun onEvent(channelType: ChannelType, attachedData: ax9?, isAttached: Boolean) {
+    override fun onEvent(channelType: ChannelType, attachedData: Job?, isAttached: Boolean) {
         val previousData = categoryStates[channelType]
         if (isAttached) {
             // Attaching with null data keeps any existing entry.

@@ -157,7 +157,7 @@ class PerpetualTickerBatchSubscriber(
 
     fun buildSubscribeMessage(symbols: List<String>, subscribe: Boolean): PerpetualBaseSubscribeRequestMessage {
         val message = PerpetualBaseSubscribeRequestMessage(subscribe)
-        val params = MapFactory.mapOf(PairFactory.pair("symbols", symbols))
+        val params = MapFactory.mapOf(Pair("symbols", symbols))
         message.initParams(PerpetualChannelType.PerpetualTickerBatchChannel, null, params)
         return message
     }

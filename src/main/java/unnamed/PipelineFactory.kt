@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import okhttp3.Dispatcher
 
 // ---------------------------------------------------------------------------
 // 负责创建 Pipeline 及其 HandlerList，并注入所有 Source 实现。

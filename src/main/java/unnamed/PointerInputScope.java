@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import androidx.compose.ui.unit.Density;
 
 public interface PointerInputScope extends Density {
 	Object awaitPointerEvent(PointerPass pass, Continuation continuation);

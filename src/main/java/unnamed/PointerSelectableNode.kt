@@ -3,6 +3,7 @@ package unnamed
 import android.view.KeyEvent
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import kotlin.math.max
+import androidx.compose.ui.input.pointer.PointerEventPass
 
 private open class PointerSelectableNode(
     interactionSource: InteractionSource2?,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.pool.StateVerifier;
+
 /**
  * Wraps a DecodeResult taken from a pool of 20. While locked, recycle only marks it, and the
  * actual recycle runs from unlock.

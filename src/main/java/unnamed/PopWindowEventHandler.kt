@@ -17,8 +17,8 @@ class PopWindowEventHandler : PopWindowEventCallback {
         AnalyticsTracker.logEvent(
             "promo_traffic_button_click",
             kotlin.collections.m.j(
-                        PairFactory.of("Promoted_Page_Name", event.eventId.ifNull()),
-                        PairFactory.of("Position", "Pop-up")
+                        Pair("Promoted_Page_Name", event.eventId.ifNull()),
+                        Pair("Position", "Pop-up")
                     )
         )
 

@@ -5,6 +5,7 @@ import com.quavalor.vau.business.init.bean.ShareProductData
 import java.math.RoundingMode
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.absoluteValue
+import unnamed.LogReporter2 as VauLoggerUtil
 
 class PositionProfitDiffChecker {
     /**

@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.LiveData
 import com.quavalor.vau.business.trade.bean.perpetual.PerpOpenPositionData
 import com.quavalor.vau.business.trade.ws.perpetual.entity.common.PerpetualPositionOperation
+import kotlinx.coroutines.flow.Flow
 
 class PositionRepository(private val client: PerpPositionClient) : PositionSession {
     init {
@@ -12,7 +13,7 @@ class PositionRepository(private val client: PerpPositionClient) : PositionSessi
     }
 
     private val positionEvents = EventFlows.create<PerpetualPositionOperation>()
-    val positionFlow: ItemCollector2<PerpetualPositionOperation> = positionEvents
+    val positionFlow: Flow<PerpetualPositionOperation> = positionEvents
 
     private val accountMutable = MutableLiveState<LoadState2>()
     val account: LiveData<LoadState2> = accountMutable

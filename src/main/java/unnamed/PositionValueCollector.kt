@@ -12,6 +12,6 @@ class PositionValueCollector(
         val volumeState = fieldManager.getViewModel().volumeState
         
         // Routes max available volume and unit into the position value display.
-        sl7.t(MaxVolumeFlow(volumeState)).collect(PositionValueEmitter(fieldManager))
+        MaxVolumeFlow(volumeState).distinctUntilChanged().collect(PositionValueEmitter(fieldManager))
     }
 }

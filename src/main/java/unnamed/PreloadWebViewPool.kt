@@ -27,7 +27,7 @@ class PreloadWebViewPool {
      * at most one view; 3 is an initial capacity, not a limit.
      */
     private val pool: Deque<PreloadWebView?> = ArrayDeque(3)
-    val preloadUrl = ServerUrlConfig.getH5Url() + "h5/feature/test.html"
+    val preloadUrl = ServerUrlConfig.h5Url + "h5/feature/test.html"
 
     internal class BlankWebViewClient : WebViewClient()
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quavalor.vau.business.trade.bean.perpetual.PerpetualProductData;
 import com.quavalor.vau.common.util.GsonUtil;
 import com.quavalor.vau.home.common.view.popup.adapter.SelectCreatePriceBean;
-import com.quavalor.vau.language.R$string;
+import com.quavalor.vau.language.R;
 import com.quavalor.vau.trade.bean.TradeHintLocalData;
 
 import java.math.RoundingMode;
@@ -20,6 +20,9 @@ import kotlin.collections.CollectionsKt;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.coroutines.Continuation;
+import androidx.lifecycle.Observer;
 
 /**
  * Serves price-alert screens from the product cached by loadProduct and sends JSON create or
@@ -55,13 +58,13 @@ public final class PriceAlertPresenter implements PriceAlertDataSource {
         SelectCreatePriceBean[] bean = new SelectCreatePriceBean[4];
         Context ctx = AppHolder.getAppContext();
         bean[0] = new SelectCreatePriceBean(
-            ctx.getString(R$string.price_rises_above), "0", null, false, 12, null);
+            ctx.getString(R.string.price_rises_above), "0", null, false, 12, null);
         bean[1] = new SelectCreatePriceBean(
-            ctx.getString(R$string.price_drops_to), "1", null, false, 12, null);
+            ctx.getString(R.string.price_drops_to), "1", null, false, 12, null);
         bean[2] = new SelectCreatePriceBean(
-            ctx.getString(R$string.twenty_four_hour_change_is_over), "2", null, false, 12, null);
+            ctx.getString(R.string.twenty_four_hour_change_is_over), "2", null, false, 12, null);
         bean[3] = new SelectCreatePriceBean(
-            ctx.getString(R$string.twenty_four_hour_change_is_under), "3", null, false, 12, null);
+            ctx.getString(R.string.twenty_four_hour_change_is_under), "3", null, false, 12, null);
         return CollectionsKt.listOf(bean);
     }
     private static final int loadDefaultPriceScale() {
@@ -92,24 +95,24 @@ public final class PriceAlertPresenter implements PriceAlertDataSource {
         TradeHintLocalData[] h1 = new TradeHintLocalData[4];
         TradeHintLocalData[] h2 = new TradeHintLocalData[3];
         Context ctx = AppHolder.getAppContext();
-        String typeTitle = ctx.getString(R$string.type);
-        h1[0] = new TradeHintLocalData(ctx.getString(R$string.price_rises_above),
-            ctx.getString(R$string.triggered_when_the_rises_set_price));
-        h1[1] = new TradeHintLocalData(ctx.getString(R$string.price_drops_to),
-            ctx.getString(R$string.triggered_when_the_falls_set_price));
-        h1[2] = new TradeHintLocalData(ctx.getString(R$string.twenty_four_hour_change_is_over),
-            ctx.getString(R$string.triggered_when_the_rises_set_percentage));
-        h1[3] = new TradeHintLocalData(ctx.getString(R$string.twenty_four_hour_change_is_under),
-            ctx.getString(R$string.triggered_when_the_falls_set_percentage));
-        pair[0] = PairFactory.of(typeTitle, CollectionsKt.listOf(h1));
-        String frequencyTitle = ctx.getString(R$string.frequency);
-        h2[0] = new TradeHintLocalData(ctx.getString(R$string.once_only),
-                ctx.getString(R$string.receive_an_alert_is_reached));
-        h2[1] = new TradeHintLocalData(ctx.getString(R$string.once_every_24h),
-                ctx.getString(R$string.receive_an_alert_every_24h));
-        h2[2] = new TradeHintLocalData(ctx.getString(R$string.every_time),
-                ctx.getString(R$string.constant_alerts_until_to_you_10_minutes));
-        pair[1] = PairFactory.of(frequencyTitle, CollectionsKt.listOf(h2));
+        String typeTitle = ctx.getString(R.string.type);
+        h1[0] = new TradeHintLocalData(ctx.getString(R.string.price_rises_above),
+            ctx.getString(R.string.triggered_when_the_rises_set_price));
+        h1[1] = new TradeHintLocalData(ctx.getString(R.string.price_drops_to),
+            ctx.getString(R.string.triggered_when_the_falls_set_price));
+        h1[2] = new TradeHintLocalData(ctx.getString(R.string.twenty_four_hour_change_is_over),
+            ctx.getString(R.string.triggered_when_the_rises_set_percentage));
+        h1[3] = new TradeHintLocalData(ctx.getString(R.string.twenty_four_hour_change_is_under),
+            ctx.getString(R.string.triggered_when_the_falls_set_percentage));
+        pair[0] = new Pair<>(typeTitle, CollectionsKt.listOf(h1));
+        String frequencyTitle = ctx.getString(R.string.frequency);
+        h2[0] = new TradeHintLocalData(ctx.getString(R.string.once_only),
+                ctx.getString(R.string.receive_an_alert_is_reached));
+        h2[1] = new TradeHintLocalData(ctx.getString(R.string.once_every_24h),
+                ctx.getString(R.string.receive_an_alert_every_24h));
+        h2[2] = new TradeHintLocalData(ctx.getString(R.string.every_time),
+                ctx.getString(R.string.constant_alerts_until_to_you_10_minutes));
+        pair[1] = new Pair<>(frequencyTitle, CollectionsKt.listOf(h2));
 
         return CollectionsKt.listOf(pair);
     }
@@ -138,7 +141,7 @@ public final class PriceAlertPresenter implements PriceAlertDataSource {
         return "0.0";
     }
     @Override
-    public void openCreateAlertPage(dkb lifecycleOwner, String symbol, ird observer) {
+    public void openCreateAlertPage(LifecycleOwner lifecycleOwner, String symbol, Observer observer) {
         AppContainer.AppContainerHolder.getInstance().getContainer().getRouter()
             .navigate(PageKey.PerpetualCreatePriceAlertPage, symbol, lifecycleOwner, (s) -> notifyChanged(observer, (PerpetualProductData)s));
         EventReporter.logAll(EventReporter.instance, lifecycleOwner, PageType.PerpetualCreatePriceAlertPage, symbol, false, 8, null);
@@ -156,7 +159,7 @@ public final class PriceAlertPresenter implements PriceAlertDataSource {
         return null;
     }
     @Override
-    public Object fetchAlerts(String symbol, g94 continuation) {
+    public Object fetchAlerts(String symbol, Continuation continuation) {
         return ApiClient5.getService().getAlerts(symbol, continuation);
     }
     @Override
@@ -176,7 +179,7 @@ public final class PriceAlertPresenter implements PriceAlertDataSource {
                 || (updownType = productUiData2.getRiseFallType()) == null) {
             updownType = PriceTrend.None;
         }
-        return PairFactory.of(riseFallText, ChangeColorPalette.instance.getChangeColor(updownType));
+        return new Pair<>(riseFallText, ChangeColorPalette.instance.getChangeColor(updownType));
     }
     @Override
     public String formatLastPrice(String symbol) {
@@ -199,12 +202,12 @@ public final class PriceAlertPresenter implements PriceAlertDataSource {
         return ValueUtilsKt.intOrDefault$default(product != null ? Integer.valueOf(product.getPriceScale()) : null, 0, 1, null);
     }
 
-    public static final void notifyChanged(ird observer, PerpetualProductData it) {
+    public static final void notifyChanged(Observer observer, PerpetualProductData it) {
         // The product argument is unused. Only the change signal is sent.
         observer.onChanged(Unit.INSTANCE);
     }
 
-    public final Object createAlert(Map params, g94 continuation) {
+    public final Object createAlert(Map params, Continuation continuation) {
         // The params map is sent as a JSON body. The same encoding is used for create and update.
         RequestBody body = RequestBody.Companion.create(
             GsonUtil.instance.toJson(params),
@@ -212,7 +215,7 @@ public final class PriceAlertPresenter implements PriceAlertDataSource {
         );
         return ApiClient5.getService().createAlert(body, continuation);
     }
-    public final Object updateAlert(Map params, g94 continuation) {
+    public final Object updateAlert(Map params, Continuation continuation) {
         RequestBody body = RequestBody.Companion.create(
             GsonUtil.instance.toJson(params),
             MediaType.Companion.b("application/json")
@@ -221,7 +224,7 @@ public final class PriceAlertPresenter implements PriceAlertDataSource {
     }
     @Override
     public Object submitAlert(String priceValue, String symbol, String priceType,
-            String frequencyType, String alertId, g94 continuation) {
+            String frequencyType, String alertId, Continuation continuation) {
         PerpetualProductData product = productData;
         String productSymbol = null;
         if (product != null) {
@@ -229,8 +232,8 @@ public final class PriceAlertPresenter implements PriceAlertDataSource {
         }
         // The symbol is null when no product has been loaded.
         Map params = kotlin.collections.m.o(
-            PairFactory.of("symbol", productSymbol),
-            PairFactory.of("frequencyType", frequencyType)
+            new Pair<>("symbol", productSymbol),
+            new Pair<>("frequencyType", frequencyType)
         );
         // priceType must be non-null, because a switch on a null String throws. "0" and "1" are
         // price rules (ruleType 0), with side 0 for a rise and side 1 for a drop, and the value is

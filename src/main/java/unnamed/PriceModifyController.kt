@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.quavalor.vau.trade.databinding.DialogBottomDialogModifyOrderBinding
 import com.quavalor.vau.trade.dialog.BottomModifyOrderDialog
 import com.quavalor.vau.trade.viewmodel.BottomModifyOrderViewModel
+import androidx.lifecycle.LifecycleOwner
 
 class PriceModifyController(
     private val activity: FragmentActivity,

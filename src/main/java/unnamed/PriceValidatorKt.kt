@@ -45,30 +45,30 @@ fun validateQuantity(input: String, productData: PerpetualProductData): Pair<Int
     // productData is not read.
     val value = input.trim()
     if (value.isBlank()) {
-        return PairFactory.of(2, OrderValidationMessages.invalidOrderPrice())
+        return Pair(2, OrderValidationMessages.invalidOrderPrice())
     }
     val numericValue = value.toBigDecimalOrNull()
     if (numericValue == null) {
-        return PairFactory.of(4, OrderValidationMessages.invalidOrderPrice())
+        return Pair(4, OrderValidationMessages.invalidOrderPrice())
     }
     if (numericValue.compareTo(BigDecimal.ZERO) <= 0) {
-        return PairFactory.of(4, OrderValidationMessages.invalidOrderPrice())
+        return Pair(4, OrderValidationMessages.invalidOrderPrice())
     }
-    return PairFactory.of(1, "")
+    return Pair(1, "")
 }
 
 /**
  * Checks if a value is a valid positive number.
  */
 fun validatePositive(input: String): Pair<Int, String> {
-    return checkPositive(input) ?: PairFactory.of(1, "")
+    return checkPositive(input) ?: Pair(1, "")
 }
 
 /**
  * Returns an error only when a non-blank value is not a number.
  */
 fun validateNonPositive(input: String): Pair<Int, String> {
-    return checkNonPositive(input) ?: PairFactory.of(1, "")
+    return checkNonPositive(input) ?: Pair(1, "")
 }
 
 /**
@@ -81,10 +81,10 @@ fun checkPriceLimit(
 ): Pair<Int, String> {
     // Limits are compared as Double, not BigDecimal.
     val numericValue = value.toDoubleOrNull()
-        ?: return PairFactory.of(4, OrderValidationMessages.invalidPrice())
+        ?: return Pair(4, OrderValidationMessages.invalidPrice())
     val symbol = ContractValueCalculator.getPriceUnit(productData)
     if (numericValue <= 0) {
-        return PairFactory.of(4, OrderValidationMessages.invalidPrice())
+        return Pair(4, OrderValidationMessages.invalidPrice())
     }
     val priceScale = ContractValueCalculator.getPriceScale(productData)
     if (isBuy) {
@@ -93,7 +93,7 @@ fun checkPriceLimit(
         val numericMax = maxAllowed.toDoubleOrNull()
         if (numericMax != null && numericValue > numericMax) {
             val formattedMax = DecimalFormatUtils.formatDecimal(maxAllowed, priceScale, false)
-            return PairFactory.of(
+            return Pair(
                 4,
                 "${StringResourceLookup.getString(R.string.max_price)}: $formattedMax $symbol"
             )
@@ -104,13 +104,13 @@ fun checkPriceLimit(
         // The floor applies only when minAskPrice is above zero, so the "0" default turns it off.
         if (numericMin != null && numericMin > 0 && numericValue < numericMin) {
             val formattedMin = DecimalFormatUtils.formatDecimal(minAllowed, priceScale, false)
-            return PairFactory.of(
+            return Pair(
                 4,
                 "${StringResourceLookup.getString(R.string.min_price)}: $formattedMin $symbol"
             )
         }
     }
-    return PairFactory.of(1, "")
+    return Pair(1, "")
 }
 
 /**
@@ -144,13 +144,13 @@ fun validateSellPrice(
 fun checkPositive(value: String): Pair<Int, String>? {
     val trimmed = value.trim()
     if (trimmed.isBlank()) {
-        return PairFactory.of(2, OrderValidationMessages.invalidPrice())
+        return Pair(2, OrderValidationMessages.invalidPrice())
     }
     val numeric = trimmed.toBigDecimalOrNull()
     // The null check keeps non-numeric text away from DecimalMath.compare. Zero and negative
     // values both give 4.
     val isPositive = numeric != null && DecimalMath.compare(trimmed, "0") > 0
-    return if (isPositive) null else PairFactory.of(4, OrderValidationMessages.invalidPrice())
+    return if (isPositive) null else Pair(4, OrderValidationMessages.invalidPrice())
 }
 
 /**
@@ -160,13 +160,13 @@ fun checkNonPositive(value: String): Pair<Int, String>? {
     val trimmed = value.trim()
     if (trimmed.isBlank()) {
         // Here blank counts as valid (1), whereas checkPositive returns 2.
-        return PairFactory.of(1, "")
+        return Pair(1, "")
     }
     if (trimmed.toBigDecimalOrNull() == null) {
-        return PairFactory.of(4, OrderValidationMessages.invalidPrice())
+        return Pair(4, OrderValidationMessages.invalidPrice())
     }
     val isNotPositive = DecimalMath.compare(trimmed, "0") <= 0
-    return if (isNotPositive) PairFactory.of(1, "") else null
+    return if (isNotPositive) Pair(1, "") else null
 }
 
 /**
@@ -181,18 +181,18 @@ fun validatePriceRange(
     // Codes are powers of two: 8 for empty, 16 below min, 32 above max, and 1 for valid. The
     // minimum is tested before the maximum.
     if (orderCost.isBlank()) {
-        return PairFactory.of(8, OrderValidationMessages.invalidOrderAmount())
+        return Pair(8, OrderValidationMessages.invalidOrderAmount())
     }
     val value = orderCost.trim()
     return when {
         DecimalMath.compare(value, minVal0) < 0 -> {
             val amount = formatToScale(minVal0)
-            PairFactory.of(16, OrderValidationMessages.belowMinimumOrderAmount("$amount $currencyType"))
+            Pair(16, OrderValidationMessages.belowMinimumOrderAmount("$amount $currencyType"))
         }
         DecimalMath.compare(value, maxVal0) > 0 -> {
             val amount = formatToScale(maxVal0)
-            PairFactory.of(32, OrderValidationMessages.aboveMaximumOrderAmount("$amount $currencyType"))
+            Pair(32, OrderValidationMessages.aboveMaximumOrderAmount("$amount $currencyType"))
         }
-        else -> PairFactory.of(1, "")
+        else -> Pair(1, "")
     }
 }

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
+
 object ProductFactory {
     fun createProduct(
         productType: String,
-        owner: dkb,
+        owner: LifecycleOwner,
         keys: KlineSubscribeKeys
     ): KlineRepository {
         // Unknown product types fall back to the CFDS repository.

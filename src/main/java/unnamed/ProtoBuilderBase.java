@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class ProtoBuilderBase extends BaseRequest2 implements PipelineRequest {
+import com.google.protobuf.GeneratedMessageLite;
+
+public abstract class ProtoBuilderBase extends BaseRequest2 implements GeneratedMessageLite {
     public ProtoBuilderBase(Message message) {
         super(message);
     }

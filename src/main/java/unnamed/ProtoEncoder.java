@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+
 /**
  * Singleton encoder. The static block builds two named field descriptors, "options" and
  * "errorCode".
  */
-public final class ProtoEncoder implements Encoder2 {
+public final class ProtoEncoder implements ObjectEncoder {
     public static final ProtoEncoder INSTANCE = new ProtoEncoder();
 
     static {
@@ -22,7 +25,7 @@ public final class ProtoEncoder implements Encoder2 {
     @Override // unnamed.Encoder2
     public final void encode(Object obj, Object obj2) {
         Preconditions2.check(obj);
-        EncoderContext encoderContext = (EncoderContext) obj2;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessage extends ProtoMessageBase implements PipelineRequest {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage extends GeneratedMessageLite implements GeneratedMessageLite {
     private static final ProtoMessage DEFAULT_INSTANCE = new ProtoMessage();
 
     private int bits;
@@ -17,8 +19,8 @@ public final class ProtoMessage extends ProtoMessageBase implements PipelineRequ
     }
 
     static {
-        ProtoMessageBase.registerDefaultInstance(ProtoMessage.class, DEFAULT_INSTANCE);
-        ProtoMessageBase.newSingularExtension(
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.newSingularExtension(
                 ProtoMessage3.getDefaultInstanceForType(),
                 DEFAULT_INSTANCE,
                 DEFAULT_INSTANCE,
@@ -34,7 +36,7 @@ public final class ProtoMessage extends ProtoMessageBase implements PipelineRequ
             case 0:
                 return (byte) memoizedInitialized;
             case 2:
-                return ProtoMessageBase.newMessageInfo(DEFAULT_INSTANCE,
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
                         "",
                         new Object[]{
                                 "",

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessage2 extends ProtoMessageBase implements PipelineRequest {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage2 extends GeneratedMessageLite implements GeneratedMessageLite {
     private static final ProtoMessage2 DEFAULT_INSTANCE = new ProtoMessage2();
     // Field names are resolved reflectively by the message schema
     private int zzd;
@@ -10,7 +12,7 @@ public final class ProtoMessage2 extends ProtoMessageBase implements PipelineReq
     private String zzh = "";
 
     static {
-        ProtoMessageBase.x(ProtoMessage2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.x(ProtoMessage2.class, DEFAULT_INSTANCE);
     }
 
     public static ProtoMessage2 getDefaultInstance() {
@@ -28,7 +30,7 @@ public final class ProtoMessage2 extends ProtoMessageBase implements PipelineReq
                 return (byte) 1;
             case 2:
                 Object[] objects = new Object[] {"", "", mas.a, "", "", ""};
-                return ProtoMessageBase.u(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.u(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new ProtoMessage2();
             case 4:

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessage3 extends ProtoMessageLite implements PipelineRequest {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage3 extends ProtoMessageLite implements GeneratedMessageLite {
     private static final ProtoMessage3 DEFAULT_INSTANCE;
     private byte memoizedIsInitialized = 2;
 
@@ -15,7 +17,7 @@ public final class ProtoMessage3 extends ProtoMessageLite implements PipelineReq
     static {
         ProtoMessage3 defaultInstance = new ProtoMessage3();
         DEFAULT_INSTANCE = defaultInstance;
-        ProtoMessageBase.registerDefaultInstance(ProtoMessage3.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage3.class, defaultInstance);
     }
 
     @Override
@@ -33,7 +35,7 @@ public final class ProtoMessage3 extends ProtoMessageLite implements PipelineReq
                 this.memoizedIsInitialized = b;
                 return null;
             case 2:
-                return ProtoMessageBase.newMessageInfo(DEFAULT_INSTANCE, "\u0003\u0000", null);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0003\u0000", null);
             case 3:
                 return new ProtoMessage3();
             case 4:

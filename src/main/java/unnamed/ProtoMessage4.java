@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessage4 extends ProtoMessageBase implements PipelineRequest {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage4 extends GeneratedMessageLite implements GeneratedMessageLite {
     private static final ProtoMessage4 DEFAULT_INSTANCE;
     // The zz* fields are resolved by name through the message info, so they keep these names.
     private int zzd;
@@ -11,13 +13,13 @@ public final class ProtoMessage4 extends ProtoMessageBase implements PipelineReq
     private int zzk;
     private byte memoizedIsInitialized = 2;
     private int zze = 17;
-    private ProtoList zzf = ProtoMessageBase.emptyProtoList();
-    private ProtoList zzl = ProtoMessageBase.emptyProtoList();
+    private ProtoList zzf = GeneratedMessageLite.emptyProtoList();
+    private ProtoList zzl = GeneratedMessageLite.emptyProtoList();
 
     static {
         ProtoMessage4 protoMessage4 = new ProtoMessage4();
         DEFAULT_INSTANCE = protoMessage4;
-        ProtoMessageBase.registerDefaultInstance(ProtoMessage4.class, protoMessage4);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage4.class, protoMessage4);
     }
 
     public static ProtoMessage4 getDefaultInstance() {
@@ -31,7 +33,7 @@ public final class ProtoMessage4 extends ProtoMessageBase implements PipelineReq
                 return Byte.valueOf(this.memoizedIsInitialized);
             case 2:
                 Object[] os = {"", "", ProtoEnumVerifier.INSTANCE, "", RepeatedMessage.class, "", "", "", "", "", ListedMessage.class, ""};
-                return ProtoMessageBase.newMessageInfo(DEFAULT_INSTANCE,
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
                         "",
                         os);
             case 3:

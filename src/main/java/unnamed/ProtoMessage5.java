@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessage5 extends ProtoMessageBase implements PipelineRequest {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage5 extends GeneratedMessageLite implements GeneratedMessageLite {
    private static final ProtoMessage5 DEFAULT_INSTANCE;
    private int zzd;
    private int zze;
@@ -10,7 +12,7 @@ public final class ProtoMessage5 extends ProtoMessageBase implements PipelineReq
    static {
       ProtoMessage5 defaultInstance = new ProtoMessage5();
       DEFAULT_INSTANCE = defaultInstance;
-      ProtoMessageBase.registerDefaultInstance(ProtoMessage5.class, defaultInstance);
+      GeneratedMessageLite.registerDefaultInstance(ProtoMessage5.class, defaultInstance);
    }
 
    public static ProtoMessage5 getDefaultInstance() {
@@ -37,7 +39,7 @@ public final class ProtoMessage5 extends ProtoMessageBase implements PipelineReq
             }
          } else {
             Object[] objects = new Object[]{"", "", FieldValueVerifier.INSTANCE, "", ""};
-            return ProtoMessageBase.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
          }
       } else {
          return (byte) 1;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessage6 extends ProtoMessageBase implements PipelineRequest {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage6 extends GeneratedMessageLite implements GeneratedMessageLite {
     private static final ProtoMessage6 DEFAULT_INSTANCE;
     private int bitField0;
     private int type;
@@ -10,7 +12,7 @@ public final class ProtoMessage6 extends ProtoMessageBase implements PipelineReq
     static {
         ProtoMessage6 defaultInstance = new ProtoMessage6();
         DEFAULT_INSTANCE = defaultInstance;
-        ProtoMessageBase.registerDefaultInstance(ProtoMessage6.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage6.class, defaultInstance);
     }
 
     public static ProtoMessage6 getDefaultInstance() {
@@ -23,7 +25,7 @@ public final class ProtoMessage6 extends ProtoMessageBase implements PipelineReq
             case 0:
                 return (byte) 1;
             case 2:
-                return ProtoMessageBase.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", EnumValueVerifier.INSTANCE, ""});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", EnumValueVerifier.INSTANCE, ""});
             case 3:
                 return new ProtoMessage6();
             case 4:

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessageBuilder extends BaseRequest2 implements PipelineRequest {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessageBuilder extends BaseRequest2 implements GeneratedMessageLite {
    public ProtoMessageBuilder(AbstractEmptyBase marker) {
       super(ProtoRecord.getDefaultInstance());
    }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoPayload extends ProtoMessageBase implements PipelineRequest {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoPayload extends GeneratedMessageLite implements GeneratedMessageLite {
     private static final ProtoPayload DEFAULT_INSTANCE;
     // Fields are accessed reflectively through the message info.
     private int bitField;
@@ -10,7 +12,7 @@ public final class ProtoPayload extends ProtoMessageBase implements PipelineRequ
     static {
         ProtoPayload protoPayload = new ProtoPayload();
         DEFAULT_INSTANCE = protoPayload;
-        ProtoMessageBase.registerDefaultInstance(ProtoPayload.class, protoPayload);
+        GeneratedMessageLite.registerDefaultInstance(ProtoPayload.class, protoPayload);
     }
 
     public static ProtoPayload getDefaultInstance() {
@@ -24,7 +26,7 @@ public final class ProtoPayload extends ProtoMessageBase implements PipelineRequ
                 return (byte) 1;
             case 2:
                 Object[] objArr = {"", "", ""};
-                return ProtoMessageBase.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new ProtoPayload();
             case 4:

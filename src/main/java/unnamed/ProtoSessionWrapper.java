@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoSessionWrapper extends BaseRequest2 implements PipelineRequest {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoSessionWrapper extends BaseRequest2 implements GeneratedMessageLite {
     public ProtoSessionWrapper(SessionWrapperMarker marker) {
         super(SessionMessage.getDefaultInstance());
     }

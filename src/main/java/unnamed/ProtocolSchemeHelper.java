@@ -5,11 +5,12 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.g;
 import kotlin.text.StringsKt;
+import com.quavalor.vau.common.net.domain.data.DomainHttpType;
 
 public final class ProtocolSchemeHelper {
     public static final ProtocolSchemeHelper INSTANCE = new ProtocolSchemeHelper();
-    public static final List NONTRADE_PROTOCOLS = g.e(Protocol2.NONTRADE_HTTPS);
-    public static final List TRADE_PROTOCOLS = CollectionsKt.listOf(new ProtocolType[]{Protocol2.TRADE_HTTPS, Protocol2.TRADE2_HTTPS, WssProtocol.TRADE2_WSS});
+    public static final List NONTRADE_PROTOCOLS = g.e(DomainHttpType.NONTRADE_HTTPS);
+    public static final List TRADE_PROTOCOLS = CollectionsKt.listOf(new ProtocolType[]{DomainHttpType.TRADE_HTTPS, DomainHttpType.TRADE2_HTTPS, WssProtocol.TRADE2_WSS});
 
     /**
      * All three apply methods do nothing unless the domain manager reports that domains should be
@@ -50,9 +51,9 @@ public final class ProtocolSchemeHelper {
     public final String getSuffix(ProtocolType protocolType) {
         // Nontrade and H5_HTTPS map to the stored nontrade domain, the three trade types to the
         // trade domain, ST and futures types to "global", and anything else to "".
-        if (protocolType != Protocol2.NONTRADE_HTTPS && protocolType != H5Protocol.H5_HTTPS) {
-            if (protocolType != Protocol2.TRADE_HTTPS && protocolType != Protocol2.TRADE2_HTTPS && protocolType != WssProtocol.TRADE2_WSS) {
-                return (protocolType == Protocol2.ST_HTTPS || protocolType == Protocol2.FUTURES_HTTPS || protocolType == WssProtocol.FUTURES_WSS) ? "global" : "";
+        if (protocolType != DomainHttpType.NONTRADE_HTTPS && protocolType != H5Protocol.H5_HTTPS) {
+            if (protocolType != DomainHttpType.TRADE_HTTPS && protocolType != DomainHttpType.TRADE2_HTTPS && protocolType != WssProtocol.TRADE2_WSS) {
+                return (protocolType == DomainHttpType.ST_HTTPS || protocolType == DomainHttpType.FUTURES_HTTPS || protocolType == WssProtocol.FUTURES_WSS) ? "global" : "";
             }
             return getTradeDomain();
         }
@@ -144,12 +145,12 @@ public final class ProtocolSchemeHelper {
         // Only the nontrade and H5_HTTPS types use the nontrade override, and only the three trade
         // types use the trade override. ST and futures types always end in "_global", and unknown
         // types return "".
-        if (protocolType != Protocol2.NONTRADE_HTTPS && protocolType != H5Protocol.H5_HTTPS) {
-            if (protocolType != Protocol2.TRADE_HTTPS && protocolType != Protocol2.TRADE2_HTTPS && protocolType != WssProtocol.TRADE2_WSS) {
-                if (protocolType == Protocol2.ST_HTTPS) {
+        if (protocolType != DomainHttpType.NONTRADE_HTTPS && protocolType != H5Protocol.H5_HTTPS) {
+            if (protocolType != DomainHttpType.TRADE_HTTPS && protocolType != DomainHttpType.TRADE2_HTTPS && protocolType != WssProtocol.TRADE2_WSS) {
+                if (protocolType == DomainHttpType.ST_HTTPS) {
                     return protocolType.getBizName() + "_" + protocolType.getProtocol() + "_global";
                 }
-                if (protocolType != Protocol2.FUTURES_HTTPS && protocolType != WssProtocol.FUTURES_WSS && protocolType != H5ProtocolSet.H5_HTTPS) {
+                if (protocolType != DomainHttpType.FUTURES_HTTPS && protocolType != WssProtocol.FUTURES_WSS && protocolType != H5ProtocolSet.H5_HTTPS) {
                     return "";
                 }
                 return protocolType.getBizName() + "_" + protocolType.getProtocol() + "_global";

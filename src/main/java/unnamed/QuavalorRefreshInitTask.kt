@@ -5,6 +5,7 @@ import com.quavalor.vau.base.ui.widget.QuavalorClassicHeader
 import com.quavalor.vau.common.R
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * Installs the default refresh header and footer.
@@ -46,11 +47,10 @@ private fun buildFooter(context: Context, layout: RefreshLayout): RefreshFooter 
         .setSpinnerStyle(SpinnerStyle.d)
 }
 
-    override val taskName: String
-        get() = "QuavalorRefreshInitTask"
+    override fun getTaskName(): String = "QuavalorRefreshInitTask"
 
-    override fun isBlocking(): Boolean = false
+    override fun runOnMainThread(): Boolean = false
 
-    override fun dependencies(): kotlin.collections.List<String> = emptyList()
+    override fun getDependencies(): kotlin.collections.List<String> = emptyList()
 
 }

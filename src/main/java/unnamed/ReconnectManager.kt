@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 internal class ReconnectManager(
     private val scope: CoroutineScope,
@@ -23,7 +24,7 @@ internal class ReconnectManager(
     val strategy: EventHandler by lazy { selectStrategy() }
 
     fun startReconnect(params:Any?){
-        val job = scope.launch(w46.b()) {
+        val job = scope.launch(Dispatchers.IO) {
             // The counter advances before the cancellation check, so a run cancelled here still
             // uses up one backoff step.
             val attemptIndex = if (!backoffEnabled) 0 else attemptCounter.getAndIncrement()

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.camera.video.AudioStats;
+import androidx.camera.video.RecordingStats;
 
 public final class RecordingStatsImpl extends RecordingStats {
    public final long recordedDurationNanos;

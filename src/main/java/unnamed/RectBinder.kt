@@ -1,6 +1,8 @@
 package unnamed
 
-class RectBinder(private var updateCallback: (callback: ((Rect2) -> Unit)?) -> Unit) : ConnectionBase.ConnectionCallback() {
+import androidx.compose.ui.Modifier
+
+class RectBinder(private var updateCallback: (callback: ((Rect2) -> Unit)?) -> Unit) : Modifier.Node() {
     /**
      * Rect updates start a request only while attached. Updates that arrive after detach are
      * dropped.

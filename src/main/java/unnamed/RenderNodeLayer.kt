@@ -12,6 +12,11 @@ import android.view.View
 import androidx.compose.ui.graphics.layer.GraphicsLayerImpl
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.max
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.CanvasHolder
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Density
 
 /**
  * The layer size is packed with width in the high 32 bits and height in the low 32 bits.

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import kotlin.Pair;
 
 public final class RequestBodyFactory {
 
@@ -30,10 +31,10 @@ public final class RequestBodyFactory {
     public final RequestBody buildRateHistoryBody(int days, String targetCurrency) {
         RequestBody.Companion bodyCompanion = RequestBody.Companion;
         Map body = kotlin.collections.m.l(
-                PairFactory.of("targetCurrency", targetCurrency),
-                PairFactory.of("days", days),
-                PairFactory.of("currentDay", DateRangeUtils.getCurrentDay()),
-                PairFactory.of("timeZone", String.valueOf(ThemeUtils.getTimeZoneOffset()))
+                new Pair<>("targetCurrency", targetCurrency),
+                new Pair<>("days", days),
+                new Pair<>("currentDay", DateRangeUtils.getCurrentDay()),
+                new Pair<>("timeZone", String.valueOf(ThemeUtils.getTimeZoneOffset()))
         );
         return bodyCompanion.create(GsonUtil.INSTANCE.toJson(body), MediaType.Companion.b("application/json"));
     }
@@ -41,9 +42,9 @@ public final class RequestBodyFactory {
     public final RequestBody buildTimeRangeBody(String targetCurrency) {
         RequestBody.Companion bodyCompanion = RequestBody.Companion;
         Map body = kotlin.collections.m.l(
-                PairFactory.of("targetCurrency", targetCurrency),
-                PairFactory.of("startTime", DateRangeUtils.getStartTime()),
-                PairFactory.of("endTime", DateRangeUtils.getEndTime())
+                new Pair<>("targetCurrency", targetCurrency),
+                new Pair<>("startTime", DateRangeUtils.getStartTime()),
+                new Pair<>("endTime", DateRangeUtils.getEndTime())
         );
         return bodyCompanion.create(GsonUtil.INSTANCE.toJson(body), MediaType.Companion.b("application/json"));
     }
@@ -54,10 +55,10 @@ public final class RequestBodyFactory {
     public final RequestBody buildFeedbackBody(String sceneId, int emojiScore, List answerOptions, String freeText) {
         RequestBody.Companion bodyCompanion = RequestBody.Companion;
         Map body = kotlin.collections.m.l(
-                PairFactory.of("sceneId", sceneId),
-                PairFactory.of("emojiScore", emojiScore),
-                PairFactory.of("answerOptions", answerOptions),
-                PairFactory.of("freeText", freeText)
+                new Pair<>("sceneId", sceneId),
+                new Pair<>("emojiScore", emojiScore),
+                new Pair<>("answerOptions", answerOptions),
+                new Pair<>("freeText", freeText)
         );
         return bodyCompanion.create(GsonUtil.INSTANCE.toJson(body), MediaType.Companion.b("application/json"));
     }
@@ -69,34 +70,34 @@ public final class RequestBodyFactory {
     public final RequestBody buildEventsBody(boolean skipPopular) {
         // 1. 构造 body 内容
         Map kingkongSoltReq = kotlin.collections.m.l(
-                PairFactory.of("userId", UserSession.getUserId()),
-                PairFactory.of("mt4AccountId", UserSession.getMt4AccountId()),
-                PairFactory.of("isDemoAccount", UserSession.isLiveAccount() ? "0" : "1")
+                new Pair<>("userId", UserSession.getUserId()),
+                new Pair<>("mt4AccountId", UserSession.getMt4AccountId()),
+                new Pair<>("isDemoAccount", UserSession.isLiveAccount() ? "0" : "1")
         );
 
         Map eventsReq = kotlin.collections.m.l(
-                PairFactory.of("userId", UserSession.getUserId()),
-                PairFactory.of("mt4AccountId", UserSession.getMt4AccountId()),
-                PairFactory.of("imgType", 25),
-                PairFactory.of("fitModel", 0)
+                new Pair<>("userId", UserSession.getUserId()),
+                new Pair<>("mt4AccountId", UserSession.getMt4AccountId()),
+                new Pair<>("imgType", 25),
+                new Pair<>("fitModel", 0)
         );
 
-        Map strategyDiscoverReq = MapFactory.singleton(PairFactory.of("accountId", ""));
+        Map strategyDiscoverReq = MapFactory.singleton(new Pair<>("accountId", ""));
 
-        Map surveyCheckReq = MapFactory.singleton(PairFactory.of("sceneId", "USER_SATISFACTION"));
+        Map surveyCheckReq = MapFactory.singleton(new Pair<>("sceneId", "USER_SATISFACTION"));
 
         // body receives a put below, so it must be a map that accepts new entries. The four
         // sub-requests are always present.
         Map body = kotlin.collections.m.o(
-                PairFactory.of("kingkongSoltReq", kingkongSoltReq),
-                PairFactory.of("eventsReq", eventsReq),
-                PairFactory.of("strategyDiscoverReq", strategyDiscoverReq),
-                PairFactory.of("surveyCheckReq", surveyCheckReq)
+                new Pair<>("kingkongSoltReq", kingkongSoltReq),
+                new Pair<>("eventsReq", eventsReq),
+                new Pair<>("strategyDiscoverReq", strategyDiscoverReq),
+                new Pair<>("surveyCheckReq", surveyCheckReq)
         );
 
         // popularReq is included only when skipPopular is false.
         if (!skipPopular) {
-            Map popularReq = MapFactory.singleton(PairFactory.of("account", ""));
+            Map popularReq = MapFactory.singleton(new Pair<>("account", ""));
             body.put("popularReq", popularReq);
         }
 

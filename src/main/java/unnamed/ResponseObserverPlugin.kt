@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import io.ktor.utils.io.ByteReadChannel
 
 object ResponseObserverPlugin {
     val responseObserver: ClientPlugin<ResponseObserverConfig> =

@@ -4,9 +4,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.quavalor.vau.language.R$string;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuCountDown;
 
@@ -16,7 +14,7 @@ import kotlin.text.StringsKt;
 public final class RestrictionAdapter extends BaseItemAdapter {
 
   public RestrictionAdapter() {
-    super(R$layout.item_edd_restriction_row, null, 2, null);
+    super(R.layout.item_edd_restriction_row, null, 2, null);
   }
 
   @Override
@@ -27,9 +25,9 @@ public final class RestrictionAdapter extends BaseItemAdapter {
   public final String getRestrictionText(RestrictionStatus status) {
     switch (status) {
       case UNDER_RESTRICTION:
-        return getContext().getString(R$string.under_restriction_2);
+        return getContext().getString(com.quavalor.vau.language.R.string.under_restriction_2);
       case ACTION_REQUIRED:
-        return getContext().getString(R$string.action_required_2);
+        return getContext().getString(com.quavalor.vau.language.R.string.action_required_2);
       default:
         throw new NoWhenBranchMatchedException();
     }
@@ -37,18 +35,18 @@ public final class RestrictionAdapter extends BaseItemAdapter {
 
   public void bindRestriction(BaseViewHolder holder, RestrictionScenario item) {
     // Bind restriction content
-    holder.setGone(R$id.dividerRestriction, holder.getBindingAdapterPosition() == 0);
-    holder.setText(R$id.tvRestrictionScene, item.getSceneName());
-    holder.setText(R$id.tvRestrictionDuration, item.getBlockDurationText());
+    holder.setGone(R.id.dividerRestriction, holder.getBindingAdapterPosition() == 0);
+    holder.setText(R.id.tvRestrictionScene, item.getSceneName());
+    holder.setText(R.id.tvRestrictionDuration, item.getBlockDurationText());
     AppCompatTextView instruction =
-        holder.getView(R$id.tvRestrictionInstruction);
+        holder.getView(R.id.tvRestrictionInstruction);
     instruction.setVisibility(StringsKt.u0(item.getBlockInstructionText()) ? 8 : 0);
     if (instruction.getVisibility() == 0) {
       instruction.setText(item.getBlockInstructionText());
     }
 
     AuCountDown countdownRestriction =
-        holder.getView(R$id.countdownRestriction);
+        holder.getView(R.id.countdownRestriction);
     Long dueDateMillis = item.getDueDateMillis();
     if (dueDateMillis != null && dueDateMillis > System.currentTimeMillis()) {
       countdownRestriction.setVisibility(0);
@@ -58,7 +56,7 @@ public final class RestrictionAdapter extends BaseItemAdapter {
       countdownRestriction.stop();
     }
     AuBadge statusView =
-        holder.getView(R$id.badgeRestrictionStatus);
+        holder.getView(R.id.badgeRestrictionStatus);
     statusView.setStyle(AuBadge.BadgeStyle.ERROR);
     statusView.setText(getRestrictionText(item.getStatus()));
   }
@@ -67,7 +65,7 @@ public final class RestrictionAdapter extends BaseItemAdapter {
     super.onViewRecycled(viewHolder);
     // Stop the countdown of the recycled row
     AuCountDown countdownRestriction =
-        viewHolder.getView(R$id.countdownRestriction);
+        viewHolder.getView(R.id.countdownRestriction);
     countdownRestriction.stop();
   }
 

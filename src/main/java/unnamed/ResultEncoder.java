@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.a_2;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class ResultEncoder implements Encoder2 {
+public final class ResultEncoder implements ObjectEncoder {
     public static final ResultEncoder INSTANCE = new ResultEncoder();
 
     static {
@@ -19,7 +21,7 @@ public final class ResultEncoder implements Encoder2 {
     @Override
     public final void encode(Object value, Object contextObject) {
         Preconditions2.checkNotNull(value);
-        EncoderContext context = (EncoderContext) contextObject;
+        ObjectEncoderContext context = (ObjectEncoderContext) contextObject;
         throw null;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * Parses wrapped response bodies into an {@link HttpCodeParseResult}.

@@ -10,6 +10,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Maintenance/server-migration probe used for resume flows.
@@ -24,8 +25,8 @@ class ResumeMaintenanceProbe(
     private val maintenanceApi: MaintenanceDataSource = MaintenanceRepository(),
     private val migrationApi: ServerMigrationDataSource = ServerMigrationRepository(),
     private val stateGuard: Callback2 = MaintenanceChecker(),
-    private val launchContext: CoroutineDispatcher = w46.b(),
-    private val ioContext: CoroutineDispatcher = w46.c().G(),
+    private val launchContext: CoroutineDispatcher = Dispatchers.IO,
+    private val ioContext: CoroutineDispatcher = Dispatchers.Main.immediate,
     private val onComplete: (() -> Unit)? = null
 ) {
 

@@ -3,11 +3,13 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlin.math.max
 import kotlin.math.pow
+import kotlin.Function3
+import kotlin.random.Random
 
 class RetryPolicy2 {
 
-    var primaryHandler: TriFunction<Any?, Any?, Any?, Boolean>? = null
-    var secondaryHandler: TriFunction<Any?, Any?, Any?, Boolean>? = null
+    var primaryHandler: Function3<Any?, Any?, Any?, Boolean>? = null
+    var secondaryHandler: Function3<Any?, Any?, Any?, Boolean>? = null
     var delayFunction: ((OperationResult, Int) -> Long)? = null
 
     var maxAttempts = 0
@@ -144,7 +146,7 @@ class RetryPolicy2 {
     }
 
     fun initPrimary(maxAttempts: Int) {
-        val defaultPrimaryHandle = TriFunction { context: Any?, request: Any?, response: Any? ->
+        val defaultPrimaryHandle = Function3 { context: Any?, request: Any?, response: Any? ->
             isServerError(
                 context as RetryCheckContext,
                 request as SentRequest,
@@ -160,7 +162,7 @@ class RetryPolicy2 {
     }
 
 
-    fun setFirstHandler(maxAttempts: Int, function: TriFunction<Any?, Any?, Any?, Boolean>) {
+    fun setFirstHandler(maxAttempts: Int, function: Function3<Any?, Any?, Any?, Boolean>) {
         // -1 is the sentinel for keeping the current count.
         if (maxAttempts != -1) {
             this.maxAttempts = maxAttempts
@@ -168,7 +170,7 @@ class RetryPolicy2 {
         this.primaryHandler = function
     }
 
-    fun setSecondHandler(maxAttempts: Int, function: TriFunction<Any?, Any?, Any?, Boolean>) {
+    fun setSecondHandler(maxAttempts: Int, function: Function3<Any?, Any?, Any?, Boolean>) {
         if (maxAttempts != -1) {
             this.maxAttempts = maxAttempts
         }
@@ -178,7 +180,7 @@ class RetryPolicy2 {
     fun randomJitter(maxJitterMs: Long): Long {
         // Zero jitter skips Random2 entirely.
         if (maxJitterMs == 0L) return 0
-        return Random2.nextLong(maxJitterMs)
+        return Random.nextLong(maxJitterMs)
     }
 
 

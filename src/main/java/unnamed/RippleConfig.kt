@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.node.DelegatableNode
+
 class RippleConfig(
     val bounded: Boolean,
     val radius: a96,
@@ -9,7 +11,7 @@ class RippleConfig(
 
     constructor(bounded: Boolean, radius: a96, durationMs: yq3) : this(bounded, radius, null, durationMs)
 
-    override fun create(interactionSource: lp9): ru5 {
+    override fun create(interactionSource: lp9): DelegatableNode {
         // With no provider, the fixed durationMs is wrapped in a provider that returns it on every
         // call.
         val provider = durationProvider ?: LongProvider { durationMs }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.material.ripple.RippleContainer
 import androidx.compose.material.ripple.RippleHostView
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.Dp
 
 /**
  * [Modifier.Node] which implements the ripple indication.

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.quavalor.vau.language.R$string;
+import com.quavalor.vau.language.R;
 import com.quavalor.vau.trade.bean.kchart.KLineOptionData;
 import com.quavalor.vau.trade.bean.kchart.options.SAROption;
 
@@ -36,7 +36,7 @@ public final class SarIndicatorProvider implements IndicatorProvider {
         result.add(new KLineIndicatorConfig(getType(), getData(), ResourceStrings.INSTANCE.getLinkStart(this.context), null, sarOption, null, null, null, null, null, 1000, null));
         result.add(new KLineIndicatorConfig(getType(), getData(), ResourceStrings.INSTANCE.getMax(this.context), null, sarOption, null, null, null, null, null, 1000, null));
         result.add(new IndicatorFill(getType(), getData(), true, 0, 0, 0, 0, 0, null, 504, null));
-        result.add(new KLineRequest(getType(), getData(), this.context.getString(R$string.indicator_line), this.context.getString(R$string.colour), null, 16, null));
+        result.add(new KLineRequest(getType(), getData(), this.context.getString(R.string.indicator_line), this.context.getString(R.string.colour), null, 16, null));
         result.add(new KLineIndicatorConfig2(getType(), getData(), "SAR", null, null, sarOption, null, null, null, null, null, null, null, 8152, null));
         return result;
     }

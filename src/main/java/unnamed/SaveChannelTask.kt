@@ -8,7 +8,7 @@ import android.os.Looper
 import com.quavalor.vau.common.storage.SpManager
 
 class SaveChannelTask : StartupTask() {
-    override fun runsOnMainThread(): Boolean = true
+    override fun runOnMainThread(): Boolean = true
 
     override fun execute(context: Context) {
         // Deferred until the main queue is idle; returning false removes the handler, so it runs
@@ -18,8 +18,7 @@ class SaveChannelTask : StartupTask() {
         }
     }
 
-    override val dependencies: List<String>
-        get() = listOf()
+    override fun getDependencies(): List<String> = listOf()
 
     override fun getTaskName(): String = "QuavalorSaveChannelTask"
 

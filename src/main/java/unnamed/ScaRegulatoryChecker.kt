@@ -1,8 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+
 class ScaRegulatoryChecker(
     private val statusProvider: ScaStatusSource,
-    private val fallbackResult: c15 = w46.b(),
+    private val fallbackResult: CoroutineDispatcher = Dispatchers.IO,
 ) : ActionHandler {
 
     override val type: LaunchAlertStep = LaunchAlertStep.ScaRegulatoryStep

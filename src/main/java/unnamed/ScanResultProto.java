@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class ScanResultProto extends ProtoMessageBase implements PipelineRequest {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ScanResultProto extends GeneratedMessageLite implements GeneratedMessageLite {
     private static final ScanResultProto DEFAULT_INSTANCE;
     private Object payload_;
     private int payloadCase_ = 0;
 
     static {
-        ProtoMessageBase.x(ScanResultProto.class, DEFAULT_INSTANCE = new ScanResultProto());
+        GeneratedMessageLite.x(ScanResultProto.class, DEFAULT_INSTANCE = new ScanResultProto());
     }
 
     public static ScanResultProto getDefaultInstance() {
@@ -29,7 +31,7 @@ public final class ScanResultProto extends ProtoMessageBase implements PipelineR
                 return new ScanResultProto();
             }
             case 2: {
-                return ProtoMessageBase.u(ScanResultProto.DEFAULT_INSTANCE, "", new Object[] { "", "", kas.class, ius.class, els.class });
+                return GeneratedMessageLite.u(ScanResultProto.DEFAULT_INSTANCE, "", new Object[] { "", "", kas.class, ius.class, els.class });
             }
             case 0: {
                 return (byte)1;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ScopedPipelineRequest extends BaseRequest2 implements PipelineRequest {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ScopedPipelineRequest extends BaseRequest2 implements GeneratedMessageLite {
 
     public ScopedPipelineRequest(RequestConfig baseRequest) {
         super(SharedConfigs.getDefaultInstance());

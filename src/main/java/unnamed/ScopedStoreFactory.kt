@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 object ScopedStoreFactory {
 
@@ -12,7 +14,7 @@ object ScopedStoreFactory {
         name: String,
         handler: dch? = null,
         repositoryFactory: (Context) -> List<vc5<*, *>> = { emptyList() },
-        stateCoroutineScope: m15 = n15.a(w46.b() + t4k.b())
+        stateCoroutineScope: CoroutineScope = n15.a(Dispatchers.IO + t4k.b())
     ): p4h {
         return ilg(
             name,

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 
 public abstract class ScrollKt {
    public static final CounterState rememberScrollState(int initial, Composer composer, int changed, int defaults) {
@@ -39,7 +41,7 @@ public abstract class ScrollKt {
       return new CounterState(initial);
    }
 
-   public static final ConnectionBase scrollModifier(ConnectionBase modifier, final CounterState state, boolean reverseScrolling, FlingBehavior flingBehavior, boolean isScrollable, boolean isVertical, boolean defaultOverscroll, OverscrollEffect overscrollEffect) {
+   public static final Modifier scrollModifier(Modifier modifier, final CounterState state, boolean reverseScrolling, FlingBehavior flingBehavior, boolean isScrollable, boolean isVertical, boolean defaultOverscroll, OverscrollEffect overscrollEffect) {
       Orientation orientation;
       if (isVertical) {
          orientation = Orientation.Vertical;
@@ -47,7 +49,7 @@ public abstract class ScrollKt {
          orientation = Orientation.Horizontal;
       }
 
-      ConnectionBase scrollable;
+      Modifier scrollable;
       if (defaultOverscroll) {
          scrollable = Scrollables.scrollable$default(modifier, state, orientation, isScrollable, reverseScrolling, flingBehavior, state.getHistory(), null, 64, null);
       } else {
@@ -57,7 +59,7 @@ public abstract class ScrollKt {
       return scrollable.then(new ScrollLayoutModifier(state, reverseScrolling, isVertical));
    }
 
-   public static ConnectionBase scrollModifier$default(ConnectionBase modifier, CounterState state, boolean reverseScrolling, FlingBehavior flingBehavior, boolean isScrollable, boolean isVertical, boolean defaultOverscroll, OverscrollEffect overscrollEffect, int mask, Object marker) {
+   public static Modifier scrollModifier$default(Modifier modifier, CounterState state, boolean reverseScrolling, FlingBehavior flingBehavior, boolean isScrollable, boolean isVertical, boolean defaultOverscroll, OverscrollEffect overscrollEffect, int mask, Object marker) {
       if ((mask & 64) != 0) {
          overscrollEffect = null;
       }
@@ -65,11 +67,11 @@ public abstract class ScrollKt {
       return scrollModifier(modifier, state, reverseScrolling, flingBehavior, isScrollable, isVertical, defaultOverscroll, overscrollEffect);
    }
 
-   public static final ConnectionBase verticalScroll(ConnectionBase modifier, CounterState state, boolean enabled, FlingBehavior flingBehavior, boolean reverseScrolling) {
+   public static final Modifier verticalScroll(Modifier modifier, CounterState state, boolean enabled, FlingBehavior flingBehavior, boolean reverseScrolling) {
       return scrollModifier$default(modifier, state, reverseScrolling, flingBehavior, enabled, true, true, null, 64, null);
    }
 
-   public static ConnectionBase verticalScroll$default(ConnectionBase modifier, CounterState state, boolean enabled, FlingBehavior flingBehavior, boolean reverseScrolling, int mask, Object marker) {
+   public static Modifier verticalScroll$default(Modifier modifier, CounterState state, boolean enabled, FlingBehavior flingBehavior, boolean reverseScrolling, int mask, Object marker) {
       if ((mask & 2) != 0) {
          enabled = true;
       }

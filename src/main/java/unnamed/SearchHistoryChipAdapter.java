@@ -3,9 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.quavalor.vau.resources.R$drawable;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.search.SearchHistoryChipItem;
 import com.quavalor.vau.trade.search.SearchHistoryChipLayoutHelper;
 import com.quavalor.vau.trade.search.SearchHistorySymbolItem;
@@ -39,9 +37,9 @@ public final class SearchHistoryChipAdapter extends BaseFilterAdapter {
     public SearchHistoryChipAdapter() {
         super(null, 1, null);
         // Item type 0: symbol chip
-        super.addItemType(0, R$layout.trade_item_search_history_chip);
+        super.addItemType(0, R.layout.trade_item_search_history_chip);
         // Item type 1: toggle button
-        super.addItemType(1, R$layout.trade_item_search_history_toggle);
+        super.addItemType(1, R.layout.trade_item_search_history_toggle);
     }
 
     @Override
@@ -152,7 +150,7 @@ public final class SearchHistoryChipAdapter extends BaseFilterAdapter {
     }
 
     private void bindSymbolChip(BaseViewHolder holder, SearchProductHistoryEntry entry) {
-        holder.setText(R$id.tvChipLabel, LabelFormatter.format(entry.getDisplayLabel()));
+        holder.setText(R.id.tvChipLabel, LabelFormatter.format(entry.getDisplayLabel()));
     }
 
     /**
@@ -163,9 +161,9 @@ public final class SearchHistoryChipAdapter extends BaseFilterAdapter {
 
         /* Set ARROW direction by expanded status. */
         int iconRes = this.expanded
-                ? R$drawable.ic_arrow_up_s_line
-                : R$drawable.ic_arrow_down_s_line;
-        holder.setImageResource(R$id.ivToggleArrow, iconRes);
+                ? com.quavalor.vau.resources.R.drawable.ic_arrow_up_s_line
+                : com.quavalor.vau.resources.R.drawable.ic_arrow_down_s_line;
+        holder.setImageResource(R.id.ivToggleArrow, iconRes);
     }
 
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.credentials.exceptions.domerrors.DomError
+
 /**
  * Carries the androidx.credentials security-error type string to the base exception.
  */
-class SecurityErrorCredentialException : CredentialException2("androidx.credentials.TYPE_SECURITY_ERROR") {
+class SecurityErrorCredentialException : DomError("androidx.credentials.TYPE_SECURITY_ERROR") {
     companion object
 }

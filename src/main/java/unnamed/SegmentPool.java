@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import okio.Segment;
 
 /**
  * A pool of fixed-size segments. availableCount is the stack top in segments, and borrowedCount is

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class SegmentationEventSchema implements ValueEncoder {
 
     public static final SegmentationEventSchema INSTANCE;
@@ -23,7 +25,7 @@ public final class SegmentationEventSchema implements ValueEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         ObjectChecks.check(obj);
-        EncoderContext context = (EncoderContext) obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

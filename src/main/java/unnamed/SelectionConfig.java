@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Selection limits and four replaceable callbacks; every default delegates to a static that logs,
@@ -21,7 +22,7 @@ public class SelectionConfig {
      * Arguments arrive as Object and are cast, so a wrong type throws ClassCastException and a
      * null Integer or Boolean throws NullPointerException on unboxing.
      */
-    public TriFunction onItemClick = (view, position, selected) ->
+    public Function3 onItemClick = (view, position, selected) ->
             defaultItemClick((View) view, (Integer) position, (Boolean) selected);
     public SymbolActionListener onSelectionChangedList = (view, list, reselected, fromUser) ->
             defaultSelectionChangedList((View) view, (List) list, (Boolean) reselected, (Boolean) fromUser);
@@ -96,7 +97,7 @@ public class SelectionConfig {
         return this.onSelectionChangedList;
     }
 
-    public final TriFunction getOnItemClick() {
+    public final Function3 getOnItemClick() {
         return this.onItemClick;
     }
 
@@ -112,7 +113,7 @@ public class SelectionConfig {
         this.onSelectionChangedList = symbolActionListener;
     }
 
-    public final void setOnItemClick(TriFunction triFunction) {
+    public final void setOnItemClick(Function3 triFunction) {
         this.onItemClick = triFunction;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.widget.EditText;
 
-import com.torbedex.config.R$string;
+import com.torbedex.config.R;
 import com.quavalor.vau.common.storage.SpManager;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -74,8 +74,9 @@ public final class SensorsTracker {
     }
 
     public final void trackWithProperties(String event, JSONObject properties) {
-        // Runs on ThreadExecutor, so the properties object is read later on another thread.
-        ThreadExecutor.INSTANCE.execute(() -> trackEvent(properties, event));
+        // Runs on ThreadPoolUtil's IO pool, so the properties object is read later on another
+        // thread.
+        ThreadPoolUtil.INSTANCE.runOnIo(() -> trackEvent(properties, event));
     }
 
     /**
@@ -151,7 +152,7 @@ public final class SensorsTracker {
             SensorsDataAPI.sharedInstance().ignoreViewType(EditText.class);
             SensorsDataAPI.sharedInstance().trackAppInstall();
             JSONObject jSONObject = new JSONObject();
-            String string = app.getString(R$string.brand_app_name);
+            String string = app.getString(R.string.brand_app_name);
             jSONObject.put("brand_name", string);
             jSONObject.put("platform_type", "Android");
             SensorsDataAPI.sharedInstance().registerSuperProperties(jSONObject);
@@ -160,7 +161,7 @@ public final class SensorsTracker {
             // logged in.
             registerSuperProperties2(isLogin);
             if (isLogin) {
-                String sensorsDataEmailEventId = SpManager.getSensorsDataEmailEventId$default(SpManager.INSTANCE, null, 1, null);
+                String sensorsDataEmailEventId = SpManager.INSTANCE.getSensorsDataEmailEventId();
                 String userId = UserSession.INSTANCE.getUserId();
                 bindIdentity(UserSession.getLoginType(), UserSession.getPhone(), sensorsDataEmailEventId, userId);
             }

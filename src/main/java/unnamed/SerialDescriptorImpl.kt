@@ -31,7 +31,7 @@ internal class SerialDescriptorImpl(serialName: String, kind: SealedObject?, ele
         val indexedNames = elementNames.withIndex()
         val pairs = ArrayList<Pair<String, Int>>()
         for (value in indexedNames) {
-            pairs.add(PairFactory.of(value.value, value.index))
+            pairs.add(Pair(value.value, value.index))
         }
         // With duplicate element names, toMap keeps the last index.
         elementIndices = pairs.toMap()

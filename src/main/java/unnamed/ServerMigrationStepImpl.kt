@@ -1,6 +1,8 @@
 package unnamed
 
 import com.quavalor.vau.business.init.bean.ServerMigrationObj
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 internal class ServerMigrationStepImpl(
     private val serverMigrationApi: ServerMigrationApi,

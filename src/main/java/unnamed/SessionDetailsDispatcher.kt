@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.google.firebase.components.ComponentContainer
 
 class SessionDetailsDispatcher(
     private val sessionStore: ComponentContainer,

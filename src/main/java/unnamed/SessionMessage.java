@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SessionMessage extends ProtoMessageBase implements SessionMessageOrBuilder {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class SessionMessage extends GeneratedMessageLite implements SessionMessageOrBuilder {
 
   private static final SessionMessage DEFAULT_INSTANCE;
   private SessionConfig config_;
@@ -11,7 +13,7 @@ public final class SessionMessage extends ProtoMessageBase implements SessionMes
 
   public static SessionMessage parseFrom(ByteString2 data, CodedInput extensionRegistry)
       throws InvalidProtocolException2  {
-    return (SessionMessage)ProtoMessageBase.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    return (SessionMessage)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
   public final SessionConfig getConfig() {
@@ -51,7 +53,7 @@ public final class SessionMessage extends ProtoMessageBase implements SessionMes
         return new Builder();
       case 3: {
         Object[] objects = {"", "", "", ""};
-        return ProtoMessageBase.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
       }
       case 4:
         return DEFAULT_INSTANCE;
@@ -61,7 +63,7 @@ public final class SessionMessage extends ProtoMessageBase implements SessionMes
           synchronized (SessionMessage.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new ProtoMessageBase.DefaultInstanceParser(DEFAULT_INSTANCE);
+              parser = new GeneratedMessageLite.DefaultInstanceParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -78,10 +80,10 @@ public final class SessionMessage extends ProtoMessageBase implements SessionMes
   static {
     SessionMessage instance = new SessionMessage();
     DEFAULT_INSTANCE = instance;
-    ProtoMessageBase.registerDefaultInstance(SessionMessage.class, instance);
+    GeneratedMessageLite.registerDefaultInstance(SessionMessage.class, instance);
   }
 
-  public static final class Builder extends ProtoMessageBase.GeneratedBuilder implements SessionMessageOrBuilder {
+  public static final class Builder extends GeneratedMessageLite.GeneratedBuilder implements SessionMessageOrBuilder {
 
     public final Builder setPayload( ByteString2 value) {
       copyOnWrite();
@@ -109,6 +111,6 @@ public final class SessionMessage extends ProtoMessageBase implements SessionMes
   }
 
   public static Parser newParser() {
-    return (Parser)DEFAULT_INSTANCE.dynamicMethod(ProtoMessageBase.MethodIds.GET_PARSER, null, null);
+    return (Parser)DEFAULT_INSTANCE.dynamicMethod(GeneratedMessageLite.MethodIds.GET_PARSER, null, null);
   }
 }

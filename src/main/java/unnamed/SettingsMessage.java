@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.io.InputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class SettingsMessage extends GeneratedMessageBase implements LiteMessageOrBuilder {
+public final class SettingsMessage extends GeneratedMessageLite implements LiteMessageOrBuilder {
     private static final SettingsMessage DEFAULT_INSTANCE;
     private static volatile Parser2 PARSER;
     private int bitField;
@@ -12,10 +13,10 @@ public final class SettingsMessage extends GeneratedMessageBase implements LiteM
     private boolean flagOne_;
     private boolean flagTwo_;
     private boolean flagThree_;
-    private ProtoList items = GeneratedMessageBase.emptyList();
+    private ProtoList items = GeneratedMessageLite.emptyList();
 
     public static SettingsMessage parseFrom(InputStream inputStream, ExtensionLookup extensionRegistry) throws ProtoParseException {
-        return (SettingsMessage) GeneratedMessageBase.parseFromStream(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return (SettingsMessage) GeneratedMessageLite.parseFromStream(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static SettingsMessage getDefaultInstance() {
@@ -50,7 +51,7 @@ public final class SettingsMessage extends GeneratedMessageBase implements LiteM
     static {
         SettingsMessage settingsMessage = new SettingsMessage();
         DEFAULT_INSTANCE = settingsMessage;
-        GeneratedMessageBase.registerDefaultInstance(SettingsMessage.class, settingsMessage);
+        GeneratedMessageLite.registerDefaultInstance(SettingsMessage.class, settingsMessage);
     }
 
     @Override
@@ -59,7 +60,7 @@ public final class SettingsMessage extends GeneratedMessageBase implements LiteM
             case 0:
                 return (byte) 1;
             case 2:
-                return GeneratedMessageBase.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", Level.verifier(), "", "", ""});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", Level.verifier(), "", "", ""});
             case 3:
                 return new SettingsMessage();
             case 4:

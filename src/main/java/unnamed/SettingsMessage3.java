@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SettingsMessage3 extends z7p implements w9p {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class SettingsMessage3 extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final SettingsMessage3 DEFAULT_INSTANCE;
     private static volatile fap PARSER = null;
     private int bitField0;
@@ -55,7 +58,7 @@ public final class SettingsMessage3 extends z7p implements w9p {
         }
         if (action == 3) {
             Object[] objArr = {"", "", ""};
-            return z7p.k(DEFAULT_INSTANCE, "", objArr);
+            return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
         }
         if (action == 4) {
             return DEFAULT_INSTANCE;
@@ -66,7 +69,7 @@ public final class SettingsMessage3 extends z7p implements w9p {
                 synchronized (SettingsMessage3.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new z7p.a_2(DEFAULT_INSTANCE);
+                        parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = parser;
                     }
                 }
@@ -79,7 +82,7 @@ public final class SettingsMessage3 extends z7p implements w9p {
         return (byte) 1;
     }
 
-    public static final class Builder extends z7p.b implements w9p {
+    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
         public Builder() {
             super(SettingsMessage3.getDefaultInstance());
         }

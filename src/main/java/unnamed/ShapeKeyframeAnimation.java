@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Path;
 
 import java.util.List;
+import com.airbnb.lottie.model.content.ShapeData;
 
 public class ShapeKeyframeAnimation extends KeyframeAnimation {
 

@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.LiveData
 import com.quavalor.vau.business.init.bean.ShareProductData
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.flow.Flow
 
 class ShareMarketViewModel constructor(
     private val repository: ShareRepository,
@@ -121,7 +122,7 @@ class ShareMarketViewModel constructor(
     private val tradingStateLive: LiveData<LoadState2> = tradingStateSource
 
     private val scope: StateStore2 = createStateStore()
-    private val searchFlow: ItemCollector2 by lazy {
+    private val searchFlow: Flow by lazy {
         keyedBy(
             scope
         ) { input ->
@@ -141,7 +142,7 @@ class ShareMarketViewModel constructor(
     private val quoteLoader = PositionCacheReader(quoteCache)
 
 
-    fun getSearchFlow(): ItemCollector2 = searchFlow
+    fun getSearchFlow(): Flow = searchFlow
 
     fun getMarketData() = marketData
 

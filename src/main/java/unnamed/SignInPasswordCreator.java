@@ -4,28 +4,29 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.identity.SignInPassword;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class SignInPasswordCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read until the object's end position is reached.
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String id = null;
         String password = null;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            int fieldId = ParcelReader.getFieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // Field 1 is the id and field 2 is the password; any other id is skipped. A field that
             // never appears stays null.
             if (fieldId == 1) {
-                id = ParcelReader.createString(parcel, header);
+                id = SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 2) {
-                ParcelReader.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                password = ParcelReader.createString(parcel, header);
+                password = SafeParcelReader.createString(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SignInPassword(id, password);
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 /**
  * 简化版 GraphicsLayerModifier
  */
@@ -23,7 +25,7 @@ class SimpleGraphicsLayerModifier(
     var compositingStrategy: Int,
     var blendMode: Int,
     var colorFilter: zq3?
-) : icb, utc.c(), rbi {
+) : icb, Modifier.Node(), rbi {
 
     /**
      * Backs H() and starts false.

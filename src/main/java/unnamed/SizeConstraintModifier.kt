@@ -2,6 +2,9 @@ package unnamed
 
 import kotlin.math.max
 import kotlin.math.min
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.layout.Measurable
 
 /**
  * A NaN in any bound means that bound is unset.
@@ -12,7 +15,7 @@ class SizeConstraintModifier(
     var maxWidth: Float,
     var maxHeight: Float,
     var enforceIncomingConstraints: Boolean
-) : ConnectionBase.ConnectionCallback(), MeasuringNode {
+) : Modifier.Node(), MeasuringNode {
 
     override fun measure(
         layoutProvider: LayoutProvider,

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.unit.Dp
+
 /**
  * equals and hashCode compare the five size fields but not inspectorInfo. Elements that differ
  * only in inspector info therefore count as equal, and the node is not updated.

@@ -7,7 +7,7 @@ import android.content.Context
  */
 class SkeletonInitTask : StartupTask() {
     override fun getTaskName(): String = "QuavalorSkeletonIniTask"
-    override fun dependencies() = emptyList<String>()
+    override fun getDependencies() = emptyList<String>()
 
     /**
      * Runs on the main thread with no dependencies. Dark mode is captured once at startup.

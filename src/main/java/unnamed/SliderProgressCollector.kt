@@ -14,6 +14,6 @@ class SliderProgressCollector(
     suspend operator fun invoke(scope: CoroutineScope) {
         val volumeState = fieldManager.getViewModel().volumeState
         
-        sl7.t(SliderProgressFlow(volumeState)).collect(SliderProgressEmitter(fieldManager))
+        SliderProgressFlow(volumeState).distinctUntilChanged().collect(SliderProgressEmitter(fieldManager))
     }
 }

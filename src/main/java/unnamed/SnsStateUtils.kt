@@ -20,3 +20,12 @@ fun isPending(state: SNSSDKState): Boolean {
     // Matches by type, while isKnownState compares with equality.
     return state is SNSSDKState.Pending
 }
+
+/**
+ * The state checks above as members, for callers that reach them through SnsStateUtils.
+ */
+object SnsStateUtils {
+    fun isUnknownState(state: SNSSDKState): Boolean = unnamed.isUnknownState(state)
+
+    fun isPending(state: SNSSDKState): Boolean = unnamed.isPending(state)
+}

@@ -3,8 +3,9 @@ package unnamed
 import java.io.InputStream
 
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Job
 
-fun dg2.toInputStream(job: ax9? = null): InputStream {
+fun dg2.toInputStream(job: Job? = null): InputStream {
     val source = this
 
     return object : InputStream() {

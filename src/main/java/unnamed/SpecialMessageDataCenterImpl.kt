@@ -8,10 +8,13 @@ import com.quavalor.vau.business.trade.bean.LeverageRuleBean
 import com.quavalor.vau.common.storage.SpManager
 import com.quavalor.vau.common.util.GsonUtil
 import org.json.JSONObject
+import cn.com.torrovo.data.event.TokenErrorEvent
+import kotlinx.coroutines.CoroutineScope
+import unnamed.LogReporter2 as VauLoggerUtil
 
 class SpecialMessageDataCenterImpl(
     private val dataSource: ShareProductRepository,
-    private val scope: m15,
+    private val scope: CoroutineScope,
 ): BaseDataCenter(), SocketMessageListener, EventListener4 {
 
     /**

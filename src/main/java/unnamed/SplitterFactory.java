@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import com.google.common.base.Splitter;
 
 public final class SplitterFactory implements SplitStrategy {
 

@@ -9,6 +9,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.timeout
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import unnamed.HttpMethod3 as HttpMethod2
+import io.ktor.client.request.HttpRequestBuilder
 
 class SseClient(
     private val config: RequestOptions2,
@@ -18,7 +21,7 @@ class SseClient(
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    fun stream(request: SseRequest): ItemCollector2 = flow {
+    fun stream(request: SseRequest): Flow = flow {
         // Only POST is kept; every other method is sent as GET.
         val method = when (request.method) {
             HttpMethod2.POST -> HttpMethod3.POST

@@ -48,7 +48,7 @@ class StartupManager {
         }
 
         installedTasks.forEach { task ->
-            task.dependencies.forEach { dependency ->
+            task.getDependencies().forEach { dependency ->
                 val taskDep = tasksByName[dependency] ?: throw IllegalStateException(
                     "StartupManager, task $task depend on $dependency, " +
                             "but dependencies task not exit"
@@ -83,7 +83,7 @@ class StartupManager {
         dependentsByTask[task] = arrayListOf()
         // Counts declared dependencies. A name listed twice is also added twice as a dependent, so
         // both counts stay equal.
-        pendingDependencyCount[task] = task.dependencies.size
+        pendingDependencyCount[task] = task.getDependencies().size
     }
 
 

@@ -7,6 +7,7 @@ import kotlin.time.measureTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import android.os.Trace
 
 abstract class StartupTaskBase : StartupTask {
     @SuppressLint("RestrictedApi")
@@ -19,7 +20,7 @@ abstract class StartupTaskBase : StartupTask {
             }
             // With N dependencies, this waits until each one has counted down once.
             initLatch.await()  // 阻塞主线程等待依赖完成
-            Trace2.beginSection(sectionName)
+            Trace.beginSection(sectionName)
             // The finally block ends the trace section even if execute throws. The exception then
             // skips the log and the callback.
             val time = try {
@@ -27,7 +28,7 @@ abstract class StartupTaskBase : StartupTask {
                     execute(context)  // 执行任务逻辑
                 }
             } finally {
-                Trace2.endSection()
+                Trace.endSection()
             }
             Logger2.log("execute Task mainThread:$taskName execute time = ${time.inWholeMicroseconds} us")
             callback()  // 成功执行才回调
@@ -39,13 +40,13 @@ abstract class StartupTaskBase : StartupTask {
                     delay(timeoutMillis)
                 }
 
-                Trace2.beginSection(sectionName)
+                Trace.beginSection(sectionName)
                 val time = try {
                     measureTime {
                         execute(context)
                     }
                 } finally {
-                    Trace2.endSection()
+                    Trace.endSection()
                 }
                 Logger2.log("execute Task ioThread:$taskName execute time = ${time.inWholeMicroseconds} us")
                 callback()  // 成功执行才回调

@@ -1,15 +1,18 @@
 package unnamed
 
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
 internal class StateHolder {
 
-    private val state: a2d<PriorityState> =
-        itj.a(IdleState)
+    private val state: MutableStateFlow<PriorityState> =
+        MutableStateFlow(IdleState)
 
     val currentState: PriorityState
         get() = state.value
 
 
-    fun getStateFlow(): jl7<PriorityState> = state
+    fun getStateFlow(): StateFlow<PriorityState> = state
 
     /**
      * Returns the state actually in effect, which can differ from newState.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface StateStore2 extends ItemCollector, FlowCollector2 {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public interface StateStore2 extends ItemCollector, FlowCollector {
     boolean matches(Object obj);
 
     StateStream getSlice();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import com.google.protobuf.ServiceException;
 
 /** An {@link ServiceException} that contains an associated status. */
 public class StatusException extends ServiceException {

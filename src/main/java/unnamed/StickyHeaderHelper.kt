@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import kotlin.math.max
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Sizes stickyView to the scroll view height minus visible headers and reserved views, and shows

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.quavalor.vau.language.R$string;
+import com.quavalor.vau.language.R;
 import com.quavalor.vau.trade.bean.kchart.KLineOptionData;
 import com.quavalor.vau.trade.bean.kchart.options.StochRSIOption;
 
@@ -31,7 +31,7 @@ public final class StochRsiIndicatorProvider implements IndicatorProvider {
         arrayList.add(new KLineIndicatorConfig(getType(), getData(), "", null, null, null, null, null, stochRsiOption, null, 760, null));
         arrayList.add(new KLineIndicatorConfig(getType(), getData(), "", null, null, null, null, null, stochRsiOption, null, 760, null));
         arrayList.add(new IndicatorFill(getType(), getData(), true, 0, 0, 0, 0, 0, null, 504, null));
-        arrayList.add(new KLineRequest(getType(), getData(), this.context.getString(R$string.indicator_line), this.context.getString(R$string.colour), null, 16, null));
+        arrayList.add(new KLineRequest(getType(), getData(), this.context.getString(R.string.indicator_line), this.context.getString(R.string.colour), null, 16, null));
         arrayList.add(new KLineIndicatorConfig2(getType(), getData(), "", null, null, null, null, null, null, null, stochRsiOption, null, null, 7160, null));
         arrayList.add(new KLineIndicatorConfig2(getType(), getData(), "", null, null, null, null, null, null, null, stochRsiOption, null, null, 7160, null));
         IndicatorUtils.addIndicatorItems(this, arrayList, stochRsiOption.getLineWidth(), stochRsiOption.getTransparent());

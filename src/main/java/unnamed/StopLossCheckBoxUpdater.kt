@@ -8,7 +8,7 @@ internal class StopLossCheckBoxUpdater(
      */
     suspend fun update() {
         val stopLossState = presenter.viewModel.stopLossState
-        sl7.t(StopLossCheckBoxFlow(flow = stopLossState))
+        StopLossCheckBoxFlow(flow = stopLossState).distinctUntilChanged()
             .collect(StopLossOptionVisibilitySink(presenter = presenter))
     }
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class StopLossCheckedCollector(
     private val manager: TpSlFieldManager
-) : FlowCollector2<Boolean> {
+) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         applyStopLossChecked(value)
     }

@@ -1,10 +1,11 @@
 package unnamed
 
 import com.quavalor.vau.perp.bean.TpSlModuleState
+import kotlinx.coroutines.flow.FlowCollector
 
 class StopLossCheckedMapper(
-    private val collector: FlowCollector2<Boolean>
-) : FlowCollector2<TpSlModuleState> {
+    private val collector: FlowCollector<Boolean>
+) : FlowCollector<TpSlModuleState> {
     override suspend fun emit(value: TpSlModuleState) {
         // Emits limitPrice.checked for every state, repeats included, with no filtering.
         collector.emit(value.limitPrice.checked)

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Stop Loss Input Area Collection
  */
@@ -8,10 +10,10 @@ class StopLossCollectJob(
 ) {
 
     /**
-     * Feeds viewModel.stopLossState through StopLossStateFlow into StopLossErrorCollector.
+     * Feeds viewModel.stopLossState through StopLossErrorStateFlow into StopLossErrorCollector.
      */
-    suspend operator fun invoke(scope: m15) {
-        sl7.t(StopLossStateFlow(fieldManager.viewModel.stopLossState))
+    suspend operator fun invoke(scope: CoroutineScope) {
+        StopLossErrorStateFlow(fieldManager.viewModel.stopLossState).distinctUntilChanged()
             .collect(StopLossErrorCollector(fieldManager))
     }
 }

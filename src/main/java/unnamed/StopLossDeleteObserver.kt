@@ -5,7 +5,7 @@ class StopLossDeleteObserver(private val fieldManager: TpSlFieldManager) {
      * The delete-button flag from stop-loss state sets the stop-loss reset button.
      */
     suspend fun observe() {
-        sl7.t(StopLossDeleteFlow(fieldManager.viewModel.stopLossState))
+        StopLossDeleteFlow(fieldManager.viewModel.stopLossState).distinctUntilChanged()
             .collect(StopLossResetCollector(fieldManager))
     }
 }

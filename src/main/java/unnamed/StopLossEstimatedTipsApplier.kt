@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class StopLossEstimatedTipsApplier(
     private val tpSlFieldManager: TpSlFieldManager
-) : FlowCollector2<CharSequence?> {
+) : FlowCollector<CharSequence?> {
     /**
      * Null hides the stop-loss estimated tips; any non-null message replaces the shown text.
      */

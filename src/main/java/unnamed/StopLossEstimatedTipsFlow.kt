@@ -1,14 +1,16 @@
 package unnamed
 
 import com.quavalor.vau.perp.bean.TpSlModuleState
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 
 class StopLossEstimatedTipsFlow(
-    private val flow: ItemCollector2<TpSlModuleState>
-) : ItemCollector2<CharSequence?> {
+    private val flow: Flow<TpSlModuleState>
+) : Flow<CharSequence?> {
     /**
      * Each collect builds a fresh mapper around the given downstream collector.
      */
-    override suspend fun collect(collector: FlowCollector2<CharSequence?>) {
+    override suspend fun collect(collector: FlowCollector<CharSequence?>) {
         val mapper = StopLossEstimatedTipsMapper(
             collector = collector
         )

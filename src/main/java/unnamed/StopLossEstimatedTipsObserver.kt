@@ -13,6 +13,6 @@ class StopLossEstimatedTipsObserver(
         val stopLossState = tpSlFieldManager.viewModel.stopLossState
         val estimatedFlow = StopLossEstimatedTipsFlow(flow = stopLossState)
         val collector = StopLossEstimatedTipsApplier(tpSlFieldManager = tpSlFieldManager)
-        sl7.t(estimatedFlow).collect(collector = collector)
+        estimatedFlow.distinctUntilChanged().collect(collector = collector)
     }
 }

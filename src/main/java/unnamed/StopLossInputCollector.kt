@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class StopLossInputCollector(
     private val manager: TpSlFieldManager
-) : FlowCollector2<Triple<Triple<String, Boolean, String>, Triple<String, Boolean, String>, TpSlTriggerSource>?> {
+) : FlowCollector<Triple<Triple<String, Boolean, String>, Triple<String, Boolean, String>, TpSlTriggerSource>?> {
 
     suspend fun syncStopLossInputs(state: Triple<Triple<String, Boolean, String>, Triple<String, Boolean, String>, TpSlTriggerSource>) {
         val (priceTriple, pnlTriple, triggerSource) = state

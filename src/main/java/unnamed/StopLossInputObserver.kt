@@ -5,7 +5,7 @@ class StopLossInputObserver(
 ) {
     suspend fun observe() {
         // Suspends while collecting, handing each stop-loss input to the sink.
-        FlowOperators.wrap(StopLossStateFlow(manager.viewModel.stopLossState))
+        FlowOperators.wrap(StopLossInputStateFlow(manager.viewModel.stopLossState))
             .collect(StopLossInputSink(manager))
     }
 }

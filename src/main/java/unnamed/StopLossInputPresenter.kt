@@ -8,6 +8,7 @@ import com.quavalor.vau.trade.dialog.BottomTakeProfitStopLossDialog
 import com.quavalor.vau.trade.viewmodel.TakeProfitStopLossViewModel
 import com.quavalor.vau.trade.widget.TakeProfitStopLossItemView
 import java.math.RoundingMode
+import androidx.lifecycle.LifecycleOwner
 
 class StopLossInputPresenter(
     private val activity: FragmentActivity,
@@ -32,7 +33,7 @@ class StopLossInputPresenter(
         }
     }
 
-    override fun onCreate(owner: dkb) {
+    override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         setupView()
         bindListeners()

@@ -6,7 +6,7 @@ class StopLossModeObserver(private val fieldManager: TpSlFieldManager) {
      * Keeps the stop-loss selector and title texts in step with view-model state.
      */
     suspend fun observe() {
-        sl7.t(StopLossModeFlow(fieldManager.viewModel.stopLossState))
+        StopLossModeFlow(fieldManager.viewModel.stopLossState).distinctUntilChanged()
             .collect(StopLossModeTextCollector(fieldManager))
     }
 }

@@ -2,15 +2,16 @@ package unnamed
 
 import com.quavalor.vau.perp.bean.TpSlModuleState
 import com.quavalor.vau.perp.constant.PerpPnlType
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * ViewModel 的 stopLossState → UI 输入快照 Triple(text, shouldUpdateInView, raw)。
  */
 class StopLossModuleMapper(
-    private val collector: FlowCollector2<Triple<Triple<String, Boolean, String>, Triple<String, Boolean, String>, TpSlTriggerSource>?>,
+    private val collector: FlowCollector<Triple<Triple<String, Boolean, String>, Triple<String, Boolean, String>, TpSlTriggerSource>?>,
     private val manager: TpSlFieldManager
 ) :
-    FlowCollector2<TpSlModuleState?> {
+    FlowCollector<TpSlModuleState?> {
     override suspend fun emit(value: TpSlModuleState?) {
         // A null module state throws here.
         val currentState = value!!

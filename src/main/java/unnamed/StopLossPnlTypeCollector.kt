@@ -4,11 +4,9 @@ package unnamed
  * Links the stop-loss PnL type to slider visibility; suspends until collection ends.
  */
 internal suspend fun TpSlFieldManager.collectStopLossPnlType() {
-    sl7.t(
-        StopLossPnlTypeFlow(
+    StopLossPnlTypeFlow(
             viewModel.stopLossState
-        )
-    )
+        ).distinctUntilChanged()
         .collect(
             StopLossPnlTypeSink(
                 this

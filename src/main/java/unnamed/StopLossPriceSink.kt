@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Update Stop Loss Input Area Titles
  */
 class StopLossPriceSink(
     private val fieldManager: TpSlFieldManager
-) : nl7<VolumeTitle> {
+) : FlowCollector<VolumeTitle> {
 
     override suspend fun emit(value: VolumeTitle) {
         // Either part may update alone; an empty value leaves that stop loss title unchanged.

@@ -7,11 +7,9 @@ package unnamed
  */
 internal suspend fun TpSlFieldManager.collectStopLossState() {
     // Suspends the caller until collection ends, so it needs its own coroutine.
-    sl7.t(
-        StopLossStateFlow(
+    StopLossStateFlow(
             viewModel.stopLossState
-        )
-    )
+        ).distinctUntilChanged()
         .collect(
             StopLossValidationTipsApplier(
                 this

@@ -8,7 +8,7 @@ internal class StopLossTitleUpdater(
      */
     suspend fun update() {
         val stopLossState = presenter.viewModel.stopLossState
-        sl7.t(StopLossTitleFlow(flow = stopLossState))
+        StopLossTitleFlow(flow = stopLossState).distinctUntilChanged()
             .collect(StopLossPriceSink(presenter = presenter))
     }
 }

@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Update Stop Loss Input Area Unit Label
  */
 class StopLossUnitLabelCollector(
     private val fieldManager: TpSlFieldManager
-) : nl7<String> {
+) : FlowCollector<String> {
 
     /**
      * Empty strings are applied too, unlike the title sinks, which skip them.

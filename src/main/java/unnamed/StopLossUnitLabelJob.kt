@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Stop Loss Input Area Unit Label Collection
  */
@@ -10,8 +12,8 @@ class StopLossUnitLabelJob(
     /**
      * Binds stop loss state to the stop loss view's unit label.
      */
-    suspend operator fun invoke(scope: m15) {
-        sl7.t(StopLossUnitTitleFlow(fieldManager.viewModel.stopLossState))
+    suspend operator fun invoke(scope: CoroutineScope) {
+        StopLossUnitTitleFlow(fieldManager.viewModel.stopLossState).distinctUntilChanged()
             .collect(StopLossUnitLabelCollector(fieldManager))
     }
 }

@@ -1,13 +1,14 @@
 package unnamed
 
 import com.quavalor.vau.perp.bean.TpSlModuleState
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Mapper for Stop Loss Unit Title Updates
  */
 class StopLossUnitTitleMapper(
-    private val collector: nl7<String>
-) : nl7<TpSlModuleState> {
+    private val collector: FlowCollector<String>
+) : FlowCollector<TpSlModuleState> {
 
     /**
      * Same projection as the take profit mapper, applied to stop loss state.

@@ -1,10 +1,11 @@
 package unnamed
 
 import android.view.View
+import kotlinx.coroutines.flow.FlowCollector
 
 class StopLossVisibilityCollector(
     private val manager: TpSlFieldManager
-) : FlowCollector2<Boolean> {
+) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         applyStopLossVisibility(value)
     }

@@ -1,14 +1,16 @@
 package unnamed
 
 import com.quavalor.vau.perp.bean.TpSlModuleState
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Turns stop-loss module states into a stream of visibility flags.
  */
 class StopLossVisibleFlow(
-    private val source: ItemCollector2<TpSlModuleState>
-) : ItemCollector2<Boolean> {
-    override suspend fun collect(collector: FlowCollector2<Boolean>) {
+    private val source: Flow<TpSlModuleState>
+) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
         source.collect(StopLossVisibleMapper(collector))
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStore;
+
 /**
  * Owns one store for its whole lifetime, and each call returns that same store.
  */
@@ -7,7 +9,7 @@ public final class StoreOwner implements ViewModelStoreHolder {
     public final PageViewModelStore store = new PageViewModelStore();
 
     @Override
-    public hrm getViewModelStore() {
+    public ViewModelStore getViewModelStore() {
         return this.store;
     }
 }

@@ -31,6 +31,7 @@ import com.torrovo.kmp.network.ktor.model.copy.StrategyOrderData;
 import com.torrovo.kmp.network.ktor.model.copy.StrategyPositionListBean;
 
 import java.util.Map;
+import kotlin.Pair;
 
 /**
  * Each method here builds one RequestSpec for a fixed relative path and decodes the reply as an
@@ -90,7 +91,7 @@ public final class StrategyCopyApi {
      * A null accountId sends an empty parameter map, not an accountId key with an empty value.
      */
     public final Object getFollowDetailsList(String accountId, continuation continuation) {
-        return this.client.requestSerialized(new RequestSpec("strategy/history-follower-detail/list", HttpMethod2.GET, accountId != null ? MapUtils.singletonMap(PairFactory.of("accountId", accountId)) : kotlin.collections.MapsKt.emptyMap(), null, null, false, false, 120, null), ApiResponseEnvelope.Companion.serializer(SerializerFactory.listOf(FollowDetailsData.Companion.serializer())), continuation);
+        return this.client.requestSerialized(new RequestSpec("strategy/history-follower-detail/list", HttpMethod2.GET, accountId != null ? MapUtils.singletonMap(new Pair<>("accountId", accountId)) : kotlin.collections.MapsKt.emptyMap(), null, null, false, false, 120, null), ApiResponseEnvelope.Companion.serializer(SerializerFactory.listOf(FollowDetailsData.Companion.serializer())), continuation);
     }
 
     public final Object loadStrategy(String body, continuation continuation) {
@@ -147,12 +148,12 @@ public final class StrategyCopyApi {
     public final Object getTopClickStrategies(String stUserId, continuation continuation) {
         // Unlike its neighbours, a null stUserId still sends the stUserId key, with an empty
         // string as its value.
-        return this.client.requestSerialized(new RequestSpec("strategy/sp/getTopClickStrategies", HttpMethod2.GET, MapUtils.singletonMap(PairFactory.of("stUserId", stUserId == null ? "" : stUserId)), null, null, false, false, 120, null), ApiResponseEnvelope.Companion.serializer(SerializerFactory.listOf(StTopBean.Companion.serializer())), continuation);
+        return this.client.requestSerialized(new RequestSpec("strategy/sp/getTopClickStrategies", HttpMethod2.GET, MapUtils.singletonMap(new Pair<>("stUserId", stUserId == null ? "" : stUserId)), null, null, false, false, 120, null), ApiResponseEnvelope.Companion.serializer(SerializerFactory.listOf(StTopBean.Companion.serializer())), continuation);
     }
 
     public final Object getMultiAccountOfferList(String stUserId, continuation continuation) {
         // A null stUserId sends no parameters at all.
-        return this.client.requestSerialized(new RequestSpec("strategy/sp/multi-account-list-offer", HttpMethod2.GET, stUserId != null ? MapUtils.singletonMap(PairFactory.of("stUserId", stUserId)) : kotlin.collections.MapsKt.emptyMap(), null, null, false, false, 120, null), ApiResponseEnvelope.Companion.serializer(StProfileStrategiesBean.Companion.serializer()), continuation);
+        return this.client.requestSerialized(new RequestSpec("strategy/sp/multi-account-list-offer", HttpMethod2.GET, stUserId != null ? MapUtils.singletonMap(new Pair<>("stUserId", stUserId)) : kotlin.collections.MapsKt.emptyMap(), null, null, false, false, 120, null), ApiResponseEnvelope.Companion.serializer(StProfileStrategiesBean.Companion.serializer()), continuation);
     }
 
     public final Object createSpStrategy(String body, continuation continuation) {
@@ -204,7 +205,7 @@ public final class StrategyCopyApi {
      * closePosition$default.
      */
     public final Object closePosition(String body, String eventId, continuation continuation) {
-        return this.client.requestSerialized(new RequestSpec("trade/position/close", HttpMethod2.POST, null, eventId != null ? MapUtils.singletonMap(PairFactory.of("eventid", eventId)) : kotlin.collections.MapsKt.emptyMap(), body, false, false, 100, null), ApiResponseEnvelope.Companion.serializer(RawJsonString.Companion.serializer()), continuation);
+        return this.client.requestSerialized(new RequestSpec("trade/position/close", HttpMethod2.POST, null, eventId != null ? MapUtils.singletonMap(new Pair<>("eventid", eventId)) : kotlin.collections.MapsKt.emptyMap(), body, false, false, 100, null), ApiResponseEnvelope.Companion.serializer(RawJsonString.Companion.serializer()), continuation);
     }
 
     public final Object getSummerFundStatistics(String body, continuation continuation) {
@@ -235,11 +236,11 @@ public final class StrategyCopyApi {
      * eventId is null.
      */
     public final Object pauseFollowing(String body, String eventId, continuation continuation) {
-        return this.client.requestSerialized(new RequestSpec("account/pause/following", HttpMethod2.POST, null, eventId != null ? MapUtils.singletonMap(PairFactory.of("eventid", eventId)) : kotlin.collections.MapsKt.emptyMap(), body, false, false, 100, null), ApiResponseEnvelope.Companion.serializer(RawJsonString.Companion.serializer()), continuation);
+        return this.client.requestSerialized(new RequestSpec("account/pause/following", HttpMethod2.POST, null, eventId != null ? MapUtils.singletonMap(new Pair<>("eventid", eventId)) : kotlin.collections.MapsKt.emptyMap(), body, false, false, 100, null), ApiResponseEnvelope.Companion.serializer(RawJsonString.Companion.serializer()), continuation);
     }
 
     public final Object recordUserClick(String stUserId, continuation continuation) {
-        return this.client.requestSerialized(new RequestSpec("user/click", HttpMethod2.GET, stUserId != null ? MapUtils.singletonMap(PairFactory.of("stUserId", stUserId)) : kotlin.collections.MapsKt.emptyMap(), null, null, false, false, 120, null), ApiResponseEnvelope.Companion.serializer(RawJsonString.Companion.serializer()), continuation);
+        return this.client.requestSerialized(new RequestSpec("user/click", HttpMethod2.GET, stUserId != null ? MapUtils.singletonMap(new Pair<>("stUserId", stUserId)) : kotlin.collections.MapsKt.emptyMap(), null, null, false, false, 120, null), ApiResponseEnvelope.Companion.serializer(RawJsonString.Companion.serializer()), continuation);
     }
 
     /**
@@ -247,7 +248,7 @@ public final class StrategyCopyApi {
      * second as "eventid". A null value leaves its own map empty.
      */
     public final Object removeFollowerV2(String portfolioId, String eventId, continuation continuation) {
-        return this.client.requestSerialized(new RequestSpec("account/remove/follower/v2", HttpMethod2.POST, portfolioId != null ? MapUtils.singletonMap(PairFactory.of("portfolioId", portfolioId)) : kotlin.collections.MapsKt.emptyMap(), eventId != null ? MapUtils.singletonMap(PairFactory.of("eventid", eventId)) : kotlin.collections.MapsKt.emptyMap(), null, false, false, 112, null), ApiResponseEnvelope.Companion.serializer(RawJsonString.Companion.serializer()), continuation);
+        return this.client.requestSerialized(new RequestSpec("account/remove/follower/v2", HttpMethod2.POST, portfolioId != null ? MapUtils.singletonMap(new Pair<>("portfolioId", portfolioId)) : kotlin.collections.MapsKt.emptyMap(), eventId != null ? MapUtils.singletonMap(new Pair<>("eventid", eventId)) : kotlin.collections.MapsKt.emptyMap(), null, false, false, 112, null), ApiResponseEnvelope.Companion.serializer(RawJsonString.Companion.serializer()), continuation);
     }
 
     /**
@@ -268,7 +269,7 @@ public final class StrategyCopyApi {
      * The eventid handling matches closePosition and pauseFollowing.
      */
     public final Object resumeFollowing(String body, String eventId, continuation continuation) {
-        return this.client.requestSerialized(new RequestSpec("account/resume/following", HttpMethod2.POST, null, eventId != null ? MapUtils.singletonMap(PairFactory.of("eventid", eventId)) : kotlin.collections.MapsKt.emptyMap(), body, false, false, 100, null), ApiResponseEnvelope.Companion.serializer(RawJsonString.Companion.serializer()), continuation);
+        return this.client.requestSerialized(new RequestSpec("account/resume/following", HttpMethod2.POST, null, eventId != null ? MapUtils.singletonMap(new Pair<>("eventid", eventId)) : kotlin.collections.MapsKt.emptyMap(), body, false, false, 100, null), ApiResponseEnvelope.Companion.serializer(RawJsonString.Companion.serializer()), continuation);
     }
 
     public final Object searchUsers(String body, continuation continuation) {
@@ -337,11 +338,11 @@ public final class StrategyCopyApi {
     }
 
     public final Object getProfitSharingFollowers(String accountId, continuation continuation) {
-        return this.client.requestSerialized(new RequestSpec("profit-sharing/profile/follower", HttpMethod2.GET, accountId != null ? MapUtils.singletonMap(PairFactory.of("accountId", accountId)) : kotlin.collections.MapsKt.emptyMap(), null, null, false, false, 120, null), ApiResponseEnvelope.Companion.serializer(StProfileSharingFollowerData.Companion.serializer()), continuation);
+        return this.client.requestSerialized(new RequestSpec("profit-sharing/profile/follower", HttpMethod2.GET, accountId != null ? MapUtils.singletonMap(new Pair<>("accountId", accountId)) : kotlin.collections.MapsKt.emptyMap(), null, null, false, false, 120, null), ApiResponseEnvelope.Companion.serializer(StProfileSharingFollowerData.Companion.serializer()), continuation);
     }
 
     public final Object getFollowerPortfolio(String portfolioId, continuation continuation) {
-        return this.client.requestSerialized(new RequestSpec("profit-sharing/profile/follower-portfolio", HttpMethod2.GET, portfolioId != null ? MapUtils.singletonMap(PairFactory.of("portfolioId", portfolioId)) : kotlin.collections.MapsKt.emptyMap(), null, null, false, false, 120, null), ApiResponseEnvelope.Companion.serializer(StFollowerStrategyPortfolioData.Companion.serializer()), continuation);
+        return this.client.requestSerialized(new RequestSpec("profit-sharing/profile/follower-portfolio", HttpMethod2.GET, portfolioId != null ? MapUtils.singletonMap(new Pair<>("portfolioId", portfolioId)) : kotlin.collections.MapsKt.emptyMap(), null, null, false, false, 120, null), ApiResponseEnvelope.Companion.serializer(StFollowerStrategyPortfolioData.Companion.serializer()), continuation);
     }
 
     public final Object searchSignals(String body, continuation continuation) {
@@ -352,7 +353,7 @@ public final class StrategyCopyApi {
      * A null strategyId sends no parameters.
      */
     public final Object recordStrategyClick(String strategyId, continuation continuation) {
-        return this.client.requestSerialized(new RequestSpec("strategy/click", HttpMethod2.GET, strategyId != null ? MapUtils.singletonMap(PairFactory.of("strategyId", strategyId)) : kotlin.collections.MapsKt.emptyMap(), null, null, false, false, 120, null), ApiResponseEnvelope.Companion.serializer(RawJsonString.Companion.serializer()), continuation);
+        return this.client.requestSerialized(new RequestSpec("strategy/click", HttpMethod2.GET, strategyId != null ? MapUtils.singletonMap(new Pair<>("strategyId", strategyId)) : kotlin.collections.MapsKt.emptyMap(), null, null, false, false, 120, null), ApiResponseEnvelope.Companion.serializer(RawJsonString.Companion.serializer()), continuation);
     }
 
     public final Object approveAccountOffer(String body, continuation continuation) {

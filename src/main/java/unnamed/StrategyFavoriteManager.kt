@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 策略跟单关注管理器
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 object StrategyFavoriteManager {
 
-    private val scope = CoroutineScope(t4k.b() + w46.b())
+    private val scope = CoroutineScope(t4k.b() + Dispatchers.IO)
 
     data class ToggleResult(
         val strategyId: String,

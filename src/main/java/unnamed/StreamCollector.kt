@@ -1,14 +1,16 @@
 package unnamed
 
 import java.nio.charset.Charset
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.KSerializer
 
 class StreamCollector(
     private val byteSink: rg2,
     private val buffer: CharsetBuffer,
     private val converter: BodyConverter,
-    private val serializer: fga<Any?>,
+    private val serializer: KSerializer<Any?>,
     private val charset: Charset,
-) : FlowCollector2<Any?> {
+) : FlowCollector<Any?> {
     private var count = 0
 
     override suspend fun emit(knownObject: Any?) {

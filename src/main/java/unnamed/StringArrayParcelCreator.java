@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.zzxp;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringArrayParcelCreator implements Parcelable.Creator {
     @Override
@@ -13,21 +14,21 @@ public final class StringArrayParcelCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.readHeader(parcel);
         int code = 0;
         String[] values = null;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            int fieldId = ParcelReader.getFieldId(header);
+            int header = SafeParcelReader.readFieldHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                code = ParcelReader.readInt(parcel, header);
+                code = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 2) {
-                ParcelReader.skipField(parcel, header);
+                SafeParcelReader.skipField(parcel, header);
             } else {
-                values = ParcelReader.readStringArray(parcel, header);
+                values = SafeParcelReader.readStringArray(parcel, header);
             }
         }
-        ParcelReader.finishHeader(parcel, end);
+        SafeParcelReader.finishHeader(parcel, end);
         return new zzxp(code, values);
     }
 }

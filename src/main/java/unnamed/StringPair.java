@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StringPair extends GeneratedMessageBase implements ProtoMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class StringPair extends GeneratedMessageLite implements ProtoMessage {
     private static volatile MessageParser PARSER;
     private static final StringPair DEFAULT_INSTANCE = new StringPair();
     private int bitField0;
@@ -15,7 +17,7 @@ public final class StringPair extends GeneratedMessageBase implements ProtoMessa
             return (byte) 1;
         }
         if (i == 2) {
-            return GeneratedMessageBase.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+            return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
         }
         if (i == 3) {
             return new StringPair();
@@ -52,7 +54,7 @@ public final class StringPair extends GeneratedMessageBase implements ProtoMessa
     }
 
     static {
-        GeneratedMessageBase.registerDefaultInstance(StringPair.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(StringPair.class, DEFAULT_INSTANCE);
     }
 
     public static StringPair getDefaultInstance() {

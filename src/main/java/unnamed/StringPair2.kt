@@ -1,6 +1,6 @@
 package unnamed
 
-data class StringPair(val key: String, val value: String) {
+data class StringPair2(val key: String, val value: String) {
     /**
      * Prints as "key: value", e.g. ("a", "b") gives "a: b".
      */

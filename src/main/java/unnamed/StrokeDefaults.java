@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import androidx.compose.ui.platform.h;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.Modifier;
 
 public abstract class StrokeDefaults {
     public static final long DEFAULT_COLOR = ColorFactory.fromArgb(4284900966L);

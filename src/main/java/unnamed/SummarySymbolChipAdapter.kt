@@ -87,12 +87,12 @@ class SummarySymbolChipAdapter : BaseItemAdapter(R.layout.reach_ai_news_item_sum
         val (text, color) = data?.roseUI?.takeIf { it.isNotBlank() && it != "--" }
             ?.let {
                 when (data.roseType) {
-                    PriceTrend.Rise -> PairFactory.create(it, riseColor())
-                    PriceTrend.Fall -> PairFactory.create(it, fallColor())
-                    else -> PairFactory.create("0.00%", neutralColor())
+                    PriceTrend.Rise -> Pair(it, riseColor())
+                    PriceTrend.Fall -> Pair(it, fallColor())
+                    else -> Pair("0.00%", neutralColor())
                 }
             }
-            ?: PairFactory.create("--", neutralColor())
+            ?: Pair("--", neutralColor())
         // U+2068 and U+2069 isolate the text, so a sign or percent keeps its order inside
         // right-to-left layouts.
         changeView.setTextIfChanged("\u2068$text\u2069")

@@ -13,6 +13,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 object SumsubActivityValidator {
   object FaceAccountStrategy : Strategy {
@@ -72,7 +73,7 @@ object SumsubActivityValidator {
     override suspend fun verify(context: Context): Result = Result.Success
   }
 
-  private val scope = CoroutineScope(w46.c() + t4k.b(null, 1, null))
+  private val scope = CoroutineScope(Dispatchers.Main + t4k.b(null, 1, null))
 
   fun validate(
     context: Context,

@@ -1,3 +1,5 @@
+@file:JvmName("SuspendHelper")
+
 package unnamed
 
 /**

@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.sync.Mutex
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 
 class SuspendingDensity(private val delegate: Density) : Density, FrameClock {
 

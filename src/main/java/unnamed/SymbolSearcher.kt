@@ -7,6 +7,7 @@ import com.quavalor.vau.business.trade.bean.perpetual.PerpetualProductData
 import com.quavalor.vau.language.R
 import kotlinx.coroutines.withContext
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Searches perpetual and CFD products by keyword.
@@ -52,7 +53,7 @@ object SymbolSearcher {
      * search with no hits.
      */
     suspend fun search(context: Context, keyword: String): SearchBuckets =
-        withContext(w46.a()) {
+        withContext(Dispatchers.Default) {
             val trimmed = keyword.trim()
             if (trimmed.isEmpty()) {
                 return@withContext SearchBuckets(

@@ -8,7 +8,7 @@ internal class TakeProfitCheckBoxUpdater(
      */
     suspend fun update() {
         val takeProfitState = presenter.viewModel.takeProfitState
-        sl7.t(TakeProfitCheckBoxFlow(flow = takeProfitState))
+        TakeProfitCheckBoxFlow(flow = takeProfitState).distinctUntilChanged()
             .collect(TakeProfitOptionVisibilitySink(presenter = presenter))
     }
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class TakeProfitEstimatedTipsApplier(
     private val tpSlFieldManager: TpSlFieldManager
-) : FlowCollector2<CharSequence?> {
+) : FlowCollector<CharSequence?> {
     /**
      * Null hides the take-profit estimated tips; any non-null message replaces the shown text.
      */

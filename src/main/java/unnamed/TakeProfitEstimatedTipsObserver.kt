@@ -13,6 +13,6 @@ class TakeProfitEstimatedTipsObserver(
         val takeProfitState = tpSlFieldManager.viewModel.takeProfitState
         val estimatedFlow = TakeProfitEstimatedTipsFlow(flow = takeProfitState)
         val collector = TakeProfitEstimatedTipsApplier(tpSlFieldManager = tpSlFieldManager)
-        sl7.t(estimatedFlow).collect(collector = collector)
+        estimatedFlow.distinctUntilChanged().collect(collector = collector)
     }
 }

@@ -4,11 +4,9 @@ package unnamed
  * Keeps the take-profit slider in step with the ViewModel input state.
  */
 internal suspend fun TpSlFieldManager.collectTakeProfitInput() {
-    sl7.t(
-        TakeProfitInputFlow(
+    TakeProfitInputFlow(
             viewModel.takeProfitState
-        )
-    )
+        ).distinctUntilChanged()
         .collect(
             TakeProfitInputSink(
                 this

@@ -7,11 +7,9 @@ package unnamed
  */
 internal suspend fun TpSlFieldManager.collectTakeProfitPnlType() {
     // Reads takeProfitState; the stop-loss counterpart runs the same pipeline on stopLossState.
-    sl7.t(
-        TakeProfitPnlTypeFlow(
+    TakeProfitPnlTypeFlow(
             viewModel.takeProfitState
-        )
-    )
+        ).distinctUntilChanged()
         .collect(
             TakeProfitPnlTypeSink(
                 this

@@ -11,6 +11,6 @@ class TakeProfitStateObserver(
         val collector = TakeProfitResetCollector(tpSlFieldManager = tpSlFieldManager)
         // Feeds take-profit state through TakeProfitDeleteFlow into TakeProfitResetCollector for
         // as long as collection runs.
-        sl7.t(deleteFlow).collect(collector = collector)
+        deleteFlow.distinctUntilChanged().collect(collector = collector)
     }
 }

@@ -9,8 +9,9 @@ import com.quavalor.vau.trade.dialog.BottomTakeProfitStopLossDialog
 import com.quavalor.vau.trade.viewmodel.TakeProfitStopLossViewModel
 import com.quavalor.vau.trade.widget.TakeProfitStopLossItemView
 import java.math.RoundingMode
+import unnamed.DecimalFormatUtils as FormatUtil
 
-class TakeProfitStopLossPresenter private constructor(
+class TakeProfitStopLossPresenter3 private constructor(
     private val themeColors: ThemeColors2,
     private val activity: FragmentActivity,
     private val dialog: BottomTakeProfitStopLossDialog,

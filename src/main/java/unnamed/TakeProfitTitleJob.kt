@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Take Profit Input Area Titles Collection
  */
@@ -10,8 +12,8 @@ class TakeProfitTitleJob(
     /**
      * Binds take profit state to takeProfitView's limit price title fields.
      */
-    suspend operator fun invoke(scope: m15) {
-        sl7.t(TakeProfitTitleFlow(fieldManager.viewModel.takeProfitState))
+    suspend operator fun invoke(scope: CoroutineScope) {
+        TakeProfitTitleFlow(fieldManager.viewModel.takeProfitState).distinctUntilChanged()
             .collect(TakeProfitTitlesCollector(fieldManager))
     }
 }

@@ -1,13 +1,14 @@
 package unnamed
 
 import com.quavalor.vau.perp.bean.TpSlModuleState
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Mapper for Take Profit Title Updates
  */
 class TakeProfitTitleMapper(
-    private val collector: nl7<VolumeTitle>
-) : nl7<TpSlModuleState> {
+    private val collector: FlowCollector<VolumeTitle>
+) : FlowCollector<TpSlModuleState> {
 
     /**
      * Emits the whole VolumeTitle; the collector decides which parts to apply.

@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Update Take Profit Input Area Titles
  */
 class TakeProfitTitlesCollector(
     private val fieldManager: TpSlFieldManager
-) : nl7<VolumeTitle> {
+) : FlowCollector<VolumeTitle> {
 
     override suspend fun emit(value: VolumeTitle) {
         // Empty strings are skipped, so the view keeps its previous big title or title.

@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Update Take Profit Input Area Unit Label
  */
 class TakeProfitUnitLabelCollector(
     private val fieldManager: TpSlFieldManager
-) : nl7<String> {
+) : FlowCollector<String> {
 
     /**
      * Every emitted string replaces the take profit unit label, including empty ones.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Take Profit Input Area Unit Label Collection
  */
@@ -10,8 +12,8 @@ class TakeProfitUnitLabelJob(
     /**
      * Binds take profit state to the take profit view's unit label.
      */
-    suspend operator fun invoke(scope: m15) {
-        sl7.t(TakeProfitUnitTitleFlow(fieldManager.viewModel.takeProfitState))
+    suspend operator fun invoke(scope: CoroutineScope) {
+        TakeProfitUnitTitleFlow(fieldManager.viewModel.takeProfitState).distinctUntilChanged()
             .collect(TakeProfitUnitLabelCollector(fieldManager))
     }
 }

@@ -1,18 +1,20 @@
 package unnamed
 
 import com.quavalor.vau.perp.bean.TpSlModuleState
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Maps take profit state to its limit price unit title
  */
 class TakeProfitUnitTitleFlow(
-    private val stateFlow: jl7<TpSlModuleState>
-) : jl7<String> {
+    private val stateFlow: StateFlow<TpSlModuleState>
+) : StateFlow<String> {
 
     /**
      * Each upstream state yields exactly one unit title downstream, in order.
      */
-    override suspend fun collect(collector: nl7<String>) {
+    override suspend fun collect(collector: FlowCollector<String>) {
         stateFlow.collect(TakeProfitUnitTitleMapper(collector))
     }
 }

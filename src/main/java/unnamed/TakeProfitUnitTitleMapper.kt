@@ -1,13 +1,14 @@
 package unnamed
 
 import com.quavalor.vau.perp.bean.TpSlModuleState
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Mapper for Take Profit Unit Title Updates
  */
 class TakeProfitUnitTitleMapper(
-    private val collector: nl7<String>
-) : nl7<TpSlModuleState> {
+    private val collector: FlowCollector<String>
+) : FlowCollector<TpSlModuleState> {
 
     /**
      * Forwards only limitPrice.unitTitle; other state fields are ignored here.

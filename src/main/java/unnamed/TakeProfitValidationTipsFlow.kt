@@ -1,14 +1,16 @@
 package unnamed
 
 import com.quavalor.vau.perp.bean.TpSlModuleState
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 
 class TakeProfitValidationTipsFlow(
-    private val flow: ItemCollector2<TpSlModuleState>
-) : ItemCollector2<CharSequence?> {
+    private val flow: Flow<TpSlModuleState>
+) : Flow<CharSequence?> {
     /**
      * Each collect wraps the downstream collector in a new ValidationTipsMapper.
      */
-    override suspend fun collect(collector: FlowCollector2<CharSequence?>) {
+    override suspend fun collect(collector: FlowCollector<CharSequence?>) {
         val mapper = ValidationTipsMapper(
             collector = collector
         )

@@ -13,6 +13,6 @@ class TakeProfitValidationTipsObserver(
         val takeProfitState = tpSlFieldManager.viewModel.takeProfitState
         val tipsFlow = TakeProfitValidationTipsFlow(flow = takeProfitState)
         val collector = ValidationTipsApplier(tpSlFieldManager = tpSlFieldManager)
-        sl7.t(tipsFlow).collect(collector = collector)
+        tipsFlow.distinctUntilChanged().collect(collector = collector)
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.PointF;
 
 import java.io.IOException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class TextLayerParser implements ValueParser {
    public static final TextLayerParser instance = new TextLayerParser();

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+
 /**
  * resolvedFont is mutable and left out of equals, hashCode and toString. Filling it in later does
  * not change equality or hashing.
@@ -12,7 +14,7 @@ internal class TextLayoutInput(
     val softWrap: Boolean,
     val overflow: iok,
     val density: nw5,
-    val layoutDirection: zbb,
+    val layoutDirection: LayoutDirection,
     var resolvedFont: jq7.a_2?,
     val fontFamilyResolver: qq7.b,
     val constraints: h54
@@ -28,7 +30,7 @@ internal class TextLayoutInput(
         softWrap: Boolean,
         overflow: iok,
         density: nw5,
-        layoutDirection: zbb,
+        layoutDirection: LayoutDirection,
         fontFamilyResolver: qq7.b,
         constraints: h54
     ) : this(

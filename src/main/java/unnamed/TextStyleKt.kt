@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.text.TextStyle
+
 val unsetLong: TextUnit = TextUnit.Unspecified
 
 /**

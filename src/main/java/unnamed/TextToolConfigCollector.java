@@ -4,11 +4,13 @@ import com.torrovo.kline.biz.common.DrawToolTextConfig;
 import com.torrovo.kline.biz.common.DrawToolsColors;
 import com.torrovo.kline.biz.ui.toolbar.DrawTextToolsBottomLayout;
 import com.torrovo.kline.utils.AttrResourceUtil;
-import com.torrovo.ui.R$attr;
+import com.torrovo.ui.R;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.Boxing;
 
 public final class TextToolConfigCollector extends SuspendLambda implements Function2 {
     public Object value;
@@ -40,19 +42,19 @@ public final class TextToolConfigCollector extends SuspendLambda implements Func
         this.layout.binding.iconTextSize.setText(String.valueOf(drawToolTextConfig.getTextSize()));
         if (drawToolTextConfig.getTextBold()) {
             DrawTextToolsBottomLayout drawTextToolsBottomLayout = this.layout;
-            drawTextToolsBottomLayout.binding.iconTextBlod.setColor(Boxing.boxInt(AttrResourceUtil.getColor(drawTextToolsBottomLayout.getContext(), R$attr.contentPrimary)));
+            drawTextToolsBottomLayout.binding.iconTextBlod.setColor(Boxing.boxInt(AttrResourceUtil.getColor(drawTextToolsBottomLayout.getContext(), R.attr.contentPrimary)));
             this.layout.binding.iconTextBlod.setIcon(TextIconType.TYPE_TEXT_BOLD_SELECTED);
         } else {
             DrawTextToolsBottomLayout drawTextToolsBottomLayout2 = this.layout;
-            drawTextToolsBottomLayout2.binding.iconTextBlod.setColor(Boxing.boxInt(AttrResourceUtil.getColor(drawTextToolsBottomLayout2.getContext(), R$attr.contentTertiary)));
+            drawTextToolsBottomLayout2.binding.iconTextBlod.setColor(Boxing.boxInt(AttrResourceUtil.getColor(drawTextToolsBottomLayout2.getContext(), R.attr.contentTertiary)));
             this.layout.binding.iconTextBlod.setIcon(TextIconType.TYPE_TEXT_BOLD);
         }
         if (drawToolTextConfig.getTextItalic()) {
             DrawTextToolsBottomLayout drawTextToolsBottomLayout3 = this.layout;
-            drawTextToolsBottomLayout3.binding.iconTextItalic.setColor(Boxing.boxInt(AttrResourceUtil.getColor(drawTextToolsBottomLayout3.getContext(), R$attr.contentPrimary)));
+            drawTextToolsBottomLayout3.binding.iconTextItalic.setColor(Boxing.boxInt(AttrResourceUtil.getColor(drawTextToolsBottomLayout3.getContext(), R.attr.contentPrimary)));
         } else {
             DrawTextToolsBottomLayout drawTextToolsBottomLayout4 = this.layout;
-            drawTextToolsBottomLayout4.binding.iconTextItalic.setColor(Boxing.boxInt(AttrResourceUtil.getColor(drawTextToolsBottomLayout4.getContext(), R$attr.contentTertiary)));
+            drawTextToolsBottomLayout4.binding.iconTextItalic.setColor(Boxing.boxInt(AttrResourceUtil.getColor(drawTextToolsBottomLayout4.getContext(), R.attr.contentTertiary)));
         }
         if (drawToolTextConfig.getTextBackground() == DrawToolsColors.FILL_COLOR_3.getColor()) {
             this.layout.binding.iconTextBackground.setIcon(TextIconType.TYPE_TEXT_BACKGROUND_TRANSPARENT);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.torrovo.ui.R$attr;
+import com.torrovo.ui.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -40,27 +40,27 @@ public final class ThemeColors2 implements ColorProvider {
      * Each resolver maps one theme attribute to a colour int through ColorResolver.getAttrColor.
      */
     public static final int resolveContentPrimary(Context context) {
-        return ColorResolver.getAttrColor(context, R$attr.contentPrimary);
+        return ColorResolver.getAttrColor(context, R.attr.contentPrimary);
     }
 
     public static final int resolveContentQuaternary(Context context) {
-        return ColorResolver.getAttrColor(context, R$attr.contentQuaternary);
+        return ColorResolver.getAttrColor(context, R.attr.contentQuaternary);
     }
 
     public static final int resolveDownContentPrimary(Context context) {
-        return ColorResolver.getAttrColor(context, R$attr.updownDownContentPrimary);
+        return ColorResolver.getAttrColor(context, R.attr.updownDownContentPrimary);
     }
 
     public static final int resolveFunctionErrorBorder(Context context) {
-        return ColorResolver.getAttrColor(context, R$attr.functionErrorBorder);
+        return ColorResolver.getAttrColor(context, R.attr.functionErrorBorder);
     }
 
     public static final int resolveStaticContentPrimary(Context context) {
-        return ColorResolver.getAttrColor(context, R$attr.updownStaticContentPrimary);
+        return ColorResolver.getAttrColor(context, R.attr.updownStaticContentPrimary);
     }
 
     public static final int resolveUpContentPrimary(Context context) {
-        return ColorResolver.getAttrColor(context, R$attr.updownUpContentPrimary);
+        return ColorResolver.getAttrColor(context, R.attr.updownUpContentPrimary);
     }
 
     @Override

@@ -3,23 +3,26 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 
-import com.quavalor.vau.common.R$style;
+import com.quavalor.vau.common.R;
+
+import kotlin.text.StringsKt;
 
 public final class ThemeContextHelper {
     public static final ThemeContextHelper INSTANCE = new ThemeContextHelper();
 
     public final Context createThemedContext(Context context) {
-        int themeRes = ThemeUtils.isDarkMode() ? R$style.AppTheme : R$style.TintAppTheme;
+        int themeRes = ThemeUtils.isDarkMode() ? R.style.AppTheme : R.style.TintAppTheme;
         try {
             if (isForeignContext(context)) {
-                return new ThemedContext(context.getApplicationContext(), themeRes);
+                return new ContextThemeWrapper(context.getApplicationContext(), themeRes);
             }
-            return new ThemedContext(context, themeRes);
+            return new ContextThemeWrapper(context, themeRes);
         } catch (Exception unused) {
             try {
-                return new ThemedContext(context.getApplicationContext(), themeRes);
+                return new ContextThemeWrapper(context.getApplicationContext(), themeRes);
             } catch (Exception unused2) {
                 return context.getApplicationContext();
             }
@@ -42,14 +45,14 @@ public final class ThemeContextHelper {
         try {
             String packageName = context.getApplicationContext().getPackageName();
             if (context instanceof Activity) {
-                return !kotlin.text.f.X(context.getClass().getName(), packageName, false, 2, null);
+                return !StringsKt.startsWith(context.getClass().getName(), packageName, false);
             }
             Package contextPackage = context.getClass().getPackage();
             String name = contextPackage != null ? contextPackage.getName() : null;
             if (name == null) {
                 name = "";
             }
-            return !kotlin.text.f.X(name, packageName, false, 2, null);
+            return !StringsKt.startsWith(name, packageName, false);
         } catch (Exception unused) {
             return true;
         }

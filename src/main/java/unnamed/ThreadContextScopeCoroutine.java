@@ -4,6 +4,8 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class ThreadContextScopeCoroutine extends ScopedCoroutine
 {
@@ -55,7 +57,7 @@ public final class ThreadContextScopeCoroutine extends ScopedCoroutine
     public final void saveThreadContext(CoroutineContext coroutinecontext, Object obj)
     {
         threadLocalIsSet = true;
-        threadContextValue.set(PairFactory.of(coroutinecontext, obj));
+        threadContextValue.set(new Pair<>(coroutinecontext, obj));
     }
 
     @Override

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.business.trade.bean.TierMarginItem;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import java.util.List;
 
@@ -53,7 +52,7 @@ public final class TierMarginAdapter extends RecyclerView.Adapter {
     @Override
     public TierMarginViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Not attached here; RecyclerView adds the row view itself.
-        return new TierMarginViewHolder(LayoutInflater.from(this.context).inflate(R$layout.item_order_preview_leverage_table, viewGroup, false));
+        return new TierMarginViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_order_preview_leverage_table, viewGroup, false));
     }
 
     @Override
@@ -71,9 +70,9 @@ public final class TierMarginAdapter extends RecyclerView.Adapter {
 
         public TierMarginViewHolder(View view) {
             super(view);
-            this.leverageView = (TextView) view.findViewById(R$id.tvLeverage);
-            this.marginView = (TextView) view.findViewById(R$id.tvMargin);
-            this.lotsView = (TextView) view.findViewById(R$id.tvPositionLots);
+            this.leverageView = (TextView) view.findViewById(R.id.tvLeverage);
+            this.marginView = (TextView) view.findViewById(R.id.tvMargin);
+            this.lotsView = (TextView) view.findViewById(R.id.tvPositionLots);
         }
 
         public final TextView getLeverageView() {

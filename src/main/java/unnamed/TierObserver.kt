@@ -2,6 +2,7 @@ package unnamed
 
 import com.quavalor.vau.business.trade.bean.CommissionsBean
 import com.quavalor.vau.common.net.response.ApiResponse
+import cn.com.torrovo.common.base.rx.BaseObserver
 
 class TierObserver : BaseObserver() {
     override fun onSubscribe(d: SubscriptionHandle) {

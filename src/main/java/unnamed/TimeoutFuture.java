@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.AsyncCallable;
 
 public final class TimeoutFuture extends com.google.common.util.concurrent.b {
   public RefCountedLoader task;

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 class ToggleState2(
     var enabled: Boolean,
-) : utc.c(), ful {
+) : Modifier.Node(), ful {
     private val tag = Companion
     /**
      * Every instance returns the same companion object, never a per-instance value.

@@ -2,9 +2,11 @@ package unnamed
 
 import com.quavalor.vau.common.model.BaseBean
 import com.quavalor.vau.common.storage.SpManager
+import cn.com.torrovo.common.base.rx.BaseObserver
+import io.reactivex.disposables.Disposable
 
 class TokenSaveObserver(private val token: String) : BaseObserver() {
-    override fun onSubscribe(disposable: g56) {}
+    override fun onSubscribe(disposable: Disposable) {}
 
     /**
      * Caches the token only once the server has accepted it.

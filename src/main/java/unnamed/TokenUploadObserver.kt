@@ -1,12 +1,14 @@
 package unnamed
 
 import com.quavalor.vau.common.model.BaseBean
+import cn.com.torrovo.common.base.rx.BaseObserver
+import io.reactivex.disposables.Disposable
 
 class TokenUploadObserver : BaseObserver() {
     /**
      * The result is ignored; errors go to the base handling.
      */
-    override fun onSubscribe(disposable: g56) {}
+    override fun onSubscribe(disposable: Disposable) {}
 
     override fun onResult(bean: BaseBean) {}
 

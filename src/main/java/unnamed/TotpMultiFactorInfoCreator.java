@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.internal.firebase_auth_api.zzaih;
 import com.google.firebase.auth.TotpMultiFactorInfo;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a TotpMultiFactorInfo from a SafeParcelable-format parcel.

@@ -1,10 +1,11 @@
 package unnamed
 
 import com.quavalor.vau.perp.bean.TpSlModeState
+import kotlinx.coroutines.flow.FlowCollector
 
 class TpSlModeTitleCollector(
     private val manager: TpSlFieldManager
-) : FlowCollector2<TpSlModeState?> {
+) : FlowCollector<TpSlModeState?> {
     /**
      * These titles are written only to the take-profit view. The stop-loss view is not updated
      * here.

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import com.quavalor.vau.common.storage.SpManager
 import com.quavalor.vau.language.R
 import java.util.concurrent.atomic.AtomicReference
+import androidx.lifecycle.MutableLiveData
 
 class TradeAccountStatusManager {
 
@@ -14,7 +15,7 @@ class TradeAccountStatusManager {
      */
     private val statusRef = AtomicReference(AccountType2.None)
 
-    private val statusData = b1d(AccountType2.None)
+    private val statusData = MutableLiveData(AccountType2.None)
     val liveStatus: LiveData<AccountType2> = statusData
 
     companion object {

@@ -24,6 +24,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Implements PerpNavigator by wiring trade-module fragments, routers and per-instance helpers.
@@ -106,7 +107,7 @@ public final class TradeModuleImpl implements PerpNavigator {
     }
 
     @Override
-    public DialogCallbacks createPanel(FragmentActivity context, dkb owner) {
+    public DialogCallbacks createPanel(FragmentActivity context, LifecycleOwner owner) {
         return new OpenOrderDialogController(context, owner);
     }
 

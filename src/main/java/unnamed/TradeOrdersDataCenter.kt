@@ -15,6 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.LogCategory.CfdLogger
+import unnamed.LogReporter2 as VauLoggerUtil
 
 /**
  * Holds pending orders in three views kept in step: the ordered list, a map by order id, and

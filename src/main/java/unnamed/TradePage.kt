@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.Lifecycle
 import com.quavalor.vau.home.MainActivity
 import com.quavalor.vau.language.R
+import androidx.lifecycle.LifecycleOwner
 
 class TradePage(
     host: HostActivityProvider,
@@ -13,7 +14,7 @@ class TradePage(
      * Every observer below is bound at Lifecycle.State.CREATED, so all of them are registered
      * together from here.
      */
-    override fun dkb.observeAll() {
+    override fun LifecycleOwner.observeAll() {
         observePositionsRequest()
         observeMarginCall()
         observeAccountChanges()
@@ -25,7 +26,7 @@ class TradePage(
         observeRefreshRequest()
     }
 
-    fun dkb.observePositionsRequest() {
+    fun LifecycleOwner.observePositionsRequest() {
         FlowCache.instance.asReadOnlyFlow(ShowPositionsEvent::class)
             .bindLifecycle(this, Lifecycle.State.CREATED, null) { showPositions() }
     }
@@ -34,7 +35,7 @@ class TradePage(
      * Any of these six event types, such as an account switch or a logout, returns to the main
      * screen and clears the presenter.
      */
-    fun dkb.observeAccountChanges() {
+    fun LifecycleOwner.observeAccountChanges() {
         observeEvents(
             arrayOf(
                 TabRoute::class,
@@ -44,17 +45,17 @@ class TradePage(
         ) { navigateToMain() }
     }
 
-    fun dkb.observeMarginCall() {
+    fun LifecycleOwner.observeMarginCall() {
         FlowCache.instance.asReadOnlyFlow(MarginCallEvent::class)
             .bindLifecycle(this, Lifecycle.State.CREATED, null) { showMarginCallToast() }
     }
 
-    fun dkb.observeRefreshRequest() {
+    fun LifecycleOwner.observeRefreshRequest() {
         FlowCache.instance.asStickyReadOnlyFlow(RefreshEvent::class)
             .bindLifecycle(this, Lifecycle.State.CREATED, null) { refreshPage() }
     }
 
-    fun dkb.observeAccountSwitch() {
+    fun LifecycleOwner.observeAccountSwitch() {
         FlowCache.instance.asStickyReadOnlyFlow(NavigateToTradeEntry::class)
             .bindLifecycle(this, Lifecycle.State.CREATED, null) { navigateToMain() }
     }
@@ -63,7 +64,7 @@ class TradePage(
      * After a login result, only MainActivity stays open, and the presenter is refreshed rather
      * than cleared, unlike navigateToMain.
      */
-    fun dkb.observeLoginResult() {
+    fun LifecycleOwner.observeLoginResult() {
         observeEvents(
             arrayOf(SubViewEvent::class, EventWrapper::class), true
         ) {
@@ -72,12 +73,12 @@ class TradePage(
         }
     }
 
-    fun dkb.observeRefreshEvents() {
+    fun LifecycleOwner.observeRefreshEvents() {
         FlowCache.instance.asStickyReadOnlyFlow(TradeRefreshEvent::class)
             .bindLifecycle(this, Lifecycle.State.CREATED, null) { refreshPage() }
     }
 
-    fun dkb.observeReset() {
+    fun LifecycleOwner.observeReset() {
         FlowCache.instance.asStickyReadOnlyFlow(AbstractOptions::class)
             .bindLifecycle(this, Lifecycle.State.CREATED, null) { clearPage() }
     }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import unnamed.PositionsResponse as PositionProfitData
 
 class TradePositionsDataCenter(
     private val productRepository: ShareProductRepository,

@@ -2,6 +2,7 @@ package unnamed
 
 import com.quavalor.vau.common.storage.SpManager
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.Dispatchers
 
 class TradeSymbolManager(private val symbolStore: TradeSymbolRepository) : PositionSession {
     companion object
@@ -68,7 +69,7 @@ class TradeSymbolManager(private val symbolStore: TradeSymbolRepository) : Posit
 
     init {
         CoroutineLauncher.launch(symbolStore.getScope()) {
-            CoroutineLauncher.withContext(w46.c()) {
+            CoroutineLauncher.withContext(Dispatchers.Main) {
                 // Requests the symbols again once the observed state is loaded or has failed.
                 AppContainer.holder.stateManager().loadState().observeForever { state ->
                     when {

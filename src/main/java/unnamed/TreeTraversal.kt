@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.DelegatableNode
+
 /**
  * All walks below test entries against the bits from oid.a(262144): G1() for an entry itself and
  * B1() as a cheap gate before a level is scanned. av5 entries are expanded through their f2()/C1()
@@ -9,13 +12,13 @@ object TreeTraversal {
 
     // ----------------- ANCESTOR -----------------
 
-    fun findAncestor(node: ru5, key: Any?): ful? {
+    fun findAncestor(node: DelegatableNode, key: Any?): ful? {
         val mask = oid.a(262144)
         // Unattached nodes are reported through cj9.b before any walking.
         if (!node.k().L1()) cj9.b("visitAncestors called on an unattached node")
 
         // parent climbs I1() within one layout level; layout then steps outward through w0().
-        var parent: utc.c? = node.k().I1()
+        var parent: Modifier.Node? = node.k().I1()
         var layout: ncb? = su5.o(node)
 
         while (layout != null) {
@@ -24,8 +27,8 @@ object TreeTraversal {
                 while (parent != null) {
                     // Only parents whose own G1() hits the mask are expanded.
                     if (parent.G1() and mask != 0) {
-                        var cur: utc.c? = parent
-                        var branchStack: b2d<utc.c>? = null
+                        var cur: Modifier.Node? = parent
+                        var branchStack: b2d<Modifier.Node>? = null
 
                         // Depth-first pass over parent and its av5 delegates; it ends once su5.b
                         // yields null.
@@ -35,7 +38,7 @@ object TreeTraversal {
                             } else if (cur.G1() and mask != 0 && cur is av5) {
                                 // Walk the delegates; a single match is followed directly, several are stacked
                                 var branches = 0
-                                var child: utc.c? = cur.f2()
+                                var child: Modifier.Node? = cur.f2()
                                 while (child != null) {
                                     if (child.G1() and mask != 0) {
                                         branches++
@@ -89,22 +92,22 @@ object TreeTraversal {
         val mask = oid.a(262144)
         if (!node.k().L1()) cj9.b("visitAncestors called on an unattached node")
 
-        var parent: utc.c? = node.k().I1()
+        var parent: Modifier.Node? = node.k().I1()
         var layout: ncb? = su5.o(node)
 
         while (layout != null) {
             if (layout.r0().k().B1() and mask != 0) {
                 while (parent != null) {
                     if (parent.G1() and mask != 0) {
-                        var cur: utc.c? = parent
-                        var branchStack: b2d<utc.c>? = null
+                        var cur: Modifier.Node? = parent
+                        var branchStack: b2d<Modifier.Node>? = null
 
                         while (cur != null) {
                             if (cur is ful) {
                                 if (node.I() == cur.I() && af.a(node, cur)) return cur
                             } else if (cur.G1() and mask != 0 && cur is av5) {
                                 var branches = 0
-                                var child: utc.c? = cur.f2()
+                                var child: Modifier.Node? = cur.f2()
                                 while (child != null) {
                                     if (child.G1() and mask != 0) {
                                         branches++
@@ -141,22 +144,22 @@ object TreeTraversal {
      * false return stops the whole walk.
      */
     fun visitAncestors(
-        node: ru5,
+        node: DelegatableNode,
         key: Any?,
         visitor: (ful) -> Boolean
     ) {
         val mask = oid.a(262144)
         if (!node.k().L1()) cj9.b("visitAncestors called on an unattached node")
 
-        var parent: utc.c? = node.k().I1()
+        var parent: Modifier.Node? = node.k().I1()
         var layout: ncb? = su5.o(node)
 
         while (layout != null) {
             if (layout.r0().k().B1() and mask != 0) {
                 while (parent != null) {
                     if (parent.G1() and mask != 0) {
-                        var cur: utc.c? = parent
-                        var branchStack: b2d<utc.c>? = null
+                        var cur: Modifier.Node? = parent
+                        var branchStack: b2d<Modifier.Node>? = null
 
                         while (cur != null) {
                             if (cur is ful) {
@@ -167,7 +170,7 @@ object TreeTraversal {
                                 }
                             } else if (cur.G1() and mask != 0 && cur is av5) {
                                 var branches = 0
-                                var child: utc.c? = cur.f2()
+                                var child: Modifier.Node? = cur.f2()
                                 while (child != null) {
                                     if (child.G1() and mask != 0) {
                                         branches++
@@ -208,15 +211,15 @@ object TreeTraversal {
         val mask = oid.a(262144)
         if (!node.k().L1()) cj9.b("visitAncestors called on an unattached node")
 
-        var parent: utc.c? = node.k().I1()
+        var parent: Modifier.Node? = node.k().I1()
         var layout: ncb? = su5.o(node)
 
         while (layout != null) {
             if (layout.r0().k().B1() and mask != 0) {
                 while (parent != null) {
                     if (parent.G1() and mask != 0) {
-                        var cur: utc.c? = parent
-                        var branchStack: b2d<utc.c>? = null
+                        var cur: Modifier.Node? = parent
+                        var branchStack: b2d<Modifier.Node>? = null
 
                         while (cur != null) {
                             if (cur is ful) {
@@ -225,7 +228,7 @@ object TreeTraversal {
                                 }
                             } else if (cur.G1() and mask != 0 && cur is av5) {
                                 var branches = 0
-                                var child: utc.c? = cur.f2()
+                                var child: Modifier.Node? = cur.f2()
                                 while (child != null) {
                                     if (child.G1() and mask != 0) {
                                         branches++
@@ -259,7 +262,7 @@ object TreeTraversal {
     // ----------------- SUBTREE -----------------
 
     fun visitSubtreeIf(
-        node: ru5,
+        node: DelegatableNode,
         key: Any?,
         visitor: (ful) -> eul
     ) {
@@ -270,7 +273,7 @@ object TreeTraversal {
 
         // Pending entries. The walk starts from node.k()'s C1() when present; otherwise it starts
         // with whatever su5.a adds for node.k().
-        val stack = b2d(arrayOfNulls<utc.c>(16), 0)
+        val stack = b2d(arrayOfNulls<Modifier.Node>(16), 0)
         val child = node.k().C1()
         if (child == null) su5.a(
             stack,
@@ -285,14 +288,14 @@ object TreeTraversal {
             // Entries whose B1() misses the mask are not scanned, but su5.a still runs for them
             // below.
             if (cur.B1() and mask != 0) {
-                var probe: utc.c? = cur
+                var probe: Modifier.Node? = cur
 
                 // probe runs from cur along C1() while L1() holds, expanding each one that hits
                 // the mask.
                 while (probe != null && probe.L1()) {
                     if (probe.G1() and mask != 0) {
-                        var node: utc.c? = probe
-                        var branchStack: b2d<utc.c>? = null
+                        var node: Modifier.Node? = probe
+                        var branchStack: b2d<Modifier.Node>? = null
 
                         while (node != null) {
                             if (node is ful) {
@@ -309,7 +312,7 @@ object TreeTraversal {
                                 }
                             } else if (node.G1() and mask != 0 && node is av5) {
                                 var branches = 0
-                                var cur2: utc.c? = node.f2()
+                                var cur2: Modifier.Node? = node.f2()
                                 while (cur2 != null) {
                                     if (cur2.G1() and mask != 0) {
                                         branches++
@@ -348,7 +351,7 @@ object TreeTraversal {
         val mask = oid.a(262144)
         if (!node.k().L1()) cj9.b("visitSubtreeIf called on an unattached node")
 
-        val stack = b2d(arrayOfNulls<utc.c>(16), 0)
+        val stack = b2d(arrayOfNulls<Modifier.Node>(16), 0)
         val child = node.k().C1()
         if (child == null) su5.a(
             stack,
@@ -360,12 +363,12 @@ object TreeTraversal {
             val cur = stack.w(stack.o() - 1)
 
             if (cur.B1() and mask != 0) {
-                var probe: utc.c? = cur
+                var probe: Modifier.Node? = cur
 
                 while (probe != null && probe.L1()) {
                     if (probe.G1() and mask != 0) {
-                        var n: utc.c? = probe
-                        var branchStack: b2d<utc.c>? = null
+                        var n: Modifier.Node? = probe
+                        var branchStack: b2d<Modifier.Node>? = null
 
                         while (n != null) {
                             if (n is ful) {
@@ -381,7 +384,7 @@ object TreeTraversal {
                                 }
                             } else if (n.G1() and mask != 0 && n is av5) {
                                 var branches = 0
-                                var cur2: utc.c? = n.f2()
+                                var cur2: Modifier.Node? = n.f2()
                                 while (cur2 != null) {
                                     if (cur2.G1() and mask != 0) {
                                         branches++

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 object TypeResolver {
 
     @JvmStatic
-    fun resolveDeepType(descriptor: cfi, provider: ContextualProvider): cfi {
+    fun resolveDeepType(descriptor: SerialDescriptor, provider: ContextualProvider): SerialDescriptor {
         return when {
             // An Empty kind is resolved through a contextual lookup, repeating until it no longer
             // resolves. If nothing is found, the descriptor itself is returned.
@@ -18,13 +20,13 @@ object TypeResolver {
     }
 
     @JvmStatic
-    fun classifyKind(dispatcherProvider: DispatcherProvider3, descriptor: cfi): TypeKind =
+    fun classifyKind(dispatcherProvider: DispatcherProvider3, descriptor: SerialDescriptor): TypeKind =
         when (descriptor.d()) {
             is PolyTypeMarker -> TypeKind.POLY_OBJ
             ScopeKind.List -> TypeKind.LIST
             ScopeKind.Map -> {
                 // The map key is unwrapped in the same way before its kind is checked.
-                val keyDescriptor: cfi = resolveDeepType(descriptor.h(0), dispatcherProvider.contextualProvider())
+                val keyDescriptor: SerialDescriptor = resolveDeepType(descriptor.h(0), dispatcherProvider.contextualProvider())
                 when (keyDescriptor.d()) {
                     is SealedState, SealedObject.Loading -> TypeKind.MAP
                     else -> {

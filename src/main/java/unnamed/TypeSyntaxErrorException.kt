@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.credentials.exceptions.domerrors.DomError
+
 /**
  * The type string is fixed, so every instance reports this same error type.
  */
-class TypeSyntaxErrorException : CredentialException2("androidx.credentials.TYPE_SYNTAX_ERROR") {
+class TypeSyntaxErrorException : DomError("androidx.credentials.TYPE_SYNTAX_ERROR") {
     companion object
 }

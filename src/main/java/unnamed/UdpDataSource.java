@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.MulticastSocket;
 import java.net.SocketTimeoutException;
+import androidx.media3.datasource.BaseDataSource;
 
 /**
  * Receives one datagram at a time into a fixed buffer and hands it out across read calls until it

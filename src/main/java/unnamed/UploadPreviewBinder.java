@@ -5,8 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.quavalor.vau.business.account.bean.UploadBean;
-import com.quavalor.vau.common.R$drawable;
-import com.quavalor.vau.user.R$id;
+import com.quavalor.vau.user.R;
 
 /**
  * 上传资料预览绑定器
@@ -36,9 +35,9 @@ public abstract class UploadPreviewBinder {
         // A null bean is treated as empty, so the add placeholder shows.
         boolean hasContent = bean != null && hasUploadContent(bean);
 
-        AppCompatImageView previewView = (AppCompatImageView) containerView.findViewById(R$id.ivUploadPreview);
-        View addView = containerView.findViewById(R$id.ivUploadAdd);
-        View deleteFrame = containerView.findViewById(R$id.flUploadDelete);
+        AppCompatImageView previewView = (AppCompatImageView) containerView.findViewById(R.id.ivUploadPreview);
+        View addView = containerView.findViewById(R.id.ivUploadAdd);
+        View deleteFrame = containerView.findViewById(R.id.flUploadDelete);
 
         // 更新可见性
         addView.setVisibility(hasContent ? View.GONE : View.VISIBLE);
@@ -63,8 +62,8 @@ public abstract class UploadPreviewBinder {
 
             // The same placeholder shape covers both loading and load failure.
             ImageOptions options = new ImageOptions()
-                    .placeholder(R$drawable.shape_placeholder)
-                    .error(R$drawable.shape_placeholder);
+                    .placeholder(com.quavalor.vau.common.R.drawable.shape_placeholder)
+                    .error(com.quavalor.vau.common.R.drawable.shape_placeholder);
             ImageLoader2.load(previewView, source, previewView, options);
         } else {
             // Clearing the drawable stops an earlier preview from staying visible once the content

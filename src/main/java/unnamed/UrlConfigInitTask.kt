@@ -12,7 +12,7 @@ class UrlConfigInitTask : StartupTask() {
     /**
      * Runs asynchronously and declares no dependencies on other startup tasks.
      */
-    override fun isSynchronous() = false
+    override fun runOnMainThread() = false
 
     override fun getDependencies(): List<String> = emptyList()
 

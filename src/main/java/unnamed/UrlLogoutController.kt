@@ -7,6 +7,7 @@ import com.quavalor.vau.common.util.GsonUtil
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import unnamed.LogReporter2 as VauLoggerUtil
 
 /**
  * 监听 FlowCache 中的网络异常事件：触发登出、记录 URL 登出埋点并处理区域错误。

@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.firebase.auth.internal.zzz;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds zzz from a parcel laid out as field headers and values, read through ParcelReader.
  */
 public final class UserInfoCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelReader.readObjectStart(parcel);
+        int validateObjectHeader = SafeParcelReader.readObjectStart(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -22,38 +23,38 @@ public final class UserInfoCreator implements Parcelable.Creator {
         // Reads until the object's end offset. Fields may come in any order, unknown ids are
         // skipped, and missing ones stay null or false.
         while (parcel.dataPosition() < validateObjectHeader) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readFieldHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    str = ParcelReader.readString(parcel, header);
+                    str = SafeParcelReader.readString(parcel, header);
                     break;
                 case 2:
-                    str2 = ParcelReader.readString(parcel, header);
+                    str2 = SafeParcelReader.readString(parcel, header);
                     break;
                 case 3:
-                    str3 = ParcelReader.readString(parcel, header);
+                    str3 = SafeParcelReader.readString(parcel, header);
                     break;
                 case 4:
-                    str4 = ParcelReader.readString(parcel, header);
+                    str4 = SafeParcelReader.readString(parcel, header);
                     break;
                 case 5:
-                    str5 = ParcelReader.readString(parcel, header);
+                    str5 = SafeParcelReader.readString(parcel, header);
                     break;
                 case 6:
-                    str6 = ParcelReader.readString(parcel, header);
+                    str6 = SafeParcelReader.readString(parcel, header);
                     break;
                 case 7:
-                    z = ParcelReader.readBoolean(parcel, header);
+                    z = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 8:
-                    str7 = ParcelReader.readString(parcel, header);
+                    str7 = SafeParcelReader.readString(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipField(parcel, header);
                     break;
             }
         }
-        ParcelReader.finishObject(parcel, validateObjectHeader);
+        SafeParcelReader.finishObject(parcel, validateObjectHeader);
         // Argument order differs from field ids: ids 5, 4 and 3 go in third, fourth and fifth
         // place.
         return new zzz(str, str2, str5, str4, str3, str6, z, str7);

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.firebase.auth.internal.zzv;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class UserInfoParcelCreator implements Parcelable.Creator {
     @Override
@@ -13,24 +14,24 @@ public final class UserInfoParcelCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.readHeader(parcel);
         String firstValue = null;
         boolean flag = false;
         String secondValue = null;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            int fieldId = ParcelReader.getFieldId(header);
+            int header = SafeParcelReader.readFieldHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                firstValue = ParcelReader.readString(parcel, header);
+                firstValue = SafeParcelReader.readString(parcel, header);
             } else if (fieldId == 2) {
-                secondValue = ParcelReader.readString(parcel, header);
+                secondValue = SafeParcelReader.readString(parcel, header);
             } else if (fieldId != 3) {
-                ParcelReader.skipField(parcel, header);
+                SafeParcelReader.skipField(parcel, header);
             } else {
-                flag = ParcelReader.readBoolean(parcel, header);
+                flag = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        ParcelReader.finishHeader(parcel, end);
+        SafeParcelReader.finishHeader(parcel, end);
         return new zzv(firstValue, secondValue, flag);
     }
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ValidationTipsApplier(
     private val tpSlFieldManager: TpSlFieldManager
-) : FlowCollector2<CharSequence?> {
+) : FlowCollector<CharSequence?> {
     /**
      * Always targets takeProfitView; null hides the validation tips, non-null shows the given
      * message.

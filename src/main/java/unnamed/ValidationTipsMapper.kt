@@ -1,10 +1,11 @@
 package unnamed
 
 import com.quavalor.vau.perp.bean.TpSlModuleState
+import kotlinx.coroutines.flow.FlowCollector
 
 class ValidationTipsMapper(
-    private val collector: FlowCollector2<CharSequence?>
-) : FlowCollector2<TpSlModuleState> {
+    private val collector: FlowCollector<CharSequence?>
+) : FlowCollector<TpSlModuleState> {
     /**
      * Passes validationTips through as-is, null included, so null can hide them.
      */

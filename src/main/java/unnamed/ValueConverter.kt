@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.credentials.exceptions.domerrors.DomError
+
 abstract class ValueConverter {
     companion object ValueConverterCompanion {
         // Builds a new instance of the same kind as the given value
         @Throws(UnsupportedTypeException::class)
-        fun wrap(exception: CredentialException2, message: String, value: Any?): Any {
+        fun wrap(exception: DomError, message: String, value: Any?): Any {
             if (value is WrappedCredentialError) {
                 return WrappedCredentialError(exception, message)
             }

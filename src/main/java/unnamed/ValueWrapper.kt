@@ -1,5 +1,7 @@
 package unnamed
 
+import retrofit2.Converter
+
 /**
  * 属性包装器
  *

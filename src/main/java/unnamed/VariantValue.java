@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * A message holding a string key and one value of several possible kinds.
  */
-public final class VariantValue extends GeneratedMessageBase implements
+public final class VariantValue extends GeneratedMessageLite implements
     MessageLite {
   public VariantValue() {
     key_ = "";
@@ -163,7 +165,7 @@ bitField0 |= 0x00000001;
   static {
     VariantValue defaultInstance = new VariantValue();
     DEFAULT_INSTANCE = defaultInstance;
-    GeneratedMessageBase.registerDefaultInstance(
+    GeneratedMessageLite.registerDefaultInstance(
       VariantValue.class, defaultInstance);
   }
 

@@ -129,7 +129,7 @@ public class VauDbSessionHolder {
         } catch (Exception e) {
             Logger4.logThrowable(e);
         }
-        VauLoggerUtil.INSTANCE.logInfo(dealLogInfo.getLogPrefix() + dealLogInfo.getLogText() + "\n");
+        LogReporter2.INSTANCE.logInfo(dealLogInfo.getLogPrefix() + dealLogInfo.getLogText() + "\n");
     }
 
     /**

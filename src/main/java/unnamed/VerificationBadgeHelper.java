@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.quavalor.vau.language.R$string;
+import com.quavalor.vau.language.R;
 import com.torrovo.ui.component.AuBadge;
 
 /**
@@ -27,26 +27,26 @@ public final class VerificationBadgeHelper {
         switch (atQueryStatus) {
             case "Verified":
                 // 使用国际化字符串
-                badge.setText(badge.getContext().getString(R$string.old_verified));
+                badge.setText(badge.getContext().getString(R.string.old_verified));
                 badge.setStyle(AuBadge.BadgeStyle.SUCCESS);
                 badge.showIcon();
                 break;
             // "Get Verified" and "Unverified" share the BRAND style and hide the icon.
             case "Get Verified":
                 // 使用国际化字符串
-                badge.setText(badge.getContext().getString(R$string.get_verified));
+                badge.setText(badge.getContext().getString(R.string.get_verified));
                 badge.setStyle(AuBadge.BadgeStyle.BRAND);
                 badge.hideIcon();
                 break;
             case "Under Review":
                 // 使用国际化字符串
-                badge.setText(badge.getContext().getString(R$string.under_review));
+                badge.setText(badge.getContext().getString(R.string.under_review));
                 badge.setStyle(AuBadge.BadgeStyle.INFO_BLUE);
                 badge.hideIcon();
                 break;
             case "Semi-Verified":
                 // 使用国际化字符串
-                badge.setText(badge.getContext().getString(R$string.partially_verified));
+                badge.setText(badge.getContext().getString(R.string.partially_verified));
                 badge.setStyle(AuBadge.BadgeStyle.WARNING);
                 // 使用主题的 warningFillColor
                 badge.setBadgeBackgroundColor(ThemeColors.INSTANCE.warningFillColor());
@@ -54,13 +54,13 @@ public final class VerificationBadgeHelper {
                 break;
             case "Rejected":
                 // 使用国际化字符串
-                badge.setText(badge.getContext().getString(R$string.old_rejected));
+                badge.setText(badge.getContext().getString(R.string.old_rejected));
                 badge.setStyle(AuBadge.BadgeStyle.ERROR);
                 badge.hideIcon();
                 break;
             case "Unverified":
                 // 使用国际化字符串
-                badge.setText(badge.getContext().getString(R$string.unverified));
+                badge.setText(badge.getContext().getString(R.string.unverified));
                 badge.setStyle(AuBadge.BadgeStyle.BRAND);
                 badge.hideIcon();
                 break;
@@ -81,19 +81,19 @@ public final class VerificationBadgeHelper {
     public String getVerificationLabel(android.content.Context context, String atQueryStatus) {
         switch (atQueryStatus) {
             case "Verified":
-                return context.getString(R$string.old_verified);
+                return context.getString(R.string.old_verified);
             case "Get Verified":
-                return context.getString(R$string.get_verified);
+                return context.getString(R.string.get_verified);
             case "Under Review":
-                return context.getString(R$string.under_review);
+                return context.getString(R.string.under_review);
             case "Semi-Verified":
-                return context.getString(R$string.partially_verified);
+                return context.getString(R.string.partially_verified);
             case "Rejected":
-                return context.getString(R$string.old_rejected);
+                return context.getString(R.string.old_rejected);
             // Unlike applyVerificationBadge, any unmatched status falls back to the unverified
             // text here, "Unverified" included.
             default:
-                return context.getString(R$string.unverified);
+                return context.getString(R.string.unverified);
         }
     }
 }

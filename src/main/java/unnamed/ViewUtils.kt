@@ -23,6 +23,10 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.Function3
+import android.content.Context
+import android.util.TypedValue
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Shared by every runThrottled call, so one accepted action blocks all others for the window, not
@@ -33,7 +37,7 @@ var lastThrottleTime = 0L
 fun setThrottledChildClickListener(
     adapter: BaseItemAdapter,
     throttleMs: Long = 500L,
-    listener: TriFunction<BaseItemAdapter, View, Int, Unit>
+    listener: Function3<BaseItemAdapter, View, Int, Unit>
 ) {
     adapter.setOnItemChildClickListener { clickedAdapter, view, pos ->
         val current = System.currentTimeMillis()
@@ -52,7 +56,7 @@ fun setThrottledChildClickListener(
 fun setThrottledItemClickListener(
     adapter: BaseItemAdapter,
     throttleMs: Long = 500L,
-    listener: TriFunction<BaseItemAdapter, View, Int, Unit>
+    listener: Function3<BaseItemAdapter, View, Int, Unit>
 ) {
     adapter.setOnItemClickListener { clickedAdapter, view, pos ->
         val current = System.currentTimeMillis()
@@ -376,4 +380,147 @@ suspend fun View.getBoundsOnScreen(): RectF {
 
 fun notifyAdapters(vararg adapters: BaseItemAdapter) {
     adapters.forEach { it.notifyDataSetChanged() }
+}
+
+/**
+ * The functions above as members, for callers that reach them through ViewUtils; several names
+ * lead to the same function.
+ */
+object ViewUtils {
+    fun setDebouncedClickListener(view: View, throttleMs: Long = 350L, clickAction: (View) -> Unit) = unnamed.setDebouncedClickListener(view, throttleMs, clickAction)
+
+    fun setThrottledClickListener(view: View, throttleMs: Long = 350L, click: (View) -> Unit) = unnamed.setDebouncedClickListener(view, throttleMs, click)
+
+    fun setThrottledClick(view: View, throttleMs: Long = 350L, l: (View) -> Unit) = unnamed.setDebouncedClickListener(view, throttleMs, l)
+
+    fun setOnThrottledClickListener(view: View, throttleMs: Long = 350L, l: (View) -> Unit) = unnamed.setDebouncedClickListener(view, throttleMs, l)
+
+    fun setOnThrottledClick(view: View, throttleMs: Long = 350L, l: (View) -> Unit) = unnamed.setDebouncedClickListener(view, throttleMs, l)
+
+    fun setOnSingleClickListener(view: View, throttleMs: Long = 350L, onClick: (View) -> Unit) = unnamed.setDebouncedClickListener(view, throttleMs, onClick)
+
+    fun setOnSingleClick(view: View, throttleMs: Long = 350L, l: (View) -> Unit) = unnamed.setDebouncedClickListener(view, throttleMs, l)
+
+    fun clickNoRepeat(view: View, throttleMs: Long = 350L, l: (View) -> Unit) = unnamed.setDebouncedClickListener(view, throttleMs, l)
+
+    fun singleClick(view: View, throttleMs: Long = 350L, l: (View) -> Unit) = unnamed.setDebouncedClickListener(view, throttleMs, l)
+
+    fun clickWithDebounce(view: View, throttleMs: Long = 350L, l: (View) -> Unit) = unnamed.setDebouncedClickListener(view, throttleMs, l)
+
+    fun setDebouncedItemClickListener(adapter: BaseItemAdapter, throttleMs: Long = 500L, listener: Function3<BaseItemAdapter, View, Int, Unit>) = setThrottledItemClickListener(adapter, throttleMs, listener)
+
+    fun setThrottledItemClickListener(adapter: BaseItemAdapter, throttleMs: Long = 500L, listener: Function3<BaseItemAdapter, View, Int, Unit>) = unnamed.setThrottledItemClickListener(adapter, throttleMs, listener)
+
+    fun setOnSingleItemClick(adapter: BaseItemAdapter, throttleMs: Long = 500L, listener: Function3<BaseItemAdapter, View, Int, Unit>) = unnamed.setThrottledItemClickListener(adapter, throttleMs, listener)
+
+    fun setOnItemSingleClickListener(adapter: BaseItemAdapter, throttleMs: Long = 500L, listener: Function3<BaseItemAdapter, View, Int, Unit>) = unnamed.setThrottledItemClickListener(adapter, throttleMs, listener)
+
+    fun setOnItemClickThrottled(adapter: BaseItemAdapter, throttleMs: Long = 500L, listener: Function3<BaseItemAdapter, View, Int, Unit>) = unnamed.setThrottledItemClickListener(adapter, throttleMs, listener)
+
+    fun setItemClickListener(adapter: BaseItemAdapter, throttleMs: Long = 500L, listener: Function3<BaseItemAdapter, View, Int, Unit>) = unnamed.setThrottledItemClickListener(adapter, throttleMs, listener)
+
+    fun setOnItemChildClickThrottled(adapter: BaseItemAdapter, throttleMs: Long = 500L, itemClickListener: Function3<BaseItemAdapter, View, Int, Unit>) = setThrottledChildClickListener(adapter, throttleMs, itemClickListener)
+
+    fun setDebouncedItemChildClickListener(adapter: BaseItemAdapter, throttleMs: Long = 500L, listener: Function3<BaseItemAdapter, View, Int, Unit>) = setThrottledChildClickListener(adapter, throttleMs, listener)
+
+    @JvmStatic
+    fun setText(view: TextView, text: CharSequence?) = unnamed.setTextIfChanged(view, text)
+
+    fun setTextIfChanged(view: TextView, text: CharSequence?) = unnamed.setTextIfChanged(view, text)
+
+    fun setTextSafely(view: TextView, text: CharSequence?) = unnamed.setTextIfChanged(view, text)
+
+    fun updateText(view: TextView, text: CharSequence?) = unnamed.setTextIfChanged(view, text)
+
+    fun setBidiText(view: TextView, text: CharSequence?) = unnamed.setTextIfChanged(view, text)
+
+    fun setEditTextIfChanged(view: EditText, text: CharSequence?) = unnamed.setTextIfChanged(view, text)
+
+    fun setTextString(view: TextView, text: String?) = setTextStringIfChanged(view, text)
+
+    /**
+     * Empty or null text hides the view; other text is shown.
+     */
+    @JvmStatic
+    fun setTextOrGone(view: TextView, text: CharSequence?) {
+        unnamed.setVisibleOrGone(view, !text.isNullOrEmpty())
+        unnamed.setTextIfChanged(view, text)
+    }
+
+    fun setTextColorIfChanged(view: TextView, color: Int) = unnamed.setTextColorIfChanged(view, color)
+
+    fun setTextColorInt(view: TextView, color: Int) = unnamed.setTextColorIfChanged(view, color)
+
+    fun setVisibilityIfChanged(view: View, visibility: Int) = unnamed.setVisibilityIfChanged(view, visibility)
+
+    fun applyVisibility(view: View, visibility: Int) = unnamed.setVisibilityIfChanged(view, visibility)
+
+    fun setVisibleOrGone(view: View, visible: Boolean) = unnamed.setVisibleOrGone(view, visible)
+
+    fun setVisible(view: View, visible: Boolean) = unnamed.setVisibleOrGone(view, visible)
+
+    fun setSelectedIfChanged(view: View, selected: Boolean) = unnamed.setSelectedIfChanged(view, selected)
+
+    @JvmStatic
+    fun setHolderTextString(holder: BaseViewHolder, viewId: Int, text: String?) = holder.setHolderTextString(viewId, text)
+
+    fun setHolderText(holder: BaseViewHolder, viewId: Int, text: CharSequence?) = holder.setHolderText(viewId, text)
+
+    fun setHolderBackground(holder: BaseViewHolder, viewId: Int, background: Drawable?) = holder.setHolderBackground(viewId, background)
+
+    fun isRtl(view: View) = view.isRtl()
+
+    fun setSemiBoldTypeface(view: TextView) = view.setSemiBoldTypeface()
+
+    fun setMediumTypeface(view: TextView) = view.setMediumTypeface()
+
+    fun setDrawableTop(view: TextView, iconResId: Int) = view.setDrawableTop(iconResId)
+
+    @JvmStatic
+    fun expandTouchArea(view: View) = view.expandTouchArea()
+
+    fun findActivity(view: View) = view.findActivity()
+
+    fun isVisibleOnScreen(view: View) = view.isVisibleOnScreen()
+
+    fun setLayoutHeight(view: View, height: Int) = unnamed.setLayoutHeight(view, height)
+
+    fun moveCursorToEnd(text: EditText) = unnamed.moveCursorToEnd(text)
+
+    fun applyNumberRangeFilter(text: EditText, min: Number, max: Number, decimals: Int = 2) = unnamed.applyNumberRangeFilter(text, min, max, decimals)
+
+    fun normalizeNumberInput(text: EditText, min: Number, max: Number, decimals: Int) = unnamed.normalizeNumberInput(text, min, max, decimals)
+
+    fun animateHeight(view: View, height: Int, duration: Long = 300L, interpolator: TimeInterpolator = DecelerateInterpolator(), onComplete: (() -> Unit)? = null) = unnamed.animateHeight(view, height, duration, interpolator, onComplete)
+
+    fun notifyAdapters(vararg adapters: BaseItemAdapter) = unnamed.notifyAdapters(*adapters)
+
+    fun runThrottled(throttleMs: Long = 350L, action: () -> Unit) = unnamed.runThrottled(throttleMs, action)
+
+    fun throttle(throttleMs: Long = 350L, action: () -> Unit) = unnamed.runThrottled(throttleMs, action)
+
+    /**
+     * Resets the window shared by runThrottled, so the next action runs at once.
+     */
+    fun setLastThrottleTime(time: Long) {
+        lastThrottleTime = time
+    }
+
+    /**
+     * Runs action on the main thread after delayMs.
+     */
+    fun runDelayed(delayMs: Long = 0L, action: () -> Unit) = MainHandlerKt.postDelayed(delayMs, action)
+
+    fun postDelayed(delayMs: Long = 0L, action: () -> Unit) = MainHandlerKt.postDelayed(delayMs, action)
+
+    fun scrollToTop(recyclerView: RecyclerView) = recyclerView.scrollToPosition(0)
+
+    /**
+     * The color the context's theme gives the attribute attrResId.
+     */
+    fun resolveColor(context: Context, attrResId: Int): Int {
+        val typedValue = TypedValue()
+        context.theme.resolveAttribute(attrResId, typedValue, true)
+        return typedValue.data
+    }
 }

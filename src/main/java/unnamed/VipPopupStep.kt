@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.Dispatchers
 
 /**
  * VIP 档位变更弹窗 Step：
@@ -25,7 +26,7 @@ class VipPopupStep(
     private var pendingId: Long? = null
     private var pendingPageCode: String? = null
 
-    override fun defaultPolicy(ctx: WakeupContext): StepPolicy = StepPolicy.AggressiveDispatch(w46.b())
+    override fun defaultPolicy(ctx: WakeupContext): StepPolicy = StepPolicy.AggressiveDispatch(Dispatchers.IO)
 
     override suspend fun execute(ctx: WakeupContext): StepResult {
         // A fetch slower than 2000 ms and an empty result both skip the popup.
@@ -59,7 +60,7 @@ class VipPopupStep(
         pendingId = null
         pendingPageCode = null
         if (id != null && pageCode != null) {
-            withContext(w46.b()) { vipPopupRepository.clearPending(id, pageCode) }
+            withContext(Dispatchers.IO) { vipPopupRepository.clearPending(id, pageCode) }
         }
         return StepResult.Continue
     }

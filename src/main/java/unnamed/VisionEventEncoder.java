@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class VisionEventEncoder implements Encoder2 {
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+
+public final class VisionEventEncoder implements ObjectEncoder {
     public static final VisionEventEncoder INSTANCE;
     public static final FieldDescriptor detectorOptionsDescriptor;
     public static final FieldDescriptor errorCodeDescriptor;
@@ -30,7 +34,7 @@ public final class VisionEventEncoder implements Encoder2 {
     @Override
     public final void encode(Object value, Object context) {
         Preconditions2.check(value);
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,9 +1,10 @@
 package unnamed
 
 import android.view.View
+import kotlinx.coroutines.flow.FlowCollector
 
 class VolumeVisibilityCollector(private val manager: TpSlFieldManager) :
-    FlowCollector2<Boolean?> {
+    FlowCollector<Boolean?> {
     /**
      * Hidden means GONE rather than INVISIBLE, so the volume view gives up its layout space.
      */

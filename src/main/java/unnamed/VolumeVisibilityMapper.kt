@@ -1,9 +1,10 @@
 package unnamed
 
 import com.quavalor.vau.perp.bean.VolumeState
+import kotlinx.coroutines.flow.FlowCollector
 
-class VolumeVisibilityMapper(private val collector: FlowCollector2<Boolean?>) :
-    FlowCollector2<VolumeState?> {
+class VolumeVisibilityMapper(private val collector: FlowCollector<Boolean?>) :
+    FlowCollector<VolumeState?> {
     override suspend fun emit(value: VolumeState?) {
         // Only the visible flag travels downstream. A null VolumeState throws.
         val currentState = value!!

@@ -9,9 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.quavalor.vau.base.ui.dialog.BottomActionWithIconDialog;
 import com.quavalor.vau.business.accountApi.dto.KycStatusData;
 import com.quavalor.vau.business.wallet.KycActivationCheckData;
-import com.quavalor.vau.common.R$attr;
+import com.quavalor.vau.language.R;
 import com.quavalor.vau.common.databinding.DialogBottomActionIconBinding;
-import com.quavalor.vau.language.R$string;
 import com.quavalor.vau.wallet.databinding.LayoutWalletActivationAgreePrivacyBinding;
 import com.torrovo.ui.component.AuButton;
 
@@ -57,14 +56,14 @@ public final class WalletActivationDialogs {
          // Dismiss-on-click is off so the dialog stays open while the agreement box is unchecked;
          // onActivateClick dismisses it itself.
          BottomActionWithIconDialog dialog = ((BottomActionWithIconDialog.Builder) new BottomActionWithIconDialog.Builder(activity)
-                 .setIconRes(ColorResolver.resolve(activity, R$attr.imgVWalletActivate))
-                 .setTitle2(activity.getString(R$string.please_activate_funding_account_first))
-                 .setContent4(activity.getString(R$string.oh_you_please_before_action))
+                 .setIconRes(ColorResolver.resolve(activity, com.quavalor.vau.common.R.attr.imgVWalletActivate))
+                 .setTitle2(activity.getString(R.string.please_activate_funding_account_first))
+                 .setContent4(activity.getString(R.string.oh_you_please_before_action))
                  .setCustomView4(binding.getRoot())
                  .setDismissOnClick(false)
                  .setSingleButton3(true)
-                 .setSingleButtonText2(activity.getString(R$string.activate))
-                 .setLinkText3(activity.getString(R$string.old_maybe_later))
+                 .setSingleButtonText2(activity.getString(R.string.activate))
+                 .setLinkText3(activity.getString(R.string.old_maybe_later))
                  .setLinkListener((Function1<AuButton, Unit>) button -> onLaterClick(onLater, button))
                  .setBindingListener(createBindingInitializer())).build();
          // Set after build because the listener needs the built dialog in order to dismiss it.
@@ -92,10 +91,10 @@ public final class WalletActivationDialogs {
       if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
          BottomActionWithIconDialog dialog = ((BottomActionWithIconDialog.Builder) new BottomActionWithIconDialog.Builder(activity)
                  .setStatus(DialogStatus.DIALOG_STATUS_SUCCESS)
-                 .setTitle2(activity.getString(R$string.old_activate_successful))
-                 .setContent4(activity.getString(R$string.now_you_can_explore_digital_finance))
+                 .setTitle2(activity.getString(R.string.old_activate_successful))
+                 .setContent4(activity.getString(R.string.now_you_can_explore_digital_finance))
                  .setSingleButton3(true)
-                 .setSingleButtonText2(activity.getString(R$string.ok))
+                 .setSingleButtonText2(activity.getString(R.string.ok))
                  .setSingleButtonListener2((Function1<AuButton, Unit>) button -> onConfirmClick(onConfirm, button))
                  .setDismissListener(() -> onSuccessDismiss(onDismiss))).build();
          dialog.showDialog();
@@ -124,12 +123,12 @@ public final class WalletActivationDialogs {
       if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
          BottomActionWithIconDialog dialog = new BottomActionWithIconDialog.Builder(activity)
                  .setStatus(DialogStatus.DIALOG_STATUS_WARNING)
-                 .setTitle2(activity.getString(R$string.failed_toactivate))
+                 .setTitle2(activity.getString(R.string.failed_toactivate))
                  .setContent4(message)
                  .setSingleButton3(true)
-                 .setSingleButtonText2(activity.getString(R$string.old_got_it))
+                 .setSingleButtonText2(activity.getString(R.string.old_got_it))
                  .setSingleButtonListener2((Function1<AuButton, Unit>) button -> onGotItClick(onGotIt, button))
-                 .setLinkText3(activity.getString(R$string.help_center))
+                 .setLinkText3(activity.getString(R.string.help_center))
                  .setLinkListener((Function1<AuButton, Unit>) button -> onHelpCenterClick(onHelpCenter, button))
                  .build();
          dialog.showDialog();
@@ -162,7 +161,7 @@ public final class WalletActivationDialogs {
       if (activity != null) {
          KycStatusData kycStatusData = checkData.toKycStatusData();
          if (kycStatusData == null) {
-            String msg = StringResolver.INSTANCE.resolve(R$string.system_error_please_again_later);
+            String msg = StringResolver.INSTANCE.resolve(R.string.system_error_please_again_later);
             // Mask 14 sets bits 2, 4 and 8, so every argument after the message takes its default.
             ToastHelper2.showText$default(ToastHelper2.INSTANCE, msg, null, 0L, 0, 14, null);
             return;
@@ -174,8 +173,8 @@ public final class WalletActivationDialogs {
             CardOpenNavigator.open$default(
                     navigator,
                     activity,
-                    activity.getString(R$string.please_complete_your_verification),
-                    activity.getString(R$string.complete_the_required_to_continue),
+                    activity.getString(R.string.please_complete_your_verification),
+                    activity.getString(R.string.complete_the_required_to_continue),
                     kycStatusData,
                     null,
                     null,
@@ -195,7 +194,7 @@ public final class WalletActivationDialogs {
          onActivate.invoke();
          dialog.dismissDialog();
       } else {
-         ToastHelper.show(StringResolver.INSTANCE.resolve(R$string.please_agree_the_customer_agreement));
+         ToastHelper.show(StringResolver.INSTANCE.resolve(R.string.please_agree_the_customer_agreement));
       }
 
       return Unit.INSTANCE;

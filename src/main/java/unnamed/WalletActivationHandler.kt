@@ -10,10 +10,11 @@ import com.quavalor.vau.wallet.state.TradingAccountOpenedUiState
 import com.quavalor.vau.wallet.vm.TradingAccountOpenedViewModel
 import com.quavalor.vau.wallet.vm.WalletUnactivatedViewModel
 import kotlinx.coroutines.launch
+import androidx.lifecycle.LifecycleOwner
 
 class WalletActivationHandler(
     private val activity: FragmentActivity,
-    private val scope: dkb,
+    private val scope: LifecycleOwner,
     private val walletViewModel: WalletUnactivatedViewModel,
     private val tradingAccountOpenedViewModel: TradingAccountOpenedViewModel,
     private val activationScene: String,

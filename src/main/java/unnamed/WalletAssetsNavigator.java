@@ -36,11 +36,11 @@ public final class WalletAssetsNavigator {
                 AccountAsset it = (AccountAsset) iterator.next();
                 // Each asset map repeats the account's currency next to the asset's own fields.
                 assetList.add(MapsKt.hashMapOf(new Pair[]{
-                        PairFactory.of("accountType", it.getAccountType()),
-                        PairFactory.of("totalCryptoBalance", it.getTotalCryptoBalance()),
-                        PairFactory.of("totalFiatBalance", it.getTotalFiatBalance()),
-                        PairFactory.of("percentage", it.getPercentage()),
-                        PairFactory.of("currency", currencyAccount.getCurrency())
+                        new Pair<>("accountType", it.getAccountType()),
+                        new Pair<>("totalCryptoBalance", it.getTotalCryptoBalance()),
+                        new Pair<>("totalFiatBalance", it.getTotalFiatBalance()),
+                        new Pair<>("percentage", it.getPercentage()),
+                        new Pair<>("currency", currencyAccount.getCurrency())
                 }));
             }
         } else {
@@ -48,17 +48,17 @@ public final class WalletAssetsNavigator {
         }
 
         HashMap mapExtra = MapsKt.hashMapOf(new Pair[]{
-                PairFactory.of("availableBalance", currencyAccount.getAvailableBalance()),
-                PairFactory.of("frozen", currencyAccount.getFrozen()),
-                PairFactory.of("balance", currencyAccount.getBalance()),
-                PairFactory.of("frozenFiat", currencyAccount.getFrozenFiat()),
-                PairFactory.of("currency", currencyAccount.getCurrency()),
-                PairFactory.of("totalFiatYield", currencyAccount.getTotalFiatYield()),
-                PairFactory.of("totalYield", currencyAccount.getTotalYield()),
-                PairFactory.of("availableFiatBalance", currencyAccount.getAvailableFiatBalance()),
-                PairFactory.of("currencyValue", currencyAccount.getCurrencyValue()),
-                PairFactory.of("inTransitAmount", currencyAccount.getInTransitAmount()),
-                PairFactory.of("accountAssetRes", assetList)
+                new Pair<>("availableBalance", currencyAccount.getAvailableBalance()),
+                new Pair<>("frozen", currencyAccount.getFrozen()),
+                new Pair<>("balance", currencyAccount.getBalance()),
+                new Pair<>("frozenFiat", currencyAccount.getFrozenFiat()),
+                new Pair<>("currency", currencyAccount.getCurrency()),
+                new Pair<>("totalFiatYield", currencyAccount.getTotalFiatYield()),
+                new Pair<>("totalYield", currencyAccount.getTotalYield()),
+                new Pair<>("availableFiatBalance", currencyAccount.getAvailableFiatBalance()),
+                new Pair<>("currencyValue", currencyAccount.getCurrencyValue()),
+                new Pair<>("inTransitAmount", currencyAccount.getInTransitAmount()),
+                new Pair<>("accountAssetRes", assetList)
         });
         RouterLauncher launcher = RouterLauncher.INSTANCE;
         Bundle arguments = new Bundle();

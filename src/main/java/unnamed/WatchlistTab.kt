@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quavalor.vau.trade.R
 import com.quavalor.vau.trade.databinding.TradeFragmentPerpWatchlistBinding
 import com.quavalor.vau.trade.databinding.TradeFragmentWatchlistItemBinding
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Encapsulates all per-tab strategy for the Watchlist fragment.
@@ -56,7 +57,7 @@ interface WatchlistTab {
      */
     fun bindItemsLayout(
         binding: TradeFragmentWatchlistItemBinding,
-        lifecycleOwner: dkb,
+        lifecycleOwner: LifecycleOwner,
         onRefresh: () -> Unit,
     )
 
@@ -71,7 +72,7 @@ interface WatchlistTab {
     fun bindPerpLayout(
         binding: TradeFragmentPerpWatchlistBinding,
         resources: Resources,
-        lifecycleOwner: dkb,
+        lifecycleOwner: LifecycleOwner,
         onRefresh: () -> Unit,
         onLoadingChanged: (Boolean) -> Unit,
         onReady: () -> Unit,
@@ -83,7 +84,7 @@ interface WatchlistTab {
      * Wires event callbacks.
      */
     fun observeData(
-        lifecycleOwner: dkb,
+        lifecycleOwner: LifecycleOwner,
         onDisplayModeChanged: () -> Unit,
         onWatchListSort: (ModeChangeEvent) -> Unit,
         onHomepageRefresh: () -> Unit,
@@ -94,7 +95,7 @@ interface WatchlistTab {
      * Home is a no-op — it relies on [observeData] for its single event.
      */
     fun observeState(
-        lifecycleOwner: dkb,
+        lifecycleOwner: LifecycleOwner,
         onDisplayModeChanged: () -> Unit,
         onWatchListSort: (ModeChangeEvent) -> Unit,
     )
@@ -127,7 +128,7 @@ interface WatchlistTab {
 
         override fun bindItemsLayout(
             binding: TradeFragmentWatchlistItemBinding,
-            lifecycleOwner: dkb,
+            lifecycleOwner: LifecycleOwner,
             onRefresh: () -> Unit,
         ) {
             binding.sortBar.visibility = View.VISIBLE
@@ -151,7 +152,7 @@ interface WatchlistTab {
         override fun bindPerpLayout(
             binding: TradeFragmentPerpWatchlistBinding,
             resources: Resources,
-            lifecycleOwner: dkb,
+            lifecycleOwner: LifecycleOwner,
             onRefresh: () -> Unit,
             onLoadingChanged: (Boolean) -> Unit,
             onReady: () -> Unit,
@@ -172,7 +173,7 @@ interface WatchlistTab {
         }
 
         override fun observeData(
-            lifecycleOwner: dkb,
+            lifecycleOwner: LifecycleOwner,
             onDisplayModeChanged: () -> Unit,
             onWatchListSort: (ModeChangeEvent) -> Unit,
             onHomepageRefresh: () -> Unit,
@@ -182,7 +183,7 @@ interface WatchlistTab {
         }
 
         fun loadWatchlist(
-            lifecycleOwner: dkb,
+            lifecycleOwner: LifecycleOwner,
             onDisplayModeChanged: () -> Unit,
             onWatchListSort: (ModeChangeEvent) -> Unit,
         ) {
@@ -209,7 +210,7 @@ interface WatchlistTab {
         }
 
         override fun observeState(
-            lifecycleOwner: dkb,
+            lifecycleOwner: LifecycleOwner,
             onDisplayModeChanged: () -> Unit,
             onWatchListSort: (ModeChangeEvent) -> Unit,
         ) {
@@ -248,7 +249,7 @@ interface WatchlistTab {
 
         override fun bindItemsLayout(
             binding: TradeFragmentWatchlistItemBinding,
-            lifecycleOwner: dkb,
+            lifecycleOwner: LifecycleOwner,
             onRefresh: () -> Unit,
         ) {
             // No SortBar in read-only preview mode.
@@ -275,7 +276,7 @@ interface WatchlistTab {
         override fun bindPerpLayout(
             binding: TradeFragmentPerpWatchlistBinding,
             resources: Resources,
-            lifecycleOwner: dkb,
+            lifecycleOwner: LifecycleOwner,
             onRefresh: () -> Unit,
             onLoadingChanged: (Boolean) -> Unit,
             onReady: () -> Unit,
@@ -305,7 +306,7 @@ interface WatchlistTab {
         }
 
         override fun observeData(
-            lifecycleOwner: dkb,
+            lifecycleOwner: LifecycleOwner,
             onDisplayModeChanged: () -> Unit,
             onWatchListSort: (ModeChangeEvent) -> Unit,
             onHomepageRefresh: () -> Unit,
@@ -325,7 +326,7 @@ interface WatchlistTab {
          * Left empty on purpose; Home's only subscription is made in observeData.
          */
         override fun observeState(
-            lifecycleOwner: dkb,
+            lifecycleOwner: LifecycleOwner,
             onDisplayModeChanged: () -> Unit,
             onWatchListSort: (ModeChangeEvent) -> Unit,
         ) {

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import kotlin.jvm.functions.Function3;
 
 public final class WeakCallbackHandler2 extends Handler {
     /**

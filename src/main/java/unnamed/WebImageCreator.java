@@ -5,39 +5,40 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.images.WebImage;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class WebImageCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = ParcelReader.validateObjectHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       int versionCode = 0;
       Uri uri = null;
       int height = 0;
       int width = 0;
 
       while(parcel.dataPosition() < end) {
-         int header = ParcelReader.readHeader(parcel);
-         int fieldId = ParcelReader.getFieldId(header);
+         int header = SafeParcelReader.readHeader(parcel);
+         int fieldId = SafeParcelReader.getFieldId(header);
          if (fieldId != 1) {
             if (fieldId != 2) {
                if (fieldId != 3) {
                   if (fieldId != 4) {
-                     ParcelReader.skipUnknownField(parcel, header);
+                     SafeParcelReader.skipUnknownField(parcel, header);
                   } else {
-                     height = ParcelReader.readInt(parcel, header);
+                     height = SafeParcelReader.readInt(parcel, header);
                   }
                } else {
-                  width = ParcelReader.readInt(parcel, header);
+                  width = SafeParcelReader.readInt(parcel, header);
                }
             } else {
-               uri = (Uri)ParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+               uri = (Uri)SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
             }
          } else {
-            versionCode = ParcelReader.readInt(parcel, header);
+            versionCode = SafeParcelReader.readInt(parcel, header);
          }
       }
 
-      ParcelReader.ensureAtEnd(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new WebImage(versionCode, uri, width, height);
    }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public final class WeightModifierFactory implements WeightModifierScope {
 
     @Override
-    public ConnectionBase weight(ConnectionBase modifier, float weight, boolean fill) {
+    public Modifier weight(Modifier modifier, float weight, boolean fill) {
         boolean valid;
         // Zero, negatives and NaN all fail this comparison and are rejected.
         if (weight > 0.0F) {

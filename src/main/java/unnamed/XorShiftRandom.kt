@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.InvalidObjectException
 import java.io.Serializable
+import kotlin.random.Random
 
 /**
  * A seedable xorshift random number generator.
@@ -12,7 +13,7 @@ public class XorShiftRandom(
     private var z: Int,
     private var w: Int,
     private var v: Int,
-    private var addend: Int) : Random2(), Serializable {
+    private var addend: Int) : Random(), Serializable {
   private var x: Int = 0
 
   /**

@@ -1,7 +1,10 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.KSerializer
+
 public abstract class mq3<Element, Collection, Builder>(
-    private val a: fga<Element>
+    private val a: KSerializer<Element>
 ) : c1<Element, Collection, Builder>() {
 
     public final override fun h(
@@ -50,7 +53,7 @@ public abstract class mq3<Element, Collection, Builder>(
         composite.b(descriptor)
     }
 
-    public abstract override val descriptor: cfi
+    public abstract override val descriptor: SerialDescriptor
 
     public abstract fun o(builder: Builder, index: Int, element: Element)
 }

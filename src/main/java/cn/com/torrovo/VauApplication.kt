@@ -6,8 +6,10 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Process
+import android.os.Trace
 
 import com.braze.ui.BrazeDeeplinkHandler
+import com.facebook.appevents.AppEventsLogger
 import com.quavalor.vau.common.tracking.opt.AppLaunchTracker
 import com.quavalor.vau.trade.fragment.HomepageFragment
 import com.tencent.mmkv.MMKV
@@ -15,33 +17,31 @@ import com.tencent.mmkv.MMKV
 import unnamed.ActivityTracker
 import unnamed.AppContainer
 import unnamed.AppDeeplinkHandler
-import unnamed.AppEventLogger
 import unnamed.AppHolder
 import unnamed.AppInitializer
 import unnamed.BrazeManager
-import unnamed.FeatureFlags
+import unnamed.FeatureFlags4
 import unnamed.FlutterManager
 import unnamed.KmpBootstrap
-import unnamed.LocaleManager
+import unnamed.LocaleManager2
+import unnamed.PreloadWebViewPool
 import unnamed.ScreenEvent
 import unnamed.StartupManager
 import unnamed.StartupTasks
-import unnamed.Trace2
-import unnamed.WebViewPool
 
 class VauApplication : Application() {
 
     override fun attachBaseContext(base: Context) {
         // Recorded first so the launch time covers all startup work below.
-        HomepageFragment.setLaunchTime(System.currentTimeMillis())
-        AppHolder.setContext(base)
+        HomepageFragment.setSessionStartTime(System.currentTimeMillis())
+        AppHolder.INSTANCE.setContext(base)
         MMKV.initialize(base)
-        super.attachBaseContext(LocaleManager.wrapContext(base))
+        super.attachBaseContext(LocaleManager2.wrapContext(base))
         // baseContext is only available after super.attachBaseContext, and it replaces the raw
         // base stored above with the locale-wrapped one.
-        AppHolder.setContext(baseContext)
-        AppHolder.setApplication(this)
-        FeatureFlags.setFlags(false, false, true, true)
+        AppHolder.INSTANCE.setContext(baseContext)
+        AppHolder.INSTANCE.setApplication(this)
+        FeatureFlags4.instance.setFlags(false, false, true, true)
         KmpBootstrap.initialize(baseContext)
     }
 
@@ -72,56 +72,55 @@ class VauApplication : Application() {
         if (packageName != processName) {
             return
         }
-        ActivityTracker.getInstance().register(this)
+        ActivityTracker.register(this)
         AppInitializer.init(this)
         // Replaces the context stored during attachBaseContext with the Application itself.
-        AppHolder.setContext(this)
+        AppHolder.INSTANCE.setContext(this)
 
-        val startupManager = StartupManager.getInstance()
+        val startupManager = StartupManager.instance
         // 将所有配置好的任务添加到框架中
         startupManager.installTasks(StartupTasks.create(startupManager))
         // 开始执行任务
         startupManager.startTasks(this)
 
-        LocaleManager.init(this)
+        LocaleManager2.init(this)
 
         // 延迟初始化
         Handler(Looper.getMainLooper()).post {
-            AppEventLogger.init(this)
+            AppEventsLogger.activateApp(this)
         }
 
-        Trace2.beginSection("TradeDataCenterManager AppInit")
+        Trace.beginSection("TradeDataCenterManager AppInit")
         // endSection runs even if the call throws, keeping trace sections paired.
         try {
-            AppContainer.onEvent(ScreenEvent.Resume)
+            AppContainer.onEvent(ScreenEvent.ResumeEvent.instance)
         } finally {
-            Trace2.endSection()
+            Trace.endSection()
         }
 
         initOptTracking()
 
         FlutterManager.preInstall(this)
 
-        Trace2.beginSection("BrazeManager init")
+        Trace.beginSection("BrazeManager init")
         try {
-            BrazeManager.initialize(this)
+            BrazeManager.INSTANCE.initialize(this)
             BrazeDeeplinkHandler.setBrazeDeeplinkHandler(AppDeeplinkHandler())
         } finally {
-            Trace2.endSection()
+            Trace.endSection()
         }
     }
 
     fun initOptTracking() {
-        // No callbacks or launch runnable are set up when no tracker is returned.
-        val tracker: AppLaunchTracker = AppLaunchTracker.getInstance(this) ?: return
+        val tracker: AppLaunchTracker = AppLaunchTracker.getOrCreate(this)
         tracker.registerCallbacks(this)
 
-        Handler(Looper.getMainLooper()).post(AppLaunchTracker.LaunchRunnable(tracker))
+        Handler(Looper.getMainLooper()).post(AppLaunchTracker.ReadyRunnable(tracker))
     }
 
     override fun onLowMemory() {
         // 清理 WebView 池
-        WebViewPool.getInstance().destroyPoolSafely()
+        PreloadWebViewPool.getInstance().destroyPoolSafely()
         super.onLowMemory()
     }
 }

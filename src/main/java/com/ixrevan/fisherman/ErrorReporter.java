@@ -1,6 +1,6 @@
 package com.ixrevan.fisherman;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ErrorReporter {
     /**

@@ -15,7 +15,7 @@ import unnamed.LastPointDrawChangeListener
 import unnamed.SetFactory
 import unnamed.SymbolActionListener
 import unnamed.IndexRange
-import unnamed.TriFunction
+import kotlin.Function3
 
 /**
  * 运行时动态变量配置
@@ -61,7 +61,7 @@ class KLineRunTimeConfigs {
     /**
      * 主图+副图X轴缩放变化监听
      */
-    var scaleXChangeListener: TriFunction? = null
+    var scaleXChangeListener: Function3? = null
 
     /**
      * 主图Y轴缩放比例变化监听
@@ -86,12 +86,12 @@ class KLineRunTimeConfigs {
     /**
      * 高亮选中监听；另见[highlightingSelectedOrLastListeners]
      */
-    var highlightingSelectedListener: TriFunction? = null
+    var highlightingSelectedListener: Function3? = null
 
     /**
      * 主图范围变化 监听
      */
-    var timestampRangeChangeListeners: MutableList<TriFunction>? = null
+    var timestampRangeChangeListeners: MutableList<Function3>? = null
 
     /**
      * 最后一个点绘制状态变化监听

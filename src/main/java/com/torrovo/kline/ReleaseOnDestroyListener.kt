@@ -1,7 +1,7 @@
 package com.torrovo.kline
 
 import unnamed.LifecycleObserver
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 
 class ReleaseOnDestroyListener(private val chartView: TradingChartView) : LifecycleObserver {
 

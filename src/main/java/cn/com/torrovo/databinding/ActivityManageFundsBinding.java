@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.com.torrovo.R;
 import cn.com.torrovo.common.view.VAUBesselChart;
-import cn.com.torrovo.common.view.system.MyRecyclerView;
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
 
 /**
  * Binding for activity_manage_funds. Besides plain views it holds a nested IncludeMainTitleBinding

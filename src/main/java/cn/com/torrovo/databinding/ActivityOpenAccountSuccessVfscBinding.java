@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.com.torrovo.R;
-import cn.com.torrovo.common.view.custom.BannerIndicatorView;
+import com.quavalor.vau.base.ui.widget.BannerIndicatorView;
 
 import com.youth.banner.Banner;
 

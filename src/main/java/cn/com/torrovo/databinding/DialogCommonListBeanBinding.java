@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.com.torrovo.R;
-import cn.com.torrovo.common.view.timeSelection.view.PickerView;
+import com.quavalor.vau.base.ui.widget.timeSelection.PickerView;
 
 /**
  * Holds the views of dialog_common_list_bean. bind either fills every field or throws, so no field

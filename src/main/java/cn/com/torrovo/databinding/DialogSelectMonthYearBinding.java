@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.com.torrovo.R;
-import cn.com.torrovo.common.view.timeSelection.view.PickerView;
+import com.quavalor.vau.base.ui.widget.timeSelection.PickerView;
 
 /**
  * Binds R.layout.dialog_select_month_year. pvMonth and pvYear require PickerView elements in the

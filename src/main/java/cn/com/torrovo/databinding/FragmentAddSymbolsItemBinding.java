@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.com.torrovo.R;
-import cn.com.torrovo.common.view.system.MyRecyclerView;
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
 
 /**
  * Binding for R.layout.fragment_add_symbols_item, a list plus its empty-state text.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.com.torrovo.R;
 import cn.com.torrovo.common.view.CustomBanner;
-import cn.com.torrovo.common.view.custom.BannerIndicatorView;
+import com.quavalor.vau.base.ui.widget.BannerIndicatorView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

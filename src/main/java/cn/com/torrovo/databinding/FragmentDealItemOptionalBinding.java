@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.com.torrovo.R;
-import cn.com.torrovo.common.view.system.MyRecyclerView;
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
 
 /**
  * Binding for R.layout.fragment_deal_item_optional with a RelativeLayout root. The cast in bind

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.com.torrovo.R;
-import cn.com.torrovo.common.view.system.MyRecyclerView;
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
 
 /**
  * Typed handle over fragment_deal_item_st. Its root must be a LinearLayout that holds a

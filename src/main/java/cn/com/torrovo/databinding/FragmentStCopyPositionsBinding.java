@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.com.torrovo.R;
-import cn.com.torrovo.common.view.system.MyRecyclerView;
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
 
 /**
  * Binding for fragment_st_copy_positions. It has the same shape as the copy-history binding but

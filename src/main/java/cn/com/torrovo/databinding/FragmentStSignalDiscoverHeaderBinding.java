@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.com.torrovo.R;
 import cn.com.torrovo.common.view.CustomBanner;
-import cn.com.torrovo.common.view.custom.BannerIndicatorView;
+import com.quavalor.vau.base.ui.widget.BannerIndicatorView;
 
 /**
  * Holds typed references to the views of fragment_st_signal_discover_header. All of them are

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.com.torrovo.R;
 import cn.com.torrovo.common.view.CustomBanner;
-import cn.com.torrovo.common.view.custom.BannerIndicatorView;
+import com.quavalor.vau.base.ui.widget.BannerIndicatorView;
 
 /**
  * Binds fragment_st_signal_new_header. The root LinearLayout is available both as getRoot() and as

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.com.torrovo.R;
-import cn.com.torrovo.trade.view.ScrollTextView;
+import cn.com.torrovo.common.view.ScrollTextView;
 
 /**
  * Holds the views of R.layout.fragment_trades_item_not_login and is also bound as the notLogCard

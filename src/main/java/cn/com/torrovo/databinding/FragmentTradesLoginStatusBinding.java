@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.com.torrovo.R;
-import cn.com.torrovo.trade.view.ScrollTextView;
+import cn.com.torrovo.common.view.ScrollTextView;
 
 /**
  * Holds the three views of fragment_trades_login_status. bind builds it only when all three are

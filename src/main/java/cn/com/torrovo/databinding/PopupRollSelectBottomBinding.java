@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.com.torrovo.R;
-import cn.com.torrovo.common.view.timeSelection.view.PickerView;
+import com.quavalor.vau.base.ui.widget.timeSelection.PickerView;
 
 /**
  * Binding for popup_roll_select_bottom, rooted at a RelativeLayout. It holds the picker, its

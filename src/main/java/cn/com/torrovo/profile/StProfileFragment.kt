@@ -32,13 +32,13 @@ import cn.com.torrovo.common.utils.numCurrencyFormat
 import cn.com.torrovo.common.view.CustomViewPagerOnPageChangeListener
 import cn.com.torrovo.common.view.ObservableScrollView
 import cn.com.torrovo.common.view.VerticalTextView
-import cn.com.torrovo.common.view.custom.BannerIndicatorView
+import com.quavalor.vau.base.ui.widget.BannerIndicatorView
 import cn.com.torrovo.home.banner.GlideImageLoader
-import cn.com.torrovo.page.coupon.couponManager.CouponManagerActivity
+import cn.com.torrovo.page.coupon.CouponManagerActivity
 import cn.com.torrovo.page.deposit.DepositActivity
 import cn.com.torrovo.page.html.HtmlActivity
 import cn.com.torrovo.page.msg.activity.customerService.CustomServiceKt
-import cn.com.torrovo.page.setting.SettingActivity
+import cn.com.torrovo.page.setting.activity.SettingActivity
 import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
 import cn.com.torrovo.page.user.login.LoginActivity
 import cn.com.torrovo.page.user.transfer.TransferActivity

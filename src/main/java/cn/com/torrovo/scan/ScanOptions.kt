@@ -3,6 +3,7 @@ package cn.com.torrovo.scan
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.LinkedHashSet
+import com.google.zxing.BarcodeFormat
 
 /**
  * Launch configuration for [ScanActivity].

@@ -2,6 +2,7 @@ package cn.com.torrovo.scan
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.zxing.BarcodeFormat
 
 /**
  * Decoded barcode result.

@@ -55,12 +55,12 @@ import cn.com.torrovo.page.user.loginPwd.LoginPwdActivity
 import cn.com.torrovo.page.user.openAccountFirst.OpenAccountFirstActivity
 import cn.com.torrovo.page.user.register.RegisterFirstActivity
 import cn.com.torrovo.signals.bean.live.MaintenanceDetails
-import cn.com.torrovo.trade.activity.SearchProductActivity
+import com.quavalor.vau.trade.activity.SearchProductActivity
 import cn.com.torrovo.trade.fragment.deal.DealItemFragment
 import cn.com.torrovo.trade.fragment.deal.DealItemOptionalFragment
 import cn.com.torrovo.trade.model.TradesModel
 import cn.com.torrovo.trade.presenter.TradesPresenter
-import cn.com.torrovo.trade.view.ScrollTextView
+import cn.com.torrovo.common.view.ScrollTextView
 import cn.com.torrovo.ui.home.LinkSkipState
 
 import com.google.android.material.appbar.AppBarLayout

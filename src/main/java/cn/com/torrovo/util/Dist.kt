@@ -12,6 +12,11 @@ fun Float.dp2px() = android.util.TypedValue.applyDimension(
     this, Resources.getSystem().getDisplayMetrics())
 
 /**
+ * The Int form of dp2px for callers that size in whole pixels; toInt truncates.
+ */
+fun Int.dp2px() = toFloat().dp2px().toInt()
+
+/**
  * toInt truncates: 1.5 dp at density 1.5 is 2.25, which returns 2.
  */
 fun dp2px_2(dp: Float) = android.util.TypedValue.applyDimension(

@@ -17,7 +17,7 @@ import cn.com.torrovo.common.utils.ScreenUtil
 import cn.com.torrovo.page.user.accountManager.WebTVContract
 import cn.com.torrovo.webtv.activity.VideoDetailsActivity
 import cn.com.torrovo.webtv.adapter.WebTvRecyclerAdapter
-import cn.com.torrovo.webtv.bean.WebTVObj
+import com.quavalor.vau.business.discover.bean.WebTVObj
 import cn.com.torrovo.webtv.model.WebTVModel
 import cn.com.torrovo.webtv.presenter.WebTVPresenter
 

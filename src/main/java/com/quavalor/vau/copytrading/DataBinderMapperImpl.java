@@ -55,9 +55,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             // Keys are the root view tags that getLayoutId turns back into layout IDs. They must
             // equal the strings compared in getDataBinder.
-            layoutIds.put( "layout/activity_copy_position_details_0", R$layout.activity_copy_position_details );
-            layoutIds.put( "layout/activity_copy_strategy_add_funds_0", R$layout.activity_copy_strategy_add_funds );
-            layoutIds.put( "layout/activity_copy_strategy_submit_0", R$layout.activity_copy_strategy_submit );
+            layoutIds.put( "layout/activity_copy_position_details_0", R.layout.activity_copy_position_details );
+            layoutIds.put( "layout/activity_copy_strategy_add_funds_0", R.layout.activity_copy_strategy_add_funds );
+            layoutIds.put( "layout/activity_copy_strategy_submit_0", R.layout.activity_copy_strategy_submit );
         }
 
         //endregion
@@ -74,9 +74,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Codes 1 to 3 must match the switch cases in getDataBinder. Each layout here also needs a
         // matching tag in LayoutTags.layoutIds.
-        layoutCodes.put( R$layout.activity_copy_position_details, 1 );
-        layoutCodes.put( R$layout.activity_copy_strategy_add_funds, 2 );
-        layoutCodes.put( R$layout.activity_copy_strategy_submit, 3 );
+        layoutCodes.put( R.layout.activity_copy_position_details, 1 );
+        layoutCodes.put( R.layout.activity_copy_strategy_add_funds, 2 );
+        layoutCodes.put( R.layout.activity_copy_strategy_submit, 3 );
     }
 
     //endregion

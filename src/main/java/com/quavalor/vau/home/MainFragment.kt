@@ -105,7 +105,7 @@ import unnamed.NativeMsgHelper
 import unnamed.NavbarTabHost
 import com.quavalor.vau.base.ui.web.html.NavigationHelper
 import unnamed.NotificationEvent
-import unnamed.PairFactory
+import kotlin.Pair
 import unnamed.PromoConfigLoader
 import unnamed.PushPlatform
 import unnamed.RefreshConfigEvent
@@ -173,7 +173,7 @@ class MainFragment :
             { visible: Boolean -> cardViewModel.notifyMaintenanceDialogChanged(visible) },
             ::checkAppUpdate,
             ::openDownloadPage,
-            { launchActivity(SecurityActivity::class.java, BundleUtils.of(PairFactory.create("is_from", "main"))) },
+            { launchActivity(SecurityActivity::class.java, BundleUtils.of(Pair("is_from", "main"))) },
             { hideLoadDialog() }
         )
     }
@@ -989,7 +989,7 @@ class MainFragment :
     fun openCouponPage() {
         launchActivity(
             CouponManagerActivity::class.java,
-            BundleUtils.of(PairFactory.create("param_coupon_show_input_dialog", true))
+            BundleUtils.of(Pair("param_coupon_show_input_dialog", true))
         )
     }
 

@@ -39,9 +39,9 @@ public class DataBinderMapperImpl extends yb5 {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.quavalor.vau.wallet.R$layout.activity_perp_adjust_details, LAYOUT_ACTIVITYPERPADJUSTDETAILS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.quavalor.vau.wallet.R$layout.activity_perp_transfer_details, LAYOUT_ACTIVITYPERPTRANSFERDETAILS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.quavalor.vau.wallet.R$layout.activity_transfer_details, LAYOUT_ACTIVITYTRANSFERDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.quavalor.vau.wallet.R.layout.activity_perp_adjust_details, LAYOUT_ACTIVITYPERPADJUSTDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.quavalor.vau.wallet.R.layout.activity_perp_transfer_details, LAYOUT_ACTIVITYPERPTRANSFERDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.quavalor.vau.wallet.R.layout.activity_transfer_details, LAYOUT_ACTIVITYTRANSFERDETAILS);
   }
 
   @Override
@@ -121,9 +121,9 @@ public class DataBinderMapperImpl extends yb5 {
     static {
       // These keys must stay identical to the strings compared in b(), or d() and b() disagree
       // about which tags are valid.
-      sKeys.put("layout/activity_perp_adjust_details_0", com.quavalor.vau.wallet.R$layout.activity_perp_adjust_details);
-      sKeys.put("layout/activity_perp_transfer_details_0", com.quavalor.vau.wallet.R$layout.activity_perp_transfer_details);
-      sKeys.put("layout/activity_transfer_details_0", com.quavalor.vau.wallet.R$layout.activity_transfer_details);
+      sKeys.put("layout/activity_perp_adjust_details_0", com.quavalor.vau.wallet.R.layout.activity_perp_adjust_details);
+      sKeys.put("layout/activity_perp_transfer_details_0", com.quavalor.vau.wallet.R.layout.activity_perp_transfer_details);
+      sKeys.put("layout/activity_transfer_details_0", com.quavalor.vau.wallet.R.layout.activity_transfer_details);
     }
   }
 }

@@ -6,7 +6,7 @@ import com.torrovo.kline.enums.CandleAppearanceStyle
 import com.torrovo.kline.enums.ChartDisplayType
 import com.torrovo.kline.enums.YAxisScaleType
 
-import unnamed.TriFunction
+import kotlin.Function3
 
 /**
  * desc: 主图指标配置类
@@ -35,7 +35,7 @@ class MainLayerConfigs() : ViewLayerConfigs<MainIndexConfig> {
     /**
      * 数值转字符串的取舍方式 RoundingMode 格式化器
      */
-    var priceRoundingModeFormatter: TriFunction<*,*,*, *>? = null
+    var priceRoundingModeFormatter: Function3<*,*,*, *>? = null
     /**
      * 是否颠倒K线方向
      */

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.torrovo.kline.R$layout;
+import com.torrovo.kline.R;
 
 import unnamed.ViewBindingRoot;
 
@@ -46,7 +46,7 @@ public final class VtKineItemDrawToolTextSizeBinding implements ViewBindingRoot 
     public static VtKineItemDrawToolTextSizeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false, so the parent only supplies layout params. Attaching happens
         // through addView when z is true, which then needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R$layout.vt_kine_item_draw_tool_text_size, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.vt_kine_item_draw_tool_text_size, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

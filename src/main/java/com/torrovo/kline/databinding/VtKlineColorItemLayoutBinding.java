@@ -10,11 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.torrovo.kline.R$id;
-import com.torrovo.kline.R$layout;
+import com.torrovo.kline.R;
 
 import unnamed.ViewBindingRoot;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * item and rootView both hold the root LinearLayout. Only the two children are looked up.
@@ -40,11 +39,11 @@ public final class VtKlineColorItemLayoutBinding implements ViewBindingRoot {
     public static VtKlineColorItemLayoutBinding bind(@NonNull View view) {
         // i always holds the ID being looked up, so the exception names the first missing child,
         // checked in field order.
-        int i = R$id.colorpicker_color_rect;
-        ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, R$id.colorpicker_color_rect);
+        int i = R.id.colorpicker_color_rect;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.colorpicker_color_rect);
         if (imageView != null) {
-            i = R$id.image;
-            TextView textView = (TextView) ViewLookup.findChildViewById(view, R$id.image);
+            i = R.id.image;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.image);
             if (textView != null) {
                 LinearLayout linearLayout = (LinearLayout) view;
                 return new VtKlineColorItemLayoutBinding(linearLayout, imageView, textView, linearLayout);
@@ -64,7 +63,7 @@ public final class VtKlineColorItemLayoutBinding implements ViewBindingRoot {
     public static VtKlineColorItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent only supplies layout params. Attaching is done by addView when z is true,
         // which needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R$layout.vt_kline_color_item_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.vt_kline_color_item_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

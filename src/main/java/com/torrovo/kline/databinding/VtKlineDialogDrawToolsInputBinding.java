@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.torrovo.kline.R$id;
-import com.torrovo.kline.R$layout;
+import com.torrovo.kline.R;
 
 import unnamed.ViewBindingRoot;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a single required EditText child under a ConstraintLayout root.
@@ -32,13 +31,13 @@ public final class VtKlineDialogDrawToolsInputBinding implements ViewBindingRoot
     @NonNull
     public static VtKlineDialogDrawToolsInputBinding bind(@NonNull View view) {
         // With only one required child, the missing ID is known without tracking it in a variable.
-        EditText editText = (EditText) ViewLookup.findChildViewById(view, R$id.draw_tool_input);
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.draw_tool_input);
         if (editText != null) {
             // The root is cast to ConstraintLayout, so a different root type throws
             // ClassCastException rather than the NPE below.
             return new VtKlineDialogDrawToolsInputBinding((ConstraintLayout) view, editText);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R$id.draw_tool_input)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.draw_tool_input)));
     }
 
     @NonNull
@@ -49,7 +48,7 @@ public final class VtKlineDialogDrawToolsInputBinding implements ViewBindingRoot
     @NonNull
     public static VtKlineDialogDrawToolsInputBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The view is inflated unattached. Adding it to viewGroup happens only when z is true.
-        View inflate = layoutInflater.inflate(R$layout.vt_kline_dialog_draw_tools_input, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.vt_kline_dialog_draw_tools_input, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -9,13 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrovo.kline.R$id;
-import com.torrovo.kline.R$layout;
+import com.torrovo.kline.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
 import unnamed.ViewBindingRoot;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the confirm and reset buttons, the RecyclerView and the two extend text views under a
@@ -49,20 +48,20 @@ public final class VtKlineDialogFragmentFibonacciRetreatBinding implements ViewB
         // i is updated before each lookup, so the exception names the first missing view in this
         // order: confirm, recyclerView, reset, left, right. Views after the first missing one are
         // not checked.
-        int i = R$id.confirm;
-        AuButton auButton = (AuButton) ViewLookup.findChildViewById(view, R$id.confirm);
+        int i = R.id.confirm;
+        AuButton auButton = (AuButton) ViewBindings.findChildViewById(view, R.id.confirm);
         if (auButton != null) {
-            i = R$id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, R$id.recyclerView);
+            i = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (recyclerView != null) {
-                i = R$id.reset;
-                AuButton auButton2 = (AuButton) ViewLookup.findChildViewById(view, R$id.reset);
+                i = R.id.reset;
+                AuButton auButton2 = (AuButton) ViewBindings.findChildViewById(view, R.id.reset);
                 if (auButton2 != null) {
-                    i = R$id.vt_fib_extend2left;
-                    AuFontTextView auFontTextView = (AuFontTextView) ViewLookup.findChildViewById(view, R$id.vt_fib_extend2left);
+                    i = R.id.vt_fib_extend2left;
+                    AuFontTextView auFontTextView = (AuFontTextView) ViewBindings.findChildViewById(view, R.id.vt_fib_extend2left);
                     if (auFontTextView != null) {
-                        i = R$id.vt_fib_extend2right;
-                        AuFontTextView auFontTextView2 = (AuFontTextView) ViewLookup.findChildViewById(view, R$id.vt_fib_extend2right);
+                        i = R.id.vt_fib_extend2right;
+                        AuFontTextView auFontTextView2 = (AuFontTextView) ViewBindings.findChildViewById(view, R.id.vt_fib_extend2right);
                         if (auFontTextView2 != null) {
                             // Reached only when all five children are found. The root is cast to
                             // LinearLayout.
@@ -87,7 +86,7 @@ public final class VtKlineDialogFragmentFibonacciRetreatBinding implements ViewB
     public static VtKlineDialogFragmentFibonacciRetreatBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated with attachToRoot false. addView runs only when z is true and then needs a
         // non-null viewGroup.
-        View inflate = layoutInflater.inflate(R$layout.vt_kline_dialog_fragment_fibonacci_retreat, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.vt_kline_dialog_fragment_fibonacci_retreat, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

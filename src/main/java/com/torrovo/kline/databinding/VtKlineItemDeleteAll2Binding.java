@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.torrovo.kline.R$id;
-import com.torrovo.kline.R$layout;
+import com.torrovo.kline.R;
 
 import unnamed.ViewBindingRoot;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the four TextViews of the delete-all layout: cancel, confirm, message and title.
@@ -42,17 +41,17 @@ public final class VtKlineItemDeleteAll2Binding implements ViewBindingRoot {
     public static VtKlineItemDeleteAll2Binding bind(@NonNull View view) {
         // i tracks the lookup in progress, so the error names the first absent view in the order
         // cancel, confirm, message, title.
-        int i = R$id.vt_kline_draw_tool_del_all_cancel;
-        TextView textView = (TextView) ViewLookup.findChildViewById(view, R$id.vt_kline_draw_tool_del_all_cancel);
+        int i = R.id.vt_kline_draw_tool_del_all_cancel;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.vt_kline_draw_tool_del_all_cancel);
         if (textView != null) {
-            i = R$id.vt_kline_draw_tool_del_all_confirm;
-            TextView textView2 = (TextView) ViewLookup.findChildViewById(view, R$id.vt_kline_draw_tool_del_all_confirm);
+            i = R.id.vt_kline_draw_tool_del_all_confirm;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.vt_kline_draw_tool_del_all_confirm);
             if (textView2 != null) {
-                i = R$id.vt_kline_draw_tool_del_all_message;
-                TextView textView3 = (TextView) ViewLookup.findChildViewById(view, R$id.vt_kline_draw_tool_del_all_message);
+                i = R.id.vt_kline_draw_tool_del_all_message;
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.vt_kline_draw_tool_del_all_message);
                 if (textView3 != null) {
-                    i = R$id.vt_kline_draw_tool_del_all_title;
-                    TextView textView4 = (TextView) ViewLookup.findChildViewById(view, R$id.vt_kline_draw_tool_del_all_title);
+                    i = R.id.vt_kline_draw_tool_del_all_title;
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.vt_kline_draw_tool_del_all_title);
                     if (textView4 != null) {
                         // All four were found. The root must be a LinearLayout or the cast throws.
                         return new VtKlineItemDeleteAll2Binding((LinearLayout) view, textView, textView2, textView3, textView4);
@@ -75,7 +74,7 @@ public final class VtKlineItemDeleteAll2Binding implements ViewBindingRoot {
     public static VtKlineItemDeleteAll2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent is used only for layout params at inflation. The view joins viewGroup only
         // through addView when z is true.
-        View inflate = layoutInflater.inflate(R$layout.vt_kline_item_delete_all2, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.vt_kline_item_delete_all2, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -9,11 +9,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.torrovo.kline.R$id;
-import com.torrovo.kline.R$layout;
+import com.torrovo.kline.R;
 
 import unnamed.ViewBindingRoot;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the copy and paste ImageViews under a LinearLayout root.
@@ -36,11 +35,11 @@ public final class VtKlineItemDrawToolTextCopyPasteBinding implements ViewBindin
     public static VtKlineItemDrawToolTextCopyPasteBinding bind(@NonNull View view) {
         // i is set before each lookup, so a missing text_copy is reported before text_paste is
         // even checked.
-        int i = R$id.text_copy;
-        ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, R$id.text_copy);
+        int i = R.id.text_copy;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.text_copy);
         if (imageView != null) {
-            i = R$id.text_paste;
-            ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(view, R$id.text_paste);
+            i = R.id.text_paste;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.text_paste);
             if (imageView2 != null) {
                 // Both children are present. A root that is not a LinearLayout fails the cast.
                 return new VtKlineItemDrawToolTextCopyPasteBinding((LinearLayout) view, imageView, imageView2);
@@ -58,7 +57,7 @@ public final class VtKlineItemDrawToolTextCopyPasteBinding implements ViewBindin
     public static VtKlineItemDrawToolTextCopyPasteBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false. When z is true, addView attaches the view and needs a non-null
         // viewGroup.
-        View inflate = layoutInflater.inflate(R$layout.vt_kline_item_draw_tool_text_copy_paste, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.vt_kline_item_draw_tool_text_copy_paste, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -9,12 +9,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.torrovo.kline.R$id;
-import com.torrovo.kline.R$layout;
+import com.torrovo.kline.R;
 import com.torrovo.ui.component.AuCheckBox;
 
 import unnamed.ViewBindingRoot;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the checkbox and value EditText of one Fibonacci level row.
@@ -37,11 +36,11 @@ public final class VtKlineItemFibonacciLayoutBinding implements ViewBindingRoot 
     public static VtKlineItemFibonacciLayoutBinding bind(@NonNull View view) {
         // i names the lookup in progress. selectedCheckbox is checked first, so a missing checkbox
         // is reported even if valueEt is also missing.
-        int i = R$id.selectedCheckbox;
-        AuCheckBox auCheckBox = (AuCheckBox) ViewLookup.findChildViewById(view, R$id.selectedCheckbox);
+        int i = R.id.selectedCheckbox;
+        AuCheckBox auCheckBox = (AuCheckBox) ViewBindings.findChildViewById(view, R.id.selectedCheckbox);
         if (auCheckBox != null) {
-            i = R$id.valueEt;
-            EditText editText = (EditText) ViewLookup.findChildViewById(view, R$id.valueEt);
+            i = R.id.valueEt;
+            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.valueEt);
             if (editText != null) {
                 // Reached only when both children exist. The root must be a LinearLayout.
                 return new VtKlineItemFibonacciLayoutBinding((LinearLayout) view, auCheckBox, editText);
@@ -59,7 +58,7 @@ public final class VtKlineItemFibonacciLayoutBinding implements ViewBindingRoot 
     @NonNull
     public static VtKlineItemFibonacciLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated unattached. Only a true z adds it to viewGroup, which must then be non-null.
-        View inflate = layoutInflater.inflate(R$layout.vt_kline_item_fibonacci_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.vt_kline_item_fibonacci_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

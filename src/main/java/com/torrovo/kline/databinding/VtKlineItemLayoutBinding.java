@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.torrovo.kline.R;
 
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -72,7 +72,7 @@ public final class VtKlineItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.icon_image_view;
-      ImageView iconImageView = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class VtKlineItemLayoutBinding implements ViewBinding {
       LinearLayout item = (LinearLayout) rootView;
 
       id = R.id.text_view;
-      TextView textView = (TextView) ChildViewFinder.findById(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.torrovo.kline.R;
 import com.torrovo.kline.biz.ui.ToolsTextIcon;
 
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -116,13 +116,13 @@ public final class VtKlineLayoutDrawTextToolsBottomBinding implements ViewBindin
       // The lookup order sets which id is reported when several are missing. For example, with
       // both lock and drag absent, drag is named, because it is checked first.
       id = R.id.delete;
-      ImageView delete = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView delete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.drag;
-      ImageView drag = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView drag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drag == null) {
         break missingId;
       }
@@ -130,55 +130,55 @@ public final class VtKlineLayoutDrawTextToolsBottomBinding implements ViewBindin
       id = R.id.iconTextBackground;
       // Each cast assumes the XML declares this view type, so a view with the right id but a
       // different class throws ClassCastException rather than the missing-view error.
-      ToolsTextIcon iconTextBackground = (ToolsTextIcon) ChildViewFinder.findById(rootView, id);
+      ToolsTextIcon iconTextBackground = (ToolsTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (iconTextBackground == null) {
         break missingId;
       }
 
       id = R.id.iconTextBlod;
-      ToolsTextIcon iconTextBlod = (ToolsTextIcon) ChildViewFinder.findById(rootView, id);
+      ToolsTextIcon iconTextBlod = (ToolsTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (iconTextBlod == null) {
         break missingId;
       }
 
       id = R.id.icon_text_color;
-      ToolsTextIcon iconTextColor = (ToolsTextIcon) ChildViewFinder.findById(rootView, id);
+      ToolsTextIcon iconTextColor = (ToolsTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (iconTextColor == null) {
         break missingId;
       }
 
       id = R.id.iconTextItalic;
-      ToolsTextIcon iconTextItalic = (ToolsTextIcon) ChildViewFinder.findById(rootView, id);
+      ToolsTextIcon iconTextItalic = (ToolsTextIcon) ViewBindings.findChildViewById(rootView, id);
       if (iconTextItalic == null) {
         break missingId;
       }
 
       id = R.id.iconTextSize;
-      TextView iconTextSize = (TextView) ChildViewFinder.findById(rootView, id);
+      TextView iconTextSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconTextSize == null) {
         break missingId;
       }
 
       id = R.id.lock;
-      ImageView lock = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView lock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lock == null) {
         break missingId;
       }
 
       id = R.id.textBackgroundTriangle;
-      ImageView textBackgroundTriangle = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView textBackgroundTriangle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (textBackgroundTriangle == null) {
         break missingId;
       }
 
       id = R.id.textColorTriangle;
-      ImageView textColorTriangle = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView textColorTriangle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (textColorTriangle == null) {
         break missingId;
       }
 
       id = R.id.textSizeTriangle;
-      ImageView textSizeTriangle = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView textSizeTriangle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (textSizeTriangle == null) {
         break missingId;
       }

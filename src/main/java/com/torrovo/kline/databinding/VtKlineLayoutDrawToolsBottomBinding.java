@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.torrovo.kline.R;
 
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -139,97 +139,97 @@ public final class VtKlineLayoutDrawToolsBottomBinding implements ViewBinding {
       id = R.id.color;
       // Containers are cast to LinearLayout. Changing such a tag in the XML to another ViewGroup
       // makes this throw ClassCastException rather than the missing-view error.
-      LinearLayout color = (LinearLayout) ChildViewFinder.findById(rootView, id);
+      LinearLayout color = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (color == null) {
         break missingId;
       }
 
       id = R.id.colorTriangle;
-      ImageView colorTriangle = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView colorTriangle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (colorTriangle == null) {
         break missingId;
       }
 
       id = R.id.colorView;
-      ImageView colorView = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView colorView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (colorView == null) {
         break missingId;
       }
 
       id = R.id.delete;
-      ImageView delete = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView delete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.drag;
-      ImageView drag = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView drag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drag == null) {
         break missingId;
       }
 
       id = R.id.fibonacciSetting;
-      ImageView fibonacciSetting = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView fibonacciSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fibonacciSetting == null) {
         break missingId;
       }
 
       id = R.id.fill;
-      LinearLayout fill = (LinearLayout) ChildViewFinder.findById(rootView, id);
+      LinearLayout fill = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fill == null) {
         break missingId;
       }
 
       id = R.id.fillTriangle;
-      ImageView fillTriangle = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView fillTriangle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fillTriangle == null) {
         break missingId;
       }
 
       id = R.id.fillView;
-      ImageView fillView = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView fillView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fillView == null) {
         break missingId;
       }
 
       id = R.id.lineStyle;
-      LinearLayout lineStyle = (LinearLayout) ChildViewFinder.findById(rootView, id);
+      LinearLayout lineStyle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lineStyle == null) {
         break missingId;
       }
 
       id = R.id.lineStyleTriangle;
-      ImageView lineStyleTriangle = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView lineStyleTriangle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lineStyleTriangle == null) {
         break missingId;
       }
 
       id = R.id.lineStyleView;
-      ImageView lineStyleView = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView lineStyleView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lineStyleView == null) {
         break missingId;
       }
 
       id = R.id.lineWidth;
-      LinearLayout lineWidth = (LinearLayout) ChildViewFinder.findById(rootView, id);
+      LinearLayout lineWidth = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lineWidth == null) {
         break missingId;
       }
 
       id = R.id.lineWidthTriangle;
-      ImageView lineWidthTriangle = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView lineWidthTriangle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lineWidthTriangle == null) {
         break missingId;
       }
 
       id = R.id.lineWidthView;
-      ImageView lineWidthView = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView lineWidthView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lineWidthView == null) {
         break missingId;
       }
 
       id = R.id.lock;
-      ImageView lock = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView lock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lock == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.torrovo.kline.R;
 
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -129,91 +129,91 @@ public final class VtKlineLayoutDrawToolsFunctionTopBinding implements ViewBindi
       id = R.id.baseLine;
       // This cast and the one for waves need LinearLayout tags in the XML. Any other view class
       // with the same id throws ClassCastException here.
-      LinearLayout baseLine = (LinearLayout) ChildViewFinder.findById(rootView, id);
+      LinearLayout baseLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (baseLine == null) {
         break missingId;
       }
 
       id = R.id.drawToolClose;
-      ImageView drawToolClose = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView drawToolClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawToolClose == null) {
         break missingId;
       }
 
       id = R.id.drawToolContinuation;
-      ImageView drawToolContinuation = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView drawToolContinuation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawToolContinuation == null) {
         break missingId;
       }
 
       id = R.id.drawToolDelete;
-      ImageView drawToolDelete = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView drawToolDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawToolDelete == null) {
         break missingId;
       }
 
       id = R.id.drawToolEye;
-      ImageView drawToolEye = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView drawToolEye = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawToolEye == null) {
         break missingId;
       }
 
       id = R.id.drawToolMagnet;
-      ImageView drawToolMagnet = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView drawToolMagnet = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawToolMagnet == null) {
         break missingId;
       }
 
       id = R.id.drawToolsPenBrush;
-      ImageView drawToolsPenBrush = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView drawToolsPenBrush = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawToolsPenBrush == null) {
         break missingId;
       }
 
       id = R.id.drawToolsText;
-      ImageView drawToolsText = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView drawToolsText = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawToolsText == null) {
         break missingId;
       }
 
       id = R.id.fibonacciLine;
-      ImageView fibonacciLine = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView fibonacciLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fibonacciLine == null) {
         break missingId;
       }
 
       id = R.id.rectLine;
-      ImageView rectLine = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView rectLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rectLine == null) {
         break missingId;
       }
 
       id = R.id.trendLine;
-      ImageView trendLine = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView trendLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trendLine == null) {
         break missingId;
       }
 
       id = R.id.trendLineTriangle;
-      ImageView trendLineTriangle = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView trendLineTriangle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trendLineTriangle == null) {
         break missingId;
       }
 
       id = R.id.waveLine;
-      ImageView waveLine = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView waveLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (waveLine == null) {
         break missingId;
       }
 
       id = R.id.waveLineTriangle;
-      ImageView waveLineTriangle = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView waveLineTriangle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (waveLineTriangle == null) {
         break missingId;
       }
 
       id = R.id.waves;
-      LinearLayout waves = (LinearLayout) ChildViewFinder.findById(rootView, id);
+      LinearLayout waves = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (waves == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.torrovo.kline.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the right-hand draw tools layout. Every field is set once in the constructor
@@ -143,7 +143,7 @@ public final class VtKlineLayoutDrawToolsRightBinding implements ViewBinding {
     // first absent one, which the error message below uses. Keep this order when adding views.
     missingId: {
       id = R.id.baseLine;
-      View baseLine = lpm.a(rootView, id);
+      View baseLine = ViewBindings.findChildViewById(rootView, id);
       if (baseLine == null) {
         break missingId;
       }
@@ -151,103 +151,103 @@ public final class VtKlineLayoutDrawToolsRightBinding implements ViewBinding {
       id = R.id.drawToolClose;
       // These casts throw ClassCastException if the layout gives this id to another view type.
       // baseLine, the divider and waves stay plain View, so any type passes for them.
-      ImageView drawToolClose = (ImageView) lpm.a(rootView, id);
+      ImageView drawToolClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawToolClose == null) {
         break missingId;
       }
 
       id = R.id.drawToolContinuation;
-      ImageView drawToolContinuation = (ImageView) lpm.a(rootView, id);
+      ImageView drawToolContinuation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawToolContinuation == null) {
         break missingId;
       }
 
       id = R.id.drawToolDelete;
-      ImageView drawToolDelete = (ImageView) lpm.a(rootView, id);
+      ImageView drawToolDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawToolDelete == null) {
         break missingId;
       }
 
       id = R.id.drawToolEye;
-      ImageView drawToolEye = (ImageView) lpm.a(rootView, id);
+      ImageView drawToolEye = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawToolEye == null) {
         break missingId;
       }
 
       id = R.id.drawToolMagnet;
-      ImageView drawToolMagnet = (ImageView) lpm.a(rootView, id);
+      ImageView drawToolMagnet = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawToolMagnet == null) {
         break missingId;
       }
 
       id = R.id.drawToolsPenBrush;
-      ImageView drawToolsPenBrush = (ImageView) lpm.a(rootView, id);
+      ImageView drawToolsPenBrush = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawToolsPenBrush == null) {
         break missingId;
       }
 
       id = R.id.drawToolsText;
-      ImageView drawToolsText = (ImageView) lpm.a(rootView, id);
+      ImageView drawToolsText = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawToolsText == null) {
         break missingId;
       }
 
       id = R.id.fibonacciLine;
-      ImageView fibonacciLine = (ImageView) lpm.a(rootView, id);
+      ImageView fibonacciLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fibonacciLine == null) {
         break missingId;
       }
 
       id = R.id.rectLine;
-      ImageView rectLine = (ImageView) lpm.a(rootView, id);
+      ImageView rectLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rectLine == null) {
         break missingId;
       }
 
       id = R.id.topContainer;
-      ConstraintLayout topContainer = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = R.id.topScrollView;
-      ScrollView topScrollView = (ScrollView) lpm.a(rootView, id);
+      ScrollView topScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (topScrollView == null) {
         break missingId;
       }
 
       id = R.id.trendLine;
-      ImageView trendLine = (ImageView) lpm.a(rootView, id);
+      ImageView trendLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trendLine == null) {
         break missingId;
       }
 
       id = R.id.trendLineTriangle;
-      ImageView trendLineTriangle = (ImageView) lpm.a(rootView, id);
+      ImageView trendLineTriangle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trendLineTriangle == null) {
         break missingId;
       }
 
       id = R.id.vt_kline_draw_tools_right_center_divider;
-      View vtKlineDrawToolsRightCenterDivider = lpm.a(rootView, id);
+      View vtKlineDrawToolsRightCenterDivider = ViewBindings.findChildViewById(rootView, id);
       if (vtKlineDrawToolsRightCenterDivider == null) {
         break missingId;
       }
 
       id = R.id.waveLine;
-      ImageView waveLine = (ImageView) lpm.a(rootView, id);
+      ImageView waveLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (waveLine == null) {
         break missingId;
       }
 
       id = R.id.waveLineTriangle;
-      ImageView waveLineTriangle = (ImageView) lpm.a(rootView, id);
+      ImageView waveLineTriangle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (waveLineTriangle == null) {
         break missingId;
       }
 
       id = R.id.waves;
-      View waves = lpm.a(rootView, id);
+      View waves = ViewBindings.findChildViewById(rootView, id);
       if (waves == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.torrovo.kline.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the draw tools tips layout. Both text views must be present or bind throws.
@@ -67,13 +67,13 @@ public final class VtKlineLayoutTipsDrawToolsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.top_second_tips;
-      TextView topSecondTips = (TextView) lpm.a(rootView, id);
+      TextView topSecondTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topSecondTips == null) {
         break missingId;
       }
 
       id = R.id.top_tips;
-      TextView topTips = (TextView) lpm.a(rootView, id);
+      TextView topTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topTips == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.torrovo.kline.R;
 import com.torrovo.kline.biz.common.DrawView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a single DrawView inside a FrameLayout root.
@@ -58,7 +58,7 @@ public final class VtKlineViewDrawViewWrapperBinding implements ViewBinding {
       // The DrawView is the only required child. If it is absent, the break passes the draw_view
       // name to the exception below.
       id = R.id.draw_view;
-      DrawView drawView = (DrawView) lpm.a(rootView, id);
+      DrawView drawView = (DrawView) ViewBindings.findChildViewById(rootView, id);
       if (drawView == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
-import unnamed.PairFactory
+import kotlin.Pair
 import java.lang.reflect.Method
 import kotlin.math.sign
 
@@ -97,7 +97,7 @@ object DeviceInfoMapper {
                         // failed resolve, is rethrown as is.
                         throw e.cause ?: e
                     }
-                    val pair = PairFactory.of(firstKey, firstValue)
+                    val pair = Pair(firstKey, firstValue)
 
                     val secondKey = ConfigHolder.Component9Holder.value()
                     val secondValue: Any?
@@ -115,7 +115,7 @@ object DeviceInfoMapper {
                     } catch (e: Throwable) {
                         throw e.cause ?: e
                     }
-                    val pair1 = PairFactory.of(secondKey, secondValue)
+                    val pair1 = Pair(secondKey, secondValue)
 
                     val thirdKey = ConfigHolder.ThirdComponentHolder.value()
                     val thirdValue: Any?
@@ -137,7 +137,7 @@ object DeviceInfoMapper {
                     }
                     // mapOf keeps the insertion order of the three pairs, and if two keys are
                     // equal the later value wins.
-                    collection.add(mapOf(pair, pair1, PairFactory.of(thirdKey, thirdValue)))
+                    collection.add(mapOf(pair, pair1, Pair(thirdKey, thirdValue)))
                 }
                 // An empty success list still gives a StringResult with an empty collection, not
                 // an error.

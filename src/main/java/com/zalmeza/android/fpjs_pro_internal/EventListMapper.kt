@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-import unnamed.PairFactory
+import kotlin.Pair
 
 object EventListMapper {
     // Branch counters; their parity picks the paths taken below.
@@ -42,7 +42,7 @@ object EventListMapper {
                 val e = EventTokens.next()
                 val e1 = EventTokens.next()
                 val e2 = EventTokens.next()
-                val pair = PairFactory.of(
+                val pair = Pair(
                     longKey,
                     EventListStats.dispatch(2010443767, e, longArgs, EventTokens.next(), e1, -2010443766, e2) as Long
                 )
@@ -51,7 +51,7 @@ object EventListMapper {
                 val e3 = EventTokens.next()
                 val e4 = EventTokens.next()
                 val e5 = EventTokens.next()
-                val pair1 = PairFactory.of(
+                val pair1 = Pair(
                     intKey,
                     EventListStats.dispatch(-791351315, e3, intArgs, EventTokens.next(), e4, 791351315, e5) as Int
                 )
@@ -64,22 +64,22 @@ object EventListMapper {
                     val entry = iterator.next() as EventEntry
                     collection.add(
                         mapOf(
-                            PairFactory.of(ConfigHolder.AlphaHolder.value(), entry.alpha),
-                            PairFactory.of(ConfigHolder.BetaHolder.value(), entry.beta),
-                            PairFactory.of(ConfigHolder.DeltaHolder.value(), entry.delta),
-                            PairFactory.of(ConfigHolder.GammaHolder.value(), entry.gamma),
-                            PairFactory.of(ConfigHolder.EpsilonHolder.value(), entry.epsilon),
-                            PairFactory.of(ConfigHolder.ZetaHolder.value(), entry.zeta),
-                            PairFactory.of(ConfigHolder.EtaHolder.value(), entry.eta),
-                            PairFactory.of(ConfigHolder.ThetaHolder.value(), entry.theta),
-                            PairFactory.of(ConfigHolder.IotaHolder.value(), entry.iota),
-                            PairFactory.of(ConfigHolder.KappaHolder.value(), entry.kappa)
+                            Pair(ConfigHolder.AlphaHolder.value(), entry.alpha),
+                            Pair(ConfigHolder.BetaHolder.value(), entry.beta),
+                            Pair(ConfigHolder.DeltaHolder.value(), entry.delta),
+                            Pair(ConfigHolder.GammaHolder.value(), entry.gamma),
+                            Pair(ConfigHolder.EpsilonHolder.value(), entry.epsilon),
+                            Pair(ConfigHolder.ZetaHolder.value(), entry.zeta),
+                            Pair(ConfigHolder.EtaHolder.value(), entry.eta),
+                            Pair(ConfigHolder.ThetaHolder.value(), entry.theta),
+                            Pair(ConfigHolder.IotaHolder.value(), entry.iota),
+                            Pair(ConfigHolder.KappaHolder.value(), entry.kappa)
                         )
                     )
                 }
                 val result = IdentifierResult.StringResult(
                     label,
-                    mapOf(pair, pair1, PairFactory.of("el", collection))
+                    mapOf(pair, pair1, Pair("el", collection))
                 )
                 val lastCounter = this.counter
                 val next = (lastCounter and 0x57) + (lastCounter or 0x57)

@@ -2,7 +2,7 @@ package com.zalmeza.android.fpjs_pro_internal
 
 import org.json.JSONArray
 
-import unnamed.PairFactory
+import kotlin.Pair
 
 internal class JsonRecordSerializer {
 
@@ -28,16 +28,16 @@ internal class JsonRecordSerializer {
             JSONArray(
                 records.map { record ->
                     mapOf(
-                        PairFactory.create(firstTextKey, record.firstText),
-                        PairFactory.create(secondTextKey, record.secondText),
-                        PairFactory.create(numberKey, record.number),
-                        PairFactory.create(firstValueKey, record.firstValue),
-                        PairFactory.create(secondValueKey, record.secondValue),
-                        PairFactory.create(thirdValueKey, record.thirdValue),
-                        PairFactory.create(fourthValueKey, record.fourthValue),
-                        PairFactory.create(fifthValueKey, record.fifthValue),
-                        PairFactory.create(counterKey, record.counter),
-                        PairFactory.create(sixthValueKey, record.sixthValue)
+                        Pair(firstTextKey, record.firstText),
+                        Pair(secondTextKey, record.secondText),
+                        Pair(numberKey, record.number),
+                        Pair(firstValueKey, record.firstValue),
+                        Pair(secondValueKey, record.secondValue),
+                        Pair(thirdValueKey, record.thirdValue),
+                        Pair(fourthValueKey, record.fourthValue),
+                        Pair(fifthValueKey, record.fifthValue),
+                        Pair(counterKey, record.counter),
+                        Pair(sixthValueKey, record.sixthValue)
                     )
                 }
             ).toString().toByteArray()

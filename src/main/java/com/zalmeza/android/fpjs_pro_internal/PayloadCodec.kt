@@ -2,8 +2,8 @@ package com.zalmeza.android.fpjs_pro_internal
 
 import kotlin.experimental.xor
 
-import unnamed.PairFactory
-import unnamed.Random2
+import kotlin.Pair
+import kotlin.random.Random
 import unnamed.RandomBounds
 
 internal class PayloadCodec(
@@ -20,7 +20,7 @@ internal class PayloadCodec(
         // A failed compression yields an empty array with no header.
         if (srcData == null) return byteArrayOf()
         val useAltAlgo = compress
-        val random = Random2.Default
+        val random = Random.Default
         // Byte 0 is a random offset added to each later header byte; decode subtracts it again.
         val isAltVer = RandomBounds.nextBelow(random, 127).toByte()
         // The count is read back as one byte masked to 0..255, so it must fit one byte.
@@ -48,7 +48,7 @@ internal class PayloadCodec(
 
         // 7 - algo key bytes (encryption/obfuscation)
 
-        val algoKeyBytes = Random2.Default.nextBytes(7)
+        val algoKeyBytes = Random.Default.nextBytes(7)
         // The payload is XOR-ed with these bytes, cycling every 7 bytes.
         algoKeyBytes.forEach {
             result[resultCursor++] = it
@@ -95,7 +95,7 @@ internal class PayloadCodec(
             useAltAlgo = false
         }
 
-        val (prepared, preparedAltAlgo) = PairFactory.create(dataBytes, useAltAlgo)
+        val (prepared, preparedAltAlgo) = Pair(dataBytes, useAltAlgo)
 
         if (prepared.isEmpty()) return prepared
 

@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-import unnamed.PairFactory
+import kotlin.Pair
 
 class ProRequestTask(
     private val payload: Any,
@@ -32,7 +32,7 @@ class ProRequestTask(
                 is Result2.Success -> {
                     val bytes = response.value
                     when (val decodeResult = decoder.decode(bytes, fallback)) {
-                        is Result2.Success -> Result2.Success(PairFactory.of(decodeResult.value, bytes))
+                        is Result2.Success -> Result2.Success(Pair(decodeResult.value, bytes))
                         is Result2.Failure -> decodeResult
                     }
                 }

@@ -1,6 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 import com.zalmeza.android.fpjs_pro_internal.SingletonHolders.*
+import unnamed.AvailabilityCheck
 
 class SignalNameSource {
 

@@ -1,5 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import unnamed.Clock
+
 /**
  * A span of time between two instants.
  *

@@ -30,6 +30,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.Interceptor.Chain;
 
 public class AppendHeaderParamInterceptor implements Interceptor {
 

@@ -44,7 +44,7 @@ import cn.com.torrovo.page.msg.bean.customerService.CSQuestsBean
 import cn.com.torrovo.page.msg.bean.notices.NoticesBean
 import cn.com.torrovo.page.msg.bean.other.OtherMsgBean
 import cn.com.torrovo.page.msg.bean.system.SystemMsgBean
-import cn.com.torrovo.page.setting.bean.AppVersionBean
+import com.quavalor.vau.business.init.bean.AppVersionBean
 import cn.com.torrovo.page.setting.bean.SelectCountryBean
 import cn.com.torrovo.page.user.accountManager.bean.AccountListFirstBean
 import cn.com.torrovo.page.user.accountManager.bean.AccountOpeningGuideBean
@@ -57,7 +57,7 @@ import cn.com.torrovo.page.user.loginPwd.bean.LoginBean
 import cn.com.torrovo.page.user.mt4Login.bean.BindMT4Bean
 import cn.com.torrovo.page.user.openAccountFirst.bean.RealAccountCacheBean
 import cn.com.torrovo.page.user.openAccountForth.bean.UploadImageBean
-import cn.com.torrovo.page.user.openAccountSecond.bean.EmploymentBean
+import com.quavalor.vau.business.account.bean.EmploymentBean
 import cn.com.torrovo.page.user.openAccountSecond.bean.MoreAboutYouBean
 import cn.com.torrovo.page.user.openAccountThird.bean.AccountTypeBean
 import cn.com.torrovo.page.user.openSameNameAccount.bean.SameNameAcountInfoBean
@@ -76,7 +76,7 @@ import cn.com.torrovo.profile.bean.iBCommissionDetails.IBCommissionDetailsBean
 import cn.com.torrovo.profile.bean.iBLevel.IBLevelBean
 import cn.com.torrovo.profile.bean.invitations.InvitationsBean
 import cn.com.torrovo.profile.bean.main.ProfileData
-import cn.com.torrovo.profile.bean.manageFunds.ManageFundsBean
+import com.quavalor.vau.business.trade.bean.ManageFundsBean
 import cn.com.torrovo.profile.bean.manageFunds.NeedUploadAddressProofBean
 import cn.com.torrovo.profile.bean.manageFundsDetails.ManageFundsDetailsBean
 import cn.com.torrovo.profile.bean.whetherSetUpFundsPWD.WhetherSetUpFundsPWDBean
@@ -92,7 +92,7 @@ import cn.com.torrovo.trade.bean.ProductItemInfoData
 import cn.com.torrovo.trade.bean.kchart.SymbolsChartData
 import cn.com.torrovo.trade.bean.search.SearchBean
 import cn.com.torrovo.ui.common.LossOrdersData
-import cn.com.torrovo.ui.common.UserAccountData
+import com.quavalor.vau.business.account.bean.UserAccountData
 import cn.com.torrovo.ui.common.UserLogsData
 import cn.com.torrovo.ui.deal.StockListData
 import cn.com.torrovo.ui.home.EventsData

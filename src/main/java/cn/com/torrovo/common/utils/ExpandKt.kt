@@ -1,3 +1,5 @@
+@file:JvmName("ExpandKt")
+
 package cn.com.torrovo.common.utils
 
 import android.content.ContentResolver

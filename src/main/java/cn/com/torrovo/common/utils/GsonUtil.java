@@ -11,7 +11,7 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton that builds one shared Gson lazily and hands it out.
@@ -28,14 +28,14 @@ public final class GsonUtil {
     public static final class DoubleDefault0Adapter implements JsonSerializer<Double>, JsonDeserializer<Double> {
         @Override // com.google.gson.JsonDeserializer
         public Double deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
-            z62.g(jsonElement, "json");
-            z62.g(type, "typeOfT");
-            z62.g(jsonDeserializationContext, "context");
+            Intrinsics.checkNotNullParameter(jsonElement, "json");
+            Intrinsics.checkNotNullParameter(type, "typeOfT");
+            Intrinsics.checkNotNullParameter(jsonDeserializationContext, "context");
             // getAsString throws for elements with no single string value. The catch passes those
             // on to getAsDouble, which makes the final decision.
             try {
                 String asString = jsonElement.getAsString();
-                if (z62.b("", asString) || z62.b("null", asString)) {
+                if (Intrinsics.areEqual("", asString) || Intrinsics.areEqual("null", asString)) {
                     return 0.0;
                 }
             } catch (Exception unused) {
@@ -46,8 +46,8 @@ public final class GsonUtil {
 
         @Override // com.google.gson.JsonSerializer
         public JsonElement serialize(Double value, Type type, JsonSerializationContext jsonSerializationContext) {
-            z62.g(type, "typeOfSrc");
-            z62.g(jsonSerializationContext, "context");
+            Intrinsics.checkNotNullParameter(type, "typeOfSrc");
+            Intrinsics.checkNotNullParameter(jsonSerializationContext, "context");
             return new JsonPrimitive(value);
         }
     }
@@ -59,12 +59,12 @@ public final class GsonUtil {
     public static final class IntegerDefault0Adapter implements JsonSerializer<Integer>, JsonDeserializer<Integer> {
         @Override // com.google.gson.JsonDeserializer
         public Integer deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
-            z62.g(jsonElement, "json");
-            z62.g(type, "typeOfT");
-            z62.g(jsonDeserializationContext, "context");
+            Intrinsics.checkNotNullParameter(jsonElement, "json");
+            Intrinsics.checkNotNullParameter(type, "typeOfT");
+            Intrinsics.checkNotNullParameter(jsonDeserializationContext, "context");
             try {
                 String asString = jsonElement.getAsString();
-                if (z62.b("", asString) || z62.b("null", asString)) {
+                if (Intrinsics.areEqual("", asString) || Intrinsics.areEqual("null", asString)) {
                     return 0;
                 }
             } catch (Exception unused) {
@@ -75,8 +75,8 @@ public final class GsonUtil {
 
         @Override // com.google.gson.JsonSerializer
         public JsonElement serialize(Integer num, Type type, JsonSerializationContext jsonSerializationContext) {
-            z62.g(type, "typeOfSrc");
-            z62.g(jsonSerializationContext, "context");
+            Intrinsics.checkNotNullParameter(type, "typeOfSrc");
+            Intrinsics.checkNotNullParameter(jsonSerializationContext, "context");
             return new JsonPrimitive(num);
         }
     }
@@ -88,12 +88,12 @@ public final class GsonUtil {
     public static final class LongDefault0Adapter implements JsonSerializer<Long>, JsonDeserializer<Long> {
         @Override // com.google.gson.JsonDeserializer
         public Long deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
-            z62.g(jsonElement, "json");
-            z62.g(type, "typeOfT");
-            z62.g(jsonDeserializationContext, "context");
+            Intrinsics.checkNotNullParameter(jsonElement, "json");
+            Intrinsics.checkNotNullParameter(type, "typeOfT");
+            Intrinsics.checkNotNullParameter(jsonDeserializationContext, "context");
             try {
                 String asString = jsonElement.getAsString();
-                if (z62.b("", asString) || z62.b("null", asString)) {
+                if (Intrinsics.areEqual("", asString) || Intrinsics.areEqual("null", asString)) {
                     return 0L;
                 }
             } catch (Exception unused) {
@@ -104,8 +104,8 @@ public final class GsonUtil {
 
         @Override // com.google.gson.JsonSerializer
         public JsonElement serialize(Long value, Type type, JsonSerializationContext jsonSerializationContext) {
-            z62.g(type, "typeOfSrc");
-            z62.g(jsonSerializationContext, "context");
+            Intrinsics.checkNotNullParameter(type, "typeOfSrc");
+            Intrinsics.checkNotNullParameter(jsonSerializationContext, "context");
             return new JsonPrimitive(value);
         }
     }
@@ -118,23 +118,23 @@ public final class GsonUtil {
         @Override // com.google.gson.JsonDeserializer
         public String deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
             String str;
-            z62.g(jsonElement, "json");
-            z62.g(type, "typeOfT");
-            z62.g(jsonDeserializationContext, "context");
+            Intrinsics.checkNotNullParameter(jsonElement, "json");
+            Intrinsics.checkNotNullParameter(type, "typeOfT");
+            Intrinsics.checkNotNullParameter(jsonDeserializationContext, "context");
             if (jsonElement instanceof JsonPrimitive) {
                 str = jsonElement.getAsString();
-                z62.d(str);
+                Intrinsics.checkNotNull(str);
             } else {
                 str = jsonElement.toString();
-                z62.d(str);
+                Intrinsics.checkNotNull(str);
             }
             return str;
         }
 
         @Override // com.google.gson.JsonSerializer
         public JsonElement serialize(String str, Type type, JsonSerializationContext jsonSerializationContext) {
-            z62.g(type, "typeOfSrc");
-            z62.g(jsonSerializationContext, "context");
+            Intrinsics.checkNotNullParameter(type, "typeOfSrc");
+            Intrinsics.checkNotNullParameter(jsonSerializationContext, "context");
             return new JsonPrimitive(str);
         }
     }
@@ -149,7 +149,7 @@ public final class GsonUtil {
             gson = new GsonBuilder().disableHtmlEscaping().registerTypeAdapter(String.class, new StringAdapter()).registerTypeAdapter(Integer.TYPE, new IntegerDefault0Adapter()).registerTypeAdapter(Integer.TYPE, new IntegerDefault0Adapter()).registerTypeAdapter(Double.TYPE, new DoubleDefault0Adapter()).registerTypeAdapter(Double.TYPE, new DoubleDefault0Adapter()).registerTypeAdapter(Long.TYPE, new LongDefault0Adapter()).registerTypeAdapter(Long.TYPE, new LongDefault0Adapter()).create();
         }
         Gson gson2 = gson;
-        z62.d(gson2);
+        Intrinsics.checkNotNull(gson2);
         return gson2;
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import cn.com.torrovo.R$styleable;
+import cn.com.torrovo.R;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
@@ -247,9 +247,9 @@ public class RoundedBarChart extends BarChart {
      * block recycles the TypedArray even if setRadius throws.
      */
     public final void initAttributes(Context context, AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R$styleable.RoundedBarChart, 0, 0);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.RoundedBarChart, 0, 0);
         try {
-            setRadius(obtainStyledAttributes.getDimensionPixelSize(R$styleable.RoundedBarChart_radius, 0));
+            setRadius(obtainStyledAttributes.getDimensionPixelSize(R.styleable.RoundedBarChart_radius, 0));
         } finally {
             obtainStyledAttributes.recycle();
         }

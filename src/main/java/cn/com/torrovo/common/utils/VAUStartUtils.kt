@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 
-import cn.com.torrovo.MainActivity
+import com.quavalor.vau.home.MainActivity
 import cn.com.torrovo.R
 import cn.com.torrovo.common.Constants
 import cn.com.torrovo.common.application.VauApplication
@@ -17,13 +17,13 @@ import cn.com.torrovo.common.socket.data.ShareSymbolData
 import cn.com.torrovo.common.socket.data.WsManager
 import cn.com.torrovo.common.utils.language.LanguageSPUtil
 import cn.com.torrovo.common.utils.language.LanguageUtil
-import cn.com.torrovo.home.activity.EconomicCalendarActivity
+import cn.com.torrovo.signals.activity.EconomicCalendarActivity
 import cn.com.torrovo.home.bean.push.PushBean
 import cn.com.torrovo.page.html.HtmlActivity
 import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
 import cn.com.torrovo.page.user.accountManager.bean.MT4AccountTypeObj
 import cn.com.torrovo.page.user.login.LoginActivity
-import cn.com.torrovo.page.user.openAccountFifth.OpenAccountFifthActivity
+import cn.com.torrovo.page.user.asicOpenAccount.activity.OpenAccountFifthActivity
 import cn.com.torrovo.page.user.openAccountFifth.OpenFifthAddressSelectActivity
 import cn.com.torrovo.page.user.openAccountFirst.OpenAccountFirstActivity
 import cn.com.torrovo.page.user.openAccountFirstSecondCIMA.OpenAccountFirstSecondActivity

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import cn.com.torrovo.R
 import cn.com.torrovo.common.application.AppState
-import cn.com.torrovo.data.init.ShareAccountInfoData
+import cn.com.torrovo.common.socket.data.StShareAccountInfoBean as ShareAccountInfoData
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import cn.com.torrovo.R;
 
-import unnamed.de0;
+import androidx.core.content.ContextCompat;
 import unnamed.WindowUtils;
 
 /**
@@ -106,7 +106,7 @@ public class CameraTopRectView extends View {
         cornerLength = screenWidth / 8;
         borderPaint = new Paint();
         borderPaint.setAntiAlias(true);
-        borderPaint.setColor(de0.getColor(context, R.color.cffffff));
+        borderPaint.setColor(ContextCompat.getColor(context, R.color.cffffff));
         borderPaint.setStyle(Paint.Style.STROKE);
         int width = 5;
         borderPaint.setStrokeWidth(width);

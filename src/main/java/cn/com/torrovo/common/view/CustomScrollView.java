@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import unnamed.mr3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomScrollView extends ScrollView {
     public float totalDx;
@@ -20,7 +20,7 @@ public final class CustomScrollView extends ScrollView {
     // Leaves mostly horizontal drags to the children instead of intercepting them.
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        mr3.f(motionEvent, "ev");
+        Intrinsics.checkNotNullParameter(motionEvent, "ev");
         int action = motionEvent.getAction();
         // Action 0 is ACTION_DOWN, which resets the totals. Action 2 is ACTION_MOVE.
         if (action != 0) {

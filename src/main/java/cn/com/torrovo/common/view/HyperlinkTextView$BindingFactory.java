@@ -4,22 +4,22 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import unnamed.HyperlinkTextBinding;
-import unnamed.bn1;
+import kotlin.jvm.functions.Function0;
 import unnamed.gc2;
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates the hyperlink layout attached as a child of the given HyperlinkTextView, which passes
  * this factory to fe2.a.
  */
-public final class HyperlinkTextView$BindingFactory extends gc2 implements bn1 {
+public final class HyperlinkTextView$BindingFactory extends gc2 implements Function0 {
     public final Context context;
     public final HyperlinkTextView view;
 
     @Override
     public final HyperlinkTextBinding invoke() {
         HyperlinkTextBinding binding = HyperlinkTextBinding.inflate(LayoutInflater.from((Context)this.context), this.view, true);
-        z62.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 

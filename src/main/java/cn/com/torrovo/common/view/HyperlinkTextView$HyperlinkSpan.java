@@ -4,17 +4,17 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import unnamed.bn1;
-import unnamed.z62;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HyperlinkTextView$HyperlinkSpan extends ClickableSpan {
-    public final bn1 callback;
+    public final Function0 callback;
     public final HyperlinkTextView view;
 
     @Override
     public void onClick(View widget) {
-        z62.g(widget, "widget");
-        bn1 initializerFunction = this.callback;
+        Intrinsics.checkNotNullParameter(widget, "widget");
+        Function0 initializerFunction = this.callback;
         // Without a callback a click does nothing.
         if (initializerFunction != null) {
             initializerFunction.invoke();
@@ -23,7 +23,7 @@ public final class HyperlinkTextView$HyperlinkSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        z62.g(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         ds.setUnderlineText(true);
         // Links are always underlined; with linkColor -1 the paint keeps its default link colour.
         // linkColor is read on every redraw.
@@ -32,7 +32,7 @@ public final class HyperlinkTextView$HyperlinkSpan extends ClickableSpan {
         }
     }
 
-    public HyperlinkTextView$HyperlinkSpan(bn1 initializerFunction, HyperlinkTextView view) {
+    public HyperlinkTextView$HyperlinkSpan(Function0 initializerFunction, HyperlinkTextView view) {
         super();
         this.callback = initializerFunction;
         this.view = view;

@@ -15,11 +15,11 @@ import cn.com.torrovo.R;
 
 import unnamed.ColorResolver;
 import unnamed.HyperlinkTextBinding;
-import unnamed.bn1;
-import unnamed.fe2;
-import unnamed.k15;
-import unnamed.yd2;
-import unnamed.z62;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text whose parts addLink() can make clickable; -1 in maxLines, textColor and linkColor means
@@ -27,7 +27,7 @@ import unnamed.z62;
  */
 @SuppressLint("CustomViewStyleable")
 public class HyperlinkTextView extends ConstraintLayout {
-    public final yd2 binding$delegate;
+    public final Lazy binding$delegate;
     public int maxLines;
     public int textColor;
     public int linkColor;
@@ -40,13 +40,13 @@ public class HyperlinkTextView extends ConstraintLayout {
 
     public HyperlinkTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.binding$delegate = fe2.a(new HyperlinkTextView$BindingFactory(context, this));
+        this.binding$delegate = LazyKt.lazy(new HyperlinkTextView$BindingFactory(context, this));
         this.text = "";
         this.maxLines = -1;
         this.textColor = -1;
         this.linkColor = -1;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.view_text_hyperlink);
-        z62.f(typedArray, "obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
         this.maxLines = typedArray.getInteger(R.styleable.view_text_hyperlink_content_max_lines, -1);
         String string = typedArray.getString(R.styleable.view_text_hyperlink_content_text);
         if (string == null) {
@@ -86,7 +86,7 @@ public class HyperlinkTextView extends ConstraintLayout {
             TextView textView = this.getBinding().textView;
             ColorResolver colorResolver = ColorResolver.Companion.getInstance();
             Context context = this.getContext();
-            z62.f(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             textView.setTextColor(colorResolver.getColor(context, textColor));
         }
     }
@@ -104,7 +104,7 @@ public class HyperlinkTextView extends ConstraintLayout {
     /**
      * Bit value 2 in n marks callback as omitted; it then defaults to null.
      */
-    public static HyperlinkTextView addLink$default(HyperlinkTextView hyperlinkTextView, String string, bn1 callback, int n, Object object) {
+    public static HyperlinkTextView addLink$default(HyperlinkTextView hyperlinkTextView, String string, Function0 callback, int n, Object object) {
         if (object != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setSpan");
         }
@@ -115,12 +115,12 @@ public class HyperlinkTextView extends ConstraintLayout {
     }
 
     // Turns the first occurrence of the given text into a clickable link
-    public final HyperlinkTextView addLink(String text, bn1 callback) {
-        z62.g(text, "span");
+    public final HyperlinkTextView addLink(String text, Function0 callback) {
+        Intrinsics.checkNotNullParameter(text, "span");
         // Empty text or span leaves the view unchanged; this is returned for chaining.
         if (this.text.length() > 0 && text.length() > 0) {
             this.spannableText = this.getSpannableString();
-            int n4 = k15.W(this.text, text, 0, false, 6, null);
+            int n4 = StringsKt.indexOf(this.text, text, 0, false);
             // Without a match nothing changes.
             if (n4 != -1) {
                 SpannableString spannableString = this.spannableText;

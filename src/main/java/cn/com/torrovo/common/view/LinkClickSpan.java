@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import unnamed.mr3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.yz2;
 
 /**
@@ -24,7 +24,7 @@ public final class LinkClickSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        mr3.f(view, "widget");
+        Intrinsics.checkNotNullParameter(view, "widget");
         yz2 yz2Var = this.listener;
         // With a null listener the span still draws as a link but tapping does nothing.
         if (yz2Var != null) {
@@ -34,7 +34,7 @@ public final class LinkClickSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint textPaint) {
-        mr3.f(textPaint, "ds");
+        Intrinsics.checkNotNullParameter(textPaint, "ds");
         // The underline is always set explicitly, so false removes the default link underline.
         textPaint.setUnderlineText(this.underline);
         int i = this.color;

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 
 import cn.com.torrovo.R;
 
-import unnamed.if8;
-import unnamed.mr3;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.yz2;
 
 @SuppressLint({"AppCompatCustomView"})
@@ -39,7 +39,7 @@ public final class LinkSpanTextView extends TextView {
     }
 
     public final LinkSpanTextView applySpan(String str, int i, boolean z, yz2 yz2Var) {
-        mr3.f(str, "span");
+        Intrinsics.checkNotNullParameter(str, "span");
         // Any failure leaves the view as it was and still returns this, so call chains continue.
         try {
             String string = getText().toString();
@@ -49,7 +49,7 @@ public final class LinkSpanTextView extends TextView {
                 return this;
             }
             this.spannable = getSpannableString();
-            int iA0 = if8.a0(this.fullText, str, 0, false, 6, null);
+            int iA0 = StringsKt.indexOf(this.fullText, str, 0, false);
             // -1 means the span text was not found. A range running past the end is rejected too.
             if (iA0 == -1 || str.length() + iA0 > this.fullText.length()) {
                 return this;
@@ -78,6 +78,6 @@ public final class LinkSpanTextView extends TextView {
 
     public LinkSpanTextView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        mr3.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

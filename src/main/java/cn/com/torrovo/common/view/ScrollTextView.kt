@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import cn.com.torrovo.R
 import unnamed.AutoSizeUtils
 import unnamed.FontUtils
-import unnamed.dp2px
+import cn.com.torrovo.util.dp2px
 import unnamed.ifNull
 import unnamed.px2dp
 import java.lang.ref.WeakReference

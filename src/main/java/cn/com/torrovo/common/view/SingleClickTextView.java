@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.com.torrovo.R;
 
 import unnamed.SingleClickTextBinding;
-import unnamed.mr3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.yz2;
 
 @SuppressLint({"CustomViewStyleable"})
@@ -29,12 +29,12 @@ public final class SingleClickTextView extends ConstraintLayout {
         super(context, attributeSet);
         this.singleClickable = true;
         this.text = "";
-        mr3.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The binding is inflated and attached first because initView and bindClickListener below
         // both use it.
         this.binding = SingleClickTextBinding.inflate(LayoutInflater.from(context), this, true);
         TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.Single_Click_Text);
-        mr3.e(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
         String string = typedArrayObtainStyledAttributes.getString(R.styleable.Single_Click_Text_text);
         if (string == null) {
             string = "";
@@ -50,7 +50,7 @@ public final class SingleClickTextView extends ConstraintLayout {
 
     // In single-click mode the first click disables the view until it is switched on again.
     public static final void handleClick(SingleClickTextView singleClickTextView, View view) {
-        mr3.f(singleClickTextView, "this$0");
+        Intrinsics.checkNotNullParameter(singleClickTextView, "this$0");
         // While clickable is false, clicks are ignored, though the inner TextView still receives
         // them.
         if (singleClickTextView.clickable) {
@@ -74,7 +74,7 @@ public final class SingleClickTextView extends ConstraintLayout {
     }
 
     public final void setClickListener(yz2 yz2Var) {
-        mr3.f(yz2Var, "listener");
+        Intrinsics.checkNotNullParameter(yz2Var, "listener");
         this.clickListener = yz2Var;
     }
 
@@ -86,7 +86,7 @@ public final class SingleClickTextView extends ConstraintLayout {
 
     // Updates both the stored text and the visible TextView.
     public final void setText(String str) {
-        mr3.f(str, "nextText");
+        Intrinsics.checkNotNullParameter(str, "nextText");
         this.text = str;
         this.binding.textView.setText(str);
     }

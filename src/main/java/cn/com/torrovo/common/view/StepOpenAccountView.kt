@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import cn.com.torrovo.R
 import unnamed.StepOpenAccountBinding
-import unnamed.dp2px
+import cn.com.torrovo.util.dp2px
 
 class StepOpenAccountView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,

@@ -5,7 +5,7 @@ import cn.com.torrovo.common.storage.SpManager
 import unnamed.ApiClient2
 import unnamed.ApiRequest
 import unnamed.AppHolder
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringUtils2
 import unnamed.UserManager
 
@@ -25,9 +25,9 @@ class MainAndroidViewModel : AndroidViewModel(AppHolder.getApplication()) {
             // Stored before posting, so listeners that read SpManager see the new state.
             SpManager.setRedPointState(isShow)
             if (isShow) {
-                EventBus3.getDefault().post("point_remind_msg_show")
+                EventBus.getDefault().post("point_remind_msg_show")
             } else {
-                EventBus3.getDefault().post("point_remind_msg_hide")
+                EventBus.getDefault().post("point_remind_msg_hide")
             }
         }
     }

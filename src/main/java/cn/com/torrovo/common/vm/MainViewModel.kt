@@ -1,8 +1,8 @@
 package cn.com.torrovo.common.vm
 
-import cn.com.torrovo.common.base.mvvm.BaseViewModel
+import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.data.init.ImgAdvertInfoObj
-import unnamed.qJ1
+import androidx.lifecycle.MutableLiveData
 
 class MainViewModel : BaseViewModel() {
     /**
@@ -11,33 +11,33 @@ class MainViewModel : BaseViewModel() {
     var showFragmentIndex = 0
 
     /*入金状态*/
-    val isDeposited = qJ1<Boolean>()
+    val isDeposited = MutableLiveData<Boolean>()
 
     //首页广告
-    val bannerData = qJ1<ImgAdvertInfoObj?>()
+    val bannerData = MutableLiveData<ImgAdvertInfoObj?>()
 
     /*token过期，重新登录*/
-    val loginStatus = qJ1<Int>()
+    val loginStatus = MutableLiveData<Int>()
 
     fun loginTokenExpire() {
         // -1 tells loginStatus observers that the token expired and a new login is needed.
-        loginStatus.p(-1)
+        loginStatus.postValue(-1)
     }
 
     fun setBannerData(bannerData: ImgAdvertInfoObj?) {
-        this.bannerData.p(bannerData)
+        this.bannerData.postValue(bannerData)
     }
 
     fun setUserDeposited(isDeposited: Boolean) {
-        this.isDeposited.p(isDeposited)
+        this.isDeposited.postValue(isDeposited)
     }
 
     //策略跟单是否展示首单礼的信息
-    val strategyCountLiveData = qJ1<Any?>()
+    val strategyCountLiveData = MutableLiveData<Any?>()
 
     //跟单社交是否展示首单礼的信息
-    val communityLiveData: qJ1<Any> by lazy {
+    val communityLiveData: MutableLiveData<Any> by lazy {
         // Created lazily on first access, unlike the other holders.
-        qJ1<Any>()
+        MutableLiveData<Any>()
     }
 }

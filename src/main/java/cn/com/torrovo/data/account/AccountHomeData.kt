@@ -3,7 +3,7 @@ package cn.com.torrovo.data.account
 import androidx.annotation.Keep
 
 import cn.com.torrovo.data.BaseBean
-import cn.com.torrovo.data.msg.PushBean
+import cn.com.torrovo.home.bean.push.PushBean
 
 @Keep
 data class AccountHomeData(

@@ -1,6 +1,7 @@
 package cn.com.torrovo.data.init
 
 import androidx.annotation.Keep
+import cn.com.torrovo.home.bean.BaseUrlBean
 
 /**
  * Every field defaults to null, so a no-argument instance is valid.

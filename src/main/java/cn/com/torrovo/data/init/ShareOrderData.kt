@@ -1,7 +1,7 @@
 package cn.com.torrovo.data.init
 
 import androidx.annotation.Keep
-import cn.com.torrovo.data.trade.PositionBean
+import com.quavalor.vau.business.init.bean.PositionBean
 import java.io.Serializable
 
 /**

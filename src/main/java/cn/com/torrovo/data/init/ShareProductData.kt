@@ -3,6 +3,7 @@ package cn.com.torrovo.data.init
 import androidx.annotation.Keep
 import java.io.Serializable
 import unnamed.ifNull
+import cn.com.torrovo.common.socket.data.TradetimeData
 
 @Keep
 class ShareProductData: Serializable {

@@ -14,7 +14,7 @@ import java.util.Date
 import unnamed.BaseDialog
 import unnamed.BaseDialogBuilder
 import unnamed.HistoryViewModel
-import unnamed.PopupHistoryTimeFilterBinding
+import com.quavalor.vau.common.databinding.PopupHistoryTimeFilterBinding
 import unnamed.TimeUtil
 
 class BottomTimeDialog(context: Context, title: String, val viewModel: HistoryViewModel) :

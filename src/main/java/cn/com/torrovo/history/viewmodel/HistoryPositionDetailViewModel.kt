@@ -12,11 +12,11 @@ import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.common.mvvm.network.ApiResponse
 import cn.com.torrovo.history.data.CloseDetails
-import cn.com.torrovo.history.data.HistoryDetailRequestParams
-import cn.com.torrovo.history.data.HistoryPositionDetailItemUiData
-import cn.com.torrovo.history.data.HistoryPositionDetailUIHeader
+import com.quavalor.vau.business.trade.bean.HistoryDetailRequestParams
+import com.quavalor.vau.business.trade.bean.HistoryPositionDetailItemUiData
+import com.quavalor.vau.business.trade.bean.HistoryPositionDetailUIHeader
 import cn.com.torrovo.history.data.PositionDetailWrapper
-import cn.com.torrovo.history.data.RequestParamsWrapper
+import com.quavalor.vau.business.trade.bean.RequestParamsWrapper
 
 import kotlinx.coroutines.launch
 
@@ -31,7 +31,7 @@ import unnamed.UserManager
 import unnamed.ifNull
 import unnamed.ifNullLong
 import unnamed.ifNullText
-import unnamed.kh0
+import kotlinx.coroutines.Dispatchers
 import unnamed.request
 import unnamed.wQ
 
@@ -189,7 +189,7 @@ class HistoryPositionDetailViewModel(
         request(
             { doRequest() },
             { data ->
-                viewModelScope.launch(kh0.b()) {
+                viewModelScope.launch(Dispatchers.IO) {
                     // The account type is checked again here to choose which response field holds
                     // the payload; it must agree with the branch taken in `doRequest`.
                     processHistoryData(data)

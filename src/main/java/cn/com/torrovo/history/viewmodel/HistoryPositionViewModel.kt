@@ -12,13 +12,13 @@ import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.common.mvvm.network.ApiResponse
 import cn.com.torrovo.history.data.HistoryItemData
 import cn.com.torrovo.history.data.HistoryItemUiData
-import cn.com.torrovo.history.data.HistoryListBaseBean
-import cn.com.torrovo.history.data.HistoryOrderStatisticsBean
+import com.quavalor.vau.business.trade.bean.HistoryListBaseBean
+import com.quavalor.vau.business.trade.bean.HistoryOrderStatisticsBean
 import cn.com.torrovo.history.data.ItemSymbolData
-import cn.com.torrovo.history.data.OrderStatisticsRequestParams
-import cn.com.torrovo.history.data.PositionRequestParams
-import cn.com.torrovo.history.data.RequestParamsWrapper
-import cn.com.torrovo.history.data.StOrderStatisticsRequestParams
+import com.quavalor.vau.business.trade.bean.OrderStatisticsRequestParams
+import com.quavalor.vau.business.trade.bean.PositionRequestParams
+import com.quavalor.vau.business.trade.bean.RequestParamsWrapper
+import com.quavalor.vau.business.trade.bean.StOrderStatisticsRequestParams
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ import unnamed.launchRequests
 import unnamed.orDefault
 import unnamed.orEmptyList
 import unnamed.orFallback
-import unnamed.substringBefore
+import kotlin.text.substringBefore
 import unnamed.toLiveData
 
 class HistoryPositionViewModel : BaseViewModel(), TimeFilterListener {

@@ -13,7 +13,7 @@ import cn.com.torrovo.R;
 import cn.com.torrovo.common.base.activity.BaseFrameActivity;
 import cn.com.torrovo.common.greendao.dbUtils.DbManager;
 import cn.com.torrovo.common.utils.DateUtils;
-import cn.com.torrovo.common.view.system.MyRecyclerView;
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
 import cn.com.torrovo.home.adapter.CalendarAdapter;
 import cn.com.torrovo.home.bean.calendar.CalendarObjFinindex;
 import cn.com.torrovo.home.event.CalendarFiltersEvent;
@@ -31,6 +31,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import cn.com.torrovo.signals.activity.EconomicCalendarActivity;
+import cn.com.torrovo.signals.activity.FiltersActivity;
 
 /**
  * Economic calendar list screen. The presenter's queryDate, importance and areaCode fields decide

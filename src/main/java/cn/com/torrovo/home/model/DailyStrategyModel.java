@@ -4,9 +4,9 @@ import cn.com.torrovo.page.user.accountManager.DailyStrategyContract$Model;
 
 import java.util.HashMap;
 
-import unnamed.BaseObserver;
-import unnamed.Disposable;
-import unnamed.Intrinsics;
+import cn.com.torrovo.common.base.rx.BaseObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RetrofitClient;
 import unnamed.RxHelper;
 

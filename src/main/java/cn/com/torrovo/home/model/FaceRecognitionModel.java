@@ -6,10 +6,10 @@ import okhttp3.RequestBody;
 
 import unnamed.ApiService;
 import unnamed.ApiClient;
-import unnamed.BaseObserver;
-import unnamed.Disposable;
+import cn.com.torrovo.common.base.rx.BaseObserver;
+import io.reactivex.disposables.Disposable;
 import unnamed.RequestHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AccountManager;
 
 /**

@@ -6,10 +6,10 @@ import okhttp3.RequestBody;
 
 import unnamed.FcmSkipContract$Model;
 import unnamed.ApiClient;
-import unnamed.BaseObserver;
-import unnamed.Disposable;
+import cn.com.torrovo.common.base.rx.BaseObserver;
+import io.reactivex.disposables.Disposable;
 import unnamed.RequestHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thin wrappers over the api services: each subscribes the observer and, except

@@ -3,11 +3,11 @@ package cn.com.torrovo.home.model;
 import java.util.HashMap;
 
 import unnamed.HomeContract$Model;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ApiClient;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.RequestHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both calls pass the caller's map to the service unchanged and return the observer's disposable

@@ -2,8 +2,8 @@ package cn.com.torrovo.home.presenter;
 
 import cn.com.torrovo.common.base.BaseData;
 
-import unnamed.Disposable;
-import unnamed.BaseObserver;
+import io.reactivex.disposables.Disposable;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 
 // The click count report is fire-and-forget; its result is ignored.
 public final class ClickCountCallback extends BaseObserver {

@@ -12,12 +12,12 @@ import okhttp3.RequestBody;
 
 import unnamed.CheckFaceData;
 import unnamed.CheckFaceDataBean;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.StringUtilsKt;
 import unnamed.FaceRecognitionView;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.BasePresenter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the face requests and reports results to FaceRecognitionView; server errors go only to the

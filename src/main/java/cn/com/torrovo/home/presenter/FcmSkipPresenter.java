@@ -10,7 +10,7 @@ import okhttp3.RequestBody;
 import unnamed.FcmSkipContract$Model;
 import unnamed.FcmSkipContract$Presenter;
 import unnamed.MT4AccountNavigator;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the push type and payload used to navigate from a notification and to report its click.

@@ -3,7 +3,7 @@ package cn.com.torrovo.home.presenter;
 import cn.com.torrovo.data.discover.FiltersCountryBean;
 
 import unnamed.ToastUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ResultCallback;
 
 public class FiltersPresenter extends FiltersContract.Presenter {

@@ -13,17 +13,17 @@ import java.util.List;
 
 import unnamed.HomeContract$Model;
 import unnamed.HomeContract$Presenter;
-import unnamed.IntIterator;
-import unnamed.Disposable;
+import kotlin.collections.IntIterator;
+import io.reactivex.disposables.Disposable;
 import unnamed.ApiClient;
 import unnamed.ApiService;
 import unnamed.CollectionsKt;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.HomeView;
 import unnamed.RequestHelper;
 import unnamed.ListUtils;
 import unnamed.AccountManager;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads home events and splits them into banner and list entries, keeping a banner image list in

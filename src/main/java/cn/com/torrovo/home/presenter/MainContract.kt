@@ -15,7 +15,7 @@ import cn.com.torrovo.home.bean.ServerBaseUrlData
 import cn.com.torrovo.home.bean.UserOnlineBean
 import cn.com.torrovo.home.bean.WbpStatusData
 import cn.com.torrovo.home.bean.mainpopwindow.PopWindowData
-import cn.com.torrovo.page.setting.bean.AppVersionBean
+import com.quavalor.vau.business.init.bean.AppVersionBean
 import cn.com.torrovo.page.user.accountManager.bean.MT4AccountTypeBean
 import cn.com.torrovo.page.user.accountManager.bean.MT4AccountTypeObj
 import cn.com.torrovo.page.user.mt4Login.bean.BindMT4Bean

@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import cn.com.torrovo.R$layout;
-import cn.com.torrovo.R$string;
+import cn.com.torrovo.R;
 
 import com.lxj.xpopup.core.BottomPopupView;
 
@@ -16,7 +15,7 @@ import java.util.List;
 
 import unnamed.Function0;
 import unnamed.GuidePageAdapter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lazy;
 import unnamed.LazyKt;
 import unnamed.PopupNewVersionGuideBinding;
@@ -119,7 +118,7 @@ public final class NewVersionGuidePopup extends BottomPopupView {
 
                         // Uses the same last-page test as onNextClick, so the label matches what
                         // the click will do.
-                        tv.setText(position == NewVersionGuidePopup.this.guidePages.size() - 1 ? NewVersionGuidePopup.this.getContext().getString(R$string.explore_now) : NewVersionGuidePopup.this.getContext().getString(R$string.next));
+                        tv.setText(position == NewVersionGuidePopup.this.guidePages.size() - 1 ? NewVersionGuidePopup.this.getContext().getString(R.string.explore_now) : NewVersionGuidePopup.this.getContext().getString(R.string.next));
                     }
                 });
             }
@@ -128,6 +127,6 @@ public final class NewVersionGuidePopup extends BottomPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return R$layout.popup_new_version_guide;
+        return R.layout.popup_new_version_guide;
     }
 }

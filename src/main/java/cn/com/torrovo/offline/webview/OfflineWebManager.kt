@@ -12,6 +12,11 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import org.json.JSONObject
+import unnamed.DebugLog
+import unnamed.JsonUtils
+import unnamed.OfflineReporter
+import unnamed.OfflineResourceResolver
+import unnamed.RequestOptions
 
 /**
  * 离线包 管理

@@ -6,15 +6,16 @@ import cn.com.torrovo.R
 import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.data.depositcoupon.CouponOutDateObj
-import cn.com.torrovo.widget.dialog.CenterActionDialog
-import cn.com.torrovo.widget.dialog.CenterInputDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
+import com.quavalor.vau.common.widget.dialog.CenterInputDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.ActivityCouponManagerBinding
+import cn.com.torrovo.databinding.ActivityCouponManagerBinding
 import unnamed.Dialog2
 import unnamed.IndicatorType
 import unnamed.TabLayoutUtil
 import unnamed.ToastUtil
+import cn.com.torrovo.page.coupon.couponList.CouponFragment
 
 class CouponManagerActivity : BaseMvvmActivity<ActivityCouponManagerBinding, CouponManagerViewModel>() {
 

@@ -8,11 +8,11 @@ import androidx.lifecycle.lifecycleScope
 import cn.com.torrovo.R
 import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
-import cn.com.torrovo.page.customerservice.help.FAQsActivity
+import com.quavalor.vau.user.customerservice.help.FAQsActivity
 import cn.com.torrovo.page.customerservice.support.ContactUsActivity
 import cn.com.torrovo.page.customerservice.viewmodel.HelpCenterViewModel
 import kotlinx.coroutines.launch
-import unnamed.ActivityHelpCenterBinding
+import com.quavalor.vau.user.databinding.ActivityHelpCenterBinding
 import unnamed.ClickDebouncer
 import unnamed.StringUtils2
 import unnamed.ToastUtil

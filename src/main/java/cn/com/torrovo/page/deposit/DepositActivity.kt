@@ -43,7 +43,7 @@ import cn.com.torrovo.page.deposit.data.DepositCouponDetail
 import cn.com.torrovo.page.deposit.data.DepositMethodObj
 import cn.com.torrovo.page.html.HtmlActivity
 import cn.com.torrovo.ui.common.LossActiveData
-import cn.com.torrovo.ui.common.UserAccountData
+import com.quavalor.vau.business.account.bean.UserAccountData
 import cn.com.torrovo.ui.deal.QueryUserIsProclientData
 import cn.com.torrovo.util.MMKVUtil
 import com.bumptech.glide.Glide

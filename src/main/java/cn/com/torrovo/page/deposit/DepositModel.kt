@@ -14,7 +14,7 @@ import cn.com.torrovo.page.deposit.data.H5DepositpageBean
 import cn.com.torrovo.page.deposit.data.PayToDayPreOrderBean
 import cn.com.torrovo.page.user.transfer.bean.TransferAcountListBean
 import cn.com.torrovo.ui.common.LossActiveData
-import cn.com.torrovo.ui.common.UserAccountData
+import com.quavalor.vau.business.account.bean.UserAccountData
 import io.reactivex.disposables.Disposable
 import java.util.HashMap
 

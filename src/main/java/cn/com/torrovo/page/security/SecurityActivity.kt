@@ -24,7 +24,7 @@ import cn.com.torrovo.data.account.AccountObjBean
 import cn.com.torrovo.data.account.SecurityStatusData
 import cn.com.torrovo.data.init.BasicMyProfileObj
 import cn.com.torrovo.data.init.CollectDataObj
-import cn.com.torrovo.data.profile.AuthConfigObjBean
+import com.quavalor.vau.business.profile.bean.AuthConfigObjBean
 import cn.com.torrovo.page.login.SendCodeType
 import cn.com.torrovo.page.login.SignUpRequestBean
 import cn.com.torrovo.page.login.activity.VerifyEmailCodeActivity
@@ -39,12 +39,12 @@ import cn.com.torrovo.profile.activity.kycLink.BindEmailKycActivity
 import cn.com.torrovo.profile.activity.kycLink.BindPhoneKycActivity
 import cn.com.torrovo.profile.activity.kycLink.ChangeLoginPwdKycActivity
 import cn.com.torrovo.profile.activity.kycLink.UpdatePhoneKycActivity
-import cn.com.torrovo.profile.activity.passkey.PasskeySettingActivity
+import com.quavalor.vau.user.passkey.PasskeySettingActivity
 import cn.com.torrovo.profile.activity.twoFactorAuth.activity.TFABindActivity
 import cn.com.torrovo.profile.activity.twoFactorAuth.activity.TFASettingActivity
 import cn.com.torrovo.profile.activity.twoFactorAuth.activity.TFAVerifyActivity
 import cn.com.torrovo.util.KycVerifyHelper
-import cn.com.torrovo.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 import com.netease.nis.captcha.Captcha
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -56,14 +56,16 @@ import unnamed.Analytics
 import unnamed.CaptchaManager
 import unnamed.ClickDebouncer
 import unnamed.DensityUtil
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringUtils2
 import unnamed.SubscribeEvent
 import unnamed.ThemeColorResolver
 import unnamed.ToastUtil
 import unnamed.UserManager
-import unnamed.ActivitySecurityBinding
+import com.quavalor.vau.home.databinding.ActivitySecurityBinding
 import unnamed.PopupHelper.PopupBuilder
+import com.quavalor.vau.user.security.AuthConfigViewModel
+import com.quavalor.vau.home.page.security.SecurityStatusDialog
 
 class SecurityActivity : BaseMvvmActivity<ActivitySecurityBinding, SecurityViewModel>() {
 
@@ -156,7 +158,7 @@ class SecurityActivity : BaseMvvmActivity<ActivitySecurityBinding, SecurityViewM
         // The sync broadcast is posted only when the "is_from" extra was "main".
         if (fromPage == "main") {
             // 发送EventBus通知
-            EventBus3.getDefault().post("sync_security_level")
+            EventBus.getDefault().post("sync_security_level")
         }
         super.finish()
     }
@@ -204,7 +206,7 @@ class SecurityActivity : BaseMvvmActivity<ActivitySecurityBinding, SecurityViewM
     override fun onDestroy() {
         super.onDestroy()
         // 取消Eventbus注册
-        EventBus3.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         captcha?.destroy()
     }
 

@@ -10,7 +10,7 @@ import cn.com.torrovo.data.account.KycVerifyLevelData
 import cn.com.torrovo.data.account.SecurityStatusData
 import cn.com.torrovo.data.init.BasicMyProfileData
 import cn.com.torrovo.data.init.BasicMyProfileObj
-import cn.com.torrovo.data.init.CollectDataData
+import cn.com.torrovo.home.bean.mainpopwindow.CollectDataData
 import org.json.JSONObject
 import unnamed.AnalyticsTracker
 import unnamed.ApiClient

@@ -6,14 +6,15 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import androidx.viewpager2.widget.ViewPager2
-import cn.com.torrovo.MainActivity
+import com.quavalor.vau.home.MainActivity
 import cn.com.torrovo.common.mvvm.base.BaseMvvmBindingActivity
 import cn.com.torrovo.common.storage.SpManager
-import unnamed.ActivityWelcomeBinding
+import cn.com.torrovo.databinding.ActivityWelcomeBinding
 import unnamed.AnalyticsTracker
 import unnamed.PermissionHelper
 import unnamed.StatusBarHelper
 import unnamed.WelcomePagerAdapter
+import com.quavalor.vau.business.init.bean.WelcomeBean
 
 class WelcomeActivity : BaseMvvmBindingActivity<ActivityWelcomeBinding>() {
 

@@ -38,7 +38,7 @@ import unnamed.AccountSwitchPopup;
 import unnamed.ApiClient;
 import unnamed.BackgroundUtils;
 import unnamed.DateUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.IBCommissionCompletedFragment;
 import unnamed.IBCommissionInProgressFragment;
 import unnamed.IBCommissionIncompleteFragment;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.com.torrovo.R
 import cn.com.torrovo.common.greendao.dbUtils.DbManager
 import cn.com.torrovo.common.utils.numCurrencyFormat
-import cn.com.torrovo.profile.bean.manageFunds.ManageFundsObjFundFlows
+import com.quavalor.vau.business.trade.bean.ManageFundsObjFundFlows
 import kotlinx.android.synthetic.main.item_manage_funds.view.*
 
 class ManageFundsAdapter(

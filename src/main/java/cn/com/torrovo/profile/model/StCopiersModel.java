@@ -1,9 +1,9 @@
 package cn.com.torrovo.profile.model;
 
 import unnamed.StCopiersContract$Model;
-import unnamed.fw0;
+import io.reactivex.disposables.Disposable;
 import unnamed.ApiClient;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.RequestHelper;
 
 /**
@@ -11,9 +11,9 @@ import unnamed.RequestHelper;
  */
 public final class StCopiersModel implements StCopiersContract$Model {
     @Override
-    public fw0 stProfitSharingProfileFollower(String accountId, BaseObserver baseObserver) {
+    public Disposable stProfitSharingProfileFollower(String accountId, BaseObserver baseObserver) {
         RequestHelper.subscribe(ApiClient.getService().stProfitSharingProfileFollower(accountId), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 }

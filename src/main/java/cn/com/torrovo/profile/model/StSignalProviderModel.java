@@ -3,9 +3,9 @@ package cn.com.torrovo.profile.model;
 import okhttp3.RequestBody;
 
 import unnamed.StSignalProviderContract$Model;
-import unnamed.fw0;
+import io.reactivex.disposables.Disposable;
 import unnamed.ApiClient;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.RequestHelper;
 
 /**
@@ -14,31 +14,31 @@ import unnamed.RequestHelper;
  */
 public final class StSignalProviderModel implements StSignalProviderContract$Model {
     @Override
-    public fw0 publicTradeCondition(String accountId, BaseObserver baseObserver) {
+    public Disposable publicTradeCondition(String accountId, BaseObserver baseObserver) {
         RequestHelper.subscribe(ApiClient.getService().publicTradeCondition(accountId), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 
     @Override
-    public fw0 stProfitSharingPercentage(RequestBody requestBody, BaseObserver baseObserver) {
+    public Disposable stProfitSharingPercentage(RequestBody requestBody, BaseObserver baseObserver) {
         // The presenter builds this body as JSON holding accountId and percentage.
         RequestHelper.subscribe(ApiClient.getService().stProfitSharingPercentage(requestBody), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 
     @Override
-    public fw0 stProfitSharingProfileSignal(String accountId, BaseObserver baseObserver) {
+    public Disposable stProfitSharingProfileSignal(String accountId, BaseObserver baseObserver) {
         RequestHelper.subscribe(ApiClient.getService().stProfitSharingProfileSignal(accountId), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 
     @Override
-    public fw0 stSignalUpgrade(String accountId, BaseObserver baseObserver) {
+    public Disposable stSignalUpgrade(String accountId, BaseObserver baseObserver) {
         RequestHelper.subscribe(ApiClient.getService().stSignalUpgrade(accountId), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 }

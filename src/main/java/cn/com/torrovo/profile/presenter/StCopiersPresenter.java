@@ -5,10 +5,10 @@ import cn.com.torrovo.trade.st.bean.ProfileSharingFollowerData;
 import unnamed.StCopiersContract$Model;
 import unnamed.StCopiersContract$Presenter;
 import unnamed.StCopiersContract$View;
-import unnamed.fw0;
-import unnamed.BaseObserver;
+import io.reactivex.disposables.Disposable;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.ToastUtil;
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AccountManager;
 
 /**
@@ -30,7 +30,7 @@ public final class StCopiersPresenter extends StCopiersContract$Presenter {
                 }
 
                 @Override
-                public void onHandleSubscribe(fw0 disposable) {
+                public void onHandleSubscribe(Disposable disposable) {
                     // Handles from every request are handed to mRxManager.
                     StCopiersPresenter.this.mRxManager.add(disposable);
                 }
@@ -38,7 +38,7 @@ public final class StCopiersPresenter extends StCopiersContract$Presenter {
                 public void handleFollowerData(ProfileSharingFollowerData data) {
                     // When the z62.b check against "200" fails, the server message is toasted and
                     // nothing is shown; a null response reaches the toast as null.
-                    if (!z62.b("200", data != null ? data.getCode() : null)) {
+                    if (!Intrinsics.areEqual("200", data != null ? data.getCode() : null)) {
                         ToastUtil.showToast(data != null ? data.getMsg() : null);
                         return;
                     }

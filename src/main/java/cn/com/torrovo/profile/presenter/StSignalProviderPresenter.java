@@ -18,10 +18,10 @@ import unnamed.StSignalProviderContract$View;
 import unnamed.ay;
 import unnamed.bg5;
 import unnamed.TradeAccount;
-import unnamed.fw0;
-import unnamed.BaseObserver;
+import io.reactivex.disposables.Disposable;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.ToastUtil;
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AccountManager;
 
 /**
@@ -49,7 +49,7 @@ public final class StSignalProviderPresenter extends StSignalProviderContract$Pr
                 }
 
                 @Override
-                public void onHandleSubscribe(fw0 disposable) {
+                public void onHandleSubscribe(Disposable disposable) {
                     StSignalProviderPresenter.this.mRxManager.add(disposable);
                 }
 
@@ -60,13 +60,13 @@ public final class StSignalProviderPresenter extends StSignalProviderContract$Pr
                     }
                     // A failing check only hides loading; unlike the other handlers, no toast is
                     // shown.
-                    if (z62.b(data != null ? data.getCode() : null, "200")) {
+                    if (Intrinsics.areEqual(data != null ? data.getCode() : null, "200")) {
                         PublicTradeCondition publicData = (PublicTradeCondition) data.getData();
                         // Upgrade directly only when both conditions are accepted, otherwise show the requirements page
-                        String authorityAccepted = z62.b("1", publicData != null ? publicData.getAuthorityAccepted() : null) ? "1" : null;
+                        String authorityAccepted = Intrinsics.areEqual("1", publicData != null ? publicData.getAuthorityAccepted() : null) ? "1" : null;
                         // authorityAccepted is "1" only when publicData is non-null, so this call
                         // on publicData cannot hit null.
-                        if (authorityAccepted == null || !z62.b("1", publicData.getDepositAccepted())) {
+                        if (authorityAccepted == null || !Intrinsics.areEqual("1", publicData.getDepositAccepted())) {
                             // The conditions bean is passed under the key "bean"; it may be null
                             // here.
                             StSignalProviderPresenter.this.openActivity(StProviderToPublicTradeActivity.class, ay.a(bg5.a("bean", publicData)));
@@ -110,7 +110,7 @@ public final class StSignalProviderPresenter extends StSignalProviderContract$Pr
             }
 
             @Override
-            public void onHandleSubscribe(fw0 disposable) {
+            public void onHandleSubscribe(Disposable disposable) {
                 StSignalProviderPresenter.this.mRxManager.add(disposable);
             }
 
@@ -121,7 +121,7 @@ public final class StSignalProviderPresenter extends StSignalProviderContract$Pr
                 }
                 // After a failed check the message is toasted, but the view still receives a
                 // percentage, "" when the response has none.
-                if (!z62.b("200", data != null ? data.getCode() : null)) {
+                if (!Intrinsics.areEqual("200", data != null ? data.getCode() : null)) {
                     ToastUtil.showToast(data != null ? data.getMsg() : null);
                 }
                 StSignalProviderContract$View view2 = (StSignalProviderContract$View) StSignalProviderPresenter.this.mView;
@@ -155,13 +155,13 @@ public final class StSignalProviderPresenter extends StSignalProviderContract$Pr
                 }
 
                 @Override
-                public void onHandleSubscribe(fw0 disposable) {
+                public void onHandleSubscribe(Disposable disposable) {
                     StSignalProviderPresenter.this.mRxManager.add(disposable);
                 }
 
                 public void handleSignalData(ProfileSignalBean data) {
                     // A failed check toasts the server message and leaves the view untouched.
-                    if (!z62.b("200", data != null ? data.getCode() : null)) {
+                    if (!Intrinsics.areEqual("200", data != null ? data.getCode() : null)) {
                         ToastUtil.showToast(data != null ? data.getMsg() : null);
                         return;
                     }
@@ -198,7 +198,7 @@ public final class StSignalProviderPresenter extends StSignalProviderContract$Pr
                 }
 
                 @Override
-                public void onHandleSubscribe(fw0 disposable) {
+                public void onHandleSubscribe(Disposable disposable) {
                     StSignalProviderPresenter.this.mRxManager.add(disposable);
                 }
 
@@ -207,7 +207,7 @@ public final class StSignalProviderPresenter extends StSignalProviderContract$Pr
                     if (view != null) {
                         view.hideLoading();
                     }
-                    if (!z62.b(data != null ? data.getCode() : null, "200")) {
+                    if (!Intrinsics.areEqual(data != null ? data.getCode() : null, "200")) {
                         ToastUtil.showToast(data != null ? data.getMsg() : null);
                         return;
                     }

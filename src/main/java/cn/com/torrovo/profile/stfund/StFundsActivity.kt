@@ -10,7 +10,7 @@ import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.page.html.HtmlActivity
 import cn.com.torrovo.page.html.NewHtmlActivity
 import cn.com.torrovo.page.user.openAccountFifth.OpenFifthAddressSelectActivity
-import cn.com.torrovo.page.user.sumsub.SumSubJumpHelper
+import com.quavalor.vau.user.sumsub.SumSubJumpHelper
 import cn.com.torrovo.profile.viewmodel.StFundsViewModel
 import unnamed.AnalyticsTracker
 import unnamed.BottomTabTitles

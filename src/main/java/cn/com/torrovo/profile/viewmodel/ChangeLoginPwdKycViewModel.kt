@@ -8,12 +8,12 @@ import cn.com.torrovo.page.login.SignUpRequestBean
 import unnamed.ApiClient2
 import unnamed.ToastUtil
 import unnamed.UserManager
-import unnamed.qJ1
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNet
 
 class ChangeLoginPwdKycViewModel : BaseViewModel() {
     var signUpRequestBean: SignUpRequestBean? = null
-    val getWithdrawRestrictionMsgSuccessLiveData = qJ1<String>()
+    val getWithdrawRestrictionMsgSuccessLiveData = MutableLiveData<String>()
     fun changeLoginPwdApi(oldPwd:String, newPwd: String) {
         // Identical old and new passwords are rejected locally with a toast, and no request is
         // sent.
@@ -63,7 +63,7 @@ class ChangeLoginPwdKycViewModel : BaseViewModel() {
             ApiClient2.getApiService().getWithdrawRestrictionMsg(hashMap)
         }, success = {
             if (it.isSuccess) {
-                getWithdrawRestrictionMsgSuccessLiveData.p(it.data?.obj)
+                getWithdrawRestrictionMsgSuccessLiveData.postValue(it.data?.obj)
             } else {
                 ToastUtil.showToast(it.message())
             }

@@ -1,16 +1,16 @@
 package cn.com.torrovo.profile.viewmodel
 
-import androidx.lifecycle.p
+import androidx.lifecycle.LiveData
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import unnamed.ApiClient2
 import unnamed.ToastUtil
 import unnamed.UserManager
-import unnamed.qJ1
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNet
 
 class ChangeLoginPwdViewModel : BaseViewModel() {
-    private val _getWithdrawRestrictionMsgSuccessLiveData: qJ1<String> = qJ1()
-    val getWithdrawRestrictionMsgSuccessLiveData: p<String>
+    private val _getWithdrawRestrictionMsgSuccessLiveData: MutableLiveData<String> = MutableLiveData()
+    val getWithdrawRestrictionMsgSuccessLiveData: LiveData<String>
         get() = _getWithdrawRestrictionMsgSuccessLiveData
 
     /**
@@ -29,7 +29,7 @@ class ChangeLoginPwdViewModel : BaseViewModel() {
             ApiClient2.getApiService().getWithdrawRestrictionMsg(hashMap)
         }, success = {
             if (it.isSuccess) {
-                _getWithdrawRestrictionMsgSuccessLiveData.p(it.data?.obj)
+                _getWithdrawRestrictionMsgSuccessLiveData.postValue(it.data?.obj)
             } else {
                 ToastUtil.showToast(it.message())
             }

@@ -8,15 +8,15 @@ import unnamed.TimeUtil
 import unnamed.ToastUtil
 import unnamed.UserManager
 import unnamed.ifNull
-import unnamed.qJ1
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNet
 
 class FundsDetailsViewModel : BaseViewModel() {
     var data: ManageFundsDetailsObj? = null
     var orderType ="" //00:入金
     var accountId =""
-    val depositDetailsLiveData by lazy { qJ1<ManageFundsDetailsObj?>() }
-    val fundCancelLiveData: qJ1<Pair<Boolean,String>> by lazy { qJ1() }
+    val depositDetailsLiveData by lazy { MutableLiveData<ManageFundsDetailsObj?>() }
+    val fundCancelLiveData: MutableLiveData<Pair<Boolean,String>> by lazy { MutableLiveData() }
 
     fun fundCancelWithdrawalOrder() {
         // Reads the order fields from the last successful detail query. Before that, data is null.
@@ -32,7 +32,7 @@ class FundsDetailsViewModel : BaseViewModel() {
                 // Only the exact string "true" counts as cancelled. The server message is passed
                 // along in both cases.
                 val cancelState = "true" == it.data?.obj
-                fundCancelLiveData.n(Pair(cancelState,it.message()))
+                fundCancelLiveData.setValue(Pair(cancelState,it.message()))
             } else {
                 ToastUtil.showToast(it.message())
             }

@@ -5,12 +5,12 @@ import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.data.account.AccountHomeData
 import cn.com.torrovo.data.account.AuditStatusData
-import cn.com.torrovo.data.account.AuthenticationStatusData
+import com.quavalor.vau.business.account.bean.AuthenticationStatusData
 import cn.com.torrovo.data.account.SecurityStatusData
-import cn.com.torrovo.data.depositcoupon.NeedH5WithdrawData
-import cn.com.torrovo.data.depositcoupon.NeedUploadAddressProofData
-import cn.com.torrovo.data.depositcoupon.NeedUploadIdProofData
-import cn.com.torrovo.data.depositcoupon.QueryUserIsProclientData
+import cn.com.torrovo.profile.bean.withdrawal.NeedH5WithdrawData
+import cn.com.torrovo.profile.bean.manageFunds.NeedUploadAddressProofData
+import cn.com.torrovo.profile.bean.NeedUploadIdProofData
+import cn.com.torrovo.ui.deal.QueryUserIsProclientData
 import com.google.gson.JsonObject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -19,7 +19,7 @@ import unnamed.ApiRequest
 import unnamed.ToastUtil
 import unnamed.UserManager
 import unnamed.nullToEmpty
-import unnamed.qJ1
+import androidx.lifecycle.MutableLiveData
 
 class ProfileViewModel : BaseViewModel() {
     companion object {
@@ -37,9 +37,9 @@ class ProfileViewModel : BaseViewModel() {
 
     var isEventBusRefreshTelegramStatus = false
     var isNeedResumeRefresh = false
-    val userDataLiveData by lazy { qJ1<AccountHomeData.MyHome?>() }
-    val userDataOtherLiveData by lazy { qJ1<AccountHomeData.MyHome?>() }
-    val twoFactorStatusLiveData by lazy { qJ1<SecurityStatusData.Obj?>(null) }
+    val userDataLiveData by lazy { MutableLiveData<AccountHomeData.MyHome?>() }
+    val userDataOtherLiveData by lazy { MutableLiveData<AccountHomeData.MyHome?>() }
+    val twoFactorStatusLiveData by lazy { MutableLiveData<SecurityStatusData.Obj?>(null) }
     var verifiedStatus: CharSequence = ""
 
     fun userNickName(): String {

@@ -3,11 +3,11 @@ package cn.com.torrovo.profile.viewmodel
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.page.login.SendCodeType
 import cn.com.torrovo.page.login.SignUpRequestBean
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import unnamed.ApiClient2
 import unnamed.ApiRequest
 import unnamed.EncryptUtil
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.ToastUtil
 import unnamed.UserManager
 

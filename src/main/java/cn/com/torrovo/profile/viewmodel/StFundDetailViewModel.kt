@@ -1,11 +1,11 @@
 package cn.com.torrovo.profile.viewmodel
 
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
-import cn.com.torrovo.data.depositcoupon.FundHistoryData
+import cn.com.torrovo.profile.stProfile.model.FundHistoryData
 import unnamed.ApiClient2
 import unnamed.ApiRequest
 import unnamed.FundDetailState
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.ToastUtil
 import unnamed.UserManager
 

@@ -11,12 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cn.com.torrovo.scan.R$id;
-import cn.com.torrovo.scan.R$layout;
+import cn.com.torrovo.scan.R;
 import cn.com.torrovo.scan.ScannerOverlayView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_scan. The root is a ConstraintLayout with eight required children, including a
@@ -82,7 +81,7 @@ public final class ActivityScanBinding implements ViewBinding {
   public static ActivityScanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false is required, so that the return value is the new root rather than parent.
-    View root = inflater.inflate(R$layout.activity_scan, parent, false);
+    View root = inflater.inflate(R.layout.activity_scan, parent, false);
     // attachToParent true with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -97,49 +96,49 @@ public final class ActivityScanBinding implements ViewBinding {
     // Lookups run in field order. If several views are absent, only the first in this order is
     // named.
     missingId: {
-      id = R$id.album_group;
+      id = R.id.album_group;
       LinearLayout albumGroup = ViewBindings.findChildViewById(rootView, id);
       if (albumGroup == null) {
         break missingId;
       }
 
-      id = R$id.btn_album;
+      id = R.id.btn_album;
       ImageButton btnAlbum = ViewBindings.findChildViewById(rootView, id);
       if (btnAlbum == null) {
         break missingId;
       }
 
-      id = R$id.btn_back;
+      id = R.id.btn_back;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R$id.btn_flashlight;
+      id = R.id.btn_flashlight;
       ImageButton btnFlashlight = ViewBindings.findChildViewById(rootView, id);
       if (btnFlashlight == null) {
         break missingId;
       }
 
-      id = R$id.flashlight_group;
+      id = R.id.flashlight_group;
       LinearLayout flashlightGroup = ViewBindings.findChildViewById(rootView, id);
       if (flashlightGroup == null) {
         break missingId;
       }
 
-      id = R$id.overlay_view;
+      id = R.id.overlay_view;
       ScannerOverlayView overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = R$id.preview_view;
+      id = R.id.preview_view;
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
-      id = R$id.top_bar;
+      id = R.id.top_bar;
       LinearLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;

@@ -8,16 +8,16 @@ import cn.com.torrovo.R
 import cn.com.torrovo.common.application.VauApplication
 import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
-import cn.com.torrovo.data.discover.ChartCalendarObjData
-import cn.com.torrovo.data.discover.EconomicCalendarObjBean
+import cn.com.torrovo.home.bean.calendar.ChartCalendarObjData
+import cn.com.torrovo.home.bean.calendar.EconomicCalendarObjBean
 import cn.com.torrovo.page.user.login.LoginActivity
 import cn.com.torrovo.signals.viewModel.EconomyCalendarViewModel
-import unnamed.ActivityEconomicCalendarBinding
-import unnamed.EventBus3
+import cn.com.torrovo.databinding.ActivityEconomicCalendarBinding
+import org.greenrobot.eventbus.EventBus
 import unnamed.IncludeNoDataBinding
 import unnamed.UserManager
 import unnamed.clickNoRepeat
-import unnamed.dp2px
+import cn.com.torrovo.util.dp2px
 import unnamed.ifNull
 import unnamed.toFloatCatching
 
@@ -65,7 +65,7 @@ class EconomicCalendarActivity : BaseMvvmActivity<ActivityEconomicCalendarBindin
                 }
             }
             // Posted after the toggle, so isRemind carries the new state.
-            EventBus3.getDefault().post(
+            EventBus.getDefault().post(
                 DataEvent(
                     "change_economic_calendar_state",
                     mapOf("dataId" to viewModel.getDataId().ifNull(), "isRemind" to viewModel.isRemind())

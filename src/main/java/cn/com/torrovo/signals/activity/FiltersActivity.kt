@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.signals.viewModel.FiltersViewModel
-import unnamed.ActivityFiltersBinding
+import cn.com.torrovo.databinding.ActivityFiltersBinding
 import unnamed.CountryAdapter
 import unnamed.ThemeColorResolver
 import unnamed.clickDebounce

@@ -11,10 +11,10 @@ import cn.com.torrovo.R
 import cn.com.torrovo.common.base.fragment.BaseFrameFragment
 import cn.com.torrovo.common.greendao.dbUtils.DbManager
 import cn.com.torrovo.common.utils.DateUtils
-import cn.com.torrovo.common.view.ScrollGridLayoutManager
-import cn.com.torrovo.common.view.system.MyRecyclerView
-import cn.com.torrovo.home.activity.EconomicCalendarActivity
-import cn.com.torrovo.home.activity.FiltersActivity
+import com.quavalor.vau.base.ui.widget.ScrollGridLayoutManager
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
+import cn.com.torrovo.signals.activity.EconomicCalendarActivity
+import cn.com.torrovo.signals.activity.FiltersActivity
 import cn.com.torrovo.home.adapter.CalendarAdapter
 import cn.com.torrovo.home.bean.calendar.CalendarObjFinindex
 import cn.com.torrovo.home.event.CalendarFiltersEvent

@@ -13,7 +13,7 @@ import cn.com.torrovo.common.utils.DateUtils
 import cn.com.torrovo.common.utils.LogEventUtil
 import cn.com.torrovo.common.view.CustomBanner
 import cn.com.torrovo.common.view.CustomViewPagerOnPageChangeListener
-import cn.com.torrovo.common.view.custom.BannerIndicatorView
+import com.quavalor.vau.base.ui.widget.BannerIndicatorView
 import cn.com.torrovo.home.adapter.DailyStrategyRecyclerAdapter
 import cn.com.torrovo.home.banner.GlideImageLoader
 import cn.com.torrovo.page.html.HtmlActivity

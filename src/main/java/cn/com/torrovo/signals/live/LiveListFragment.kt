@@ -11,7 +11,7 @@ import cn.com.torrovo.common.base.fragment.BaseFrameFragment
 import cn.com.torrovo.common.utils.LogEventUtil
 import cn.com.torrovo.common.utils.SPUtil
 import cn.com.torrovo.common.utils.ToastUtils
-import cn.com.torrovo.common.view.system.MyRecyclerView
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import cn.com.torrovo.signals.adapter.live.LiveListFragmentRecyclerAdapter
 import cn.com.torrovo.signals.bean.live.LiveExitData
 import cn.com.torrovo.signals.bean.live.Row

@@ -4,8 +4,8 @@ import cn.com.torrovo.page.user.accountManager.AnalysesContract$Model;
 
 import java.util.HashMap;
 
-import unnamed.dy1;
-import unnamed.mr3;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.n80;
 import unnamed.pp6;
 import unnamed.ue3;
@@ -16,14 +16,14 @@ import unnamed.ue3;
  */
 public final class AnalysesModel implements AnalysesContract$Model {
     @Override // cn.com.torrovo.page.user.accountManager.AnalysesContract.Model
-    public dy1 analysesList(HashMap<String, Object> hashMap, n80 baseObserver) {
-        mr3.f(hashMap, "map");
-        mr3.f(baseObserver, "baseObserver");
+    public Disposable analysesList(HashMap<String, Object> hashMap, n80 baseObserver) {
+        Intrinsics.checkNotNullParameter(hashMap, "map");
+        Intrinsics.checkNotNullParameter(baseObserver, "baseObserver");
         // The map goes out unchanged as the request parameters. Filling in any keys is the
         // caller's job.
         ue3.b(pp6.a().r3(hashMap), baseObserver);
-        dy1 disposable = baseObserver.a();
-        mr3.e(disposable, "getDisposable(...)");
+        Disposable disposable = baseObserver.a();
+        Intrinsics.checkNotNullExpressionValue(disposable, "getDisposable(...)");
         return disposable;
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import cn.com.torrovo.data.discover.AnalysesData
 import cn.com.torrovo.data.discover.AnalysesObjData
 import cn.com.torrovo.page.user.accountManager.AnalysesContract
-import unnamed.dy1
+import io.reactivex.disposables.Disposable
 import unnamed.lu
 import unnamed.n80
 import unnamed.q21
@@ -73,7 +73,7 @@ class AnalysesPersenter : AnalysesContract.Presenter() {
                 mView?.a()
             }
 
-            override fun c(dy: dy1) {
+            override fun c(dy: Disposable) {
                 mRxManager.a(dy)
             }
 

@@ -3,8 +3,8 @@ package cn.com.torrovo.signals.presenter
 import android.text.TextUtils
 import cn.com.torrovo.data.BaseBean
 import cn.com.torrovo.data.discover.NewsLetterData
-import cn.com.torrovo.data.discover.NewsLetterObjData
-import unnamed.dy1
+import cn.com.torrovo.home.bean.newsletter.NewsLetterObjData
+import io.reactivex.disposables.Disposable
 import unnamed.lu
 import unnamed.n80
 import unnamed.q21
@@ -37,7 +37,7 @@ class NewsLetterPresenter : NewsletterContract.Presenter() {
             override fun b(data: BaseBean?) {
             }
 
-            override fun c(dy: dy1) {
+            override fun c(dy: Disposable) {
                 mRxManager.a(dy)
             }
         })
@@ -98,7 +98,7 @@ class NewsLetterPresenter : NewsletterContract.Presenter() {
                 mView?.a()
             }
 
-            override fun c(dy: dy1) {
+            override fun c(dy: Disposable) {
                 mRxManager.a(dy)
             }
 

@@ -2,7 +2,7 @@ package cn.com.torrovo.signals.presenter;
 
 import java.util.HashMap;
 
-import unnamed.dy1;
+import io.reactivex.disposables.Disposable;
 import unnamed.h80;
 import unnamed.n80;
 
@@ -10,5 +10,5 @@ import unnamed.n80;
  * One page of Reuters news per call. Results arrive through the observer.
  */
 public interface ReutersContract$Model extends h80 {
-    dy1 reutersList(HashMap<String, Object> hashMap, n80 baseObserver);
+    Disposable reutersList(HashMap<String, Object> hashMap, n80 baseObserver);
 }

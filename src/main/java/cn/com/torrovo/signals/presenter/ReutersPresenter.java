@@ -13,10 +13,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.dq3;
-import unnamed.dy1;
-import unnamed.fv0;
+import io.reactivex.disposables.Disposable;
+import kotlin.collections.CollectionsKt;
 import unnamed.lu;
-import unnamed.mr3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.n80;
 import unnamed.q21;
 import unnamed.q39;
@@ -92,7 +92,7 @@ public final class ReutersPresenter extends ReutersContract$Presenter {
                     }
                     // A null bean or any code other than "00000000" ends here. The view gets
                     // xu0.k() through the callback matching refreshState, and o() is never called.
-                    if (!mr3.a("00000000", reutersBean != null ? reutersBean.getResultCode() : null)) {
+                    if (!Intrinsics.areEqual("00000000", reutersBean != null ? reutersBean.getResultCode() : null)) {
                         if (ReutersPresenter.this.getRefreshState() == q21.a.j()) {
                             wp6 refreshView = (wp6) ReutersPresenter.this.mView;
                             if (refreshView != null) {
@@ -114,7 +114,7 @@ public final class ReutersPresenter extends ReutersContract$Presenter {
                     // unchanged, so the same page is asked for again.
                     if ((datas == null || datas.isEmpty()) ? false : true) {
                         ReutersPresenter reutersPresenter = ReutersPresenter.this;
-                        ReutersObj lastObj = (ReutersObj) fv0.j0(datas, datas.size() - 1);
+                        ReutersObj lastObj = (ReutersObj) CollectionsKt.getOrNull(datas, datas.size() - 1);
                         // The cursor becomes the epoch time of the last item in this page.
                         reutersPresenter.setCreateTime(String.valueOf(lastObj != null ? lastObj.getNewsEpochTime() : null));
                     }
@@ -144,7 +144,7 @@ public final class ReutersPresenter extends ReutersContract$Presenter {
                             while (it.hasNext()) {
                                 int index = ((dq3) it).a();
                                 ArrayList<String> bannerPicList = reutersPresenter2.getBannerPicList();
-                                ReutersObj topObj = (ReutersObj) fv0.j0(reutersPresenter2.getTopDataList(), index);
+                                ReutersObj topObj = (ReutersObj) CollectionsKt.getOrNull(reutersPresenter2.getTopDataList(), index);
                                 String newsThumbnail = topObj != null ? topObj.getNewsThumbnail() : null;
                                 // A missing thumbnail becomes "" so the banner indexes stay
                                 // aligned with topDataList.
@@ -160,7 +160,7 @@ public final class ReutersPresenter extends ReutersContract$Presenter {
                             while (it2.hasNext()) {
                                 int index2 = ((dq3) it2).a();
                                 ArrayList<String> bannerPicList2 = reutersPresenter3.getBannerPicList();
-                                ReutersObj topObj2 = (ReutersObj) fv0.j0(reutersPresenter3.getTopDataList(), index2);
+                                ReutersObj topObj2 = (ReutersObj) CollectionsKt.getOrNull(reutersPresenter3.getTopDataList(), index2);
                                 String newsThumbnail2 = topObj2 != null ? topObj2.getNewsThumbnail() : null;
                                 if (newsThumbnail2 == null) {
                                     newsThumbnail2 = "";
@@ -192,7 +192,7 @@ public final class ReutersPresenter extends ReutersContract$Presenter {
                 }
 
                 @Override
-                public void c(dy1 disposable) {
+                public void c(Disposable disposable) {
                     // The request is registered with mRxManager so it is tracked along with the
                     // presenter's other requests.
                     ReutersPresenter.this.mRxManager.a(disposable);
@@ -225,7 +225,7 @@ public final class ReutersPresenter extends ReutersContract$Presenter {
     }
 
     public final void setCreateTime(String createTime) {
-        mr3.f(createTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(createTime, "<set-?>");
         this.createTime = createTime;
     }
 
@@ -234,7 +234,7 @@ public final class ReutersPresenter extends ReutersContract$Presenter {
     }
 
     public final void setTopDataList(ArrayList<ReutersObj> topDataList) {
-        mr3.f(topDataList, "<set-?>");
+        Intrinsics.checkNotNullParameter(topDataList, "<set-?>");
         // This replaces the reference, so later refreshes clear and fill the new list.
         this.topDataList = topDataList;
     }

@@ -5,20 +5,20 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
-import cn.com.torrovo.common.view.popup.bean.HintLocalData
+import com.quavalor.vau.common.widget.dialog.bean.HintLocalData
 import cn.com.torrovo.data.init.ShareOrderData
 import cn.com.torrovo.data.init.ShareProductData
 import cn.com.torrovo.trade.model.CloseByOrderViewModel
 import cn.com.torrovo.widget.dialog.BottomInfoListDialog
-import cn.com.torrovo.widget.dialog.CenterActionDialog
-import cn.com.torrovo.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import unnamed.ActivityCallbacks
-import unnamed.ActivityCloseByOrderBinding
+import com.quavalor.vau.trade.databinding.ActivityCloseByOrderBinding
 import unnamed.CloseByOrderAdapter
 import unnamed.EventBus2
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.OrderCmdUtils
 import unnamed.ThemeColorResolver
 import unnamed.TradeDataManager
@@ -238,7 +238,7 @@ class CloseByOrderActivity : BaseMvvmActivity<ActivityCloseByOrderBinding, Close
      */
     override fun initSavedState(savedInstanceState: Bundle?) {
         super.initSavedState(savedInstanceState)
-        EventBus3.getDefault().register(this)
+        EventBus.getDefault().register(this)
         EventBus2.instance.register(this)
         viewModel.mainOrderId = intent?.extras?.getString("param_order_number").ifNull()
         viewModel.mainOrderData = TradeDataManager.getOrderList()
@@ -314,7 +314,7 @@ class CloseByOrderActivity : BaseMvvmActivity<ActivityCloseByOrderBinding, Close
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus3.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         EventBus2.instance.unregister(this)
     }
 

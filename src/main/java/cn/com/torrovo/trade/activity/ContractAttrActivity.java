@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.ContractAttrBinding;
 import unnamed.ContractAttrView;
 import unnamed.InitializerFunction;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lazy;
 import unnamed.LambdaBase;
 import unnamed.LazyKt;

@@ -32,14 +32,14 @@ import cn.com.torrovo.common.storage.SpManager;
 import cn.com.torrovo.common.view.kchart.views.ChartViewImp;
 import cn.com.torrovo.data.init.ShareOrderData;
 import cn.com.torrovo.data.init.ShareProductData;
-import cn.com.torrovo.data.trade.KChartBean;
+import com.quavalor.vau.business.trade.KChartBean;
 import cn.com.torrovo.trade.bean.HKLineChartNetBean;
 import cn.com.torrovo.trade.bean.KLineEvent;
 import cn.com.torrovo.trade.bean.kchart.ChartTypeBean;
 import cn.com.torrovo.trade.bean.kchart.KLineSettingData;
-import cn.com.torrovo.trade.bean.kchart.OrderLineBean;
+import com.quavalor.vau.trade.bean.kchart.OrderLineBean;
 import cn.com.torrovo.trade.kchart.pop.DrawerKChartSettingDialog;
-import cn.com.torrovo.widget.dialog.CenterActionDialog;
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog;
 import cn.com.torrovo.widget.dialog.base.BottomListDialog;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -78,7 +78,7 @@ import unnamed.ClickDebouncer;
 import unnamed.CrossLine;
 import unnamed.DateUtil;
 import unnamed.DensityUtil;
-import unnamed.EventBus3;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventSubscribe;
 import unnamed.KLineCache;
 import unnamed.LayoutUtil;
@@ -463,9 +463,9 @@ public class HKLineChartActivity extends BaseActivity implements View.OnClickLis
         // twice.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        if (!EventBus3.getDefault().isRegistered(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
 
-            EventBus3.getDefault().register(this);
+            EventBus.getDefault().register(this);
         }
 
 
@@ -1069,9 +1069,9 @@ public class HKLineChartActivity extends BaseActivity implements View.OnClickLis
         // period reloads, and the shared settings are saved.
         super.onDestroy();
         refreshHandler.removeCallbacksAndMessages(null);
-        EventBus3.getDefault().post(new KLineEvent(hkLineBean.getPeriodPosition(), hkLineBean.getChartTypeName(), hkLineBean.getChartSubTypeName(), null));
+        EventBus.getDefault().post(new KLineEvent(hkLineBean.getPeriodPosition(), hkLineBean.getChartTypeName(), hkLineBean.getChartSubTypeName(), null));
         KLineCache.landscapeClosed = true;
-        EventBus3.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         KLineSettingData userData = KLineCache.settingData;
         if (userData != null) {
             userData.save();
@@ -1896,7 +1896,7 @@ public class HKLineChartActivity extends BaseActivity implements View.OnClickLis
     }
 
     public static Unit postLogout() {
-        EventBus3.getDefault().post("logout_account");
+        EventBus.getDefault().post("logout_account");
         return null;
     }
 

@@ -7,10 +7,10 @@ import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.common.view.popup.BottomSelectPopup
 import cn.com.torrovo.common.view.popup.InfoBottomListXPopup
-import cn.com.torrovo.common.view.popup.bean.HintLocalData
+import com.quavalor.vau.common.widget.dialog.bean.HintLocalData
 import cn.com.torrovo.common.view.share.ShareHelper
-import cn.com.torrovo.data.trade.OrderHistoryData
-import cn.com.torrovo.profile.activity.pricealert.activity.PriceAlterListActivity
+import cn.com.torrovo.trade.bean.OrderHistoryData
+import com.quavalor.vau.home.profile.activity.pricealert.activity.PriceAlterListActivity
 import cn.com.torrovo.trade.model.PositionDetailsViewModel
 import com.lxj.xpopup.XPopup
 import org.json.JSONObject
@@ -68,7 +68,7 @@ class HistoryDetailsActivity : BaseMvvmActivity<ActivityHistoryDetailsBinding, P
             // With no order data this compares against a null symbol.
             it.symbol == mViewModel.historyData?.symbol
         }
-        mViewModel.collectLiveData.p(isCollect)
+        mViewModel.collectLiveData.postValue(isCollect)
     }
 
     override fun initListener() {

@@ -28,8 +28,8 @@ import cn.com.torrovo.common.view.share.ShareHelper
 import cn.com.torrovo.data.init.ShareProductData
 import cn.com.torrovo.page.setting.viewmodel.KLineChartNewViewModel
 import cn.com.torrovo.page.user.login.LoginActivity
-import cn.com.torrovo.profile.activity.pricealert.activity.PriceAlterListActivity
-import cn.com.torrovo.trade.dialog.BottomSymbolSearchDialog
+import com.quavalor.vau.home.profile.activity.pricealert.activity.PriceAlterListActivity
+import com.quavalor.vau.trade.dialog.BottomSymbolSearchDialog
 import cn.com.torrovo.trade.model.KLineViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlinx.coroutines.delay
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.ActivityCallbacks
-import unnamed.ActivityKlineBinding
+import com.quavalor.vau.trade.databinding.ActivityKlineBinding
 import unnamed.AnalysisTabFragment
 import unnamed.AnalyticsTracker
 import unnamed.AnalyticsTracker2
@@ -47,7 +47,7 @@ import unnamed.ChartTabFragment
 import unnamed.CopyTabFragment
 import unnamed.DensityUtil
 import unnamed.EventBus2
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.IndicatorType
 import unnamed.InfoTabFragment
 import unnamed.KLineChartFragment
@@ -205,11 +205,11 @@ class KLineActivity: BaseMvvmActivity<ActivityKlineBinding, KLineViewModel> (), 
             fun share() {
                 val bitmap = ScreenshotUtil.getBitmap(binding.root)
                 ShareHelper.share(this, bitmap, viewModel.data?.symbol, viewModel.data?.baseSymbol) {
-                    viewModel.shareLiveData.p(false)
+                    viewModel.shareLiveData.postValue(false)
                 }
                 // The flag is set to true after the share is started. The completion callback
                 // passed to ShareHelper sets it back to false.
-                viewModel.shareLiveData.p(true)
+                viewModel.shareLiveData.postValue(true)
                 val bundle = Bundle()
                 bundle.putString("Position", "K-line")
                 AnalyticsTracker.logEvent("general_share_button_click", bundle)
@@ -334,7 +334,7 @@ class KLineActivity: BaseMvvmActivity<ActivityKlineBinding, KLineViewModel> (), 
     }
 
     override fun onRefresh() {
-        viewModel.refreshCallBack.p(true)
+        viewModel.refreshCallBack.postValue(true)
         updatePriceText()
     }
 
@@ -374,8 +374,8 @@ class KLineActivity: BaseMvvmActivity<ActivityKlineBinding, KLineViewModel> (), 
         viewModel.isAddOptional = TradeDataManager.getOptionalList()
             .any { it.symbol == viewModel.symbol }
         // The isRegistered check guards against registering the same object twice.
-        if (!EventBus3.getDefault().isRegistered(this)){
-            EventBus3.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -442,9 +442,9 @@ class KLineActivity: BaseMvvmActivity<ActivityKlineBinding, KLineViewModel> (), 
 
         binding.tabLayout.bindTabLayout(binding.viewPager, tabTitles, IndicatorType.LINE_INDICATOR) { position ->
             if (position != 0) {
-                viewModel.showTitleLiveData.p(true)
+                viewModel.showTitleLiveData.postValue(true)
             } else {
-                viewModel.showTitleLiveData.p(getCurrentKLineFragment()?.isTitleVisible().orDefault())
+                viewModel.showTitleLiveData.postValue(getCurrentKLineFragment()?.isTitleVisible().orDefault())
             }
             val tabName = binding.tabLayout.getChildAt(position)?.findViewById<TextView>(R.id.tvTab)?.text
             // Mapping is by displayed title, so the inserted Copy tab is reported correctly at any
@@ -549,7 +549,7 @@ class KLineActivity: BaseMvvmActivity<ActivityKlineBinding, KLineViewModel> (), 
             // away.
             adapter = null
         }
-        EventBus3.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         if (KLineConfig.isNewVersion()) {
             // Settings are saved before release, because release is last among the KLineConfig
             // calls.
@@ -585,7 +585,7 @@ class KLineActivity: BaseMvvmActivity<ActivityKlineBinding, KLineViewModel> (), 
         viewModel.data = target
         viewModel.symbol = symbol
         // The event is posted after data and symbol are updated, so listeners see the new product.
-        EventBus3.getDefault().post("event_kline_switch_product")
+        EventBus.getDefault().post("event_kline_switch_product")
         updateSymbolInfo(target)
     }
 

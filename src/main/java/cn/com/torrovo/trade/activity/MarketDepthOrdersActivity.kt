@@ -15,7 +15,7 @@ import cn.com.torrovo.R
 import cn.com.torrovo.common.base.activity.BaseFrameActivity
 import cn.com.torrovo.common.utils.SDKIntervalUtils
 import cn.com.torrovo.common.utils.VAUSdkUtils
-import cn.com.torrovo.common.view.WrapContentLinearLayoutManager
+import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager
 import cn.com.torrovo.page.common.SDKIntervalCallback
 import cn.com.torrovo.trade.adapter.MarketDepthOrdersRecyclerAdapter
 import cn.com.torrovo.trade.model.MarketDepthOrdersModel

@@ -8,9 +8,9 @@ import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.common.view.dialog.GenericDialog
 import cn.com.torrovo.data.init.ShareOrderData
-import cn.com.torrovo.profile.activity.pricealert.activity.PriceAlterListActivity
+import com.quavalor.vau.home.profile.activity.pricealert.activity.PriceAlterListActivity
 import cn.com.torrovo.trade.model.PositionDetailsViewModel
-import cn.com.torrovo.util.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import kotlinx.coroutines.Dispatchers

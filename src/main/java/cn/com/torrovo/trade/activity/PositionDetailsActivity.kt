@@ -8,13 +8,13 @@ import androidx.lifecycle.lifecycleScope
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.common.view.dialog.GenericDialog
-import cn.com.torrovo.common.view.dialog.QuickCloseOrderDialog
+import com.quavalor.vau.copytrading.biz.order.widget.QuickCloseOrderDialog
 import cn.com.torrovo.common.view.popup.InfoBottomListXPopup
 import cn.com.torrovo.common.view.share.ShareHelper
 import cn.com.torrovo.data.init.ShareOrderData
-import cn.com.torrovo.profile.activity.pricealert.activity.PriceAlterListActivity
+import com.quavalor.vau.home.profile.activity.pricealert.activity.PriceAlterListActivity
 import cn.com.torrovo.trade.model.PositionDetailsViewModel
-import cn.com.torrovo.util.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,6 +38,7 @@ import unnamed.TradeDataCache
 import unnamed.UserDataUtil
 import unnamed.ViewUtil
 import unnamed.WindowUtil
+import com.quavalor.vau.trade.activity.ModifiedCloseConfigurationActivity
 
 /**
  * desc   : 持仓单详情页面

@@ -5,17 +5,17 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import cn.com.torrovo.MainActivity
+import com.quavalor.vau.home.MainActivity
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.common.view.dialog.GenericDialog
 import cn.com.torrovo.common.view.popup.InfoBottomListXPopup
-import cn.com.torrovo.common.view.popup.bean.HintLocalData
+import com.quavalor.vau.common.widget.dialog.bean.HintLocalData
 import cn.com.torrovo.data.init.ShareOrderData
 import cn.com.torrovo.data.trade.ReverseOpenPositionBean
-import cn.com.torrovo.page.StickyEvent
+import cn.com.torrovo.home.bean.StickyEvent
 import cn.com.torrovo.trade.model.ReverseOrderViewModel
-import cn.com.torrovo.util.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 
 import unnamed.AccountUtil
 import unnamed.ActivityReverseOrderBinding
@@ -27,7 +27,7 @@ import unnamed.OrderUtil
 import unnamed.ShareDataUtil
 import unnamed.StringUtil
 import unnamed.TextViewUtil
-import unnamed.aw3
+import org.greenrobot.eventbus.EventBus
 import unnamed.lne
 
 class ReverseOrderActivity :
@@ -69,7 +69,7 @@ class ReverseOrderActivity :
         // orders item when the user returns to it.
         getViewModel().tradePositionReverseOpenPositionLiveData.observe(this) { value ->
             // Ask the main page to show the open orders item
-            aw3.c().o(StickyEvent("main_show_orders_item_open"))
+            EventBus.getDefault().postSticky(StickyEvent("main_show_orders_item_open"))
 
             // Show reverse operation result dialog
             showReverseResultDialog(value)
@@ -133,7 +133,7 @@ class ReverseOrderActivity :
     override fun initParam(savedInstanceState: Bundle?) {
         super.initParam(savedInstanceState)
         // Paired with the matching call in onDestroy. Both must stay together.
-        aw3.c().q(this)
+        EventBus.getDefault().register(this)
 
         // Removed again in onDestroy. Keep the pair so ticks stop when the page goes away.
         IntervalUtil.instance.addCallback(this)
@@ -256,7 +256,7 @@ class ReverseOrderActivity :
     override fun onDestroy() {
         super.onDestroy()
         // Undoes the registrations made in initParam.
-        aw3.c().t(this)
+        EventBus.getDefault().unregister(this)
         IntervalUtil.instance.removeCallback(this)
     }
 

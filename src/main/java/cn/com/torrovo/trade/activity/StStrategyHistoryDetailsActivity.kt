@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat
 
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
-import cn.com.torrovo.common.view.popup.bean.HintLocalData
+import com.quavalor.vau.common.widget.dialog.bean.HintLocalData
 import cn.com.torrovo.data.trade.StTradeHistoryOrdersBean
-import cn.com.torrovo.profile.activity.pricealert.activity.PriceAlterListActivity
+import com.quavalor.vau.home.profile.activity.pricealert.activity.PriceAlterListActivity
 import cn.com.torrovo.trade.model.PositionDetailsViewModel
 import cn.com.torrovo.widget.dialog.BottomInfoListDialog
 

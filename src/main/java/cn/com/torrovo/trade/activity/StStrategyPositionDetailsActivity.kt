@@ -6,11 +6,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
-import cn.com.torrovo.common.view.popup.bean.HintLocalData
-import cn.com.torrovo.profile.activity.pricealert.activity.PriceAlterListActivity
+import com.quavalor.vau.common.widget.dialog.bean.HintLocalData
+import com.quavalor.vau.home.profile.activity.pricealert.activity.PriceAlterListActivity
 import cn.com.torrovo.trade.model.PositionDetailsViewModel
 import cn.com.torrovo.widget.dialog.BottomInfoListDialog
-import cn.com.torrovo.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

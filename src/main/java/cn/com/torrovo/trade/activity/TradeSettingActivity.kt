@@ -9,7 +9,7 @@ import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.page.user.leverage.LeverageActivity
 import cn.com.torrovo.page.user.leverage.st.StLeverageActivity
 import cn.com.torrovo.trade.model.TradeSettingViewModel
-import cn.com.torrovo.widget.dialog.BottomContentDialog
+import com.quavalor.vau.base.ui.dialog.BottomContentDialog
 import unnamed.ToastUtil
 import unnamed.TradeSettingBinding
 import unnamed.UserManager

@@ -2,7 +2,7 @@ package cn.com.torrovo.trade.bean;
 
 import androidx.annotation.Keep;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public class OptionalObj {

@@ -10,15 +10,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import cn.com.torrovo.data.BaseBean
 import cn.com.torrovo.data.init.ShareOrderData
-import cn.com.torrovo.databinding.DialogClosePositonConfirmBinding
+import com.quavalor.vau.trade.databinding.DialogClosePositonConfirmBinding
 import cn.com.torrovo.trade.viewmodel.ClosePositionConfirmData
 import cn.com.torrovo.trade.viewmodel.ClosePositionConfirmViewModel
-import cn.com.torrovo.widget.dialog.CenterActionDialog
-import cn.com.torrovo.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 import cn.com.torrovo.widget.dialog.base.BaseMvvmBottomDialog
 import unnamed.Dialog2
 import unnamed.DialogBuilder
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.NumberUtils
 import unnamed.OrderCmdUtils
 import unnamed.StAccountManager
@@ -259,7 +259,7 @@ class BottomClosePositionConfirmDialog(
             // dialog, then dismiss this sheet.
             view.onCloseSuccess?.invoke(true)
             // Subscribers match on this exact string, so changing it silently stops their updates.
-            EventBus3.getDefault().post("change_of_open_order")
+            EventBus.getDefault().post("change_of_open_order")
             view.showCloseSuccessDialog()
             view.dismissPopup()
         }

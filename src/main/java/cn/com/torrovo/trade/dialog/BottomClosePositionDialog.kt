@@ -13,19 +13,19 @@ import cn.com.torrovo.R
 import cn.com.torrovo.data.BaseBean
 import cn.com.torrovo.data.init.ShareOrderData
 import cn.com.torrovo.data.init.ShareProductData
-import cn.com.torrovo.databinding.DialogBottomClosePositionBinding
+import com.quavalor.vau.trade.databinding.DialogBottomClosePositionBinding
 import cn.com.torrovo.trade.viewmodel.ClosePositionConfirmData
 import cn.com.torrovo.trade.viewmodel.ClosePositionViewModel
 import cn.com.torrovo.util.KeyboardUtil
-import cn.com.torrovo.widget.dialog.CenterActionDialog
-import cn.com.torrovo.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 import cn.com.torrovo.widget.dialog.base.BaseMvvmBottomDialog
 import unnamed.ActivityCallbacks
 import unnamed.AnalyticsTracker2
 import unnamed.ClickDebouncer
 import unnamed.Dialog2
 import unnamed.DialogBuilder
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.NumberUtils2
 import unnamed.OrderCmdUtils
 import unnamed.SimpleTextWatcher
@@ -82,7 +82,7 @@ class BottomClosePositionDialog: BaseMvvmBottomDialog<DialogBottomClosePositionB
         mViewModel.closePositionSuccessLiveData.observe(this) {
             showCloseConfirmedDialog()
             // Posted before dismissing so the open order list reloads after a successful close.
-            EventBus3.getDefault().post("change_of_open_order")
+            EventBus.getDefault().post("change_of_open_order")
             this@BottomClosePositionDialog.dismiss()
         }
         mViewModel.tradeOrdersCloseHintLiveData.observe(this) {

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider
 import cn.com.torrovo.R
 import cn.com.torrovo.data.init.ShareOrderData
 import cn.com.torrovo.data.trade.ReverseOpenPositionBean
-import cn.com.torrovo.page.StickyEvent
+import cn.com.torrovo.home.bean.StickyEvent
 import cn.com.torrovo.trade.viewmodel.ReverseOrderDialogViewModel
-import cn.com.torrovo.widget.dialog.CenterActionDialog
-import cn.com.torrovo.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 import cn.com.torrovo.widget.dialog.base.BaseMvvmBottomDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import unnamed.DialogBuilder
-import unnamed.DialogReverseOrderBinding
-import unnamed.EventBus3
+import com.quavalor.vau.trade.databinding.DialogReverseOrderBinding
+import org.greenrobot.eventbus.EventBus
 import unnamed.OrderCmdUtils
 import unnamed.ThemeColorResolver
 import unnamed.TradeDataManager
@@ -255,7 +255,7 @@ class BottomReverseOrderDialog(activity: FragmentActivity, private val mainOrder
 
     fun observeLiveData() {
         mViewModel.tradePositionReverseOpenPositionLiveData.observe(this) {it ->
-            EventBus3.getDefault().postSticky(StickyEvent("main_show_orders_item_open"))
+            EventBus.getDefault().postSticky(StickyEvent("main_show_orders_item_open"))
             showResultDialog(it)
         }
 

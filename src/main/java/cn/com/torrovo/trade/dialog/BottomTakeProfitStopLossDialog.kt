@@ -14,7 +14,7 @@ import cn.com.torrovo.widget.dialog.base.BaseMvvmBottomDialog
 import kotlin.math.pow
 import unnamed.Dialog2
 import unnamed.DialogBuilder
-import unnamed.DialogTakeProfitStopLossBinding
+import com.quavalor.vau.trade.databinding.DialogTakeProfitStopLossBinding
 import unnamed.NextPerformance
 import unnamed.OrderInfoPerformance
 import unnamed.PerformManager

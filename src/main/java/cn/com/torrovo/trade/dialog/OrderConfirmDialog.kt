@@ -10,7 +10,7 @@ import cn.com.torrovo.widget.dialog.base.BottomDialog
 import unnamed.AnalyticsTracker2
 import unnamed.Dialog2
 import unnamed.DialogBuilder
-import unnamed.DialogOrderConfirmBinding
+import com.quavalor.vau.trade.databinding.DialogOrderConfirmBinding
 import unnamed.NumberUtils2
 import unnamed.UserManager
 import unnamed.clickDebounce

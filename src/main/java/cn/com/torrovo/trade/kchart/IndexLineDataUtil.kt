@@ -1,6 +1,6 @@
 package cn.com.torrovo.trade.kchart
 
-import cn.com.torrovo.trade.bean.KChartBean
+import com.quavalor.vau.business.trade.KChartBean
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sqrt

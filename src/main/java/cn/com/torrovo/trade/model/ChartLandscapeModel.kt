@@ -7,7 +7,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import unnamed.ApiClient2
 import unnamed.ApiRequest
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.NumberUtils
 import unnamed.StringUtils
 import unnamed.ToastUtil

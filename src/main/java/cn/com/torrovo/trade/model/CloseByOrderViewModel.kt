@@ -2,7 +2,7 @@ package cn.com.torrovo.trade.model
 
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.data.init.ShareOrderData
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import com.google.gson.JsonObject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -10,7 +10,7 @@ import org.json.JSONObject
 import unnamed.AnalyticsTracker
 import unnamed.ApiClient2
 import unnamed.ApiRequest
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.StringUtils
 import unnamed.ToastUtil
 import unnamed.UserManager

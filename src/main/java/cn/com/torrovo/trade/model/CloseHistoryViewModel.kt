@@ -2,8 +2,8 @@ package cn.com.torrovo.trade.model
 
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.common.mvvm.network.ApiResponse
-import cn.com.torrovo.data.trade.ClosedHistoryBean
-import cn.com.torrovo.data.trade.TradeClosedHistoryBean
+import com.quavalor.vau.business.trade.ClosedHistoryBean
+import com.quavalor.vau.business.trade.TradeClosedHistoryBean
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -11,7 +11,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiClient2
 import unnamed.ApiRequest
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.UserManager
 
 /**

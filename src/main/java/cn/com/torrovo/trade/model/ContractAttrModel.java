@@ -5,7 +5,7 @@ import cn.com.torrovo.trade.presenter.ContractAttrContract;
 import okhttp3.RequestBody;
 
 import unnamed.ApiClient;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.RequestHelper;
 
 public class ContractAttrModel implements ContractAttrContract.Model {

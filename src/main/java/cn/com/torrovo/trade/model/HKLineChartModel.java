@@ -28,7 +28,7 @@ import cn.com.torrovo.common.view.timeSelection.utils.DateUtil;
 import cn.com.torrovo.page.user.mt4Login.bean.BindMT4Bean;
 import cn.com.torrovo.trade.activity.HKLineChartActivity;
 import cn.com.torrovo.trade.bean.HKLineChartNetBean;
-import cn.com.torrovo.trade.bean.KChartBean;
+import com.quavalor.vau.business.trade.KChartBean;
 import cn.com.torrovo.trade.bean.kchart.ChartTypeBean;
 import cn.com.torrovo.trade.bean.kchart.SymbolsChartData;
 import cn.com.torrovo.trade.kchart.IndexLineDataUtil;

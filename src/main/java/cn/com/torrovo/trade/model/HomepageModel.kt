@@ -2,7 +2,7 @@ package cn.com.torrovo.trade.model
 
 import unnamed.ApiClient
 import unnamed.ApiObserver
-import unnamed.Bh0
+import io.reactivex.disposables.Disposable
 import unnamed.HomepageContract
 import unnamed.RxSubscriber
 
@@ -12,7 +12,7 @@ import unnamed.RxSubscriber
  */
 class HomepageModel : HomepageContract.Model {
 
-    override fun queryVirtualAccount(baseObserver: ApiObserver): Bh0 {
+    override fun queryVirtualAccount(baseObserver: ApiObserver): Disposable {
         val observable = ApiClient.getService().queryVirtualAccount()
         RxSubscriber.subscribe(observable, baseObserver)
         // The disposable comes from the observer after subscribing, so the returned handle belongs
@@ -20,7 +20,7 @@ class HomepageModel : HomepageContract.Model {
         return baseObserver.getDisposable()
     }
 
-    override fun imgCloseApi(map: HashMap<String, Any>, baseObserver: ApiObserver): Bh0 {
+    override fun imgCloseApi(map: HashMap<String, Any>, baseObserver: ApiObserver): Disposable {
         val observable = ApiClient.getService().imgCloseApi(map)
         RxSubscriber.subscribe(observable, baseObserver)
         return baseObserver.getDisposable()
@@ -29,19 +29,19 @@ class HomepageModel : HomepageContract.Model {
     override fun userQueryUserLevel(
         map: HashMap<String, Any>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         val observable = ApiClient.getService().userQueryUserLevel(map)
         RxSubscriber.subscribe(observable, baseObserver)
         return baseObserver.getDisposable()
     }
 
-    override fun queryFirstAccountAuditStatus(baseObserver: ApiObserver): Bh0 {
+    override fun queryFirstAccountAuditStatus(baseObserver: ApiObserver): Disposable {
         val observable = ApiClient.getService().queryFirstAccountAuditStatus()
         RxSubscriber.subscribe(observable, baseObserver)
         return baseObserver.getDisposable()
     }
 
-    override fun queryMT4AccountState(map: HashMap<String, String>, baseObserver: ApiObserver): Bh0 {
+    override fun queryMT4AccountState(map: HashMap<String, String>, baseObserver: ApiObserver): Disposable {
         val observable = ApiClient.getService().queryMT4AccountState(map)
         RxSubscriber.subscribe(observable, baseObserver)
         return baseObserver.getDisposable()
@@ -50,7 +50,7 @@ class HomepageModel : HomepageContract.Model {
     /**
      * imgType is passed to the service unchanged.
      */
-    override fun checkMaintenanceV2(imgType: Int, baseObserver: ApiObserver): Bh0 {
+    override fun checkMaintenanceV2(imgType: Int, baseObserver: ApiObserver): Disposable {
         val observable = ApiClient.getService().checkMaintenanceV2(imgType)
         RxSubscriber.subscribe(observable, baseObserver)
         return baseObserver.getDisposable()
@@ -59,7 +59,7 @@ class HomepageModel : HomepageContract.Model {
     override fun accountOpeningGuide(
         map: HashMap<String, Any>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         val observable = ApiClient.getService().accountOpeningGuide(map)
         RxSubscriber.subscribe(observable, baseObserver)
         return baseObserver.getDisposable()

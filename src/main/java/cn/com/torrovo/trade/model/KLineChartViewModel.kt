@@ -11,10 +11,10 @@ import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.common.view.kchart.views.ChartViewImp
 import cn.com.torrovo.data.init.ShareOrderData
 import cn.com.torrovo.data.init.ShareProductData
-import cn.com.torrovo.data.trade.KChartBean
+import com.quavalor.vau.business.trade.KChartBean
 import cn.com.torrovo.data.trade.SymbolsChartData
 import cn.com.torrovo.trade.bean.kchart.ChartPriceChange
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 
 import com.google.gson.JsonObject
 
@@ -28,7 +28,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiClient
 import unnamed.ApiClient2
 import unnamed.ApiObserver
-import unnamed.Bh0
+import io.reactivex.disposables.Disposable
 import unnamed.BrokenLine
 import unnamed.CandleLine
 import unnamed.ChartSettings
@@ -38,7 +38,7 @@ import unnamed.IndicatorLine
 import unnamed.KChartCache
 import unnamed.MacdLine
 import unnamed.NumberUtils2
-import unnamed.RxManager
+import cn.com.torrovo.common.base.rx.RxManager
 import unnamed.RxSubscriber
 import unnamed.SessionState
 import unnamed.StringUtils2
@@ -49,8 +49,8 @@ import unnamed.TradeDataManager
 import unnamed.TradeEmotionState
 import unnamed.TradeLogger
 import unnamed.UserManager
-import unnamed.jt0
-import unnamed.qJ1
+import org.greenrobot.eventbus.EventBus
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNet
 
 /**
@@ -74,12 +74,12 @@ class KLineChartViewModel : BaseViewModel() {
     var period = 0
 
     /*==============UI==============*/
-    val tokenErrorLiveData: qJ1<String> by lazy {
-        qJ1()
+    val tokenErrorLiveData: MutableLiveData<String> by lazy {
+        MutableLiveData()
     }
-    var noDataLiveData = qJ1<Boolean>()
-    var tradeEmotionUiState = qJ1<TradeEmotionState>()
-    var priceChangeDataMore = qJ1<ChartPriceChange?>()
+    var noDataLiveData = MutableLiveData<Boolean>()
+    var tradeEmotionUiState = MutableLiveData<TradeEmotionState>()
+    var priceChangeDataMore = MutableLiveData<ChartPriceChange?>()
 
     /*==============Data==============*/
     var priceChangeData: ChartPriceChange? = null
@@ -165,7 +165,7 @@ class KLineChartViewModel : BaseViewModel() {
         RxSubscriber.subscribe(
             ApiClient.kLineService().symbolsChart(body),
             object : ApiObserver<SymbolsChartData>() {
-                override fun onHandleSubscribe(bh: Bh0) {
+                override fun onHandleSubscribe(bh: Disposable) {
                     rxManager.add(bh)
                 }
 
@@ -182,7 +182,7 @@ class KLineChartViewModel : BaseViewModel() {
                         sendEvent("send_event_tag_switch_symbol_complete")
                     }
                     if (!isLoadMore) {
-                        noDataLiveData.p(true)
+                        noDataLiveData.postValue(true)
                     }
                     TradeLogger.logError(
                         "symbol:" + symbol + "  type:" + finalLogType + "  from:" + DateUtils.format(
@@ -307,7 +307,7 @@ class KLineChartViewModel : BaseViewModel() {
                 // 不是加载更多
                 if (list.isEmpty()) {
                     hideLoading()
-                    noDataLiveData.p(true)
+                    noDataLiveData.postValue(true)
                     if (isSwitchingSymbol) {
                         sendEvent("send_event_tag_switch_symbol_complete")
                     }
@@ -315,7 +315,7 @@ class KLineChartViewModel : BaseViewModel() {
                 }
             }
 
-            noDataLiveData.p(false)
+            noDataLiveData.postValue(false)
             if (!isLoadMore) {
                 // Only a first load sends the delay timer event.
                 sendEvent("send_event_tag_kline_delay_timer")
@@ -422,7 +422,7 @@ class KLineChartViewModel : BaseViewModel() {
             }
             isAutoRefresh = false
             if (!isLoadMore) {
-                noDataLiveData.p(true)
+                noDataLiveData.postValue(true)
             }
             TradeLogger.logError(
                 "symbol:" + symbol + "  type:" + finalLogType + "  from:" + DateUtils.format(
@@ -471,7 +471,7 @@ class KLineChartViewModel : BaseViewModel() {
         RxSubscriber.subscribe(
             ApiClient.stKLineService().stSymbolsChart(body),
             object : ApiObserver<SymbolsChartData>() {
-                override fun onHandleSubscribe(bh: Bh0) {
+                override fun onHandleSubscribe(bh: Disposable) {
                     rxManager.add(bh)
                 }
 
@@ -487,7 +487,7 @@ class KLineChartViewModel : BaseViewModel() {
                     }
                     hideLoading()
                     if (!isLoadMore) {
-                        noDataLiveData.p(true)
+                        noDataLiveData.postValue(true)
                     }
                     TradeLogger.logError(
                         "symbol:" + symbol + "  type:" + finalLogType + "  from:" + DateUtils.format(
@@ -523,7 +523,7 @@ class KLineChartViewModel : BaseViewModel() {
         }, {
             // change_of_open_order is broadcast only on "200". The message is shown either way.
             if ("200" == it.code) {
-                jt0.c().l("change_of_open_order")
+                EventBus.getDefault().post("change_of_open_order")
                 ToastUtil.show(it.msg)
             } else {
                 ToastUtil.show(it.msg)
@@ -711,9 +711,9 @@ class KLineChartViewModel : BaseViewModel() {
             ApiClient2.getJsonApi().tradeEmotion(body)
         }, {
             if (it.isSuccess()) {
-                tradeEmotionUiState.p(TradeEmotionState.Success(it.data))
+                tradeEmotionUiState.postValue(TradeEmotionState.Success(it.data))
             } else {
-                tradeEmotionUiState.p(TradeEmotionState.Error(it.message()))
+                tradeEmotionUiState.postValue(TradeEmotionState.Error(it.message()))
             }
         })
     }
@@ -742,20 +742,20 @@ class KLineChartViewModel : BaseViewModel() {
             // chosen.
             if (it.isSuccess()) {
                 if (isMore) {
-                    priceChangeDataMore.p(it.data)
+                    priceChangeDataMore.postValue(it.data)
                 } else {
                     priceChangeData = it.data
                 }
             } else {
                 if (isMore) {
-                    priceChangeDataMore.p(null)
+                    priceChangeDataMore.postValue(null)
                 } else {
                     priceChangeData = null
                 }
             }
         }, {
             if (isMore) {
-                priceChangeDataMore.p(null)
+                priceChangeDataMore.postValue(null)
             } else {
                 priceChangeData = null
             }
@@ -1499,9 +1499,9 @@ class KLineChartViewModel : BaseViewModel() {
                 // This code goes only to tokenErrorLiveData, with no toast. Every other code,
                 // failures included, broadcasts change_of_open_order and shows info.
                 if ("10100051" == it.code) {
-                    tokenErrorLiveData.p(it.info)
+                    tokenErrorLiveData.postValue(it.info)
                 } else {
-                    jt0.c().l("change_of_open_order")
+                    EventBus.getDefault().post("change_of_open_order")
                     ToastUtil.show(it.info)
                 }
             }, isShowDialog = true)

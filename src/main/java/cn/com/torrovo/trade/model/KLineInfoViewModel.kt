@@ -8,10 +8,10 @@ import unnamed.ApiClient2
 import unnamed.ApiRequest
 import unnamed.ToastUtil
 import unnamed.UserManager
-import unnamed.qJ1
+import androidx.lifecycle.MutableLiveData
 
 class KLineInfoViewModel : BaseViewModel() {
-    val productInfoLiveData: qJ1<Any?> = qJ1()
+    val productInfoLiveData: MutableLiveData<Any?> = MutableLiveData()
 
     fun tradeProductDetailApi(symbol: String) {
         ApiRequest.request(this, {
@@ -43,7 +43,7 @@ class KLineInfoViewModel : BaseViewModel() {
             }
         }, {
             if (it.isSuccess) {
-                productInfoLiveData.p(it.data())
+                productInfoLiveData.postValue(it.data())
             } else {
                 // On failure the live data is left as it was, and only the message is shown.
                 ToastUtil.showToast(it.message())

@@ -12,7 +12,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
 import unnamed.ApiClient2
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.StateLiveData
 import unnamed.StringUtils2
 import unnamed.ToastUtil
@@ -51,7 +51,7 @@ class KLinePendingOrderViewModel : BaseViewModel() {
             }
 
             updatePendingOrderSuccessLiveData.postValue(bean.info)
-            EventBus3.getDefault().post("change_of_pending_order")
+            EventBus.getDefault().post("change_of_pending_order")
 
         }, showLoadingDialog = true)
     }
@@ -158,7 +158,7 @@ class KLinePendingOrderViewModel : BaseViewModel() {
             }
             pendingOrderCancelLiveData.postValue("200")
 
-            EventBus3.getDefault().post("change_of_pending_order")
+            EventBus.getDefault().post("change_of_pending_order")
         }, showLoadingDialog = true)
     }
 
@@ -198,7 +198,7 @@ class KLinePendingOrderViewModel : BaseViewModel() {
 
             updatePendingOrderSuccessLiveData.postValue(bean.info)
 
-            EventBus3.getDefault().post("change_of_pending_order")
+            EventBus.getDefault().post("change_of_pending_order")
 
         }, onFailure = {
             TradeLogger.logRequestFailure("modify order:#${jsonObject.get("order")}", "-1", "modify", startTime)
@@ -302,7 +302,7 @@ class KLinePendingOrderViewModel : BaseViewModel() {
             }
 
             pendingOrderCancelLiveData.postValue("200")
-            EventBus3.getDefault().post("change_of_pending_order")
+            EventBus.getDefault().post("change_of_pending_order")
 
         }, showLoadingDialog = true)
     }

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.data.init.ShareProductData
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import com.google.gson.JsonObject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -18,8 +18,8 @@ import unnamed.BigDecimalKt
 import unnamed.ToastUtil
 import unnamed.TradeDataManager
 import unnamed.UserManager
-import unnamed.jt0
-import unnamed.qJ1
+import org.greenrobot.eventbus.EventBus
+import androidx.lifecycle.MutableLiveData
 
 class KLineViewModel : BaseViewModel() {
     var typeFrom = ""
@@ -33,10 +33,10 @@ class KLineViewModel : BaseViewModel() {
     var isFcm = false
     var symbol = ""
 
-    val refreshCallBack = qJ1<Any?>()
+    val refreshCallBack = MutableLiveData<Any?>()
 
     //是否显示titile
-    val showTitleLiveData: qJ1<Any?> = qJ1()
+    val showTitleLiveData: MutableLiveData<Any?> = MutableLiveData()
 
     fun getTopTraderData() {
         ApiRequest.request(this, {
@@ -60,18 +60,18 @@ class KLineViewModel : BaseViewModel() {
         }, {
             // This is set to true on success and on error, so it marks that the request finished,
             // whatever the result.
-            recommendRequestLiveData.p(true)
+            recommendRequestLiveData.postValue(true)
             if (it.isSuccess) {
                 val data = it.data
                 // A null or empty list counts as no recommendation.
                 if (data.isNullOrEmpty()) {
-                    recommendLiveData.p(false)
+                    recommendLiveData.postValue(false)
                 } else {
-                    recommendLiveData.p(true)
+                    recommendLiveData.postValue(true)
                 }
             }
         }, {
-            recommendRequestLiveData.p(true)
+            recommendRequestLiveData.postValue(true)
         })
     }
 
@@ -86,7 +86,7 @@ class KLineViewModel : BaseViewModel() {
         }
     }
 
-    val shareLiveData: qJ1<Any?> = qJ1()
+    val shareLiveData: MutableLiveData<Any?> = MutableLiveData()
 
     fun updOptionalProd(type: Int) {
         val list = TradeDataManager.getOptionalProductList()//本地自选数据
@@ -141,7 +141,7 @@ class KLineViewModel : BaseViewModel() {
             }, {
                 if (it.isSuccess) {
                     // Success on either path raises the same "optional_product_list_update" event.
-                    jt0.c()
+                    EventBus.getDefault()
                         .l("optional_product_list_update")
                 } else {
                     ToastUtil.showToast(it.message())
@@ -154,7 +154,7 @@ class KLineViewModel : BaseViewModel() {
             params["symbols"] = symbols.toString()
             ApiRequest.request(this, { ApiClient2.getLoginService().updateOptionalProducts(params) }, {
                 if (it.isSuccess) {
-                    jt0.c()
+                    EventBus.getDefault()
                         .l("optional_product_list_update")
                 } else {
                     ToastUtil.showToast(it.message())
@@ -163,9 +163,9 @@ class KLineViewModel : BaseViewModel() {
         }
     }
 
-    val recommendLiveData: qJ1<Any?> = qJ1()
+    val recommendLiveData: MutableLiveData<Any?> = MutableLiveData()
 
-    val recommendRequestLiveData: qJ1<Any?> = qJ1()
+    val recommendRequestLiveData: MutableLiveData<Any?> = MutableLiveData()
 
 
 }

@@ -3,8 +3,8 @@ package cn.com.torrovo.trade.model
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.common.mvvm.network.ApiResponse
 import cn.com.torrovo.data.init.ShareOrderData
-import cn.com.torrovo.trade.bean.CloseConfigSymbolBean
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.trade.bean.CloseConfigSymbolBean
+import com.quavalor.vau.common.util.GsonUtil
 import com.google.gson.JsonObject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -18,7 +18,7 @@ import unnamed.PairUtils
 import unnamed.ToastUtil
 import unnamed.TradeDataManager
 import unnamed.UserManager
-import unnamed.qJ1
+import androidx.lifecycle.MutableLiveData
 
 class ModifiedCloseConfigurationEndViewModel : BaseViewModel() {
 
@@ -145,5 +145,5 @@ class ModifiedCloseConfigurationEndViewModel : BaseViewModel() {
         return false
     }
 
-    val batchCloseLiveData by lazy { qJ1<ApiResponse>() }
+    val batchCloseLiveData by lazy { MutableLiveData<ApiResponse>() }
 }

@@ -1,6 +1,6 @@
 package cn.com.torrovo.trade.model
 
-import androidx.lifecycle.p
+import androidx.lifecycle.LiveData
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.trade.bean.ManageOptionalNetBean
 import com.google.gson.JsonObject
@@ -12,7 +12,7 @@ import unnamed.ListUtils
 import unnamed.ToastUtil
 import unnamed.TradeDataManager
 import unnamed.UserManager
-import unnamed.qJ1
+import androidx.lifecycle.MutableLiveData
 
 class MySymbolsViewModel : BaseViewModel() {
 
@@ -21,8 +21,8 @@ class MySymbolsViewModel : BaseViewModel() {
     /**
      * This holds 0 until refreshItemSelectedCount posts a count.
      */
-    private val _itemSelectedCountLiveData = qJ1(0)
-    val itemSelectedCountLiveData: p<Int> = _itemSelectedCountLiveData
+    private val _itemSelectedCountLiveData = MutableLiveData(0)
+    val itemSelectedCountLiveData: LiveData<Int> = _itemSelectedCountLiveData
     /**
      * This is read once on first use, so a later change of login type is not seen by this
      * instance.
@@ -65,7 +65,7 @@ class MySymbolsViewModel : BaseViewModel() {
     }
 
     fun refreshItemSelectedCount(count: Int) {
-        _itemSelectedCountLiveData.p(count)
+        _itemSelectedCountLiveData.postValue(count)
     }
 
     /**

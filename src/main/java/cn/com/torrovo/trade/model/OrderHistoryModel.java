@@ -3,9 +3,9 @@ package cn.com.torrovo.trade.model;
 import okhttp3.RequestBody;
 
 import unnamed.ApiClient;
-import unnamed.BaseObserver;
-import unnamed.Disposable;
-import unnamed.Intrinsics;
+import cn.com.torrovo.common.base.rx.BaseObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OrderHistoryContract;
 import unnamed.RequestHelper;
 

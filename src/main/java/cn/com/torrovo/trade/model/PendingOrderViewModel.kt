@@ -9,7 +9,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.concurrent.CopyOnWriteArrayList
 import unnamed.ApiClient2
 import unnamed.ApiRequest
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.ObservableValue
 import unnamed.ToastUtil
 import unnamed.TradeLogger
@@ -270,7 +270,7 @@ class PendingOrderViewModel : BaseViewModel() {
                 updatePendingOrderSuccessLiveData.post(it.info)
                 // Other screens learn of the change through this event; this class does not reload
                 // its list here.
-                EventBus3.getDefault().post("change_of_pending_order")
+                EventBus.getDefault().post("change_of_pending_order")
             } else {
                 ToastUtil.showToast(it.msg)
             }
@@ -297,7 +297,7 @@ class PendingOrderViewModel : BaseViewModel() {
                     if ("200" == it.code) {
                         TradeLogger.logSuccess("modify order:#${jsonObject.get("order")}", "modify", startTime)
                         updatePendingOrderSuccessLiveData.post(it.info)
-                        EventBus3.getDefault().post("change_of_pending_order")
+                        EventBus.getDefault().post("change_of_pending_order")
                     } else {
                         TradeLogger.logError("modify order:#${jsonObject.get("order")}", it.code.toString(), "modify", startTime)
                         ToastUtil.showToast(it.info)

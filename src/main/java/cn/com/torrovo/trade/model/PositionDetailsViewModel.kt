@@ -5,7 +5,7 @@ import cn.com.torrovo.data.BaseBean
 import cn.com.torrovo.data.init.ShareOrderData
 import cn.com.torrovo.data.init.ShareProductData
 import cn.com.torrovo.data.init.StShareStrategyData
-import cn.com.torrovo.data.trade.OrderHistoryData
+import cn.com.torrovo.trade.bean.OrderHistoryData
 import cn.com.torrovo.data.trade.StTradeHistoryOrdersBean
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -16,7 +16,7 @@ import unnamed.ApiClient2
 import unnamed.ApiRequest
 import unnamed.AnalyticsTracker2
 import unnamed.CollectionUtils
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.NumberUtils2
 import unnamed.OrderCmdUtils
 import unnamed.StringUtils2
@@ -25,15 +25,15 @@ import unnamed.TradeDataManager
 import unnamed.TradeLogger
 import unnamed.TradeTypeProvider
 import unnamed.UserManager
-import unnamed.qJ1
+import androidx.lifecycle.MutableLiveData
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 class PositionDetailsViewModel : BaseViewModel() {
-    var collectLiveData = qJ1<Boolean>()
-    var pendingDeleteSucceedLiveData = qJ1<Long>()
-    var tradeOrdersCloseLiveData = qJ1<BaseBean>()
-    var stTradePositionCloseLiveData = qJ1<Long>()
+    var collectLiveData = MutableLiveData<Boolean>()
+    var pendingDeleteSucceedLiveData = MutableLiveData<Long>()
+    var tradeOrdersCloseLiveData = MutableLiveData<BaseBean>()
+    var stTradePositionCloseLiveData = MutableLiveData<Long>()
 
     var historyData: OrderHistoryData? = null
     var orderData: ShareOrderData? = null
@@ -48,7 +48,7 @@ class PositionDetailsViewModel : BaseViewModel() {
         map["symbols"] = symbols
         ApiRequest.launchRequest(this, { ApiClient2.baseService().prodUpd(map) }, { response ->
             if (response.isSuccess) {
-                EventBus3.getDefault().post("optional_product_list_update")
+                EventBus.getDefault().post("optional_product_list_update")
             }
         })
     }
@@ -108,7 +108,7 @@ class PositionDetailsViewModel : BaseViewModel() {
             { ApiClient2.stTradingService().stAccountProductMyUpd(body) },
             { response ->
                 if (response.isSuccess) {
-                    EventBus3.getDefault().post("optional_product_list_update")
+                    EventBus.getDefault().post("optional_product_list_update")
                 }
             }
         )
@@ -130,8 +130,8 @@ class PositionDetailsViewModel : BaseViewModel() {
                 } else {
                     // A fresh timestamp is posted so that each success is a new value, even when
                     // two deletes happen in a row.
-                    pendingDeleteSucceedLiveData.p(System.currentTimeMillis())
-                    EventBus3.getDefault().post("change_of_pending_order")
+                    pendingDeleteSucceedLiveData.postValue(System.currentTimeMillis())
+                    EventBus.getDefault().post("change_of_pending_order")
                 }
             },
             isShowLoading = true
@@ -154,7 +154,7 @@ class PositionDetailsViewModel : BaseViewModel() {
                     ToastUtil.show(bean?.msg)
                 } else {
                     // A timestamp is posted so repeated closes each deliver a new value.
-                    stTradePositionCloseLiveData.p(System.currentTimeMillis())
+                    stTradePositionCloseLiveData.postValue(System.currentTimeMillis())
                 }
             },
             isShowLoading = true
@@ -217,8 +217,8 @@ class PositionDetailsViewModel : BaseViewModel() {
                 if ("200" != bean?.code) {
                     ToastUtil.show(StringUtils2.ifNull(bean?.info))
                 } else {
-                    pendingDeleteSucceedLiveData.p(System.currentTimeMillis())
-                    EventBus3.getDefault().post("change_of_pending_order")
+                    pendingDeleteSucceedLiveData.postValue(System.currentTimeMillis())
+                    EventBus.getDefault().post("change_of_pending_order")
                 }
             },
             isShowLoading = true
@@ -289,13 +289,13 @@ class PositionDetailsViewModel : BaseViewModel() {
                     // success, so observers must read bean.code to tell them apart.
                     bean?.code == "10500181" -> {
                         TradeLogger.logFailure("close order:#" + orderData?.order, bean?.code.toString(), "close", startTime)
-                        tradeOrdersCloseLiveData.p(bean)
+                        tradeOrdersCloseLiveData.postValue(bean)
                     }
 
                     bean?.code == "10500173" -> {
                         TradeLogger.logFailure("close order:#" + orderData?.order, bean?.code.toString(), "close", startTime)
                         // 处理 10500173 错误
-                        tradeOrdersCloseLiveData.p(bean)
+                        tradeOrdersCloseLiveData.postValue(bean)
                     }
 
                     "200" != bean?.code -> {
@@ -307,7 +307,7 @@ class PositionDetailsViewModel : BaseViewModel() {
                     else -> {
                         TradeLogger.logSuccess("close order:#" + orderData?.order, "close", startTime)
                         // 成功最后处理
-                        tradeOrdersCloseLiveData.p(bean)
+                        tradeOrdersCloseLiveData.postValue(bean)
                     }
                 }
             },
@@ -324,8 +324,8 @@ class PositionDetailsViewModel : BaseViewModel() {
     fun updateCollectState(symbol: String) {
         // Toggles the collect state. A null current value counts as collected, so the first tap on
         // an unset state sets false and removes the symbol.
-        val e1 = false == collectLiveData.f()
-        collectLiveData.p(e1)
+        val e1 = false == collectLiveData.value
+        collectLiveData.postValue(e1)
         val list: CopyOnWriteArrayList<ShareProductData?> =
             TradeDataManager.collectedProducts()
 

@@ -39,7 +39,7 @@ import cn.com.torrovo.page.user.accountManager.AccountManagerActivity;
 import cn.com.torrovo.page.user.login.LoginActivity;
 import cn.com.torrovo.trade.activity.NewOrderActivity;
 import cn.com.torrovo.trade.activity.ProductDetailsActivity;
-import cn.com.torrovo.trade.bean.KChartBean;
+import com.quavalor.vau.business.trade.KChartBean;
 import cn.com.torrovo.trade.bean.ProductDetailsNetBean;
 import cn.com.torrovo.trade.bean.STTopTraderBean;
 import cn.com.torrovo.trade.bean.kchart.ChartTypeBean;

@@ -1,6 +1,6 @@
 package cn.com.torrovo.trade.model
 
-import unnamed.Bh0
+import io.reactivex.disposables.Disposable
 import unnamed.ApiClient
 import unnamed.ApiObserver
 import unnamed.RxSubscriber
@@ -11,7 +11,7 @@ class StHomepageModel : StHomepageContract.Model {
      * Each call subscribes the observer and returns its disposable for cancelling. Only
      * strategyDiscoverListAllApi uses stService.
      */
-    override fun imgCloseApi(map: HashMap<String, Any>, baseObserver: ApiObserver): Bh0 {
+    override fun imgCloseApi(map: HashMap<String, Any>, baseObserver: ApiObserver): Disposable {
         RxSubscriber.subscribe(ApiClient.baseService().imgCloseApi(map), baseObserver)
         return baseObserver.disposable()
     }
@@ -19,7 +19,7 @@ class StHomepageModel : StHomepageContract.Model {
     override fun userQueryUserLevel(
         map: HashMap<String, Any>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(ApiClient.baseService().userQueryUserLevel(map), baseObserver)
         return baseObserver.disposable()
     }
@@ -27,7 +27,7 @@ class StHomepageModel : StHomepageContract.Model {
     override fun strategyDiscoverListAllApi(
         accountId: String,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(ApiClient.stService().strategyDiscoverListAllApi(accountId), baseObserver)
         return baseObserver.disposable()
     }

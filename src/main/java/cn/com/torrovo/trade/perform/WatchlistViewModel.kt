@@ -2,7 +2,7 @@ package cn.com.torrovo.trade.perform
 
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import unnamed.ApiClient2
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.ListUtils
 import unnamed.TradeDataManager
 import unnamed.UserManager
@@ -54,7 +54,7 @@ class WatchlistViewModel : BaseViewModel(){
                     requestNum ++
                     accountProductMyApi()
                 }else {
-                    EventBus3.getDefault().post("optional_product_list_update")
+                    EventBus.getDefault().post("optional_product_list_update")
                 }
             }
         )
@@ -103,7 +103,7 @@ class WatchlistViewModel : BaseViewModel(){
                     requestNum ++
                     prodListApi()
                 }else {
-                    EventBus3.getDefault().post("optional_product_list_update")
+                    EventBus.getDefault().post("optional_product_list_update")
                 }
             }
         )

@@ -12,8 +12,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import unnamed.AccountManager;
-import unnamed.BaseObserver;
-import unnamed.Disposable;
+import cn.com.torrovo.common.base.rx.BaseObserver;
+import io.reactivex.disposables.Disposable;
 import unnamed.UserInfo;
 
 public class ContractAttrPresenter extends ContractAttrContract.Presenter {

@@ -8,21 +8,21 @@ import cn.com.torrovo.data.account.AccountAuditData
 import cn.com.torrovo.data.account.AccountAuditObj
 import cn.com.torrovo.data.account.AccountOpeningGuideBean
 import cn.com.torrovo.data.account.AccountOpeningGuideData
-import cn.com.torrovo.data.account.AccountOpeningGuideObj
+import cn.com.torrovo.page.user.accountManager.bean.AccountOpeningGuideObj
 import cn.com.torrovo.data.account.AccountTradeBean
 import cn.com.torrovo.data.account.CheckVirtualAccountBean
 import cn.com.torrovo.data.account.CheckVirtualAccountData
 import cn.com.torrovo.data.account.KycVerifyLevelDataBean
 import cn.com.torrovo.data.account.MT4AccountTypeBean
-import cn.com.torrovo.data.account.MT4AccountTypeData
-import cn.com.torrovo.data.account.MT4AccountTypeObj
+import cn.com.torrovo.page.user.accountManager.bean.MT4AccountTypeData
+import cn.com.torrovo.page.user.accountManager.bean.MT4AccountTypeObj
 import cn.com.torrovo.data.enums.EnumLinkSkipState
 import cn.com.torrovo.data.init.ImgAdvertInfoObj
 import org.json.JSONObject
 import unnamed.ApiObserver
 import unnamed.AnalyticsTracker2
-import unnamed.Bh0
-import unnamed.EventBus3
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
 import unnamed.HomepageContract
 import unnamed.ToastUtil
 import unnamed.UserManager
@@ -64,7 +64,7 @@ class HomepagePresenter : HomepageContract.Presenter() {
                 }
             }
 
-            override fun onSubscribe(d: Bh0) {
+            override fun onSubscribe(d: Disposable) {
                 mRxManager.add(d)
             }
 
@@ -113,7 +113,7 @@ class HomepagePresenter : HomepageContract.Presenter() {
                 }
             }
 
-            override fun onSubscribe(d: Bh0) {
+            override fun onSubscribe(d: Disposable) {
                 mRxManager.add(d)
             }
         })
@@ -136,7 +136,7 @@ class HomepagePresenter : HomepageContract.Presenter() {
                 }
             }
 
-            override fun onSubscribe(d: Bh0) {
+            override fun onSubscribe(d: Disposable) {
                 mRxManager.add(d)
             }
 
@@ -159,7 +159,7 @@ class HomepagePresenter : HomepageContract.Presenter() {
                 // Loading is hidden and html_dialog_net_finish is posted for every result code,
                 // and again in onError.
                 mView?.hideLoading()
-                EventBus3.getDefault().post("html_dialog_net_finish")
+                EventBus.getDefault().post("html_dialog_net_finish")
                 if (mt4AccountTypeBean?.resultCode == "V00000") {
                     val mt4AccountTypeData: MT4AccountTypeData? = mt4AccountTypeBean?.data
                     val mt4AccountTypeObj: MT4AccountTypeObj? = mt4AccountTypeData?.obj
@@ -171,14 +171,14 @@ class HomepagePresenter : HomepageContract.Presenter() {
                 }
             }
 
-            override fun onSubscribe(d: Bh0) {
+            override fun onSubscribe(d: Disposable) {
                 mRxManager.add(d)
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
                 mView?.hideLoading()
-                EventBus3.getDefault().post("html_dialog_net_finish")
+                EventBus.getDefault().post("html_dialog_net_finish")
             }
 
         })
@@ -217,7 +217,7 @@ class HomepagePresenter : HomepageContract.Presenter() {
                 }
             }
 
-            override fun onSubscribe(d: Bh0) {
+            override fun onSubscribe(d: Disposable) {
                 mRxManager.add(d)
             }
 
@@ -250,7 +250,7 @@ class HomepagePresenter : HomepageContract.Presenter() {
                 }
             }
 
-            override fun onSubscribe(d: Bh0) {
+            override fun onSubscribe(d: Disposable) {
                 mRxManager.add(d)
             }
 

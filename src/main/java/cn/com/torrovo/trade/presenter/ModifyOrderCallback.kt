@@ -3,8 +3,8 @@ package cn.com.torrovo.trade.presenter
 import cn.com.torrovo.data.BaseBean
 import cn.com.torrovo.data.init.ShareOrderData
 import unnamed.ApiObserver
-import unnamed.Disposable
-import unnamed.EventBus3
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
 import unnamed.ToastUtil
 import unnamed.TradeLogger
 
@@ -32,7 +32,7 @@ class ModifyOrderCallback(private val orderData: ShareOrderData?,
                 TradeLogger.logSuccess("modify order:#" + orderData?.order, "modify", startTime)
                 ToastUtil.showToast(result.info)
                 // Same event the st update posts after a 200.
-                EventBus3.getDefault().post("change_of_open_order")
+                EventBus.getDefault().post("change_of_open_order")
             }
 
             "10100051", "10500173" -> {

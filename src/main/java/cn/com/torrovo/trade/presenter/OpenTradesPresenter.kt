@@ -4,14 +4,14 @@ import cn.com.torrovo.data.BaseBean
 import cn.com.torrovo.data.init.ShareOrderData
 import cn.com.torrovo.data.init.TradeAccountLoginBean
 import cn.com.torrovo.data.trade.StTradePositionUpdateBean
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import com.google.gson.JsonObject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import unnamed.ApiObserver
-import unnamed.Disposable
-import unnamed.EventBus3
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
 import unnamed.AnalyticsTracker2
 import unnamed.NumberUtils
 import unnamed.OpenTradesContract
@@ -347,7 +347,7 @@ class OpenTradesPresenter : OpenTradesContract.Presenter() {
                     "200" -> {
                         ToastUtil.showToast(result.msg)
                         // Subscribers match on this exact string.
-                        EventBus3.getDefault().post("change_of_open_order")
+                        EventBus.getDefault().post("change_of_open_order")
                     }
                     else -> {
                         ToastUtil.showToast(result?.msg)

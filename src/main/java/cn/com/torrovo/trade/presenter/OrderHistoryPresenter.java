@@ -16,11 +16,11 @@ import okhttp3.RequestBody;
 
 import unnamed.AccountErrorHandler;
 import unnamed.AccountManager;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.DateUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.EventTracker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OrderHistoryContract;
 import unnamed.OrderHistoryView;
 import unnamed.ToastUtil;

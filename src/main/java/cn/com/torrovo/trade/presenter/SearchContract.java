@@ -5,10 +5,10 @@ import cn.com.torrovo.common.base.mvp.BaseModel;
 import cn.com.torrovo.common.base.mvp.BasePresenter;
 import cn.com.torrovo.common.base.mvp.BaseView;
 import cn.com.torrovo.common.base.rx.BaseObserver;
-import cn.com.torrovo.trade.bean.ProductHotBean;
+import com.quavalor.vau.business.trade.ProductHotBean;
 import cn.com.torrovo.trade.bean.STProductHotBean;
-import cn.com.torrovo.trade.bean.TrendBean;
-import cn.com.torrovo.ui.common.StTrendBean;
+import com.quavalor.vau.business.trade.TrendBean;
+import com.quavalor.vau.business.trade.bean.StTrendBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;

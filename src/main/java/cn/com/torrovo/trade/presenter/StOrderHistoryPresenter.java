@@ -7,10 +7,10 @@ import cn.com.torrovo.ui.common.StTradeHistoryOrderByCollectData.DataObj;
 import java.util.HashMap;
 
 import unnamed.AccountManager;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.DateUtils;
-import unnamed.Disposable;
-import unnamed.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StOrderHistoryContract;
 import unnamed.StOrderHistoryView;
 import unnamed.ToastUtil;

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-import cn.com.torrovo.MainActivity
+import com.quavalor.vau.home.MainActivity
 import cn.com.torrovo.R
 import cn.com.torrovo.common.Constants
 import cn.com.torrovo.common.application.VauApplication
@@ -43,7 +43,7 @@ import cn.com.torrovo.page.msg.activity.msg.MsgActivity
 import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
 import cn.com.torrovo.page.user.login.LoginActivity
 import cn.com.torrovo.signals.StSignalsFragment
-import cn.com.torrovo.trade.activity.SearchProductActivity
+import com.quavalor.vau.trade.activity.SearchProductActivity
 import cn.com.torrovo.trade.fragment.deal.StDealItemFragment
 import cn.com.torrovo.trade.fragment.deal.StDealItemOptionalFragment
 import cn.com.torrovo.trade.model.StTradesModel

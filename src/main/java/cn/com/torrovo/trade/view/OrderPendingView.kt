@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import cn.com.torrovo.MainActivity
+import com.quavalor.vau.home.MainActivity
 import cn.com.torrovo.R
 import cn.com.torrovo.data.init.ShareProductData
 import cn.com.torrovo.trade.viewmodel.OrderViewModel
-import unnamed.OrderPendingViewBinding
+import com.quavalor.vau.trade.databinding.OrderPendingViewBinding
 import unnamed.OrderPriceInputBinding
 import unnamed.compareNumber
 import unnamed.formatDigits

@@ -9,7 +9,7 @@ import cn.com.torrovo.common.network.ApiRequest
 import cn.com.torrovo.common.manager.UserManager
 import cn.com.torrovo.common.utils.EventBus3
 import cn.com.torrovo.common.utils.ToastUtil
-import cn.com.torrovo.common.utils.divide
+import unnamed.divide
 import cn.com.torrovo.common.utils.formatNumber
 import cn.com.torrovo.common.log.TradeLogger
 import cn.com.torrovo.data.init.ShareOrderData

@@ -25,8 +25,8 @@ import unnamed.TradeLogger
 import unnamed.TradeTypeProvider
 import unnamed.UserManager
 import unnamed.ifNull
-import unnamed.jt0
-import unnamed.qJ1
+import org.greenrobot.eventbus.EventBus
+import androidx.lifecycle.MutableLiveData
 
 class ClosePositionConfirmViewModel : BaseViewModel() {
 
@@ -34,9 +34,9 @@ class ClosePositionConfirmViewModel : BaseViewModel() {
     var closePositionConfirmData: ClosePositionConfirmData? = null
     var orderData: ShareOrderData? = null
 
-    var closePositionSuccessLiveData = qJ1<Any>()
-    var tradeOrdersCloseHintLiveData = qJ1<Any>()
-    var tradeOrdersCloseCheckDelayLiveData = qJ1<Any>()
+    var closePositionSuccessLiveData = MutableLiveData<Any>()
+    var tradeOrdersCloseHintLiveData = MutableLiveData<Any>()
+    var tradeOrdersCloseCheckDelayLiveData = MutableLiveData<Any>()
 
     private fun handleBalance() {
         when (UserManager.isSt()) {
@@ -73,7 +73,7 @@ class ClosePositionConfirmViewModel : BaseViewModel() {
         }
         // This is broadcast only after the order list has been changed, so receivers read the
         // updated list.
-        jt0.c().l("refresh_order_data_share")
+        EventBus.getDefault().post("refresh_order_data_share")
     }
 
     private fun sensorsTrack() {
@@ -164,7 +164,7 @@ class ClosePositionConfirmViewModel : BaseViewModel() {
             }
 
             handleClosePosition()
-            closePositionSuccessLiveData.p(System.currentTimeMillis())
+            closePositionSuccessLiveData.postValue(System.currentTimeMillis())
         }, isLiveData = true)
 
         // This is called outside the callback, so tracking does not depend on the response.
@@ -225,17 +225,17 @@ class ClosePositionConfirmViewModel : BaseViewModel() {
                     TradeLogger.logWithCode("close order:#${orderData?.order}", it?.code.toString(), "close", startTime)
                     // The caller receives the response and may call this again with a different
                     // checkDelay.
-                    tradeOrdersCloseCheckDelayLiveData.p(it)
+                    tradeOrdersCloseCheckDelayLiveData.postValue(it)
                 }
                 "10500173" -> {
                     TradeLogger.logWithCode("close order:#${orderData?.order}", it?.code.toString(), "close", startTime)
-                    tradeOrdersCloseHintLiveData.p(it)
+                    tradeOrdersCloseHintLiveData.postValue(it)
                 }
                 "200" -> {
                     TradeLogger.logResult("close order:#${orderData?.order}", "close", startTime)
                     // In this path the success event is posted before handleClosePosition changes
                     // the local order list. The ST path does the reverse.
-                    closePositionSuccessLiveData.p(System.currentTimeMillis())
+                    closePositionSuccessLiveData.postValue(System.currentTimeMillis())
                     handleClosePosition()
                 }
                 else -> {

@@ -13,7 +13,7 @@ import org.json.JSONObject
 
 import unnamed.AnalyticsTracker
 import unnamed.ApiClient
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.OrderCmdUtils
 import unnamed.StateLiveData
 import unnamed.ToastUtil
@@ -143,7 +143,7 @@ class ClosePositionViewModel : BaseViewModel() {
             // balance unchanged.
             handleBalance()
         }
-        EventBus3.getDefault().post("refresh_order_data_share")
+        EventBus.getDefault().post("refresh_order_data_share")
     }
 
     fun stTradePositionClose() {

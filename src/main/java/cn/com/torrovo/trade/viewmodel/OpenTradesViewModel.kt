@@ -2,7 +2,7 @@ package cn.com.torrovo.trade.viewmodel
 
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.data.init.ShareOrderData
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 
 import com.google.gson.JsonObject
 
@@ -22,11 +22,11 @@ import unnamed.TradeLogger
 import unnamed.TradeTypeProvider
 import unnamed.UserManager
 import unnamed.ifNull
-import unnamed.jt0
+import org.greenrobot.eventbus.EventBus
 import unnamed.mathAdd
 import unnamed.mathCompare
 import unnamed.mathMul
-import unnamed.qJ1
+import androidx.lifecycle.MutableLiveData
 import unnamed.request
 
 class OpenTradesViewModel : BaseViewModel() {
@@ -34,11 +34,11 @@ class OpenTradesViewModel : BaseViewModel() {
     var currentPosition = 0
     var currentOrderId = "0"
 
-    var closePositionSuccessLiveData = qJ1<Any>()            // 关闭平仓成功
-    var tokenErrorLiveData = qJ1<Any>()                      // token过期通知
-    var tradeOrdersCloseHintLiveData = qJ1<Any?>()           // 平仓错误提示
-    var tradeOrdersCloseCheckDelayLiveData = qJ1<Any>()      // 平仓报价延迟
-    var batchCloseSuccessLiveData = qJ1<Any>()               // 批量关闭
+    var closePositionSuccessLiveData = MutableLiveData<Any>()            // 关闭平仓成功
+    var tokenErrorLiveData = MutableLiveData<Any>()                      // token过期通知
+    var tradeOrdersCloseHintLiveData = MutableLiveData<Any?>()           // 平仓错误提示
+    var tradeOrdersCloseCheckDelayLiveData = MutableLiveData<Any>()      // 平仓报价延迟
+    var batchCloseSuccessLiveData = MutableLiveData<Any>()               // 批量关闭
 
     /**
      * 批量关闭交易参数订单列表
@@ -111,7 +111,7 @@ class OpenTradesViewModel : BaseViewModel() {
             // The balance changes only after a "200" reply, and before observers are told of
             // success.
             handleBalance(orderBean)
-            closePositionSuccessLiveData.p(System.currentTimeMillis())
+            closePositionSuccessLiveData.postValue(System.currentTimeMillis())
         }, showLoading = true)
 
         // This is recorded on submit, as in tradeOrdersClose, even when the close fails.
@@ -138,7 +138,7 @@ class OpenTradesViewModel : BaseViewModel() {
                 return@request
             }
             ToastUtil.show(it.msg)
-            jt0.c().l("change_of_open_order")
+            EventBus.getDefault().post("change_of_open_order")
         }, showLoading = true)
     }
 
@@ -211,7 +211,7 @@ class OpenTradesViewModel : BaseViewModel() {
                 ToastUtil.show(it.message())
                 return@request
             }
-            batchCloseSuccessLiveData.p(it.message())
+            batchCloseSuccessLiveData.postValue(it.message())
         }, showLoading = true)
     }
 
@@ -267,17 +267,17 @@ class OpenTradesViewModel : BaseViewModel() {
                 "10500181" -> {
                     TradeLogger.logFailure("close order:#${orderBean.order}",
                         "${it?.code}", "close", currentTime)
-                    tradeOrdersCloseCheckDelayLiveData.p(orderBean)
+                    tradeOrdersCloseCheckDelayLiveData.postValue(orderBean)
                 }
                 "10500173" -> {
                     TradeLogger.logFailure("close order:#${orderBean.order}",
                         "${it?.code}", "close", currentTime)
-                    tradeOrdersCloseHintLiveData.p(it)
+                    tradeOrdersCloseHintLiveData.postValue(it)
                 }
                 "200" -> {
                     TradeLogger.logSuccess("close order:#${orderBean.order}", "close", currentTime)
                     // A fresh timestamp is posted, so each success carries a different value.
-                    closePositionSuccessLiveData.p(System.currentTimeMillis())
+                    closePositionSuccessLiveData.postValue(System.currentTimeMillis())
                     handleBalance(orderBean)
                 }
                 else -> {
@@ -337,17 +337,17 @@ class OpenTradesViewModel : BaseViewModel() {
                 "10100051" -> {
                     TradeLogger.logFailure("modify order:#${orderData.order}", it.code.toString(),
                         "modify", currentTime)
-                    tokenErrorLiveData.p(System.currentTimeMillis())
+                    tokenErrorLiveData.postValue(System.currentTimeMillis())
                 }
                 "10500173" -> {
                     TradeLogger.logFailure("modify order:#${orderData.order}", it.code.toString(),
                         "modify", currentTime)
-                    tradeOrdersCloseHintLiveData.p(it)
+                    tradeOrdersCloseHintLiveData.postValue(it)
                 }
                 "200" -> {
                     TradeLogger.logSuccess("modify order:#${orderData.order}", "modify", currentTime)
                     ToastUtil.show(it.info)
-                    jt0.c().l("change_of_open_order")
+                    EventBus.getDefault().post("change_of_open_order")
                 }
                 else -> {
                     TradeLogger.logFailure("modify order:#${orderData.order}",
@@ -374,7 +374,7 @@ class OpenTradesViewModel : BaseViewModel() {
                 ToastUtil.show(it.message())
                 return@request
             }
-            batchCloseSuccessLiveData.p(it.message())
+            batchCloseSuccessLiveData.postValue(it.message())
         }, showLoading = true)
     }
 

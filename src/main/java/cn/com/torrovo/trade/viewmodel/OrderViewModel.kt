@@ -15,10 +15,10 @@ import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.data.init.ShareProductData
 import cn.com.torrovo.data.trade.NewOrderBean
 import cn.com.torrovo.data.trade.StTradePositionUpdateBean
-import cn.com.torrovo.page.StickyEvent
+import cn.com.torrovo.home.bean.StickyEvent
 import cn.com.torrovo.profile.adapter.SelectBean
 import cn.com.torrovo.trade.data.AccountInfoItemBean
-import cn.com.torrovo.widget.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 import com.google.gson.JsonObject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,7 +26,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import unnamed.AnalyticsTracker2
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.Iv3
 import unnamed.NumberUtils
 import unnamed.OrderCmdUtils
@@ -43,13 +43,13 @@ import unnamed.formatDoubleAmount
 import unnamed.formatDoubleDigits
 import unnamed.intOrDefault
 import unnamed.intOrZero
-import unnamed.kh0
+import kotlinx.coroutines.Dispatchers
 import unnamed.mathAdd
 import unnamed.mathCompTo
 import unnamed.mathDiv
 import unnamed.mathMul
 import unnamed.mathSub
-import unnamed.qJ1
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNet
 import unnamed.substringCatching
 import unnamed.textOrEmpty
@@ -87,7 +87,7 @@ class OrderViewModel : BaseViewModel() {
                 bundle.putString("param_order_volume", defaultVolume)
                 // Posted sticky so a subscriber that registers after this call still receives the
                 // order parameters.
-                EventBus3.getDefault().postSticky(StickyEvent("open_order", bundle))
+                EventBus.getDefault().postSticky(StickyEvent("open_order", bundle))
             }
         }
     }
@@ -99,11 +99,11 @@ class OrderViewModel : BaseViewModel() {
             tradeTypeChangeLiveData.p(value)
         }
 
-    val tradeTypeChangeLiveData by lazy { qJ1<Int>() }
-    val maxOpenChangeLiveData by lazy { qJ1<String>() }
-    val volumeInvalidChangeLiveData by lazy { qJ1<Pair<Boolean, String>>() }
+    val tradeTypeChangeLiveData by lazy { MutableLiveData<Int>() }
+    val maxOpenChangeLiveData by lazy { MutableLiveData<String>() }
+    val volumeInvalidChangeLiveData by lazy { MutableLiveData<Pair<Boolean, String>>() }
     var productData: ShareProductData? = null
-    val requestMarginChangeLiveData by lazy { qJ1<String>() }
+    val requestMarginChangeLiveData by lazy { MutableLiveData<String>() }
 
     var stopLossCb = false
     var takeProfitCb = false
@@ -116,31 +116,31 @@ class OrderViewModel : BaseViewModel() {
     var isInitAtPrice: Boolean = false
     var isSwitchUnit = false
 
-    val productDataChangeLieData by lazy { qJ1<ShareProductData>() }
-    val atPriceChangeLiveData: qJ1<String> by lazy { qJ1() }
-    val stopLimitPriceChangeLiveData: qJ1<String> by lazy { qJ1() }
+    val productDataChangeLieData by lazy { MutableLiveData<ShareProductData>() }
+    val atPriceChangeLiveData: MutableLiveData<String> by lazy { MutableLiveData() }
+    val stopLimitPriceChangeLiveData: MutableLiveData<String> by lazy { MutableLiveData() }
     val currencyType: String by lazy { UserManager.accountCurrency() }
 
     var atPriceInput: String = ""
         set(value) {
             field = value
-            atPriceChangeLiveData.p(value)
+            atPriceChangeLiveData.postValue(value)
         }
 
     var stopLimitPriceInput: String = ""
         set(value) {
             field = value
-            stopLimitPriceChangeLiveData.p(value)
+            stopLimitPriceChangeLiveData.postValue(value)
         }
-    val submitOrderSuccessLiveData by lazy { qJ1<String?>() }
-    val fundLackLiveData by lazy { qJ1<Any?>() }
-    val checkDelayLiveData by lazy { qJ1<String?>() }
-    val hintDataDialogLiveData by lazy { qJ1<String?>() }
-    val tokenErrorLiveData by lazy { qJ1<String?>() }
-    val buyOrSellChangeLiveData by lazy { qJ1<String?>() }
-    private val _accountInfoItemLiveData = qJ1<AccountInfoItemBean>()
+    val submitOrderSuccessLiveData by lazy { MutableLiveData<String?>() }
+    val fundLackLiveData by lazy { MutableLiveData<Any?>() }
+    val checkDelayLiveData by lazy { MutableLiveData<String?>() }
+    val hintDataDialogLiveData by lazy { MutableLiveData<String?>() }
+    val tokenErrorLiveData by lazy { MutableLiveData<String?>() }
+    val buyOrSellChangeLiveData by lazy { MutableLiveData<String?>() }
+    private val _accountInfoItemLiveData = MutableLiveData<AccountInfoItemBean>()
     val accountInfoItemLiveData = Iv3.a(_accountInfoItemLiveData)
-    private val _productStateLiveData = qJ1<ProductState>()
+    private val _productStateLiveData = MutableLiveData<ProductState>()
     val productStateLiveData = Iv3.a(_productStateLiveData)
     var isConnected = true
     var tradeType = TRADE_SELL
@@ -177,9 +177,9 @@ class OrderViewModel : BaseViewModel() {
     var slInputValue = ""
     var takeProfitRange = ""
     var stopLossRange = ""
-    val refreshProductDataLiveData by lazy { qJ1<ShareProductData?>() }
-    val takeProfitCheckLiveData: qJ1<String> by lazy { qJ1() }
-    val stopLessCheckLiveData: qJ1<String> by lazy { qJ1() }
+    val refreshProductDataLiveData by lazy { MutableLiveData<ShareProductData?>() }
+    val takeProfitCheckLiveData: MutableLiveData<String> by lazy { MutableLiveData() }
+    val stopLessCheckLiveData: MutableLiveData<String> by lazy { MutableLiveData() }
     var tradeTypeList: MutableList<SelectBean> = ArrayList()
     var unitTypeList: MutableList<SelectBean> = ArrayList()
     var unit = UNIT_LOTS
@@ -343,9 +343,9 @@ class OrderViewModel : BaseViewModel() {
 
     private fun refreshMaxOpen() {
         if (unit == UNIT_LOTS) {
-            maxOpenChangeLiveData.p(maxOpenVolume)
+            maxOpenChangeLiveData.postValue(maxOpenVolume)
         } else {
-            maxOpenChangeLiveData.p(maxOpenAmount)
+            maxOpenChangeLiveData.postValue(maxOpenAmount)
         }
     }
 
@@ -358,7 +358,7 @@ class OrderViewModel : BaseViewModel() {
         // Does nothing until a product has been set.
         productData ?: return
         viewModelScope.launch {
-            withContext(kh0.a()) {
+            withContext(Dispatchers.Default) {
                 // Keeps the current productData when the cache has no entry for productName.
                 productData = ProductCache.find(productName) ?: productData
             }
@@ -450,21 +450,21 @@ class OrderViewModel : BaseViewModel() {
                 bean.getCode().toString(), "open order",
                 submitStartTime
             )
-            model.tokenErrorLiveData.p(bean.getInfo())
+            model.tokenErrorLiveData.postValue(bean.getInfo())
         } else if ("10500070" == bean.getCode()) {
-            model.fundLackLiveData.p(bean.getInfo())
+            model.fundLackLiveData.postValue(bean.getInfo())
             TradeLogger.logFailure(
                 bean.getCode().toString(), "open order",
                 submitStartTime
             )
         } else if ("10500181" == bean.getCode()) {
-            model.checkDelayLiveData.p(bean.getInfo())
+            model.checkDelayLiveData.postValue(bean.getInfo())
             TradeLogger.logFailure(
                 bean.getCode().toString(), "open order",
                 submitStartTime
             )
         } else if ("10500173" == bean.getCode()) {
-            model.hintDataDialogLiveData.p(bean.getInfo() ?: "")
+            model.hintDataDialogLiveData.postValue(bean.getInfo() ?: "")
             TradeLogger.logFailure(
                 bean.getCode().toString(), "open order",
                 submitStartTime
@@ -600,25 +600,25 @@ class OrderViewModel : BaseViewModel() {
                 bean.getCode().toString(), "open order",
                 submitStartTime
             )
-            model.tokenErrorLiveData.p(bean.getInfo())
+            model.tokenErrorLiveData.postValue(bean.getInfo())
         } else if ("10500070" == bean.getCode()) {
             TradeLogger.logFailure(
                 bean.getCode().toString(), "open order",
                 submitStartTime
             )
-            model.fundLackLiveData.p(bean.getInfo())
+            model.fundLackLiveData.postValue(bean.getInfo())
         } else if ("10500181" == bean.getCode()) {
             TradeLogger.logFailure(
                 bean.getCode().toString(), "open order",
                 submitStartTime
             )
-            model.checkDelayLiveData.p(bean.getInfo())
+            model.checkDelayLiveData.postValue(bean.getInfo())
         } else if ("10500173" == bean.getCode()) {
             TradeLogger.logFailure(
                 bean.getCode().toString(), "open order",
                 submitStartTime
             )
-            model.hintDataDialogLiveData.p(bean.getInfo())
+            model.hintDataDialogLiveData.postValue(bean.getInfo())
         } else if ("200" != bean.getCode()) {
             TradeLogger.logFailure(
                 bean.getCode().toString(), "open order",
@@ -633,7 +633,7 @@ class OrderViewModel : BaseViewModel() {
                 "open order:#" + (data?.getOrder()), "open order",
                 submitStartTime
             )
-            EventBus3
+            EventBus
                 .getDefault().post("change_of_pending_order")
             model.submitOrderSuccessLiveData.p(bean.getInfo())
         }
@@ -711,11 +711,11 @@ class OrderViewModel : BaseViewModel() {
     }
 
     fun changeAccountInfoItem(bean: AccountInfoItemBean) {
-        _accountInfoItemLiveData.p(bean)
+        _accountInfoItemLiveData.postValue(bean)
     }
 
     fun changeProductState(state: ProductState) {
-        _productStateLiveData.p(state)
+        _productStateLiveData.postValue(state)
     }
 
     fun checkInputVolumeValid(context: Context): Boolean {
@@ -762,7 +762,7 @@ class OrderViewModel : BaseViewModel() {
         }
         if (stopLess.isEmpty()) {
             slInputValue = ""
-            stopLessCheckLiveData.p("")
+            stopLessCheckLiveData.postValue("")
             return
         }
 
@@ -774,7 +774,7 @@ class OrderViewModel : BaseViewModel() {
         } else {
             -1
         }
-        stopLessCheckLiveData.p(
+        stopLessCheckLiveData.postValue(
             when (stopLess.mathCompTo(stopLossRange)) {
                 tpType -> {
                     if (tpType == 1) {
@@ -800,7 +800,7 @@ class OrderViewModel : BaseViewModel() {
         }
         if (takeProfit.isEmpty()) {
             tpInputValue = ""
-            takeProfitCheckLiveData.p("")
+            takeProfitCheckLiveData.postValue("")
             return
         }
 
@@ -812,7 +812,7 @@ class OrderViewModel : BaseViewModel() {
         } else {
             1
         }
-        takeProfitCheckLiveData.p(
+        takeProfitCheckLiveData.postValue(
             when (takeProfit.mathCompTo(takeProfitRange)) {
                 tpType -> {
                     if (tpType == 1) {
@@ -1166,7 +1166,7 @@ class OrderViewModel : BaseViewModel() {
     private fun submitOrderFromStSubmit(model: OrderViewModel,submitStartTime: Long, bean: ApiResponse) {
         // "10019" is routed to fundLackLiveData, and any other non-"200" code becomes a toast.
         if ("10019" == bean.code()) {
-            model.fundLackLiveData.p(bean.getData())
+            model.fundLackLiveData.postValue(bean.getData())
             TradeLogger.logFailure(
                 bean.code(), "open order",
                 submitStartTime
@@ -1234,7 +1234,7 @@ class OrderViewModel : BaseViewModel() {
         } else {
             // Posts "change_of_pending_order" so pending-order lists reload, in addition to
             // reporting success.
-            EventBus3
+            EventBus
                 .getDefault().post("change_of_pending_order")
             model.submitOrderSuccessLiveData.p(bean.getInfo())
             TradeLogger.logSuccess(

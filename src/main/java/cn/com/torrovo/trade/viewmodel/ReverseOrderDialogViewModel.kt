@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.data.init.ShareOrderData
 import cn.com.torrovo.data.trade.ReverseOpenPositionBean
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 
 import com.google.gson.JsonObject
 

@@ -9,7 +9,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiClient2
 import unnamed.ApiRequest
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.EventLiveData
 import unnamed.NumberUtils2
 import unnamed.OrderCmdUtils
@@ -50,7 +50,7 @@ class TakeProfitStopLossViewModel : BaseViewModel() {
         }, {
             if (it.code == "200"){
                 stDealSuccessLiveData.postValue(true)
-                EventBus3.getDefault().post("change_of_open_order")
+                EventBus.getDefault().post("change_of_open_order")
             }else {
                 ToastUtil.showToast(it.msg)
             }
@@ -104,7 +104,7 @@ class TakeProfitStopLossViewModel : BaseViewModel() {
                 "200" -> {
                     TradeLogger.logSuccess("modify order:#" + orderBean?.order, "modify", startTime)
                     dealSuccessLiveData.postValue(true)
-                    EventBus3.getDefault().post("change_of_open_order")
+                    EventBus.getDefault().post("change_of_open_order")
                 }
                 "10100051" -> {
                     TradeLogger.logFailure("modify order:#" + orderBean?.order, it.code.toString(), "modify", startTime)

@@ -6,14 +6,14 @@ import android.text.TextUtils
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.data.init.ShareProductData
-import cn.com.torrovo.data.trade.KChartBean
+import com.quavalor.vau.business.trade.KChartBean
 import cn.com.torrovo.data.trade.SymbolsChartData
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import unnamed.ApiClient
 import unnamed.ApiObserver
-import unnamed.Bh0
+import io.reactivex.disposables.Disposable
 import unnamed.ChartConfig
 import unnamed.ChartTimeUtils
 import unnamed.PriceLine
@@ -23,7 +23,7 @@ import unnamed.SessionState
 import unnamed.TimeLineChart
 import unnamed.UserManager
 import unnamed.ifNull
-import unnamed.qJ1
+import androidx.lifecycle.MutableLiveData
 import unnamed.toLongOrDefault
 
 class TimeSharingViewModel : BaseViewModel() {
@@ -34,7 +34,7 @@ class TimeSharingViewModel : BaseViewModel() {
 
     var timeShareList = ArrayList<KChartBean.DataBean.TimeChartBean>()
 
-    var noDataLiveData = qJ1<Boolean>()
+    var noDataLiveData = MutableLiveData<Boolean>()
 
     var mainOrderList = mutableListOf<KChartBean.DataBean.ChartsBean?>()
     var timeOrderList = mutableListOf<String>() //分时折线
@@ -176,7 +176,7 @@ class TimeSharingViewModel : BaseViewModel() {
 
         val body: RequestBody = RequestBody.create("application/json".toMediaTypeOrNull(), GsonUtil.getGson().toJson(mapParams).toString())
         RxSubscriber.subscribe(ApiClient.getHttpService().getChartHistory(body), object : ApiObserver<SymbolsChartData>() {
-            override fun onSubscribe(bh: Bh0) {
+            override fun onSubscribe(bh: Disposable) {
             }
 
             override fun onNext(bean: SymbolsChartData) {
@@ -188,13 +188,13 @@ class TimeSharingViewModel : BaseViewModel() {
                     setKChartData(bean.obj)
                 } else {
                     isAutoRefresh = false
-                    noDataLiveData.p(true)
+                    noDataLiveData.postValue(true)
                 }
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                noDataLiveData.p(true)
+                noDataLiveData.postValue(true)
             }
 
         })
@@ -203,7 +203,7 @@ class TimeSharingViewModel : BaseViewModel() {
     private fun stChartHistory(mapParams: HashMap<String, String>) {
         val body: RequestBody = RequestBody.create("application/json".toMediaTypeOrNull(), GsonUtil.getGson().toJson(mapParams).toString())
         RxSubscriber.subscribe(ApiClient.getStHttpService().getStChartHistory(body), object : ApiObserver<SymbolsChartData>() {
-            override fun onSubscribe(bh: Bh0) {
+            override fun onSubscribe(bh: Disposable) {
             }
 
             override fun onNext(bean: SymbolsChartData) {
@@ -213,13 +213,13 @@ class TimeSharingViewModel : BaseViewModel() {
                     setKChartData(bean.data)
                 } else {
                     isAutoRefresh = false
-                    noDataLiveData.p(true)
+                    noDataLiveData.postValue(true)
                 }
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                noDataLiveData.p(true)
+                noDataLiveData.postValue(true)
             }
 
         })
@@ -228,7 +228,7 @@ class TimeSharingViewModel : BaseViewModel() {
     private fun setKChartData(baseData: KChartBean?) {
         if (baseData == null) {
             isAutoRefresh = false
-            noDataLiveData.p(true)
+            noDataLiveData.postValue(true)
             return
         }
         synchronized(baseData) {
@@ -245,10 +245,10 @@ class TimeSharingViewModel : BaseViewModel() {
             // extend.
             if (result.isEmpty()) {
                 mainOrderList.clear()
-                noDataLiveData.p(true)
+                noDataLiveData.postValue(true)
                 return
             }
-            noDataLiveData.p(false)
+            noDataLiveData.postValue(false)
             sendEvent("send_event_tag_kline_delay_timer")
             // On a full load every bar except the last is marked checked, because only the final
             // bar is still expected to change.

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable bean. Strings start empty and numbers at zero, but enableMinVol and positions start
@@ -161,7 +161,7 @@ public final class StFollowOrderBean implements Serializable {
     public final void setInvestmentAmount(String investmentAmount) {
         // Only this setter hands its argument to z62.g before storing; the other setters here
         // store whatever they receive, null included.
-        z62.g(investmentAmount, "<set-?>");
+        Intrinsics.checkNotNullParameter(investmentAmount, "<set-?>");
         this.investmentAmount = investmentAmount;
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable bean. Most strings start empty, lasttime and totalCommission start as "0", and
@@ -300,7 +300,7 @@ public final class StTradeOrderBean implements Serializable {
 
     public final void setTotalCommission(String totalCommission) {
         // Only this setter hands its argument to z62.g before storing.
-        z62.g(totalCommission, "<set-?>");
+        Intrinsics.checkNotNullParameter(totalCommission, "<set-?>");
         this.totalCommission = totalCommission;
     }
 }

@@ -2,7 +2,7 @@ package cn.com.torrovo.ui.common;
 
 import androidx.annotation.Keep;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Not Serializable, and equals and hashCode are not overridden, so list lookups match by instance.
@@ -92,7 +92,7 @@ public final class Tick {
 
     public final void setP(String p) {
         // Only p goes through z62.g before storing; pt accepts any value.
-        z62.g(p, "<set-?>");
+        Intrinsics.checkNotNullParameter(p, "<set-?>");
         this.p = p;
     }
 

@@ -2,8 +2,8 @@ package cn.com.torrovo.ui.home;
 
 import androidx.annotation.Keep;
 
-import unnamed.h31;
-import unnamed.i31;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum LinkSkipState {
@@ -17,9 +17,9 @@ public enum LinkSkipState {
     /**
      * Built once from values() at class load; getEntries returns this instance.
      */
-    private static final h31 $ENTRIES = i31.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static h31 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

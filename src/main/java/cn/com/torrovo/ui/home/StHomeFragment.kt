@@ -23,8 +23,8 @@ import cn.com.torrovo.common.utils.ScreenUtil
 import cn.com.torrovo.common.utils.VAUStartUtils
 import cn.com.torrovo.common.utils.language.LanguageSPUtil
 import cn.com.torrovo.common.view.CustomViewPagerOnPageChangeListener
-import cn.com.torrovo.common.view.ScrollGridLayoutManager
-import cn.com.torrovo.common.view.custom.BannerIndicatorView
+import com.quavalor.vau.base.ui.widget.ScrollGridLayoutManager
+import com.quavalor.vau.base.ui.widget.BannerIndicatorView
 import cn.com.torrovo.home.adapter.HomeRecyclerAdapter
 import cn.com.torrovo.home.banner.GlideImageLoader
 import cn.com.torrovo.home.bean.home.HomeEventData

@@ -2,7 +2,7 @@ package cn.com.torrovo.ui.mine
 
 import androidx.annotation.Keep
 import cn.com.torrovo.common.base.BaseData
-import cn.com.torrovo.profile.bean.manageFunds.ManageFundsObjFundFlows
+import com.quavalor.vau.business.trade.bean.ManageFundsObjFundFlows
 
 @Keep
 data class FundDetailsData(val data: Data) : BaseData() {

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import unnamed.BaseItemAdapter
 import unnamed.KycFeaturesBinding
 import unnamed.SpaceItemDecoration
-import unnamed.dp2px
+import cn.com.torrovo.util.dp2px
 
 /**
  * Shows two two-column grids of feature labels, one for live trading and one for the crypto

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import cn.com.torrovo.R
-import cn.com.torrovo.util.widget.dialog.BottomContentDialog
+import com.quavalor.vau.base.ui.dialog.BottomContentDialog
 import unnamed.KycAuthLimitBinding
 import unnamed.click
 

@@ -12,7 +12,7 @@ import unnamed.BaseItemAdapter
 import unnamed.KycDialogContentBinding
 import unnamed.SpaceItemDecoration
 import unnamed.ThemeUtil
-import unnamed.dp2px
+import cn.com.torrovo.util.dp2px
 
 /**
  * List of verification steps. Each item's first value is the step code used for the title, and the

@@ -6,7 +6,7 @@ import cn.com.torrovo.common.base.mvp.BasePresenter;
 import cn.com.torrovo.common.base.mvp.BaseView;
 import cn.com.torrovo.common.base.rx.BaseObserver;
 import cn.com.torrovo.webtv.bean.WebTVBean;
-import cn.com.torrovo.webtv.bean.WebTVObj;
+import com.quavalor.vau.business.discover.bean.WebTVObj;
 
 import java.util.HashMap;
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.torrovo.R
-import cn.com.torrovo.webtv.bean.WebTVObj
+import com.quavalor.vau.business.discover.bean.WebTVObj
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

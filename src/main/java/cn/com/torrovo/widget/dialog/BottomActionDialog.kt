@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import cn.com.torrovo.databinding.DialogBottomActionBinding
+import com.quavalor.vau.common.databinding.DialogBottomActionBinding
 import cn.com.torrovo.widget.dialog.base.BottomDialog
 import unnamed.BaseDialogBuilder
 import unnamed.DensityUtil

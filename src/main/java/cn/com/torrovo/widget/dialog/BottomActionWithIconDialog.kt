@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import cn.com.torrovo.R
-import cn.com.torrovo.databinding.DialogBottomActionIconBinding
+import com.quavalor.vau.common.databinding.DialogBottomActionIconBinding
 import cn.com.torrovo.widget.dialog.base.BottomDialog
 import unnamed.ActionDialogBuilder
 import unnamed.Dialog2

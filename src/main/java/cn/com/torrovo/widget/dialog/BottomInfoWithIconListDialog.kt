@@ -13,7 +13,7 @@ import android.widget.TextView
 import android.window.OnBackInvokedDispatcher
 
 import cn.com.torrovo.R
-import cn.com.torrovo.common.view.WrapContentLinearLayoutManager
+import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager
 
 import com.lxj.xpopup.core.BottomPopupView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

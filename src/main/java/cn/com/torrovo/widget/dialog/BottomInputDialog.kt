@@ -14,7 +14,7 @@ import cn.com.torrovo.widget.dialog.base.BottomDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import unnamed.Dialog2
-import unnamed.DialogBottomInputBinding
+import com.quavalor.vau.user.databinding.DialogBottomInputBinding
 import unnamed.InputDialogBuilder
 
 /**

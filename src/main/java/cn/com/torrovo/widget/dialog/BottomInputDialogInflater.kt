@@ -3,7 +3,7 @@ package cn.com.torrovo.widget.dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import unnamed.DialogBottomInputBinding
+import com.quavalor.vau.user.databinding.DialogBottomInputBinding
 
 /**
  * DialogBottomInputBinding 的 inflate 工具

@@ -9,8 +9,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import unnamed.ApiObserver
 import unnamed.DateFormatHelper
-import unnamed.Disposable
-import unnamed.DialogBottomMonthYearBinding
+import io.reactivex.disposables.Disposable
+import com.quavalor.vau.common.databinding.DialogBottomMonthYearBinding
 import unnamed.IntRangeObservable
 import unnamed.toIntCatching
 

@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.myapplication.R$id;
-import com.example.myapplication.R$layout;
+import com.example.myapplication.R;
 
 import unnamed.DimensionUtils;
 
@@ -41,7 +40,7 @@ public class KChartTabView extends RelativeLayout implements View.OnClickListene
     public final void initView() {
         // Inflated without a parent so the layout params set below, full width and 30dp high,
         // apply instead of any from the layout root.
-        View root = LayoutInflater.from(getContext()).inflate(R$layout.layout_kchart_tab, null, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.layout_kchart_tab, null, false);
         RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 DimensionUtils.dpToPx(getContext(), 30.0F));
@@ -50,8 +49,8 @@ public class KChartTabView extends RelativeLayout implements View.OnClickListene
 
         // These lookups must run after addView, because findViewById only searches attached
         // children.
-        containerLayout = findViewById(R$id.ll_container);
-        fullScreenView = findViewById(R$id.tv_fullScreen);
+        containerLayout = findViewById(R.id.ll_container);
+        fullScreenView = findViewById(R.id.tv_fullScreen);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.ixrevan.fisherman.exception.FishermanDisabledException;
 import kotlin.Result;
 import kotlin.ResultKt;
 
-import unnamed.g94;
+import kotlin.coroutines.Continuation;
 
 /**
  * Always fails, whatever tag is given.
@@ -21,7 +21,7 @@ public final class DisabledFingerprintClient implements FingerprintClient {
             @NonNull
             final String tag,
             @NonNull
-            final g94 continuation) {
+            final Continuation continuation) {
         Result.Companion companion = Result.Companion;
         // Returns at once with a failed Result holding FishermanDisabledException, without using
         // the tag or the continuation.

@@ -3,7 +3,7 @@ package com.ixrevan.fisherman.impl.fingerprint;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.g94;
+import kotlin.coroutines.Continuation;
 
 /**
  * identify returns an untyped, nullable Object and takes the continuation as its last argument.
@@ -15,5 +15,5 @@ public interface FingerprintClient {
             @NonNull
             final String tag,
             @NonNull
-            final g94 continuation);
+            final Continuation continuation);
 }

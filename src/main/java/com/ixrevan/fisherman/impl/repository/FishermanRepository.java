@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.ixrevan.fisherman.impl.fingerprint.FingerprintData;
 
-import unnamed.g94;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each call takes a continuation and returns a nullable Object.
@@ -17,12 +17,12 @@ public interface FishermanRepository {
             @NonNull
             final FingerprintData fingerprintData,
             @NonNull
-            final g94 continuation);
+            final Continuation continuation);
 
     @Nullable
     Object getSettings(
             @NonNull
-            final g94 continuation);
+            final Continuation continuation);
 
     /**
      * cause may be null when only a message is reported.
@@ -34,5 +34,5 @@ public interface FishermanRepository {
             @Nullable
             final Throwable cause,
             @NonNull
-            final g94 continuation);
+            final Continuation continuation);
 }

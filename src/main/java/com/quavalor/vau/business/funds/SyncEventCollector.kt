@@ -1,13 +1,13 @@
 package com.quavalor.vau.business.funds
 
 import java.util.concurrent.CancellationException
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.Logger4
 import unnamed.SyncEvent
 
 class SyncEventCollector(
     private val model: GlobalCurrencyViewModel
-) : FlowCollector2<SyncEvent> {
+) : FlowCollector<SyncEvent> {
     override suspend fun emit(value: SyncEvent) {
         onSyncEvent(value)
     }

@@ -35,7 +35,7 @@ import kotlin.text.j;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DataSource;
+import com.bumptech.glide.load.DataSource;
 import unnamed.DateUtils;
 import unnamed.VipTagHelper;
 import unnamed.TargetInfo;

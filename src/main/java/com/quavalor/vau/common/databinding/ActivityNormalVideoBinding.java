@@ -13,13 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 import com.quavalor.vau.live.widget.NormalVideoView;
 import com.quavalor.vau.live.widget.heart.HeartLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 普通视频界面布局
@@ -120,7 +119,7 @@ public final class ActivityNormalVideoBinding implements ViewBinding {
     @NonNull
     public static ActivityNormalVideoBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_normal_video, parent, false);
+        View root = inflater.inflate(R.layout.activity_normal_video, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -138,44 +137,44 @@ public final class ActivityNormalVideoBinding implements ViewBinding {
         // After each step, id holds the last id tried. On a break it therefore names the first
         // view found missing, and that name goes into the exception.
         missingId: {
-            id = R$id.clTop;
-            ConstraintLayout clTop = (ConstraintLayout) jpi.a(rootView, id);
+            id = R.id.clTop;
+            ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clTop == null) {
                 break missingId;
             }
 
-            id = R$id.fullTips;
-            AppCompatImageView fullTips = (AppCompatImageView) jpi.a(rootView, id);
+            id = R.id.fullTips;
+            AppCompatImageView fullTips = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (fullTips == null) {
                 break missingId;
             }
 
-            id = R$id.guideline_h87;
-            Guideline guidelineH87 = (Guideline) jpi.a(rootView, id);
+            id = R.id.guideline_h87;
+            Guideline guidelineH87 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineH87 == null) {
                 break missingId;
             }
 
-            id = R$id.ivFinish;
-            AppCompatImageView ivFinish = (AppCompatImageView) jpi.a(rootView, id);
+            id = R.id.ivFinish;
+            AppCompatImageView ivFinish = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFinish == null) {
                 break missingId;
             }
 
-            id = R$id.ivLogo;
-            AppCompatImageView ivLogo = (AppCompatImageView) jpi.a(rootView, id);
+            id = R.id.ivLogo;
+            AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
-            id = R$id.ivTag;
-            AppCompatImageView ivTag = (AppCompatImageView) jpi.a(rootView, id);
+            id = R.id.ivTag;
+            AppCompatImageView ivTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTag == null) {
                 break missingId;
             }
 
-            id = R$id.livingTopHorizontal;
-            View livingTopHorizontal = jpi.a(rootView, id);
+            id = R.id.livingTopHorizontal;
+            View livingTopHorizontal = ViewBindings.findChildViewById(rootView, id);
             if (livingTopHorizontal == null) {
                 break missingId;
             }
@@ -183,32 +182,32 @@ public final class ActivityNormalVideoBinding implements ViewBinding {
             // include. That happens before the views after it here are checked.
             IncludeActivityHistoryPlayerTopBinding binding_livingTopHorizontal = IncludeActivityHistoryPlayerTopBinding.bind(livingTopHorizontal);
 
-            id = R$id.mHeartLayout;
-            HeartLayout mHeartLayout = (HeartLayout) jpi.a(rootView, id);
+            id = R.id.mHeartLayout;
+            HeartLayout mHeartLayout = (HeartLayout) ViewBindings.findChildViewById(rootView, id);
             if (mHeartLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rvMessage;
-            RecyclerView rvMessage = (RecyclerView) jpi.a(rootView, id);
+            id = R.id.rvMessage;
+            RecyclerView rvMessage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvMessage == null) {
                 break missingId;
             }
 
-            id = R$id.tvGetIt;
-            AppCompatTextView tvGetIt = (AppCompatTextView) jpi.a(rootView, id);
+            id = R.id.tvGetIt;
+            AppCompatTextView tvGetIt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGetIt == null) {
                 break missingId;
             }
 
-            id = R$id.tvWatchCount;
-            TextView tvWatchCount = (TextView) jpi.a(rootView, id);
+            id = R.id.tvWatchCount;
+            TextView tvWatchCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWatchCount == null) {
                 break missingId;
             }
 
-            id = R$id.videoView;
-            NormalVideoView videoView = (NormalVideoView) jpi.a(rootView, id);
+            id = R.id.videoView;
+            NormalVideoView videoView = (NormalVideoView) ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;
             }

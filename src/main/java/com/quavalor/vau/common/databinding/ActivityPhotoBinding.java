@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_photo. All three child views are required, and the root must be a
@@ -59,7 +58,7 @@ public final class ActivityPhotoBinding implements ViewBinding {
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached so layout params come from the parent, then adds it if asked.
         // attachToParent with a null parent throws.
-        View root = inflater.inflate(R$layout.activity_photo, parent, false);
+        View root = inflater.inflate(R.layout.activity_photo, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,20 +71,20 @@ public final class ActivityPhotoBinding implements ViewBinding {
         // Each id is stored before its lookup. When lpm.a returns null, the break leaves id naming
         // the view that is missing.
         missingId: {
-            id = R$id.ivBack;
-            AppCompatImageView ivBack = (AppCompatImageView) lpm.a(rootView, id);
+            id = R.id.ivBack;
+            AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R$id.rvView;
-            RecyclerView rvView = (RecyclerView) lpm.a(rootView, id);
+            id = R.id.rvView;
+            RecyclerView rvView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvView == null) {
                 break missingId;
             }
 
-            id = R$id.tvNum;
-            AppCompatTextView tvNum = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvNum;
+            AppCompatTextView tvNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNum == null) {
                 break missingId;
             }

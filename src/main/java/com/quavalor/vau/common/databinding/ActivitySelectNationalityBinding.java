@@ -14,11 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_select_nationality. All eight children must exist with the cast types, and
@@ -88,7 +87,7 @@ public final class ActivitySelectNationalityBinding implements ViewBinding {
                                                            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the root gets the parent's layout params, then added by
         // hand when asked. attachToParent true needs a non-null parent.
-        View root = inflater.inflate(R$layout.activity_select_nationality, parent, false);
+        View root = inflater.inflate(R.layout.activity_select_nationality, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -101,52 +100,52 @@ public final class ActivitySelectNationalityBinding implements ViewBinding {
         // Lookups run in a fixed order. The first null from lpm.a exits the block with id still
         // set to that view.
         missingId: {
-            id = R$id.clContainer;
-            ConstraintLayout clContainer = (ConstraintLayout) lpm.a(rootView, id);
+            id = R.id.clContainer;
+            ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clContainer == null) {
                 break missingId;
             }
 
-            id = R$id.clFilterContainer;
-            FrameLayout clFilterContainer = (FrameLayout) lpm.a(rootView, id);
+            id = R.id.clFilterContainer;
+            FrameLayout clFilterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (clFilterContainer == null) {
                 break missingId;
             }
 
-            id = R$id.expandListView;
-            ExpandableListView expandListView = (ExpandableListView) lpm.a(rootView, id);
+            id = R.id.expandListView;
+            ExpandableListView expandListView = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
             if (expandListView == null) {
                 break missingId;
             }
 
-            id = R$id.mHeaderBar;
-            HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+            id = R.id.mHeaderBar;
+            HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
             if (mHeaderBar == null) {
                 break missingId;
             }
 
-            id = R$id.mRecyclerView;
-            RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+            id = R.id.mRecyclerView;
+            RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.mVsNoData;
+            id = R.id.mVsNoData;
             // The stub itself is bound. Once inflated it leaves the hierarchy, so this field then
             // points to a detached view.
-            ViewStub mVsNoData = (ViewStub) lpm.a(rootView, id);
+            ViewStub mVsNoData = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (mVsNoData == null) {
                 break missingId;
             }
 
-            id = R$id.rcyNavLetter;
-            RecyclerView rcyNavLetter = (RecyclerView) lpm.a(rootView, id);
+            id = R.id.rcyNavLetter;
+            RecyclerView rcyNavLetter = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcyNavLetter == null) {
                 break missingId;
             }
 
-            id = R$id.titlePopular;
-            TextView titlePopular = (TextView) lpm.a(rootView, id);
+            id = R.id.titlePopular;
+            TextView titlePopular = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titlePopular == null) {
                 break missingId;
             }

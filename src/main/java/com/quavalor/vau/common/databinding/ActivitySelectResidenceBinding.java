@@ -13,11 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_select_residence. Six required children, with a ConstraintLayout root.
@@ -75,7 +74,7 @@ public final class ActivitySelectResidenceBinding implements ViewBinding {
                                                          @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only for layout params during inflation. Attaching happens separately
         // and needs a non-null parent.
-        View root = inflater.inflate(R$layout.activity_select_residence, parent, false);
+        View root = inflater.inflate(R.layout.activity_select_residence, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,42 +87,42 @@ public final class ActivitySelectResidenceBinding implements ViewBinding {
         // id is updated before each lookup, so after a break it identifies the first view that was
         // not found.
         missingId: {
-            id = R$id.ctlSearch;
-            ConstraintLayout ctlSearch = (ConstraintLayout) lpm.a(rootView, id);
+            id = R.id.ctlSearch;
+            ConstraintLayout ctlSearch = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (ctlSearch == null) {
                 break missingId;
             }
 
-            id = R$id.elvResidenceList;
-            ExpandableListView elvResidenceList = (ExpandableListView) lpm.a(rootView, id);
+            id = R.id.elvResidenceList;
+            ExpandableListView elvResidenceList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
             if (elvResidenceList == null) {
                 break missingId;
             }
 
-            id = R$id.mHeaderBar;
-            HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+            id = R.id.mHeaderBar;
+            HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
             if (mHeaderBar == null) {
                 break missingId;
             }
 
             // Holds the stub, not its inflated content. After inflation the stub is no longer in
             // the layout.
-            id = R$id.mVsNoData;
-            ViewStub mVsNoData = (ViewStub) lpm.a(rootView, id);
+            id = R.id.mVsNoData;
+            ViewStub mVsNoData = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (mVsNoData == null) {
                 break missingId;
             }
 
-            id = R$id.rcyBigLetter;
-            RecyclerView rcyBigLetter = (RecyclerView) lpm.a(rootView, id);
+            id = R.id.rcyBigLetter;
+            RecyclerView rcyBigLetter = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcyBigLetter == null) {
                 break missingId;
             }
 
-            id = R$id.searchRecyclerView;
+            id = R.id.searchRecyclerView;
             // Each cast assumes the layout declares exactly this type. A different type throws
             // ClassCastException instead of the missing-view error.
-            MyRecyclerView searchRecyclerView = (MyRecyclerView) lpm.a(rootView, id);
+            MyRecyclerView searchRecyclerView = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (searchRecyclerView == null) {
                 break missingId;
             }

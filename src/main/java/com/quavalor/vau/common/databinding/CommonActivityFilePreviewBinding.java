@@ -13,12 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for common_activity_file_preview. Nine views, where main is the root itself, so eight
@@ -94,7 +93,7 @@ public final class CommonActivityFilePreviewBinding implements ViewBinding {
                                                            boolean attachToParent) {
         // Inflates with the parent but unattached so root layout params are resolved. The manual
         // addView requires a non-null parent when attachToParent is true.
-        View root = inflater.inflate(R$layout.common_activity_file_preview, parent, false);
+        View root = inflater.inflate(R.layout.common_activity_file_preview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -106,44 +105,44 @@ public final class CommonActivityFilePreviewBinding implements ViewBinding {
         int id;
         // Sets id before each lookup so the break target knows which view failed.
         missingId: {
-            id = R$id.btnFilePreviewRetry;
-            AuButton btnFilePreviewRetry = (AuButton) lpm.a(rootView, id);
+            id = R.id.btnFilePreviewRetry;
+            AuButton btnFilePreviewRetry = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (btnFilePreviewRetry == null) {
                 break missingId;
             }
 
-            id = R$id.flFilePreviewContent;
-            FrameLayout flFilePreviewContent = (FrameLayout) lpm.a(rootView, id);
+            id = R.id.flFilePreviewContent;
+            FrameLayout flFilePreviewContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flFilePreviewContent == null) {
                 break missingId;
             }
 
-            id = R$id.flFilePreviewLoading;
-            FrameLayout flFilePreviewLoading = (FrameLayout) lpm.a(rootView, id);
+            id = R.id.flFilePreviewLoading;
+            FrameLayout flFilePreviewLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flFilePreviewLoading == null) {
                 break missingId;
             }
 
-            id = R$id.flFilePreviewPdfContainer;
-            FrameLayout flFilePreviewPdfContainer = (FrameLayout) lpm.a(rootView, id);
+            id = R.id.flFilePreviewPdfContainer;
+            FrameLayout flFilePreviewPdfContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flFilePreviewPdfContainer == null) {
                 break missingId;
             }
 
-            id = R$id.ivFilePreviewImage;
-            AppCompatImageView ivFilePreviewImage = (AppCompatImageView) lpm.a(rootView, id);
+            id = R.id.ivFilePreviewImage;
+            AppCompatImageView ivFilePreviewImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFilePreviewImage == null) {
                 break missingId;
             }
 
-            id = R$id.llFilePreviewError;
-            LinearLayout llFilePreviewError = (LinearLayout) lpm.a(rootView, id);
+            id = R.id.llFilePreviewError;
+            LinearLayout llFilePreviewError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llFilePreviewError == null) {
                 break missingId;
             }
 
-            id = R$id.mHeaderBar;
-            HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+            id = R.id.mHeaderBar;
+            HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
             if (mHeaderBar == null) {
                 break missingId;
             }
@@ -154,8 +153,8 @@ public final class CommonActivityFilePreviewBinding implements ViewBinding {
 
             // id is reassigned here because the main step changed nothing. A failure still reports
             // videoFilePreview.
-            id = R$id.videoFilePreview;
-            PlayerView videoFilePreview = (PlayerView) lpm.a(rootView, id);
+            id = R.id.videoFilePreview;
+            PlayerView videoFilePreview = (PlayerView) ViewBindings.findChildViewById(rootView, id);
             if (videoFilePreview == null) {
                 break missingId;
             }

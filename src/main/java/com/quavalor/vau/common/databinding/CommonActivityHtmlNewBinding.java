@@ -15,7 +15,7 @@ import com.quavalor.vau.common.R;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of common_activity_html_new. Every field is set once in bind and is final.
@@ -81,25 +81,25 @@ public final class CommonActivityHtmlNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mHeaderBar;
-      AuTitle mHeaderBar = (AuTitle) lpm.a(rootView, id);
+      AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.mWebViewContainer;
-      FrameLayout mWebViewContainer = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout mWebViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mWebViewContainer == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) lpm.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.vsPdfView;
-      ViewStub vsPdfView = (ViewStub) lpm.a(rootView, id);
+      ViewStub vsPdfView = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsPdfView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of common_item_select_nation. Bind throws before construction if any id is not
@@ -70,20 +70,20 @@ public final class CommonItemSelectNationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivCountryImg;
-      ShapeableImageView ivCountryImg = (ShapeableImageView) lpm.a(rootView, id);
+      ShapeableImageView ivCountryImg = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCountryImg == null) {
         break missingId;
       }
 
       id = R.id.tvNationName;
-      TextView tvNationName = (TextView) lpm.a(rootView, id);
+      TextView tvNationName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNationName == null) {
         break missingId;
       }
 
       id = R.id.viewNationName;
       // No cast is applied here, so a view of any type with this id satisfies the binding.
-      View viewNationName = lpm.a(rootView, id);
+      View viewNationName = ViewBindings.findChildViewById(rootView, id);
       if (viewNationName == null) {
         break missingId;
       }

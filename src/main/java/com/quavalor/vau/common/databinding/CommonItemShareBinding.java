@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon and title of common_item_share. Bind looks up ivIcon before tvTitle, so if both
@@ -66,13 +66,13 @@ public final class CommonItemShareBinding implements ViewBinding {
       id = R.id.ivIcon;
       // A view with this id but of another type fails here with ClassCastException instead of
       // being reported as missing.
-      AppCompatImageView ivIcon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of common_layout_share_invite. clCard and getRoot() are the same
@@ -89,31 +89,31 @@ public final class CommonLayoutShareInviteBinding implements ViewBinding {
       ConstraintLayout clCard = (ConstraintLayout) rootView;
 
       id = R.id.ivLogo;
-      AppCompatImageView ivLogo = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.ivQrCode;
-      AppCompatImageView ivQrCode = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivQrCode = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQrCode == null) {
         break missingId;
       }
 
       id = R.id.ivTop;
-      AppCompatImageView ivTop = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivTop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R.id.tvBottomTitle;
-      AppCompatTextView tvBottomTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvBottomTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCode;
-      AppCompatTextView tvCode = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }

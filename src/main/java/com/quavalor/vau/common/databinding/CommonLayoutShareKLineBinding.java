@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of common_layout_share_k_line. clCard and getRoot() refer to the same
@@ -103,7 +103,7 @@ public final class CommonLayoutShareKLineBinding implements ViewBinding {
       // clBottom is looked up before the root is cast, so a missing clBottom is reported even when
       // the root is not a ConstraintLayout.
       id = R.id.clBottom;
-      ConstraintLayout clBottom = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
@@ -113,43 +113,43 @@ public final class CommonLayoutShareKLineBinding implements ViewBinding {
       ConstraintLayout clCard = (ConstraintLayout) rootView;
 
       id = R.id.ivChart;
-      AppCompatImageView ivChart = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivChart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChart == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
-      AppCompatImageView ivLogo = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.ivQrCode;
-      AppCompatImageView ivQrCode = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivQrCode = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQrCode == null) {
         break missingId;
       }
 
       id = R.id.tvBottomTitle;
-      AppCompatTextView tvBottomTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvBottomTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCode;
-      AppCompatTextView tvCode = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      AppCompatTextView tvTime = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.viewTop;
-      ConstraintLayout viewTop = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout viewTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the strategy-detail share layout. Every public view field is non-null, because bind

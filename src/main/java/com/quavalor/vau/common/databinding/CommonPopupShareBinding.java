@@ -17,13 +17,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the common_popup_share layout. Every field is non-null
@@ -167,7 +166,7 @@ public final class CommonPopupShareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here, even when attaching, so parent only supplies layout
     // parameters. The view is added to it afterwards with addView.
-    View root = inflater.inflate(R$layout.common_popup_share, parent, false);
+    View root = inflater.inflate(R.layout.common_popup_share, parent, false);
     // parent must be non-null when attachToParent is true, otherwise addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -183,70 +182,70 @@ public final class CommonPopupShareBinding implements ViewBinding {
     // missing view. Lookups run in field order, so reordering them changes which id is reported
     // when several are missing.
     missingId: {
-      id = R$id.barrierBottom;
+      id = R.id.barrierBottom;
       // The cast throws ClassCastException if a view with this id exists but has another type.
       // Only a missing view is reported through missingId.
-      Barrier barrierBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBottom == null) {
         break missingId;
       }
 
-      id = R$id.cbAccount;
-      AuCheckBox cbAccount = (AuCheckBox) lpm.a(rootView, id);
+      id = R.id.cbAccount;
+      AuCheckBox cbAccount = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAccount == null) {
         break missingId;
       }
 
-      id = R$id.cbUsername;
-      AuCheckBox cbUsername = (AuCheckBox) lpm.a(rootView, id);
+      id = R.id.cbUsername;
+      AuCheckBox cbUsername = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbUsername == null) {
         break missingId;
       }
 
-      id = R$id.cbWatermark;
-      AuCheckBox cbWatermark = (AuCheckBox) lpm.a(rootView, id);
+      id = R.id.cbWatermark;
+      AuCheckBox cbWatermark = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbWatermark == null) {
         break missingId;
       }
 
-      id = R$id.groupTheme;
-      Group groupTheme = (Group) lpm.a(rootView, id);
+      id = R.id.groupTheme;
+      Group groupTheme = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupTheme == null) {
         break missingId;
       }
 
-      id = R$id.hsViewEdit;
-      HorizontalScrollView hsViewEdit = (HorizontalScrollView) lpm.a(rootView, id);
+      id = R.id.hsViewEdit;
+      HorizontalScrollView hsViewEdit = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (hsViewEdit == null) {
         break missingId;
       }
 
-      id = R$id.ivThemeFerrari;
-      ShapeableImageView ivThemeFerrari = (ShapeableImageView) lpm.a(rootView, id);
+      id = R.id.ivThemeFerrari;
+      ShapeableImageView ivThemeFerrari = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThemeFerrari == null) {
         break missingId;
       }
 
-      id = R$id.ivThemeLogo;
-      AppCompatImageView ivThemeLogo = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivThemeLogo;
+      AppCompatImageView ivThemeLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThemeLogo == null) {
         break missingId;
       }
 
-      id = R$id.ivThemeVip;
-      ShapeableImageView ivThemeVip = (ShapeableImageView) lpm.a(rootView, id);
+      id = R.id.ivThemeVip;
+      ShapeableImageView ivThemeVip = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThemeVip == null) {
         break missingId;
       }
 
-      id = R$id.llEdit;
-      LinearLayout llEdit = (LinearLayout) lpm.a(rootView, id);
+      id = R.id.llEdit;
+      LinearLayout llEdit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEdit == null) {
         break missingId;
       }
 
-      id = R$id.nsView;
-      NestedScrollView nsView = (NestedScrollView) lpm.a(rootView, id);
+      id = R.id.nsView;
+      NestedScrollView nsView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsView == null) {
         break missingId;
       }
@@ -256,82 +255,82 @@ public final class CommonPopupShareBinding implements ViewBinding {
       // the root is not a ConstraintLayout.
       ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
-      id = R$id.rvChannel;
-      RecyclerView rvChannel = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.rvChannel;
+      RecyclerView rvChannel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvChannel == null) {
         break missingId;
       }
 
-      id = R$id.rvShare;
-      RecyclerView rvShare = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.rvShare;
+      RecyclerView rvShare = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvShare == null) {
         break missingId;
       }
 
-      id = R$id.tvEditTitle;
-      AppCompatTextView tvEditTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvEditTitle;
+      AppCompatTextView tvEditTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvEnd;
-      AuButton tvEnd = (AuButton) lpm.a(rootView, id);
+      id = R.id.tvEnd;
+      AuButton tvEnd = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
-      id = R$id.tvIndicator;
-      AppCompatTextView tvIndicator = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvIndicator;
+      AppCompatTextView tvIndicator = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIndicator == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
-      AuButton tvNext = (AuButton) lpm.a(rootView, id);
+      id = R.id.tvNext;
+      AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvRafCodeShare;
-      AppCompatTextView tvRafCodeShare = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvRafCodeShare;
+      AppCompatTextView tvRafCodeShare = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRafCodeShare == null) {
         break missingId;
       }
 
-      id = R$id.tvSelectAccount;
-      AppCompatTextView tvSelectAccount = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvSelectAccount;
+      AppCompatTextView tvSelectAccount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAccount == null) {
         break missingId;
       }
 
-      id = R$id.tvStart;
-      AuButton tvStart = (AuButton) lpm.a(rootView, id);
+      id = R.id.tvStart;
+      AuButton tvStart = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
-      id = R$id.viewBottom;
+      id = R.id.viewBottom;
       // viewBottom and viewEditBottom are kept as plain View with no cast, so any view type with
       // these ids is accepted.
-      View viewBottom = lpm.a(rootView, id);
+      View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
-      id = R$id.viewEdit;
-      ConstraintLayout viewEdit = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.viewEdit;
+      ConstraintLayout viewEdit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewEdit == null) {
         break missingId;
       }
 
-      id = R$id.viewEditBottom;
-      View viewEditBottom = lpm.a(rootView, id);
+      id = R.id.viewEditBottom;
+      View viewEditBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewEditBottom == null) {
         break missingId;
       }
 
-      id = R$id.viewShare;
-      ConstraintLayout viewShare = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.viewShare;
+      ConstraintLayout viewShare = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewShare == null) {
         break missingId;
       }

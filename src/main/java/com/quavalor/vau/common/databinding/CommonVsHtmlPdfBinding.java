@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 import com.rajat.pdfviewer.PdfRendererView;
 
 import androidx.viewbinding.ViewBinding;
@@ -42,7 +42,7 @@ public final class CommonVsHtmlPdfBinding implements ViewBinding {
   @NonNull
   public static CommonVsHtmlPdfBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.common_vs_html_pdf, parent, false);
+    View root = inflater.inflate(R.layout.common_vs_html_pdf, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

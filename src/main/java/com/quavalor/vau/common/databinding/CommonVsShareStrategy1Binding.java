@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds six text views of common_vs_share_strategy1 under a ConstraintLayout root. bind guarantees
@@ -70,7 +69,7 @@ public final class CommonVsShareStrategy1Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so parent only supplies layout parameters. With attachToParent true,
     // parent must be non-null or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.common_vs_share_strategy1, parent, false);
+    View root = inflater.inflate(R.layout.common_vs_share_strategy1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,40 +82,40 @@ public final class CommonVsShareStrategy1Binding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first missing view. The lookup
     // order decides which id is reported when several are absent.
     missingId: {
-      id = R$id.tvDetail1;
+      id = R.id.tvDetail1;
       // A view found with this id but of another type fails the cast with ClassCastException, not
       // through missingId.
-      AppCompatTextView tvDetail1 = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvDetail1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail1 == null) {
         break missingId;
       }
 
-      id = R$id.tvDetail2;
-      AppCompatTextView tvDetail2 = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvDetail2;
+      AppCompatTextView tvDetail2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail2 == null) {
         break missingId;
       }
 
-      id = R$id.tvDetail3;
-      AppCompatTextView tvDetail3 = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvDetail3;
+      AppCompatTextView tvDetail3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail3 == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle1;
-      AppCompatTextView tvTitle1 = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTitle1;
+      AppCompatTextView tvTitle1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle2;
-      AppCompatTextView tvTitle2 = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTitle2;
+      AppCompatTextView tvTitle2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle3;
-      AppCompatTextView tvTitle3 = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTitle3;
+      AppCompatTextView tvTitle3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle3 == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds four text views of common_vs_share_strategy2 under a ConstraintLayout root, none of them
@@ -61,7 +60,7 @@ public final class CommonVsShareStrategy2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only lends layout parameters. attachToParent true with a null
     // parent throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.common_vs_share_strategy2, parent, false);
+    View root = inflater.inflate(R.layout.common_vs_share_strategy2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,26 +73,26 @@ public final class CommonVsShareStrategy2Binding implements ViewBinding {
     // id always holds the id of the lookup in progress, so a break reports the first view that
     // came back null.
     missingId: {
-      id = R$id.tvDetail1;
-      AppCompatTextView tvDetail1 = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvDetail1;
+      AppCompatTextView tvDetail1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail1 == null) {
         break missingId;
       }
 
-      id = R$id.tvDetail2;
-      AppCompatTextView tvDetail2 = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvDetail2;
+      AppCompatTextView tvDetail2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail2 == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle1;
-      AppCompatTextView tvTitle1 = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTitle1;
+      AppCompatTextView tvTitle1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle2;
-      AppCompatTextView tvTitle2 = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTitle2;
+      AppCompatTextView tvTitle2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }

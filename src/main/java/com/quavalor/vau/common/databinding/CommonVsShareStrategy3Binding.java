@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds eight text views of common_vs_share_strategy3 under a ConstraintLayout root. bind either
@@ -80,7 +79,7 @@ public final class CommonVsShareStrategy3Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false, so parent only provides layout parameters and the view is added
     // explicitly. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(R$layout.common_vs_share_strategy3, parent, false);
+    View root = inflater.inflate(R.layout.common_vs_share_strategy3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,52 +93,52 @@ public final class CommonVsShareStrategy3Binding implements ViewBinding {
     // the first missing view. Moving a lookup changes which id is reported when more than one is
     // absent.
     missingId: {
-      id = R$id.tvFrequently1;
+      id = R.id.tvFrequently1;
       // The cast throws ClassCastException if a view with this id is not an AppCompatTextView.
       // Only a null result is routed to missingId.
-      AppCompatTextView tvFrequently1 = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvFrequently1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFrequently1 == null) {
         break missingId;
       }
 
-      id = R$id.tvFrequently2;
-      AppCompatTextView tvFrequently2 = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvFrequently2;
+      AppCompatTextView tvFrequently2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFrequently2 == null) {
         break missingId;
       }
 
-      id = R$id.tvFrequently3;
-      AppCompatTextView tvFrequently3 = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvFrequently3;
+      AppCompatTextView tvFrequently3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFrequently3 == null) {
         break missingId;
       }
 
-      id = R$id.tvFrequentlyTradedTitle;
-      AppCompatTextView tvFrequentlyTradedTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvFrequentlyTradedTitle;
+      AppCompatTextView tvFrequentlyTradedTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFrequentlyTradedTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTotalTrade;
-      AppCompatTextView tvTotalTrade = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTotalTrade;
+      AppCompatTextView tvTotalTrade = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTrade == null) {
         break missingId;
       }
 
-      id = R$id.tvTotalTradeTitle;
-      AppCompatTextView tvTotalTradeTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTotalTradeTitle;
+      AppCompatTextView tvTotalTradeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTradeTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvWinRate;
-      AppCompatTextView tvWinRate = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvWinRate;
+      AppCompatTextView tvWinRate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWinRate == null) {
         break missingId;
       }
 
-      id = R$id.tvWinRateTitle;
-      AppCompatTextView tvWinRateTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvWinRateTitle;
+      AppCompatTextView tvWinRateTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWinRateTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.quavalor.vau.common.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.dialog_bottom_action. Only bind builds an instance, and

@@ -15,7 +15,7 @@ import com.quavalor.vau.common.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.dialog_bottom_action_icon. lyDialogIcBg and the private

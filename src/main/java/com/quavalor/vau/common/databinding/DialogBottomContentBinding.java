@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the three text views of R.layout.dialog_bottom_content; bind sets each one, so

@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_bottom_enable. The constructor is private, so instances come only from
@@ -78,7 +77,7 @@ public final class DialogBottomEnableBinding implements ViewBinding {
     // The parent is passed only so the inflater can build layout params for the root. Attaching is
     // done by hand so both paths end in bind. With attachToParent true the parent must be
     // non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.dialog_bottom_enable, parent, false);
+    View root = inflater.inflate(R.layout.dialog_bottom_enable, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,44 +91,44 @@ public final class DialogBottomEnableBinding implements ViewBinding {
     // not found. The message below reports that id, and only the first absent view in this order
     // is named.
     missingId: {
-      id = R$id.cbAgreement;
-      CheckBox cbAgreement = (CheckBox) lpm.a(rootView, id);
+      id = R.id.cbAgreement;
+      CheckBox cbAgreement = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAgreement == null) {
         break missingId;
       }
 
-      id = R$id.tvAgreement;
-      LinkSpanTextView tvAgreement = (LinkSpanTextView) lpm.a(rootView, id);
+      id = R.id.tvAgreement;
+      LinkSpanTextView tvAgreement = (LinkSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
-      LinkSpanTextView tvContent = (LinkSpanTextView) lpm.a(rootView, id);
+      id = R.id.tvContent;
+      LinkSpanTextView tvContent = (LinkSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvEnd;
-      AppCompatTextView tvEnd = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvEnd;
+      AppCompatTextView tvEnd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
-      id = R$id.tvLink;
-      AppCompatTextView tvLink = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvLink;
+      AppCompatTextView tvLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;
       }
 
-      id = R$id.tvPrompt;
-      AppCompatTextView tvPrompt = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvPrompt;
+      AppCompatTextView tvPrompt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;
       }
 
-      id = R$id.tvStart;
-      AppCompatTextView tvStart = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvStart;
+      AppCompatTextView tvStart = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }

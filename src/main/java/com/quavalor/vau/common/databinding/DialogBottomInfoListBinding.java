@@ -11,11 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_bottom_info_list. The constructor is private, so instances come only
@@ -67,7 +66,7 @@ public final class DialogBottomInfoListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. attachToParent true with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(R$layout.dialog_bottom_info_list, parent, false);
+    View root = inflater.inflate(R.layout.dialog_bottom_info_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,29 +81,29 @@ public final class DialogBottomInfoListBinding implements ViewBinding {
       // the same object.
       LinearLayout content = (LinearLayout) rootView;
 
-      id = R$id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.mRecyclerView;
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tvLink;
-      TextView tvLink = (TextView) lpm.a(rootView, id);
+      id = R.id.tvLink;
+      TextView tvLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       // The ViewStub is kept as found. Once inflated, a stub leaves the hierarchy, so this field
       // keeps pointing at the stub, not at the inflated view.
-      ViewStub tvTitle = (ViewStub) lpm.a(rootView, id);
+      ViewStub tvTitle = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.viewLine;
+      id = R.id.viewLine;
       // Kept as a plain View, so a view of any type with this id binds.
-      View viewLine = lpm.a(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_bottom_list_root. Instances come only from bind, and content and
@@ -67,7 +66,7 @@ public final class DialogBottomListRootBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is manual, and a null parent with
     // attachToParent true throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.dialog_bottom_list_root, parent, false);
+    View root = inflater.inflate(R.layout.dialog_bottom_list_root, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,29 +80,29 @@ public final class DialogBottomListRootBinding implements ViewBinding {
     missingId: {
       LinearLayout content = (LinearLayout) rootView;
 
-      id = R$id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tvContainer;
+      id = R.id.tvContainer;
       // tvContainer stays the ViewStub. After the stub is inflated it is no longer in the
       // hierarchy, so views it produces must be reached another way.
-      ViewStub tvContainer = (ViewStub) lpm.a(rootView, id);
+      ViewStub tvContainer = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (tvContainer == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
-      AppCompatTextView tvContent = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvContent;
+      AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.viewLine;
+      id = R.id.viewLine;
       // No cast, so any view type with this id is accepted.
-      View viewLine = lpm.a(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -9,12 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.timeSelection.PickerViewNew;
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_bottom_month_year. The constructor is private, so instances come only
@@ -62,7 +61,7 @@ public final class DialogBottomMonthYearBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. A null parent with attachToParent true throws
     // NullPointerException at addView.
-    View root = inflater.inflate(R$layout.dialog_bottom_month_year, parent, false);
+    View root = inflater.inflate(R.layout.dialog_bottom_month_year, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,26 +73,26 @@ public final class DialogBottomMonthYearBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so the exception below names the first view found missing.
     missingId: {
-      id = R$id.btCancel;
-      AuButton btCancel = (AuButton) lpm.a(rootView, id);
+      id = R.id.btCancel;
+      AuButton btCancel = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
-      id = R$id.btFinish;
-      AuButton btFinish = (AuButton) lpm.a(rootView, id);
+      id = R.id.btFinish;
+      AuButton btFinish = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btFinish == null) {
         break missingId;
       }
 
-      id = R$id.pvMonth;
-      PickerViewNew pvMonth = (PickerViewNew) lpm.a(rootView, id);
+      id = R.id.pvMonth;
+      PickerViewNew pvMonth = (PickerViewNew) ViewBindings.findChildViewById(rootView, id);
       if (pvMonth == null) {
         break missingId;
       }
 
-      id = R$id.pvYear;
-      PickerViewNew pvYear = (PickerViewNew) lpm.a(rootView, id);
+      id = R.id.pvYear;
+      PickerViewNew pvYear = (PickerViewNew) ViewBindings.findChildViewById(rootView, id);
       if (pvYear == null) {
         break missingId;
       }

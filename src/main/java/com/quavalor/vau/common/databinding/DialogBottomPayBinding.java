@@ -13,11 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.quavalor.vau.business.card.widget.SlideToConfirmLayout;
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 23 child views of dialog_bottom_pay plus its root. The constructor is private, so
@@ -155,7 +154,7 @@ public final class DialogBottomPayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. attachToParent true with a
     // null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.dialog_bottom_pay, parent, false);
+    View root = inflater.inflate(R.layout.dialog_bottom_pay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -168,146 +167,146 @@ public final class DialogBottomPayBinding implements ViewBinding {
     // id is assigned before every lookup, so a break leaves it naming the view not found. With
     // several views absent, only the first in this order is reported.
     missingId: {
-      id = R$id.barrierBottomOfAmount;
+      id = R.id.barrierBottomOfAmount;
       // The Barrier is looked up like any other child, so the layout must declare it with this id
       // or binding fails.
-      Barrier barrierBottomOfAmount = (Barrier) lpm.a(rootView, id);
+      Barrier barrierBottomOfAmount = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBottomOfAmount == null) {
         break missingId;
       }
 
-      id = R$id.bottomContainer;
-      ConstraintLayout bottomContainer = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.bottomContainer;
+      ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R$id.contentContainer;
-      NestedScrollView contentContainer = (NestedScrollView) lpm.a(rootView, id);
+      id = R.id.contentContainer;
+      NestedScrollView contentContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R$id.ivLogo;
-      AppCompatImageView ivLogo = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivLogo;
+      AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       // The layout id uses loading_view while the field is loadingView. Renaming either side must
       // keep this mapping.
-      id = R$id.loading_view;
-      AppCompatImageView loadingView = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.loading_view;
+      AppCompatImageView loadingView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.slideToConfirmLayout;
-      SlideToConfirmLayout slideToConfirmLayout = (SlideToConfirmLayout) lpm.a(rootView, id);
+      id = R.id.slideToConfirmLayout;
+      SlideToConfirmLayout slideToConfirmLayout = (SlideToConfirmLayout) ViewBindings.findChildViewById(rootView, id);
       if (slideToConfirmLayout == null) {
         break missingId;
       }
 
-      id = R$id.tvAmount;
-      AppCompatTextView tvAmount = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvAmount;
+      AppCompatTextView tvAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R$id.tvAmountEquivalent;
-      AppCompatTextView tvAmountEquivalent = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvAmountEquivalent;
+      AppCompatTextView tvAmountEquivalent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountEquivalent == null) {
         break missingId;
       }
 
-      id = R$id.tvAmountTitle;
-      AppCompatTextView tvAmountTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvAmountTitle;
+      AppCompatTextView tvAmountTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
-      AppCompatTextView tvContent = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvContent;
+      AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvDesc;
-      AppCompatTextView tvDesc = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvDesc;
+      AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvIDCheck;
-      AppCompatTextView tvIDCheck = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvIDCheck;
+      AppCompatTextView tvIDCheck = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIDCheck == null) {
         break missingId;
       }
 
-      id = R$id.tvIfReject;
-      AppCompatTextView tvIfReject = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvIfReject;
+      AppCompatTextView tvIfReject = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIfReject == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
-      AppCompatTextView tvNext = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvNext;
+      AppCompatTextView tvNext = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvPayWith;
-      AppCompatTextView tvPayWith = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvPayWith;
+      AppCompatTextView tvPayWith = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayWith == null) {
         break missingId;
       }
 
-      id = R$id.tvPayWithTitle;
-      AppCompatTextView tvPayWithTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvPayWithTitle;
+      AppCompatTextView tvPayWithTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayWithTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvReject;
-      AppCompatTextView tvReject = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvReject;
+      AppCompatTextView tvReject = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReject == null) {
         break missingId;
       }
 
-      id = R$id.tvTime;
-      AppCompatTextView tvTime = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTime;
+      AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tvTimeTitle;
-      AppCompatTextView tvTimeTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTimeTitle;
+      AppCompatTextView tvTimeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTotalAmount;
-      AppCompatTextView tvTotalAmount = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTotalAmount;
+      AppCompatTextView tvTotalAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmount == null) {
         break missingId;
       }
 
-      id = R$id.viewBg;
+      id = R.id.viewBg;
       // viewBg and viewLine are kept as plain View with no cast, so any view type under these ids
       // binds.
-      View viewBg = lpm.a(rootView, id);
+      View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }
 
-      id = R$id.viewLine;
-      View viewLine = lpm.a(rootView, id);
+      id = R.id.viewLine;
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

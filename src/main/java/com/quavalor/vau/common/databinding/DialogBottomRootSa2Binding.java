@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and its four required children. A missing child or a root that is not a
@@ -68,7 +67,7 @@ public final class DialogBottomRootSa2Binding implements ViewBinding {
     @NonNull
     public static DialogBottomRootSa2Binding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.dialog_bottom_root_sa2, parent, false);
+        View root = inflater.inflate(R.layout.dialog_bottom_root_sa2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,28 +82,28 @@ public final class DialogBottomRootSa2Binding implements ViewBinding {
     public static DialogBottomRootSa2Binding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.container;
-            FrameLayout container = (FrameLayout) jpi.a(rootView, id);
+            id = R.id.container;
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R$id.layoutDialogBg;
-            FrameLayout layoutDialogBg = (FrameLayout) jpi.a(rootView, id);
+            id = R.id.layoutDialogBg;
+            FrameLayout layoutDialogBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutDialogBg == null) {
                 break missingId;
             }
 
-            id = R$id.stubTitle;
-            ViewStub stubTitle = (ViewStub) jpi.a(rootView, id);
+            id = R.id.stubTitle;
+            ViewStub stubTitle = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (stubTitle == null) {
                 break missingId;
             }
 
-            id = R$id.viewLine;
+            id = R.id.viewLine;
             // viewLine is kept as a plain View with no cast, so its lookup fails only when the id
             // is absent.
-            View viewLine = jpi.a(rootView, id);
+            View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same text views as DialogCenterActionBinding, plus an animated icon, a status background image

@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_center_auto_reject, resolved once in bind so callers reach them as
@@ -61,7 +60,7 @@ public final class DialogCenterAutoRejectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is left to the addView below, so both
     // paths end in bind.
-    View root = inflater.inflate(R$layout.dialog_center_auto_reject, parent, false);
+    View root = inflater.inflate(R.layout.dialog_center_auto_reject, parent, false);
     // attachToParent true with a null parent throws on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -74,26 +73,26 @@ public final class DialogCenterAutoRejectBinding implements ViewBinding {
     int id;
     // id always holds the ID just looked up, so a break names the first missing view.
     missingId: {
-      id = R$id.tvAgree;
-      AppCompatTextView tvAgree = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvAgree;
+      AppCompatTextView tvAgree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = R$id.tvDetail;
-      AppCompatTextView tvDetail = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvDetail;
+      AppCompatTextView tvDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = R$id.tvEnd;
-      AppCompatTextView tvEnd = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvEnd;
+      AppCompatTextView tvEnd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
-      id = R$id.tvStart;
-      AppCompatTextView tvStart = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvStart;
+      AppCompatTextView tvStart = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }

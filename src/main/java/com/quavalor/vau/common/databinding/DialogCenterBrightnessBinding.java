@@ -9,11 +9,10 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose LinearLayout root holds one required ProgressBar.
@@ -49,7 +48,7 @@ public final class DialogCenterBrightnessBinding implements ViewBinding {
     @NonNull
     public static DialogCenterBrightnessBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.dialog_center_brightness, parent, false);
+        View root = inflater.inflate(R.layout.dialog_center_brightness, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,8 +63,8 @@ public final class DialogCenterBrightnessBinding implements ViewBinding {
     public static DialogCenterBrightnessBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.brightness_progress_bar;
-            ProgressBar brightnessProgressBar = (ProgressBar) jpi.a(rootView, id);
+            id = R.id.brightness_progress_bar;
+            ProgressBar brightnessProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (brightnessProgressBar == null) {
                 break missingId;
             }

@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_center_input. Every field is non-null once bind returns; otherwise
@@ -73,7 +72,7 @@ public final class DialogCenterInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent with attach false gives the root parent-derived layout params
     // without adding it twice.
-    View root = inflater.inflate(R$layout.dialog_center_input, parent, false);
+    View root = inflater.inflate(R.layout.dialog_center_input, parent, false);
     // Requires a non-null parent whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -87,38 +86,38 @@ public final class DialogCenterInputBinding implements ViewBinding {
     // Lookups run in declaration order and stop at the first null, leaving its ID in id for the
     // error.
     missingId: {
-      id = R$id.etContent;
-      EditText etContent = (EditText) lpm.a(rootView, id);
+      id = R.id.etContent;
+      EditText etContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R$id.inputContainer;
-      ConstraintLayout inputContainer = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.inputContainer;
+      ConstraintLayout inputContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
 
-      id = R$id.ivClear;
-      AppCompatImageView ivClear = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivClear;
+      AppCompatImageView ivClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
-      TextView tvContent = (TextView) lpm.a(rootView, id);
+      id = R.id.tvContent;
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvEnd;
-      TextView tvEnd = (TextView) lpm.a(rootView, id);
+      id = R.id.tvEnd;
+      TextView tvEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
-      id = R$id.tvStart;
-      TextView tvStart = (TextView) lpm.a(rootView, id);
+      id = R.id.tvStart;
+      TextView tvStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }

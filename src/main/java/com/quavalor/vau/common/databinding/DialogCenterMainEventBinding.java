@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the close button and event image of dialog_center_main_event. bind requires both.
@@ -52,7 +51,7 @@ public final class DialogCenterMainEventBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. Attach stays false so the addView below is the
     // single attach point.
-    View root = inflater.inflate(R$layout.dialog_center_main_event, parent, false);
+    View root = inflater.inflate(R.layout.dialog_center_main_event, parent, false);
     // A null parent with attachToParent true throws.
     if (attachToParent) {
       parent.addView(root);
@@ -65,14 +64,14 @@ public final class DialogCenterMainEventBinding implements ViewBinding {
     int id;
     // Breaking out keeps id at the failed lookup, so the message names that view.
     missingId: {
-      id = R$id.closeEventView;
-      AppCompatImageView closeEventView = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.closeEventView;
+      AppCompatImageView closeEventView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeEventView == null) {
         break missingId;
       }
 
-      id = R$id.ivEvent;
-      ImageFilterView ivEvent = (ImageFilterView) lpm.a(rootView, id);
+      id = R.id.ivEvent;
+      ImageFilterView ivEvent = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (ivEvent == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon and text of dialog_center_prompt, resolved by bind.
@@ -51,7 +50,7 @@ public final class DialogCenterPromptBinding implements ViewBinding {
   public static DialogCenterPromptBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the view is added at most once, by the addView below.
-    View root = inflater.inflate(R$layout.dialog_center_prompt, parent, false);
+    View root = inflater.inflate(R.layout.dialog_center_prompt, parent, false);
     // Callers passing true must also pass a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -64,14 +63,14 @@ public final class DialogCenterPromptBinding implements ViewBinding {
     int id;
     // ivIcon is checked before tvContent, so if both are missing the error names ivIcon.
     missingId: {
-      id = R$id.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivIcon;
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
-      AppCompatTextView tvContent = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvContent;
+      AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose LinearLayout root holds one required TextView.
@@ -49,7 +48,7 @@ public final class DialogCenterSeekBinding implements ViewBinding {
     @NonNull
     public static DialogCenterSeekBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.dialog_center_seek, parent, false);
+        View root = inflater.inflate(R.layout.dialog_center_seek, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,8 +63,8 @@ public final class DialogCenterSeekBinding implements ViewBinding {
     public static DialogCenterSeekBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.progress_text;
-            TextView progressText = (TextView) jpi.a(rootView, id);
+            id = R.id.progress_text;
+            TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (progressText == null) {
                 break missingId;
             }

@@ -9,11 +9,10 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose LinearLayout root holds one required ProgressBar for volume.
@@ -49,7 +48,7 @@ public final class DialogCenterVolumeBinding implements ViewBinding {
     @NonNull
     public static DialogCenterVolumeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.dialog_center_volume, parent, false);
+        View root = inflater.inflate(R.layout.dialog_center_volume, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,8 +63,8 @@ public final class DialogCenterVolumeBinding implements ViewBinding {
     public static DialogCenterVolumeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.volumeProgressBar;
-            ProgressBar volumeProgressBar = (ProgressBar) jpi.a(rootView, id);
+            id = R.id.volumeProgressBar;
+            ProgressBar volumeProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (volumeProgressBar == null) {
                 break missingId;
             }

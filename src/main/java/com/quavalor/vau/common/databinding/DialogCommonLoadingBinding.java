@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds dialog_common_loading. clRoot and getRoot return the same root view.
@@ -55,7 +54,7 @@ public final class DialogCommonLoadingBinding implements ViewBinding {
   public static DialogCommonLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only. The addView below does the attaching.
-    View root = inflater.inflate(R$layout.dialog_common_loading, parent, false);
+    View root = inflater.inflate(R.layout.dialog_common_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,8 +66,8 @@ public final class DialogCommonLoadingBinding implements ViewBinding {
     int id;
     // id always names the lookup in progress, so a break reports the missing view.
     missingId: {
-      id = R$id.clContent;
-      ConstraintLayout clContent = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.clContent;
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
@@ -78,8 +77,8 @@ public final class DialogCommonLoadingBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       // The loading_view ID is shared with the DialogLoadingNetLottieBinding lookup.
-      id = R$id.loading_view;
-      AppCompatImageView loadingView = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.loading_view;
+      AppCompatImageView loadingView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }

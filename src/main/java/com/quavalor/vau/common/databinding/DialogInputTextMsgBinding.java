@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 public final class DialogInputTextMsgBinding implements ViewBinding {
     @NonNull
@@ -54,7 +53,7 @@ public final class DialogInputTextMsgBinding implements ViewBinding {
     @NonNull
     public static DialogInputTextMsgBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.dialog_input_text_msg, parent, false);
+        View root = inflater.inflate(R.layout.dialog_input_text_msg, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,8 +68,8 @@ public final class DialogInputTextMsgBinding implements ViewBinding {
     public static DialogInputTextMsgBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.etInputMessage;
-            AppCompatEditText etInputMessage = (AppCompatEditText) jpi.a(rootView, id);
+            id = R.id.etInputMessage;
+            AppCompatEditText etInputMessage = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (etInputMessage == null) {
                 break missingId;
             }

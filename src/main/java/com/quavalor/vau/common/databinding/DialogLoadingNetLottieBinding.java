@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_loading_net_lottie, whose only required child is loading_view.
@@ -47,7 +46,7 @@ public final class DialogLoadingNetLottieBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching stays with the addView below, which needs a non-null parent when attachToParent is
     // true.
-    View root = inflater.inflate(R$layout.dialog_loading_net_lottie, parent, false);
+    View root = inflater.inflate(R.layout.dialog_loading_net_lottie, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,8 +58,8 @@ public final class DialogLoadingNetLottieBinding implements ViewBinding {
     int id;
     // A null lookup jumps past the return to the error built from id.
     missingId: {
-      id = R$id.loading_view;
-      AppCompatImageView loadingView = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.loading_view;
+      AppCompatImageView loadingView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }

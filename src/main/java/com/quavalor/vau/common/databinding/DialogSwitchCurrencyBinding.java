@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose ConstraintLayout root holds the list and the title, both required.
@@ -54,7 +53,7 @@ public final class DialogSwitchCurrencyBinding implements ViewBinding {
     @NonNull
     public static DialogSwitchCurrencyBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.dialog_switch_currency, parent, false);
+        View root = inflater.inflate(R.layout.dialog_switch_currency, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,14 +68,14 @@ public final class DialogSwitchCurrencyBinding implements ViewBinding {
     public static DialogSwitchCurrencyBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.rvCurrencyList;
-            RecyclerView rvCurrencyList = (RecyclerView) jpi.a(rootView, id);
+            id = R.id.rvCurrencyList;
+            RecyclerView rvCurrencyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvCurrencyList == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
-            AppCompatTextView tvTitle = (AppCompatTextView) jpi.a(rootView, id);
+            id = R.id.tvTitle;
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

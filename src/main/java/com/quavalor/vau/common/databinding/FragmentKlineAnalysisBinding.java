@@ -8,12 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The refresh layout is the root itself, so only the RecyclerView has to be found under it.
@@ -57,7 +56,7 @@ public final class FragmentKlineAnalysisBinding implements ViewBinding {
     @NonNull
     public static FragmentKlineAnalysisBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.fragment_kline_analysis, parent, false);
+        View root = inflater.inflate(R.layout.fragment_kline_analysis, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,8 +71,8 @@ public final class FragmentKlineAnalysisBinding implements ViewBinding {
     public static FragmentKlineAnalysisBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.mRecyclerView;
-            RecyclerView mRecyclerView = (RecyclerView) jpi.a(rootView, id);
+            id = R.id.mRecyclerView;
+            RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }

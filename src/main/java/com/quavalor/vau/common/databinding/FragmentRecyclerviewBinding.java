@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -46,7 +46,7 @@ public final class FragmentRecyclerviewBinding implements ViewBinding {
     @NonNull
     public static FragmentRecyclerviewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.fragment_recyclerview, parent, false);
+        View root = inflater.inflate(R.layout.fragment_recyclerview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the loading frame and list of fragment_recyclerview_frame. bind requires both.
@@ -52,7 +51,7 @@ public final class FragmentRecyclerviewFrameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only to build layout params. The view is attached by the addView below,
     // never by the inflater.
-    View root = inflater.inflate(R$layout.fragment_recyclerview_frame, parent, false);
+    View root = inflater.inflate(R.layout.fragment_recyclerview_frame, parent, false);
     // Throws when attachToParent is true and parent is null.
     if (attachToParent) {
       parent.addView(root);
@@ -65,14 +64,14 @@ public final class FragmentRecyclerviewFrameBinding implements ViewBinding {
     int id;
     // mFrameLoading is looked up first, so it is the one reported if both are absent.
     missingId: {
-      id = R$id.mFrameLoading;
-      FrameLayout mFrameLoading = (FrameLayout) lpm.a(rootView, id);
+      id = R.id.mFrameLoading;
+      FrameLayout mFrameLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mFrameLoading == null) {
         break missingId;
       }
 
-      id = R$id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.mRecyclerView;
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }

@@ -8,12 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_refresh, whose root is the SmartRefreshLayout. getRoot and mRefreshLayout return
@@ -52,7 +51,7 @@ public final class FragmentRefreshBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the addView below is the only attach. It needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.fragment_refresh, parent, false);
+    View root = inflater.inflate(R.layout.fragment_refresh, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,8 +63,8 @@ public final class FragmentRefreshBinding implements ViewBinding {
     int id;
     // Only mRecyclerView is looked up, so it is the only ID this method can report missing.
     missingId: {
-      id = R$id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.mRecyclerView;
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }

@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of include_activity_history_player_top. It can only be created through bind or
@@ -78,7 +77,7 @@ public final class IncludeActivityHistoryPlayerTopBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only to build layout params, and attaching is done by hand below. If
     // attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.include_activity_history_player_top, parent, false);
+    View root = inflater.inflate(R.layout.include_activity_history_player_top, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,46 +89,46 @@ public final class IncludeActivityHistoryPlayerTopBinding implements ViewBinding
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.clAccountTop;
+      id = R.id.clAccountTop;
       // Lookups stop at the first null, so only that one ID is reported even if later views are
       // also absent.
-      ConstraintLayout clAccountTop = (ConstraintLayout) jpi.a(rootView, id);
+      ConstraintLayout clAccountTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAccountTop == null) {
         break missingId;
       }
 
-      id = R$id.ivFinish2;
-      ImageView ivFinish2 = (ImageView) jpi.a(rootView, id);
+      id = R.id.ivFinish2;
+      ImageView ivFinish2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFinish2 == null) {
         break missingId;
       }
 
-      id = R$id.iv_logo2;
-      ImageView ivLogo2 = (ImageView) jpi.a(rootView, id);
+      id = R.id.iv_logo2;
+      ImageView ivLogo2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo2 == null) {
         break missingId;
       }
 
-      id = R$id.ivTag;
-      ImageView ivTag = (ImageView) jpi.a(rootView, id);
+      id = R.id.ivTag;
+      ImageView ivTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = R$id.tv_account_right2;
-      AppCompatTextView tvAccountRight2 = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tv_account_right2;
+      AppCompatTextView tvAccountRight2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountRight2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_left_tip2;
-      TextView tvLeftTip2 = (TextView) jpi.a(rootView, id);
+      id = R.id.tv_left_tip2;
+      TextView tvLeftTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftTip2 == null) {
         break missingId;
       }
 
-      id = R$id.tvWatchCount2;
-      TextView tvWatchCount2 = (TextView) jpi.a(rootView, id);
+      id = R.id.tvWatchCount2;
+      TextView tvWatchCount2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatchCount2 == null) {
         break missingId;
       }

@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same view set as the history top bar, except that tvWatchCount2 is an AppCompatTextView here.
@@ -78,7 +77,7 @@ public final class IncludeActivityLivingPlayerTopBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here. Attaching happens below only when asked, and that needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.include_activity_living_player_top, parent, false);
+    View root = inflater.inflate(R.layout.include_activity_living_player_top, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,46 +89,46 @@ public final class IncludeActivityLivingPlayerTopBinding implements ViewBinding 
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.clAccountTop;
+      id = R.id.clAccountTop;
       // A null lookup jumps to the error below with id still naming this view, and later views are
       // not checked.
-      ConstraintLayout clAccountTop = (ConstraintLayout) jpi.a(rootView, id);
+      ConstraintLayout clAccountTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAccountTop == null) {
         break missingId;
       }
 
-      id = R$id.ivFinish2;
-      ImageView ivFinish2 = (ImageView) jpi.a(rootView, id);
+      id = R.id.ivFinish2;
+      ImageView ivFinish2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFinish2 == null) {
         break missingId;
       }
 
-      id = R$id.iv_logo2;
-      ImageView ivLogo2 = (ImageView) jpi.a(rootView, id);
+      id = R.id.iv_logo2;
+      ImageView ivLogo2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo2 == null) {
         break missingId;
       }
 
-      id = R$id.ivTag;
-      ImageView ivTag = (ImageView) jpi.a(rootView, id);
+      id = R.id.ivTag;
+      ImageView ivTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = R$id.tv_account_right2;
-      AppCompatTextView tvAccountRight2 = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tv_account_right2;
+      AppCompatTextView tvAccountRight2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountRight2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_left_tip2;
-      TextView tvLeftTip2 = (TextView) jpi.a(rootView, id);
+      id = R.id.tv_left_tip2;
+      TextView tvLeftTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftTip2 == null) {
         break missingId;
       }
 
-      id = R$id.tvWatchCount2;
-      AppCompatTextView tvWatchCount2 = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvWatchCount2;
+      AppCompatTextView tvWatchCount2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatchCount2 == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_account_switcher_normal. All four children are AppCompatTextView and all are
@@ -61,7 +60,7 @@ public final class ItemAccountSwitcherNormalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only, and attaching is left to the check below. A null
     // parent with attachToParent true throws from addView.
-    View root = inflater.inflate(R$layout.item_account_switcher_normal, parent, false);
+    View root = inflater.inflate(R.layout.item_account_switcher_normal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,28 +72,28 @@ public final class ItemAccountSwitcherNormalBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.tvAccountAmount;
+      id = R.id.tvAccountAmount;
       // Each failed lookup leaves id set to that view, so the message names the first missing one.
       // For example, if both tvAccountNo and tvNickName are absent, only tvAccountNo is reported.
-      AppCompatTextView tvAccountAmount = (AppCompatTextView) jpi.a(rootView, id);
+      AppCompatTextView tvAccountAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountAmount == null) {
         break missingId;
       }
 
-      id = R$id.tvAccountNo;
-      AppCompatTextView tvAccountNo = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvAccountNo;
+      AppCompatTextView tvAccountNo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountNo == null) {
         break missingId;
       }
 
-      id = R$id.tvAccountType;
-      AppCompatTextView tvAccountType = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvAccountType;
+      AppCompatTextView tvAccountType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountType == null) {
         break missingId;
       }
 
-      id = R$id.tvNickName;
-      AppCompatTextView tvNickName = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvNickName;
+      AppCompatTextView tvNickName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }

@@ -8,12 +8,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 import com.quavalor.vau.common.widget.alert.LegacyAlert;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_banner_message_default: a FrameLayout root holding one required LegacyAlert.
@@ -46,7 +45,7 @@ public final class ItemBannerMessageDefaultBinding implements ViewBinding {
   public static ItemBannerMessageDefaultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching happens in the addView below.
-    View root = inflater.inflate(R$layout.item_banner_message_default, parent, false);
+    View root = inflater.inflate(R.layout.item_banner_message_default, parent, false);
     // A null parent with attachToParent true throws.
     if (attachToParent) {
       parent.addView(root);
@@ -59,8 +58,8 @@ public final class ItemBannerMessageDefaultBinding implements ViewBinding {
     int id;
     // id keeps the alertMessage ID so the error can name it if the lookup returns null.
     missingId: {
-      id = R$id.alertMessage;
-      LegacyAlert alertMessage = (LegacyAlert) lpm.a(rootView, id);
+      id = R.id.alertMessage;
+      LegacyAlert alertMessage = (LegacyAlert) ViewBindings.findChildViewById(rootView, id);
       if (alertMessage == null) {
         break missingId;
       }

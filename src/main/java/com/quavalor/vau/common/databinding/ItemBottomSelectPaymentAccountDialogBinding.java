@@ -9,12 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 import com.torrovo.ui.component.AuBadge;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of item_bottom_select_payment_account_dialog. Every field is
@@ -67,7 +66,7 @@ public final class ItemBottomSelectPaymentAccountDialogBinding implements ViewBi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout's own root instead of parent, while parent
     // still supplies layout params. The addView below does any attaching.
-    View root = inflater.inflate(R$layout.item_bottom_select_payment_account_dialog, parent, false);
+    View root = inflater.inflate(R.layout.item_bottom_select_payment_account_dialog, parent, false);
     // When attachToParent is true, parent must be non-null, because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -81,7 +80,7 @@ public final class ItemBottomSelectPaymentAccountDialogBinding implements ViewBi
     // that was not found.
     int id;
     missingId: {
-      id = R$id.accountStatusContainer;
+      id = R.id.accountStatusContainer;
       ConstraintLayout accountStatusContainer = ViewBindings.findChildViewById(rootView, id);
       if (accountStatusContainer == null) {
         break missingId;
@@ -91,19 +90,19 @@ public final class ItemBottomSelectPaymentAccountDialogBinding implements ViewBi
       // root that is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R$id.tvAccountNo;
+      id = R.id.tvAccountNo;
       AppCompatTextView tvAccountNo = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountNo == null) {
         break missingId;
       }
 
-      id = R$id.tvBalance;
+      id = R.id.tvBalance;
       AppCompatTextView tvBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = R$id.tvStatusTag;
+      id = R.id.tvStatusTag;
       AuBadge tvStatusTag = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusTag == null) {
         break missingId;

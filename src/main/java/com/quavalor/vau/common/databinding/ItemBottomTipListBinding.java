@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for item_bottom_tip_list. The root must be a ConstraintLayout holding tvTipContent
@@ -52,7 +51,7 @@ public final class ItemBottomTipListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the layout root as the returned view. addView below attaches it only when asked,
     // and then parent must be non-null.
-    View root = inflater.inflate(R$layout.item_bottom_tip_list, parent, false);
+    View root = inflater.inflate(R.layout.item_bottom_tip_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class ItemBottomTipListBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order, so if both views are absent the reported id is tvTipContent.
-      id = R$id.tvTipContent;
+      id = R.id.tvTipContent;
       TextView tvTipContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTipContent == null) {
         break missingId;
       }
 
-      id = R$id.tvTipTitle;
+      id = R.id.tvTipTitle;
       TextView tvTipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTipTitle == null) {
         break missingId;

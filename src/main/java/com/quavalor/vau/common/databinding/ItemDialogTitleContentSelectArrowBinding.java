@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for item_dialog_title_content_select_arrow: an arrow, a check box, two texts and a
@@ -67,7 +66,7 @@ public final class ItemDialogTitleContentSelectArrowBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the inflated root instead of parent. Attaching happens below and needs
     // a non-null parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.item_dialog_title_content_select_arrow, parent, false);
+    View root = inflater.inflate(R.layout.item_dialog_title_content_select_arrow, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,32 +78,32 @@ public final class ItemDialogTitleContentSelectArrowBinding implements ViewBindi
     // Updated before each lookup so the thrown message names exactly the view that failed.
     int id;
     missingId: {
-      id = R$id.ivArrowRight;
+      id = R.id.ivArrowRight;
       AppCompatImageView ivArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowRight == null) {
         break missingId;
       }
 
-      id = R$id.mCheckBox;
+      id = R.id.mCheckBox;
       CheckBox mCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (mCheckBox == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // viewLine is typed as a plain View, so any widget with this id is accepted.
-      id = R$id.viewLine;
+      id = R.id.viewLine;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for one row of item_leverage_range_table. Both divider views and both text fields
@@ -60,7 +59,7 @@ public final class ItemLeverageRangeTableBinding implements ViewBinding {
   public static ItemLeverageRangeTableBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the row's own root as the result, while parent still provides its layout params.
-    View root = inflater.inflate(R$layout.item_leverage_range_table, parent, false);
+    View root = inflater.inflate(R.layout.item_leverage_range_table, parent, false);
     if (attachToParent) {
       // A non-null parent is required whenever attachToParent is true.
       parent.addView(root);
@@ -74,25 +73,25 @@ public final class ItemLeverageRangeTableBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first miss, so only one missing id is ever
       // reported.
-      id = R$id.centerLine;
+      id = R.id.centerLine;
       View centerLine = ViewBindings.findChildViewById(rootView, id);
       if (centerLine == null) {
         break missingId;
       }
 
-      id = R$id.itemLine;
+      id = R.id.itemLine;
       View itemLine = ViewBindings.findChildViewById(rootView, id);
       if (itemLine == null) {
         break missingId;
       }
 
-      id = R$id.tvEquityRange;
+      id = R.id.tvEquityRange;
       TextView tvEquityRange = ViewBindings.findChildViewById(rootView, id);
       if (tvEquityRange == null) {
         break missingId;
       }
 
-      id = R$id.tvLeverageRatio;
+      id = R.id.tvLeverageRatio;
       TextView tvLeverageRatio = ViewBindings.findChildViewById(rootView, id);
       if (tvLeverageRatio == null) {
         break missingId;

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for item_nav_letter. Its root and llNavLetterRoot are the same ConstraintLayout.
@@ -49,7 +48,7 @@ public final class ItemNavLetterBinding implements ViewBinding {
   @NonNull
   public static ItemNavLetterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_nav_letter, parent, false);
+    View root = inflater.inflate(R.layout.item_nav_letter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +64,7 @@ public final class ItemNavLetterBinding implements ViewBinding {
       ConstraintLayout llNavLetterRoot = (ConstraintLayout) rootView;
 
       // This is the only lookup, so any thrown message names tvNavLetterRoot.
-      id = R$id.tvNavLetterRoot;
+      id = R.id.tvNavLetterRoot;
       TextView tvNavLetterRoot = ViewBindings.findChildViewById(rootView, id);
       if (tvNavLetterRoot == null) {
         break missingId;

@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for item_open_lv1_popup: a selection image and a text, both required under a
@@ -53,7 +52,7 @@ public final class ItemOpenLv1PopupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false returns the popup row itself. Parent must be non-null when attachToParent is true,
     // since addView is then called on it.
-    View root = inflater.inflate(R$layout.item_open_lv1_popup, parent, false);
+    View root = inflater.inflate(R.layout.item_open_lv1_popup, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +65,13 @@ public final class ItemOpenLv1PopupBinding implements ViewBinding {
     missingId: {
       // The first failed lookup exits the block and the exception names that id. Later views are
       // not searched.
-      id = R$id.ivSelected;
+      id = R.id.ivSelected;
       ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -41,7 +41,7 @@ public final class ItemPhotoviewBinding implements ViewBinding {
   @NonNull
   public static ItemPhotoviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_photoview, parent, false);
+    View root = inflater.inflate(R.layout.item_photoview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

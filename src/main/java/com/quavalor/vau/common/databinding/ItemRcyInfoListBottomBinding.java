@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for item_rcy_info_list_bottom. The root must be a ConstraintLayout with
@@ -52,7 +51,7 @@ public final class ItemRcyInfoListBottomBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false makes inflate return this row's root, not parent. Attaching, when asked for, is done
     // by addView and needs a non-null parent.
-    View root = inflater.inflate(R$layout.item_rcy_info_list_bottom, parent, false);
+    View root = inflater.inflate(R.layout.item_rcy_info_list_bottom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class ItemRcyInfoListBottomBinding implements ViewBinding {
     int id;
     missingId: {
       // id tracks the current lookup so the message below names the view that was absent.
-      id = R$id.tvInfoContent;
+      id = R.id.tvInfoContent;
       TextView tvInfoContent = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoContent == null) {
         break missingId;
       }
 
-      id = R$id.tvInfoTitle;
+      id = R.id.tvInfoTitle;
       TextView tvInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTitle == null) {
         break missingId;

@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for item_rcy_select_list_bottom. Its LinearLayout root also serves as llSelect.
@@ -57,7 +56,7 @@ public final class ItemRcySelectListBottomBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the row's root as the return value. addView below attaches it only when asked,
     // and then parent must be non-null.
-    View root = inflater.inflate(R$layout.item_rcy_select_list_bottom, parent, false);
+    View root = inflater.inflate(R.layout.item_rcy_select_list_bottom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +67,7 @@ public final class ItemRcySelectListBottomBinding implements ViewBinding {
   public static ItemRcySelectListBottomBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivIcon;
+      id = R.id.ivIcon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -78,7 +77,7 @@ public final class ItemRcySelectListBottomBinding implements ViewBinding {
       // this point.
       LinearLayout llSelect = (LinearLayout) rootView;
 
-      id = R$id.tvData;
+      id = R.id.tvData;
       AppCompatTextView tvData = ViewBindings.findChildViewById(rootView, id);
       if (tvData == null) {
         break missingId;

@@ -8,12 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 import com.torrovo.ui.component.AuAvatar;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the avatar-select item. Its only required child is commonIvAvatar, and the root must
@@ -48,7 +47,7 @@ public final class ItemRecyclerAvatarSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so layout params come from it. Attaching is done separately below,
     // and only when asked.
-    View root = inflater.inflate(R$layout.item_recycler_avatar_select, parent, false);
+    View root = inflater.inflate(R.layout.item_recycler_avatar_select, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this throws NullPointerException.
       parent.addView(root);
@@ -61,8 +60,8 @@ public final class ItemRecyclerAvatarSelectBinding implements ViewBinding {
     int id;
     // id always holds the ID being checked, so the message below names the view that was missing.
     missingId: {
-      id = R$id.common_ivAvatar;
-      AuAvatar commonIvAvatar = (AuAvatar) lpm.a(rootView, id);
+      id = R.id.common_ivAvatar;
+      AuAvatar commonIvAvatar = (AuAvatar) ViewBindings.findChildViewById(rootView, id);
       if (commonIvAvatar == null) {
         break missingId;
       }

@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_recycler_live_active. Besides the ConstraintLayout root, it requires a second
@@ -75,7 +74,7 @@ public final class ItemRecyclerLiveActiveBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach false gives the root the parent's layout params without
     // adding it. attachToParent true adds the root at once and needs a non-null parent.
-    View root = inflater.inflate(R$layout.item_recycler_live_active, parent, false);
+    View root = inflater.inflate(R.layout.item_recycler_live_active, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,42 +86,42 @@ public final class ItemRecyclerLiveActiveBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.bottomView;
+      id = R.id.bottomView;
       // There is no cast here, so any view found under this ID passes. Only a null result counts
       // as missing.
-      View bottomView = jpi.a(rootView, id);
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R$id.constraintLayout;
+      id = R.id.constraintLayout;
       // The typed casts from here on throw ClassCastException if the layout declares a different
       // view class under the same ID.
-      ConstraintLayout constraintLayout = (ConstraintLayout) jpi.a(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R$id.liveCardView;
-      CardView liveCardView = (CardView) jpi.a(rootView, id);
+      id = R.id.liveCardView;
+      CardView liveCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (liveCardView == null) {
         break missingId;
       }
 
-      id = R$id.liveImageView;
-      AppCompatImageView liveImageView = (AppCompatImageView) jpi.a(rootView, id);
+      id = R.id.liveImageView;
+      AppCompatImageView liveImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (liveImageView == null) {
         break missingId;
       }
 
-      id = R$id.tvInfo;
-      AppCompatTextView tvInfo = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvInfo;
+      AppCompatTextView tvInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_recycler_live_message, with a single required child, tvContent.
@@ -46,7 +45,7 @@ public final class ItemRecyclerLiveMessageBinding implements ViewBinding {
   public static ItemRecyclerLiveMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only. With attachToParent true, it must be non-null.
-    View root = inflater.inflate(R$layout.item_recycler_live_message, parent, false);
+    View root = inflater.inflate(R.layout.item_recycler_live_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,9 +57,9 @@ public final class ItemRecyclerLiveMessageBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       // This is the only lookup, so a missing-view error here always names tvContent.
-      TextView tvContent = (TextView) jpi.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the xpopup bottom item. Both TextViews are required, or bind throws.
@@ -51,7 +50,7 @@ public final class ItemRecyclerXpopupBottomBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached even when a parent is given. addView below does the
     // attaching, and it needs a non-null parent.
-    View root = inflater.inflate(R$layout.item_recycler_xpopup_bottom, parent, false);
+    View root = inflater.inflate(R.layout.item_recycler_xpopup_bottom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,14 +63,14 @@ public final class ItemRecyclerXpopupBottomBinding implements ViewBinding {
     missingId: {
       // Views are looked up in field order. If both are missing, only tvInfoContent is named in
       // the exception.
-      id = R$id.tvInfoContent;
-      TextView tvInfoContent = (TextView) lpm.a(rootView, id);
+      id = R.id.tvInfoContent;
+      TextView tvInfoContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoContent == null) {
         break missingId;
       }
 
-      id = R$id.tvInfoTitle;
-      TextView tvInfoTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvInfoTitle;
+      TextView tvInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTitle == null) {
         break missingId;
       }

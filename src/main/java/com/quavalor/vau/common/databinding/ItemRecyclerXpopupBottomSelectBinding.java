@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView_ backs getRoot(), and the public rootView refers to the same root object.
@@ -55,7 +54,7 @@ public final class ItemRecyclerXpopupBottomSelectBinding implements ViewBinding 
   @NonNull
   public static ItemRecyclerXpopupBottomSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_recycler_xpopup_bottom_select, parent, false);
+    View root = inflater.inflate(R.layout.item_recycler_xpopup_bottom_select, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -73,14 +72,14 @@ public final class ItemRecyclerXpopupBottomSelectBinding implements ViewBinding 
 
       // If tvInfoContent is missing, tvInfoTitle is never checked. The error names only the first
       // missing ID.
-      id = R$id.tvInfoContent;
-      AppCompatTextView tvInfoContent = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvInfoContent;
+      AppCompatTextView tvInfoContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoContent == null) {
         break missingId;
       }
 
-      id = R$id.tvInfoTitle;
-      AppCompatTextView tvInfoTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvInfoTitle;
+      AppCompatTextView tvInfoTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTitle == null) {
         break missingId;
       }

@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the select-account item. icon, title and tvLabel must all exist in the layout.
@@ -58,7 +57,7 @@ public final class ItemSelectAccountBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching the view. Attaching happens below only when
     // requested, and then parent must not be null.
-    View root = inflater.inflate(R$layout.item_select_account, parent, false);
+    View root = inflater.inflate(R.layout.item_select_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,22 +70,22 @@ public final class ItemSelectAccountBinding implements ViewBinding {
     missingId: {
       // Views are checked as icon, then title, then tvLabel. The first null ends the block, and id
       // keeps that view's ID for the message.
-      id = R$id.icon;
+      id = R.id.icon;
       // A view with this ID but another type fails here with ClassCastException, not with the
       // missing-view error.
-      AppCompatImageView icon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.title;
-      AppCompatTextView title = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.title;
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tvLabel;
-      TextView tvLabel = (TextView) lpm.a(rootView, id);
+      id = R.id.tvLabel;
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }

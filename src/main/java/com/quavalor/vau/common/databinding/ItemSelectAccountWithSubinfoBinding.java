@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_select_account_with_subinfo. The field names match the IDs icon, info and title
@@ -58,7 +57,7 @@ public final class ItemSelectAccountWithSubinfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added to the parent below only on request, which then
     // needs a non-null parent.
-    View root = inflater.inflate(R$layout.item_select_account_with_subinfo, parent, false);
+    View root = inflater.inflate(R.layout.item_select_account_with_subinfo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,22 +69,22 @@ public final class ItemSelectAccountWithSubinfoBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.icon;
+      id = R.id.icon;
       // Views are checked in the order icon, info, title. The first null stops the rest, and its
       // ID goes into the message.
-      AppCompatImageView icon = (AppCompatImageView) jpi.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.info;
-      AppCompatTextView info = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.info;
+      AppCompatTextView info = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = R$id.title;
-      AppCompatTextView title = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.title;
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

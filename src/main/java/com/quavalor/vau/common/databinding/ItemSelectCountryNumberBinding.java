@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a country-number row: a gapline view plus name and number text.
@@ -54,7 +53,7 @@ public final class ItemSelectCountryNumberBinding implements ViewBinding {
   public static ItemSelectCountryNumberBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. Passing attachToParent true with a null parent throws in addView.
-    View root = inflater.inflate(R$layout.item_select_country_number, parent, false);
+    View root = inflater.inflate(R.layout.item_select_country_number, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,21 +66,21 @@ public final class ItemSelectCountryNumberBinding implements ViewBinding {
     missingId: {
       // The order is gapline, tvCountryName, tvCountryNumber. Only the first missing one is
       // reported.
-      id = R$id.gapline;
+      id = R.id.gapline;
       // gapline is not cast, so any View type with this ID is accepted. Only its absence fails.
-      View gapline = lpm.a(rootView, id);
+      View gapline = ViewBindings.findChildViewById(rootView, id);
       if (gapline == null) {
         break missingId;
       }
 
-      id = R$id.tvCountryName;
-      TextView tvCountryName = (TextView) lpm.a(rootView, id);
+      id = R.id.tvCountryName;
+      TextView tvCountryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountryName == null) {
         break missingId;
       }
 
-      id = R$id.tvCountryNumber;
-      TextView tvCountryNumber = (TextView) lpm.a(rootView, id);
+      id = R.id.tvCountryNumber;
+      TextView tvCountryNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountryNumber == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the letter row. Unlike the other item bindings here, its root is a LinearLayout.
@@ -51,7 +50,7 @@ public final class ItemSelectCountryNumberLetterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. addView below runs only for attachToParent, and then parent must be
     // non-null.
-    View root = inflater.inflate(R$layout.item_select_country_number_letter, parent, false);
+    View root = inflater.inflate(R.layout.item_select_country_number_letter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,15 +62,15 @@ public final class ItemSelectCountryNumberLetterBinding implements ViewBinding {
     int id;
     missingId: {
       // If both views are missing, only tvItemLetter's ID appears in the exception.
-      id = R$id.tvItemLetter;
-      TextView tvItemLetter = (TextView) lpm.a(rootView, id);
+      id = R.id.tvItemLetter;
+      TextView tvItemLetter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemLetter == null) {
         break missingId;
       }
 
-      id = R$id.viewTopLine;
+      id = R.id.viewTopLine;
       // viewTopLine is kept as a plain View, so only its presence is checked, not its type.
-      View viewTopLine = lpm.a(rootView, id);
+      View viewTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTopLine == null) {
         break missingId;
       }

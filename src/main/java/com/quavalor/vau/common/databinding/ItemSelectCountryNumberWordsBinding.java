@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_select_country_number_words. gapline is required even though it is only a plain
@@ -56,7 +55,7 @@ public final class ItemSelectCountryNumberWordsBinding implements ViewBinding {
   @NonNull
   public static ItemSelectCountryNumberWordsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_select_country_number_words, parent, false);
+    View root = inflater.inflate(R.layout.item_select_country_number_words, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,21 +67,21 @@ public final class ItemSelectCountryNumberWordsBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.gapline;
+      id = R.id.gapline;
       // This lookup is untyped, so any view class with this ID satisfies it.
-      View gapline = jpi.a(rootView, id);
+      View gapline = ViewBindings.findChildViewById(rootView, id);
       if (gapline == null) {
         break missingId;
       }
 
-      id = R$id.tvCountryName;
-      TextView tvCountryName = (TextView) jpi.a(rootView, id);
+      id = R.id.tvCountryName;
+      TextView tvCountryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountryName == null) {
         break missingId;
       }
 
-      id = R$id.tvCountryNumber;
-      TextView tvCountryNumber = (TextView) jpi.a(rootView, id);
+      id = R.id.tvCountryNumber;
+      TextView tvCountryNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountryNumber == null) {
         break missingId;
       }

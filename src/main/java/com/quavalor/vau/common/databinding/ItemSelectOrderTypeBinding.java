@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * clItemRoot is the layout root itself, so it and getRoot() return the same ConstraintLayout.
@@ -56,7 +55,7 @@ public final class ItemSelectOrderTypeBinding implements ViewBinding {
   public static ItemSelectOrderTypeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. Passing attachToParent true with a null parent throws in addView.
-    View root = inflater.inflate(R$layout.item_select_order_type, parent, false);
+    View root = inflater.inflate(R.layout.item_select_order_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,14 +71,14 @@ public final class ItemSelectOrderTypeBinding implements ViewBinding {
       ConstraintLayout clItemRoot = (ConstraintLayout) rootView;
 
       // icon is checked, then title. The first null leaves its ID in id for the exception below.
-      id = R$id.icon;
-      AppCompatImageView icon = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.icon;
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.title;
-      AppCompatTextView title = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.title;
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

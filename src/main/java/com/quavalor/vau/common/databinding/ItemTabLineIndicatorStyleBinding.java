@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a tab with a line indicator. tvCount, tvTab and viewDot are all required.
@@ -55,7 +54,7 @@ public final class ItemTabLineIndicatorStyleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. addView below runs only for attachToParent, and a null parent then
     // throws.
-    View root = inflater.inflate(R$layout.item_tab_line_indicator_style, parent, false);
+    View root = inflater.inflate(R.layout.item_tab_line_indicator_style, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,21 +67,21 @@ public final class ItemTabLineIndicatorStyleBinding implements ViewBinding {
     missingId: {
       // Views are checked as tvCount, then tvTab, then viewDot. The exception names only the first
       // missing one.
-      id = R$id.tvCount;
-      TextView tvCount = (TextView) lpm.a(rootView, id);
+      id = R.id.tvCount;
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R$id.tvTab;
-      TextView tvTab = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTab;
+      TextView tvTab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTab == null) {
         break missingId;
       }
 
-      id = R$id.viewDot;
+      id = R.id.viewDot;
       // viewDot is not cast, so any View type with this ID passes. Only a missing view fails.
-      View viewDot = lpm.a(rootView, id);
+      View viewDot = ViewBindings.findChildViewById(rootView, id);
       if (viewDot == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a main-nav tab: a LottieAnimationView and a tab name inside a LinearLayout root.
@@ -52,7 +51,7 @@ public final class ItemTabMainNavBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. Attaching is done by addView only when asked, and parent must then be
     // non-null.
-    View root = inflater.inflate(R$layout.item_tab_main_nav, parent, false);
+    View root = inflater.inflate(R.layout.item_tab_main_nav, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,14 +64,14 @@ public final class ItemTabMainNavBinding implements ViewBinding {
     missingId: {
       // lottieView is checked before tabName. If both are missing, only lottieView's ID is
       // reported.
-      id = R$id.lottieView;
-      LottieAnimationView lottieView = (LottieAnimationView) lpm.a(rootView, id);
+      id = R.id.lottieView;
+      LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = R$id.tabName;
-      AppCompatTextView tabName = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tabName;
+      AppCompatTextView tabName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tabName == null) {
         break missingId;
       }

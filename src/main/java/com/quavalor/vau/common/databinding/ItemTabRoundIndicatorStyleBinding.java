@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a round-indicator tab. Its single required child tvTab sits in a FrameLayout root.
@@ -46,7 +45,7 @@ public final class ItemTabRoundIndicatorStyleBinding implements ViewBinding {
   public static ItemTabRoundIndicatorStyleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. addView runs only for attachToParent, and a null parent then throws.
-    View root = inflater.inflate(R$layout.item_tab_round_indicator_style, parent, false);
+    View root = inflater.inflate(R.layout.item_tab_round_indicator_style, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,8 +57,8 @@ public final class ItemTabRoundIndicatorStyleBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only lookup, so a failure always names tvTab.
-      id = R$id.tvTab;
-      TextView tvTab = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTab;
+      TextView tvTab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTab == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of item_tab_text_scale_style. Fields are set only through bind, which
@@ -52,7 +51,7 @@ public final class ItemTabTextScaleStyleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets fitting layout params; attaching here would make
     // inflate return the parent instead of the new view.
-    View root = inflater.inflate(R$layout.item_tab_text_scale_style, parent, false);
+    View root = inflater.inflate(R.layout.item_tab_text_scale_style, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -64,14 +63,14 @@ public final class ItemTabTextScaleStyleBinding implements ViewBinding {
   public static ItemTabTextScaleStyleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.tvOpen;
-      TextView tvOpen = (TextView) lpm.a(rootView, id);
+      id = R.id.tvOpen;
+      TextView tvOpen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpen == null) {
         break missingId;
       }
 
-      id = R$id.tvTab;
-      TextView tvTab = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTab;
+      TextView tvTab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTab == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the arrow and tab views of item_tab_wrap_indicator_style; both are required.
@@ -51,7 +50,7 @@ public final class ItemTabWrapIndicatorStyleBinding implements ViewBinding {
   @NonNull
   public static ItemTabWrapIndicatorStyleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_tab_wrap_indicator_style, parent, false);
+    View root = inflater.inflate(R.layout.item_tab_wrap_indicator_style, parent, false);
     // A true flag with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -63,15 +62,15 @@ public final class ItemTabWrapIndicatorStyleBinding implements ViewBinding {
   public static ItemTabWrapIndicatorStyleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivArrow;
+      id = R.id.ivArrow;
       // Views are checked in this order; when both are absent, only ivArrow is reported.
-      ImageView ivArrow = (ImageView) lpm.a(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.tvTab;
-      TextView tvTab = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTab;
+      TextView tvTab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTab == null) {
         break missingId;
       }

@@ -8,12 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the two buttons of layout_bottom_common_double_button_vertical. Both are AuButton, so
@@ -53,7 +52,7 @@ public final class LayoutBottomCommonDoubleButtonVerticalBinding implements View
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflated view, not the parent, is bound; attaching is done
     // by hand below.
-    View root = inflater.inflate(R$layout.layout_bottom_common_double_button_vertical, parent, false);
+    View root = inflater.inflate(R.layout.layout_bottom_common_double_button_vertical, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,16 +63,16 @@ public final class LayoutBottomCommonDoubleButtonVerticalBinding implements View
   public static LayoutBottomCommonDoubleButtonVerticalBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.tvCancel;
+      id = R.id.tvCancel;
       // A view with this id that is not an AuButton fails the cast with ClassCastException, not
       // the missing-view error.
-      AuButton tvCancel = (AuButton) lpm.a(rootView, id);
+      AuButton tvCancel = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvConfirm;
-      AuButton tvConfirm = (AuButton) lpm.a(rootView, id);
+      id = R.id.tvConfirm;
+      AuButton tvConfirm = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }

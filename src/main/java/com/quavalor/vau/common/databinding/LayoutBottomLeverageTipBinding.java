@@ -12,11 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds twelve views of layout_bottom_leverage_tip; every one is required, so dropping any of
@@ -99,7 +98,7 @@ public final class LayoutBottomLeverageTipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching is left to the flag below so bind receives
     // the inflated root.
-    View root = inflater.inflate(R$layout.layout_bottom_leverage_tip, parent, false);
+    View root = inflater.inflate(R.layout.layout_bottom_leverage_tip, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -113,70 +112,70 @@ public final class LayoutBottomLeverageTipBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first absent view; when several are missing, the one earliest in this
       // sequence is reported.
-      id = R$id.equityLeverageRv;
-      RecyclerView equityLeverageRv = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.equityLeverageRv;
+      RecyclerView equityLeverageRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (equityLeverageRv == null) {
         break missingId;
       }
 
-      id = R$id.llCard;
-      LinearLayout llCard = (LinearLayout) lpm.a(rootView, id);
+      id = R.id.llCard;
+      LinearLayout llCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCard == null) {
         break missingId;
       }
 
-      id = R$id.llExample;
-      LinearLayout llExample = (LinearLayout) lpm.a(rootView, id);
+      id = R.id.llExample;
+      LinearLayout llExample = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llExample == null) {
         break missingId;
       }
 
-      id = R$id.svLeverage;
+      id = R.id.svLeverage;
       // Each cast fails with ClassCastException if the view under that id has another type; that
       // is a different error from the missing-view one.
-      NestedScrollView svLeverage = (NestedScrollView) lpm.a(rootView, id);
+      NestedScrollView svLeverage = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svLeverage == null) {
         break missingId;
       }
 
-      id = R$id.tvLeverageDescFive;
-      TextView tvLeverageDescFive = (TextView) lpm.a(rootView, id);
+      id = R.id.tvLeverageDescFive;
+      TextView tvLeverageDescFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeverageDescFive == null) {
         break missingId;
       }
 
-      id = R$id.tvLeverageDescFour;
-      TextView tvLeverageDescFour = (TextView) lpm.a(rootView, id);
+      id = R.id.tvLeverageDescFour;
+      TextView tvLeverageDescFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeverageDescFour == null) {
         break missingId;
       }
 
-      id = R$id.tvLeverageDescOne;
-      TextView tvLeverageDescOne = (TextView) lpm.a(rootView, id);
+      id = R.id.tvLeverageDescOne;
+      TextView tvLeverageDescOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeverageDescOne == null) {
         break missingId;
       }
 
-      id = R$id.tvLeverageDescThree;
-      TextView tvLeverageDescThree = (TextView) lpm.a(rootView, id);
+      id = R.id.tvLeverageDescThree;
+      TextView tvLeverageDescThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeverageDescThree == null) {
         break missingId;
       }
 
-      id = R$id.tvLeverageDescTwo;
-      TextView tvLeverageDescTwo = (TextView) lpm.a(rootView, id);
+      id = R.id.tvLeverageDescTwo;
+      TextView tvLeverageDescTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeverageDescTwo == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
-      TextView tvNext = (TextView) lpm.a(rootView, id);
+      id = R.id.tvNext;
+      TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvSubTitle;
-      TextView tvSubTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvSubTitle;
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }

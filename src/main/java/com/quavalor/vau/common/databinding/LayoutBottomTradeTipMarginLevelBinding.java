@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fifteen views of layout_bottom_trade_tip_margin_level: an arrow, a container and four
@@ -111,7 +110,7 @@ public final class LayoutBottomTradeTipMarginLevelBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so inflate returns the new view itself; the parent only shapes its
     // layout params.
-    View root = inflater.inflate(R$layout.layout_bottom_trade_tip_margin_level, parent, false);
+    View root = inflater.inflate(R.layout.layout_bottom_trade_tip_margin_level, parent, false);
     // parent must be non-null when this flag is true.
     if (attachToParent) {
       parent.addView(root);
@@ -123,89 +122,89 @@ public final class LayoutBottomTradeTipMarginLevelBinding implements ViewBinding
   public static LayoutBottomTradeTipMarginLevelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivArrow;
+      id = R.id.ivArrow;
       // Checks run in this order and stop at the first null; later absent views are not reported.
-      AppCompatImageView ivArrow = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       // The resource id is ll_more while the field is llMore; renaming one does not rename the
       // other.
-      id = R$id.ll_more;
-      LinearLayout llMore = (LinearLayout) lpm.a(rootView, id);
+      id = R.id.ll_more;
+      LinearLayout llMore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMore == null) {
         break missingId;
       }
 
-      id = R$id.tvHighRiskContent;
-      TextView tvHighRiskContent = (TextView) lpm.a(rootView, id);
+      id = R.id.tvHighRiskContent;
+      TextView tvHighRiskContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHighRiskContent == null) {
         break missingId;
       }
 
-      id = R$id.tvHighRiskSubtitle;
-      TextView tvHighRiskSubtitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvHighRiskSubtitle;
+      TextView tvHighRiskSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHighRiskSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tvHighRiskTitle;
-      TextView tvHighRiskTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvHighRiskTitle;
+      TextView tvHighRiskTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHighRiskTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvLowRiskContent;
-      TextView tvLowRiskContent = (TextView) lpm.a(rootView, id);
+      id = R.id.tvLowRiskContent;
+      TextView tvLowRiskContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLowRiskContent == null) {
         break missingId;
       }
 
-      id = R$id.tvLowRiskSubtitle;
-      TextView tvLowRiskSubtitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvLowRiskSubtitle;
+      TextView tvLowRiskSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLowRiskSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tvLowRiskTitle;
-      TextView tvLowRiskTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvLowRiskTitle;
+      TextView tvLowRiskTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLowRiskTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvMediumRiskContent;
-      TextView tvMediumRiskContent = (TextView) lpm.a(rootView, id);
+      id = R.id.tvMediumRiskContent;
+      TextView tvMediumRiskContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMediumRiskContent == null) {
         break missingId;
       }
 
-      id = R$id.tvMediumRiskSubtitle;
-      TextView tvMediumRiskSubtitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvMediumRiskSubtitle;
+      TextView tvMediumRiskSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMediumRiskSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tvMediumRiskTitle;
-      TextView tvMediumRiskTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvMediumRiskTitle;
+      TextView tvMediumRiskTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMediumRiskTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvStopOutContent;
-      TextView tvStopOutContent = (TextView) lpm.a(rootView, id);
+      id = R.id.tvStopOutContent;
+      TextView tvStopOutContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStopOutContent == null) {
         break missingId;
       }
 
-      id = R$id.tvStopOutSubtitle;
-      TextView tvStopOutSubtitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvStopOutSubtitle;
+      TextView tvStopOutSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStopOutSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tvStopOutTitle;
-      TextView tvStopOutTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvStopOutTitle;
+      TextView tvStopOutTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStopOutTitle == null) {
         break missingId;
       }

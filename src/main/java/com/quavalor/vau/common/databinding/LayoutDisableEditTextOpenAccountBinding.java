@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the arrow, text and hint views of layout_disable_edit_text_open_account; all three are
@@ -60,7 +59,7 @@ public final class LayoutDisableEditTextOpenAccountBinding implements ViewBindin
   public static LayoutDisableEditTextOpenAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is deferred to addView so bind gets the inflated view, not the parent.
-    View root = inflater.inflate(R$layout.layout_disable_edit_text_open_account, parent, false);
+    View root = inflater.inflate(R.layout.layout_disable_edit_text_open_account, parent, false);
     // With attachToParent true, a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -72,22 +71,22 @@ public final class LayoutDisableEditTextOpenAccountBinding implements ViewBindin
   public static LayoutDisableEditTextOpenAccountBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.mIfvArrow;
+      id = R.id.mIfvArrow;
       // A view under mIfvArrow that is not an AppCompatImageView fails the cast instead of
       // reaching the missing-view error.
-      AppCompatImageView mIfvArrow = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView mIfvArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (mIfvArrow == null) {
         break missingId;
       }
 
-      id = R$id.mTextView;
-      TextView mTextView = (TextView) lpm.a(rootView, id);
+      id = R.id.mTextView;
+      TextView mTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTextView == null) {
         break missingId;
       }
 
-      id = R$id.tvHint;
-      TextView tvHint = (TextView) lpm.a(rootView, id);
+      id = R.id.tvHint;
+      TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }

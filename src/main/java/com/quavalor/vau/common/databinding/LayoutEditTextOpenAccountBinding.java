@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_edit_text_open_account. bind either returns all four views non-null or
@@ -63,7 +62,7 @@ public final class LayoutEditTextOpenAccountBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflated view itself is returned and bound. Parent only
     // supplies layout params here.
-    View root = inflater.inflate(R$layout.layout_edit_text_open_account, parent, false);
+    View root = inflater.inflate(R.layout.layout_edit_text_open_account, parent, false);
     // When attachToParent is true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -77,26 +76,26 @@ public final class LayoutEditTextOpenAccountBinding implements ViewBinding {
     // id keeps the last ID tried, so on a null lookup the exception names the first missing view
     // in check order.
     missingId: {
-      id = R$id.ivClear;
-      AppCompatImageView ivClear = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivClear;
+      AppCompatImageView ivClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R$id.mEditText;
-      EditText mEditText = (EditText) lpm.a(rootView, id);
+      id = R.id.mEditText;
+      EditText mEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (mEditText == null) {
         break missingId;
       }
 
-      id = R$id.mIfvArrow;
-      AppCompatImageView mIfvArrow = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.mIfvArrow;
+      AppCompatImageView mIfvArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (mIfvArrow == null) {
         break missingId;
       }
 
-      id = R$id.tvHint;
-      TextView tvHint = (TextView) lpm.a(rootView, id);
+      id = R.id.tvHint;
+      TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }

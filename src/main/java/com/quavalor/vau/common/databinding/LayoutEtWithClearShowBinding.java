@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_et_with_clear_show. bind either returns all three views non-null or throws.
@@ -57,7 +56,7 @@ public final class LayoutEtWithClearShowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflated view, not parent, is returned and bound. Parent
     // only supplies layout params.
-    View root = inflater.inflate(R$layout.layout_et_with_clear_show, parent, false);
+    View root = inflater.inflate(R.layout.layout_et_with_clear_show, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -71,20 +70,20 @@ public final class LayoutEtWithClearShowBinding implements ViewBinding {
     // Checks run in field order. The first null breaks out with id still set to that view's ID,
     // which the message names.
     missingId: {
-      id = R$id.et;
-      AppCompatEditText et = (AppCompatEditText) lpm.a(rootView, id);
+      id = R.id.et;
+      AppCompatEditText et = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (et == null) {
         break missingId;
       }
 
-      id = R$id.ivClear;
-      AppCompatImageView ivClear = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivClear;
+      AppCompatImageView ivClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R$id.ivShowPwd;
-      AppCompatImageView ivShowPwd = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivShowPwd;
+      AppCompatImageView ivShowPwd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShowPwd == null) {
         break missingId;
       }

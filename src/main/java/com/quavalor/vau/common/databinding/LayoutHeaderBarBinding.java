@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_header_bar. Its views are added straight into the caller's parent, so the
@@ -73,7 +72,7 @@ public final class LayoutHeaderBarBinding implements ViewBinding {
     }
     // With a non-null parent, the two-argument inflate attaches the content and returns parent, so
     // bind searches parent.
-    inflater.inflate(R$layout.layout_header_bar, parent);
+    inflater.inflate(R.layout.layout_header_bar, parent);
     return bind(parent);
   }
 
@@ -83,44 +82,44 @@ public final class LayoutHeaderBarBinding implements ViewBinding {
     // The seven lookups run in field order. The first null leaves id set to that view, and the
     // exception names it.
     missingId: {
-      id = R$id.tvTitle;
-      TextView tvTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.viewStubEndText;
-      ViewStub viewStubEndText = (ViewStub) lpm.a(rootView, id);
+      id = R.id.viewStubEndText;
+      ViewStub viewStubEndText = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubEndText == null) {
         break missingId;
       }
 
-      id = R$id.viewStubIconEnd;
-      ViewStub viewStubIconEnd = (ViewStub) lpm.a(rootView, id);
+      id = R.id.viewStubIconEnd;
+      ViewStub viewStubIconEnd = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubIconEnd == null) {
         break missingId;
       }
 
-      id = R$id.viewStubIconEnd1;
-      ViewStub viewStubIconEnd1 = (ViewStub) lpm.a(rootView, id);
+      id = R.id.viewStubIconEnd1;
+      ViewStub viewStubIconEnd1 = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubIconEnd1 == null) {
         break missingId;
       }
 
-      id = R$id.viewStubIconEnd2;
-      ViewStub viewStubIconEnd2 = (ViewStub) lpm.a(rootView, id);
+      id = R.id.viewStubIconEnd2;
+      ViewStub viewStubIconEnd2 = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubIconEnd2 == null) {
         break missingId;
       }
 
-      id = R$id.viewStubIconEnd3;
-      ViewStub viewStubIconEnd3 = (ViewStub) lpm.a(rootView, id);
+      id = R.id.viewStubIconEnd3;
+      ViewStub viewStubIconEnd3 = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubIconEnd3 == null) {
         break missingId;
       }
 
-      id = R$id.viewStubIconStart;
-      ViewStub viewStubIconStart = (ViewStub) lpm.a(rootView, id);
+      id = R.id.viewStubIconStart;
+      ViewStub viewStubIconStart = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubIconStart == null) {
         break missingId;
       }

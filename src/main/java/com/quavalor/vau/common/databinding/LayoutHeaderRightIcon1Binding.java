@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -44,7 +44,7 @@ public final class LayoutHeaderRightIcon1Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated view, not parent, is returned and bound. A true attachToParent requires a
     // non-null parent.
-    View root = inflater.inflate(R$layout.layout_header_right_icon1, parent, false);
+    View root = inflater.inflate(R.layout.layout_header_right_icon1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -45,7 +45,7 @@ public final class LayoutHeaderRightTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated view, not parent, is returned and bound. A true attachToParent requires a
     // non-null parent.
-    View root = inflater.inflate(R$layout.layout_header_right_text, parent, false);
+    View root = inflater.inflate(R.layout.layout_header_right_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -16,7 +16,7 @@ import com.quavalor.vau.common.R;
 import com.torrovo.ui.component.SmoothLineShadowView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_home_trend_line_view, each looked up once by bind. Once construction
@@ -137,98 +137,98 @@ public final class LayoutHomeTrendLineViewBinding implements ViewBinding {
     // from inside it.
     missingId: {
       id = R.id.fail_layout;
-      ConstraintLayout failLayout = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout failLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (failLayout == null) {
         break missingId;
       }
 
       id = R.id.fail_text;
-      AppCompatTextView failText = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView failText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (failText == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) lpm.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      LottieAnimationView loadingView = (LottieAnimationView) lpm.a(rootView, id);
+      LottieAnimationView loadingView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.maxDate;
-      TextView maxDate = (TextView) lpm.a(rootView, id);
+      TextView maxDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxDate == null) {
         break missingId;
       }
 
       id = R.id.minDate;
-      TextView minDate = (TextView) lpm.a(rootView, id);
+      TextView minDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minDate == null) {
         break missingId;
       }
 
       id = R.id.retry_btn;
-      AppCompatTextView retryBtn = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView retryBtn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (retryBtn == null) {
         break missingId;
       }
 
       id = R.id.trendChartLine;
-      SmoothLineShadowView trendChartLine = (SmoothLineShadowView) lpm.a(rootView, id);
+      SmoothLineShadowView trendChartLine = (SmoothLineShadowView) ViewBindings.findChildViewById(rootView, id);
       if (trendChartLine == null) {
         break missingId;
       }
 
       id = R.id.trendChartMask;
       // Kept as a plain View, so any view type under this id is accepted without a cast.
-      View trendChartMask = lpm.a(rootView, id);
+      View trendChartMask = ViewBindings.findChildViewById(rootView, id);
       if (trendChartMask == null) {
         break missingId;
       }
 
       id = R.id.trendChartMenu;
-      LinearLayout trendChartMenu = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout trendChartMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (trendChartMenu == null) {
         break missingId;
       }
 
       id = R.id.trendDateMenu;
-      LinearLayout trendDateMenu = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout trendDateMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (trendDateMenu == null) {
         break missingId;
       }
 
       id = R.id.tv180D;
-      TextView tv180D = (TextView) lpm.a(rootView, id);
+      TextView tv180D = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv180D == null) {
         break missingId;
       }
 
       id = R.id.tv30D;
-      TextView tv30D = (TextView) lpm.a(rootView, id);
+      TextView tv30D = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv30D == null) {
         break missingId;
       }
 
       id = R.id.tv360D;
-      TextView tv360D = (TextView) lpm.a(rootView, id);
+      TextView tv360D = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv360D == null) {
         break missingId;
       }
 
       id = R.id.tv7D;
-      TextView tv7D = (TextView) lpm.a(rootView, id);
+      TextView tv7D = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv7D == null) {
         break missingId;
       }
 
       id = R.id.tv90D;
-      TextView tv90D = (TextView) lpm.a(rootView, id);
+      TextView tv90D = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv90D == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine views of layout_kline_bottom_buy_sell. All are set once in the constructor and
@@ -96,55 +96,55 @@ public final class LayoutKlineBottomBuySellBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bidAskGP;
-      Group bidAskGP = (Group) lpm.a(rootView, id);
+      Group bidAskGP = (Group) ViewBindings.findChildViewById(rootView, id);
       if (bidAskGP == null) {
         break missingId;
       }
 
       id = R.id.llAsk;
-      LinearLayout llAsk = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llAsk = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAsk == null) {
         break missingId;
       }
 
       id = R.id.llBid;
-      LinearLayout llBid = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llBid = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBid == null) {
         break missingId;
       }
 
       id = R.id.tvAsk;
-      TextView tvAsk = (TextView) lpm.a(rootView, id);
+      TextView tvAsk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAsk == null) {
         break missingId;
       }
 
       id = R.id.tvAskTitle;
-      TextView tvAskTitle = (TextView) lpm.a(rootView, id);
+      TextView tvAskTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAskTitle == null) {
         break missingId;
       }
 
       id = R.id.tvBid;
-      TextView tvBid = (TextView) lpm.a(rootView, id);
+      TextView tvBid = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBid == null) {
         break missingId;
       }
 
       id = R.id.tvBidTitle;
-      TextView tvBidTitle = (TextView) lpm.a(rootView, id);
+      TextView tvBidTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBidTitle == null) {
         break missingId;
       }
 
       id = R.id.tvDisable;
-      TextView tvDisable = (TextView) lpm.a(rootView, id);
+      TextView tvDisable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisable == null) {
         break missingId;
       }
 
       id = R.id.tvSpread;
-      TextView tvSpread = (TextView) lpm.a(rootView, id);
+      TextView tvSpread = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpread == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the text view and the two icon views of layout_loading_botton, all non-null once bound.
@@ -67,19 +67,19 @@ public final class LayoutLoadingBottonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonTextView;
-      TextView buttonTextView = (TextView) lpm.a(rootView, id);
+      TextView buttonTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonTextView == null) {
         break missingId;
       }
 
       id = R.id.endIconView;
-      AppCompatImageView endIconView = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView endIconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (endIconView == null) {
         break missingId;
       }
 
       id = R.id.startIconView;
-      AppCompatImageView startIconView = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView startIconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (startIconView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.quavalor.vau.common.R;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the empty view, guideline and noDataRoot of layout_no_data_component_view.
@@ -69,19 +69,19 @@ public final class LayoutNoDataComponentViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.auEmptyView;
-      AuXmlEmptyView auEmptyView = (AuXmlEmptyView) lpm.a(rootView, id);
+      AuXmlEmptyView auEmptyView = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (auEmptyView == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) lpm.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.noDataRoot;
-      ConstraintLayout noDataRoot = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout noDataRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noDataRoot == null) {
         break missingId;
       }

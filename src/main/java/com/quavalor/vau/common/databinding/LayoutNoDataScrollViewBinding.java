@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon, texts and stub of layout_no_data_scroll_view.
@@ -78,25 +78,25 @@ public final class LayoutNoDataScrollViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivIconNd;
-      AppCompatImageView ivIconNd = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivIconNd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconNd == null) {
         break missingId;
       }
 
       id = R.id.tvMsgNd;
-      TextView tvMsgNd = (TextView) lpm.a(rootView, id);
+      TextView tvMsgNd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgNd == null) {
         break missingId;
       }
 
       id = R.id.tvNextNd;
-      ViewStub tvNextNd = (ViewStub) lpm.a(rootView, id);
+      ViewStub tvNextNd = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (tvNextNd == null) {
         break missingId;
       }
 
       id = R.id.tvTitleNd;
-      TextView tvTitleNd = (TextView) lpm.a(rootView, id);
+      TextView tvTitleNd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleNd == null) {
         break missingId;
       }

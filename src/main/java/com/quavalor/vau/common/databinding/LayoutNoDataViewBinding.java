@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon, message and stub of layout_no_data_view, all non-null once bound.
@@ -71,19 +71,19 @@ public final class LayoutNoDataViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivIconNd;
-      AppCompatImageView ivIconNd = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivIconNd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconNd == null) {
         break missingId;
       }
 
       id = R.id.tvMsgNd;
-      TextView tvMsgNd = (TextView) lpm.a(rootView, id);
+      TextView tvMsgNd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgNd == null) {
         break missingId;
       }
 
       id = R.id.viewStubBottomBtn;
-      ViewStub viewStubBottomBtn = (ViewStub) lpm.a(rootView, id);
+      ViewStub viewStubBottomBtn = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubBottomBtn == null) {
         break missingId;
       }

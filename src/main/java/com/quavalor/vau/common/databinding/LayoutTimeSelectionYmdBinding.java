@@ -12,7 +12,7 @@ import com.quavalor.vau.base.ui.widget.timeSelection.PickerViewNew;
 import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three PickerViewNew columns of layout_time_selection_ymd under a ConstraintLayout

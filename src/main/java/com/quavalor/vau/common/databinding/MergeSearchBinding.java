@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a merge layout. etSearch and ivClear are added straight into the caller's parent, so

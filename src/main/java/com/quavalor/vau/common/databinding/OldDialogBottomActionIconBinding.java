@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight child views of old_dialog_bottom_action_icon under a ConstraintLayout root.

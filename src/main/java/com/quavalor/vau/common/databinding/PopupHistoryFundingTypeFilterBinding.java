@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds rvTypes, the only bound child of popup_history_funding_type_filter, under a

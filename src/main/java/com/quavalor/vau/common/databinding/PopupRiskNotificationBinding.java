@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds two AppCompatImageView and two AppCompatTextView children of popup_risk_notification under

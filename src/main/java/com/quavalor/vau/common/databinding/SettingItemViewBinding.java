@@ -9,11 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of setting_item_view. Every field is final and set once in the constructor, and
@@ -70,38 +69,38 @@ public final class SettingItemViewBinding implements ViewBinding {
     // On the first missing view, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = R$id.barrierEnd;
-      Barrier barrierEnd = (Barrier) lpm.a(rootView, id);
+      id = R.id.barrierEnd;
+      Barrier barrierEnd = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierEnd == null) {
         break missingId;
       }
 
-      id = R$id.detail;
-      AppCompatTextView detail = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.detail;
+      AppCompatTextView detail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }
 
-      id = R$id.itemLine;
-      View itemLine = lpm.a(rootView, id);
+      id = R.id.itemLine;
+      View itemLine = ViewBindings.findChildViewById(rootView, id);
       if (itemLine == null) {
         break missingId;
       }
 
-      id = R$id.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivArrow;
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.rightStatus;
-      AppCompatImageView rightStatus = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.rightStatus;
+      AppCompatImageView rightStatus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightStatus == null) {
         break missingId;
       }
 
-      id = R$id.title;
-      AppCompatTextView title = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.title;
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -127,7 +126,7 @@ public final class SettingItemViewBinding implements ViewBinding {
     }
     // With a non-null parent, inflate adds the layout to it. That is why bind can search from
     // parent.
-    inflater.inflate(R$layout.setting_item_view, parent);
+    inflater.inflate(R.layout.setting_item_view, parent);
     return SettingItemViewBinding.bind(parent);
   }
 }

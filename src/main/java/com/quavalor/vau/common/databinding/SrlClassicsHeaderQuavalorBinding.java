@@ -7,11 +7,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds srl_classics_header_quavalor. Both required views are LottieAnimationView, and the root is
@@ -48,14 +47,14 @@ public final class SrlClassicsHeaderQuavalorBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.iv_logo;
-            LottieAnimationView ivLogo = (LottieAnimationView) lpm.a(rootView, id);
+            id = R.id.iv_logo;
+            LottieAnimationView ivLogo = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
-            id = R$id.lav_refresh;
-            LottieAnimationView lavRefresh = (LottieAnimationView) lpm.a(rootView, id);
+            id = R.id.lav_refresh;
+            LottieAnimationView lavRefresh = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lavRefresh == null) {
                 break missingId;
             }
@@ -75,7 +74,7 @@ public final class SrlClassicsHeaderQuavalorBinding implements ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(R$layout.srl_classics_header_quavalor, parent);
+        inflater.inflate(R.layout.srl_classics_header_quavalor, parent);
         return SrlClassicsHeaderQuavalorBinding.bind(parent);
     }
 }

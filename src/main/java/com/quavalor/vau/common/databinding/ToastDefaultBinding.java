@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is typed LinearLayout. bind casts rootView only after text_view is found, so a root of
@@ -43,8 +42,8 @@ public final class ToastDefaultBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.text_view;
-            TextView textView = (TextView) lpm.a(rootView, id);
+            id = R.id.text_view;
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
@@ -66,7 +65,7 @@ public final class ToastDefaultBinding implements ViewBinding {
     public static ToastDefaultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false keeps inflate from attaching, so root is the inflated view. When
         // attachToParent is true, parent must be non-null for addView.
-        View root = inflater.inflate(R$layout.toast_default, parent, false);
+        View root = inflater.inflate(R.layout.toast_default, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

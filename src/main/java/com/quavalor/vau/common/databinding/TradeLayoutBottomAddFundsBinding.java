@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds trade_layout_bottom_add_funds. The ids form a deposit group (clDeposit, ivDepositIcon,
@@ -82,50 +81,50 @@ public final class TradeLayoutBottomAddFundsBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.clDeposit;
-            ConstraintLayout clDeposit = (ConstraintLayout) lpm.a(rootView, id);
+            id = R.id.clDeposit;
+            ConstraintLayout clDeposit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clDeposit == null) {
                 break missingId;
             }
 
-            id = R$id.clTransfer;
-            ConstraintLayout clTransfer = (ConstraintLayout) lpm.a(rootView, id);
+            id = R.id.clTransfer;
+            ConstraintLayout clTransfer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clTransfer == null) {
                 break missingId;
             }
 
-            id = R$id.ivDepositIcon;
-            AppCompatImageView ivDepositIcon = (AppCompatImageView) lpm.a(rootView, id);
+            id = R.id.ivDepositIcon;
+            AppCompatImageView ivDepositIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDepositIcon == null) {
                 break missingId;
             }
 
-            id = R$id.ivTransferIcon;
-            AppCompatImageView ivTransferIcon = (AppCompatImageView) lpm.a(rootView, id);
+            id = R.id.ivTransferIcon;
+            AppCompatImageView ivTransferIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTransferIcon == null) {
                 break missingId;
             }
 
-            id = R$id.tvDepositDesc;
-            AppCompatTextView tvDepositDesc = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvDepositDesc;
+            AppCompatTextView tvDepositDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDepositDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tvDepositTitle;
-            AppCompatTextView tvDepositTitle = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvDepositTitle;
+            AppCompatTextView tvDepositTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDepositTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvTransferDesc;
-            AppCompatTextView tvTransferDesc = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvTransferDesc;
+            AppCompatTextView tvTransferDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTransferDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tvTransferTitle;
-            AppCompatTextView tvTransferTitle = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvTransferTitle;
+            AppCompatTextView tvTransferTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTransferTitle == null) {
                 break missingId;
             }
@@ -153,7 +152,7 @@ public final class TradeLayoutBottomAddFundsBinding implements ViewBinding {
         // inflate never attaches here, and the addView below does the attaching. The binding's
         // root is therefore always the inflated view. parent may be null only when attachToParent
         // is false.
-        View root = inflater.inflate(R$layout.trade_layout_bottom_add_funds, parent, false);
+        View root = inflater.inflate(R.layout.trade_layout_bottom_add_funds, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

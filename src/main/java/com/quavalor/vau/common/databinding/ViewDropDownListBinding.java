@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_drop_down_list. The root must be a ConstraintLayout that contains mImageArrow and
@@ -50,14 +49,14 @@ public final class ViewDropDownListBinding implements ViewBinding {
     int id;
     // mImageArrow is checked first, so when both ids are absent the message names mImageArrow.
     missingId: {
-      id = R$id.mImageArrow;
-      AppCompatImageView mImageArrow = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.mImageArrow;
+      AppCompatImageView mImageArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (mImageArrow == null) {
         break missingId;
       }
 
-      id = R$id.mTextView;
-      TextView mTextView = (TextView) lpm.a(rootView, id);
+      id = R.id.mTextView;
+      TextView mTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTextView == null) {
         break missingId;
       }
@@ -80,7 +79,7 @@ public final class ViewDropDownListBinding implements ViewBinding {
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps inflate from attaching, so root is the inflated layout. The addView
     // below needs a non-null parent whenever attachToParent is true.
-    View root = inflater.inflate(R$layout.view_drop_down_list, parent, false);
+    View root = inflater.inflate(R.layout.view_drop_down_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_indicator_number: two TextViews under a LinearLayout root.
@@ -52,14 +51,14 @@ public final class ViewIndicatorNumberBinding implements ViewBinding {
     // On the first missing view, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = R$id.common_indicator_tvCurrent;
-      TextView commonIndicatorTvCurrent = (TextView) lpm.a(rootView, id);
+      id = R.id.common_indicator_tvCurrent;
+      TextView commonIndicatorTvCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commonIndicatorTvCurrent == null) {
         break missingId;
       }
 
-      id = R$id.common_indicator_tvTotal;
-      TextView commonIndicatorTvTotal = (TextView) lpm.a(rootView, id);
+      id = R.id.common_indicator_tvTotal;
+      TextView commonIndicatorTvTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commonIndicatorTvTotal == null) {
         break missingId;
       }
@@ -85,7 +84,7 @@ public final class ViewIndicatorNumberBinding implements ViewBinding {
                                                    @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is attached only by the addView below, never by inflate. parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(R$layout.view_indicator_number, parent, false);
+    View root = inflater.inflate(R.layout.view_indicator_number, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

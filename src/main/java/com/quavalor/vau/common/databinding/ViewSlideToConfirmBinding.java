@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.common.R$id;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_slide_to_confirm. It holds three image views (ivArrow, ivArrow1, ivArrow2), two text
@@ -72,40 +71,40 @@ public final class ViewSlideToConfirmBinding implements ViewBinding {
     // On the first missing view, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = R$id.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivArrow;
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.ivArrow1;
-      AppCompatImageView ivArrow1 = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivArrow1;
+      AppCompatImageView ivArrow1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow1 == null) {
         break missingId;
       }
 
-      id = R$id.ivArrow2;
-      AppCompatImageView ivArrow2 = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivArrow2;
+      AppCompatImageView ivArrow2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow2 == null) {
         break missingId;
       }
 
-      id = R$id.tvPay;
-      AppCompatTextView tvPay = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvPay;
+      AppCompatTextView tvPay = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPay == null) {
         break missingId;
       }
 
-      id = R$id.tvWhite;
-      AppCompatTextView tvWhite = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvWhite;
+      AppCompatTextView tvWhite = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWhite == null) {
         break missingId;
       }
 
-      id = R$id.viewBg;
+      id = R.id.viewBg;
       // viewBg has no cast, so a view of any class with this id is accepted. The casts above throw
       // ClassCastException when the view found has another class.
-      View viewBg = lpm.a(rootView, id);
+      View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }
@@ -130,7 +129,7 @@ public final class ViewSlideToConfirmBinding implements ViewBinding {
                                                   boolean attachToParent) {
     // The layout is attached only by addView below, so root is always the inflated view. parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.view_slide_to_confirm, parent, false);
+    View root = inflater.inflate(R.layout.view_slide_to_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quavalor.vau.base.ui.widget.NoDataView;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -56,7 +56,7 @@ public final class VsLayoutNoDataBinding implements ViewBinding {
   public static VsLayoutNoDataBinding inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup parent, boolean attachToParent) {
     // addView requires a non-null parent whenever attachToParent is true.
-    View root = inflater.inflate(R$layout.vs_layout_no_data, parent, false);
+    View root = inflater.inflate(R.layout.vs_layout_no_data, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

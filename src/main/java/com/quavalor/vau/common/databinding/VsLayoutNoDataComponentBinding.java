@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quavalor.vau.base.ui.widget.NoDataComponentView;
-import com.quavalor.vau.common.R$layout;
+import com.quavalor.vau.common.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -61,7 +61,7 @@ public final class VsLayoutNoDataComponentBinding implements ViewBinding {
                                                        boolean attachToParent) {
     // The layout is attached only by the addView below. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.vs_layout_no_data_component, parent, false);
+    View root = inflater.inflate(R.layout.vs_layout_no_data_component, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -4,7 +4,7 @@ import com.quavalor.logger.core.interfaces.LogInterceptor
 import com.quavalor.logger.core.model.LogModel
 import unnamed.AppHolder
 import unnamed.NetworkUtil
-import unnamed.VauLoggerUtil
+import unnamed.LogReporter2 as VauLoggerUtil
 
 class CommonLogInterceptor : LogInterceptor {
 

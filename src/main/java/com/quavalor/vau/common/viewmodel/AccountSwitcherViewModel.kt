@@ -5,7 +5,7 @@ import com.quavalor.vau.base.core.mvvm.BaseViewModel
 import com.quavalor.vau.business.bean.AccountInfoBean
 import unnamed.ApiClient
 import unnamed.DialogStyle
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.TimeUtil
 import unnamed.ToastUtil
 import unnamed.launch

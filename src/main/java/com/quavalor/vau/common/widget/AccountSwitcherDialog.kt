@@ -13,7 +13,7 @@ import com.quavalor.vau.base.ui.dialog.BaseMvvmBottomDialog
 import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager
 import com.quavalor.vau.business.bean.AccountInfoBean
 import com.quavalor.vau.common.R
-import com.quavalor.vau.common.databinding.LayoutAccountSwitcherDialogBinding
+import com.quavalor.vau.wallet.databinding.LayoutAccountSwitcherDialogBinding
 import com.quavalor.vau.common.databinding.VsLayoutNoDataComponentBinding
 import com.quavalor.vau.common.viewmodel.AccountSwitcherViewModel
 import com.quavalor.vau.language.R as LanguageR

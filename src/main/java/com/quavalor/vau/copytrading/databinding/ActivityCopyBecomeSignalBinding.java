@@ -10,14 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.web.webview.VauBridgeWebView;
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of {@code R.layout.activity_copy_become_signal}.
@@ -159,7 +158,7 @@ public final class ActivityCopyBecomeSignalBinding implements ViewBinding {
         // Always inflates with attach false so the returned view is the layout root rather than
         // the parent; bind needs that root.
         final View rootViewLookup = layoutInflaterParam.inflate(
-                R$layout.activity_copy_become_signal,
+                R.layout.activity_copy_become_signal,
                 parentViewParam,
                 false
         );
@@ -186,7 +185,7 @@ public final class ActivityCopyBecomeSignalBinding implements ViewBinding {
 
         // viewIdReference always holds the ID of the lookup in progress, so after a break it names
         // the missing view in the exception message.
-        int viewIdReference = R$id.iv_task1_complete;
+        int viewIdReference = R.id.iv_task1_complete;
 
         // Breaking out of this block is the only way to reach the exception below; finishing every
         // lookup returns from inside it.
@@ -203,7 +202,7 @@ public final class ActivityCopyBecomeSignalBinding implements ViewBinding {
 
             // Each ID must be assigned before its lookup. Swapping these two lines would report
             // the previous view's ID when this one is missing.
-            viewIdReference = R$id.iv_task2_complete;
+            viewIdReference = R.id.iv_task2_complete;
             final ImageView ivTask2Complete = ( ImageView )ViewBindings.findChildViewById(
                     rootViewParam,
                     viewIdReference
@@ -213,7 +212,7 @@ public final class ActivityCopyBecomeSignalBinding implements ViewBinding {
                 break missingId;
             }
 
-            viewIdReference = R$id.mHeaderBar;
+            viewIdReference = R.id.mHeaderBar;
             final AuTitle mHeaderBar = ( AuTitle )ViewBindings.findChildViewById(
                     rootViewParam,
                     viewIdReference
@@ -223,7 +222,7 @@ public final class ActivityCopyBecomeSignalBinding implements ViewBinding {
                 break missingId;
             }
 
-            viewIdReference = R$id.mWebView;
+            viewIdReference = R.id.mWebView;
             // The cast throws ClassCastException if a view with this ID has a different type.
             final VauBridgeWebView mWebView = ( VauBridgeWebView )ViewBindings.findChildViewById(
                     rootViewParam,
@@ -234,7 +233,7 @@ public final class ActivityCopyBecomeSignalBinding implements ViewBinding {
                 break missingId;
             }
 
-            viewIdReference = R$id.tvNext;
+            viewIdReference = R.id.tvNext;
             final AuButton tvNext = ( AuButton )ViewBindings.findChildViewById(
                     rootViewParam,
                     viewIdReference
@@ -244,7 +243,7 @@ public final class ActivityCopyBecomeSignalBinding implements ViewBinding {
                 break missingId;
             }
 
-            viewIdReference = R$id.tv_task1;
+            viewIdReference = R.id.tv_task1;
             final AuFontTextView tvTask1 = ( AuFontTextView )ViewBindings.findChildViewById(
                     rootViewParam,
                     viewIdReference
@@ -254,7 +253,7 @@ public final class ActivityCopyBecomeSignalBinding implements ViewBinding {
                 break missingId;
             }
 
-            viewIdReference = R$id.tv_task1_commit;
+            viewIdReference = R.id.tv_task1_commit;
             final AuButton tvTask1Commit = ( AuButton )ViewBindings.findChildViewById(
                     rootViewParam,
                     viewIdReference
@@ -264,7 +263,7 @@ public final class ActivityCopyBecomeSignalBinding implements ViewBinding {
                 break missingId;
             }
 
-            viewIdReference = R$id.tv_task2;
+            viewIdReference = R.id.tv_task2;
             final AuFontTextView tvTask2 = ( AuFontTextView )ViewBindings.findChildViewById(
                     rootViewParam,
                     viewIdReference
@@ -274,7 +273,7 @@ public final class ActivityCopyBecomeSignalBinding implements ViewBinding {
                 break missingId;
             }
 
-            viewIdReference = R$id.tv_task2_commit;
+            viewIdReference = R.id.tv_task2_commit;
             final AuButton tvTask2Commit = ( AuButton )ViewBindings.findChildViewById(
                     rootViewParam,
                     viewIdReference
@@ -284,7 +283,7 @@ public final class ActivityCopyBecomeSignalBinding implements ViewBinding {
                 break missingId;
             }
 
-            viewIdReference = R$id.tv_task_title;
+            viewIdReference = R.id.tv_task_title;
             final AuFontTextView tvTaskTitle = ( AuFontTextView )ViewBindings.findChildViewById(
                     rootViewParam,
                     viewIdReference
@@ -294,7 +293,7 @@ public final class ActivityCopyBecomeSignalBinding implements ViewBinding {
                 break missingId;
             }
 
-            viewIdReference = R$id.view_split;
+            viewIdReference = R.id.view_split;
             // Looked up as a plain View, so any view type with this ID is accepted.
             final View viewSplit = ViewBindings.findChildViewById(
                     rootViewParam,

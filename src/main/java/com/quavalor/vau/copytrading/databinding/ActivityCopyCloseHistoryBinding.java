@@ -11,11 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of {@code R.layout.activity_copy_close_history}.
@@ -113,7 +112,7 @@ public final class ActivityCopyCloseHistoryBinding implements ViewBinding {
         // Always inflates with attach false so the returned view is the layout root rather than
         // the parent, which bind requires.
         final View rootViewLookup = layoutInflaterParam.inflate(
-                R$layout.activity_copy_close_history,
+                R.layout.activity_copy_close_history,
                 parentViewParam,
                 false
         );
@@ -140,7 +139,7 @@ public final class ActivityCopyCloseHistoryBinding implements ViewBinding {
 
         // viewIdReference holds the ID of the lookup in progress, so after a break the exception
         // names the missing view.
-        int viewIdReference = R$id.mHeaderBar;
+        int viewIdReference = R.id.mHeaderBar;
 
         // Breaking out of this block is the only path to the exception below; a complete set of
         // views returns from inside it.
@@ -155,7 +154,7 @@ public final class ActivityCopyCloseHistoryBinding implements ViewBinding {
                 break missingId;
             }
 
-            viewIdReference = R$id.mRecyclerView;
+            viewIdReference = R.id.mRecyclerView;
             final RecyclerView mRecyclerView = ( RecyclerView )ViewBindings.findChildViewById(
                     rootViewParam,
                     viewIdReference
@@ -165,7 +164,7 @@ public final class ActivityCopyCloseHistoryBinding implements ViewBinding {
                 break missingId;
             }
 
-            viewIdReference = R$id.mVsNoData;
+            viewIdReference = R.id.mVsNoData;
             // The field keeps referring to the stub itself, even after it is inflated; the
             // inflated view is not captured by this binding.
             final ViewStub mVsNoData = ( ViewStub )ViewBindings.findChildViewById(

@@ -25,7 +25,7 @@ import com.torrovo.ui.component.AuTitle;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_copy_order_detail. Every field is non-null once

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.quavalor.vau.copytrading.R$id;
+import com.quavalor.vau.copytrading.R;
 
 import unnamed.zb5;
 
@@ -27,39 +27,39 @@ public class ActivityCopyPositionDetailsBindingImpl extends ActivityCopyPosition
         // Each value is the slot a view takes in the bindings array. Slot 0 is the root, so ids
         // here start at 1 and must match the indexes read in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.mHeaderBar, 1);
-        sViewsWithIds.put(R$id.nestedScrollView, 2);
-        sViewsWithIds.put(R$id.tvOrderType, 3);
-        sViewsWithIds.put(R$id.tvProdName, 4);
-        sViewsWithIds.put(R$id.labelClose, 5);
-        sViewsWithIds.put(R$id.ctlTop, 6);
-        sViewsWithIds.put(R$id.tvPnlTitle, 7);
-        sViewsWithIds.put(R$id.tvNetPnlTitle, 8);
-        sViewsWithIds.put(R$id.tvPnl, 9);
-        sViewsWithIds.put(R$id.tvNetPnl, 10);
-        sViewsWithIds.put(R$id.cutOffLineView, 11);
-        sViewsWithIds.put(R$id.tvVolumeTitle, 12);
-        sViewsWithIds.put(R$id.tvVolume, 13);
-        sViewsWithIds.put(R$id.tvOpenPriceTitle, 14);
-        sViewsWithIds.put(R$id.tvOpenPrice, 15);
-        sViewsWithIds.put(R$id.tvCurrentPriceTitle, 16);
-        sViewsWithIds.put(R$id.tvCurrentPrice, 17);
-        sViewsWithIds.put(R$id.topOffView, 18);
-        sViewsWithIds.put(R$id.ctlBottom, 19);
-        sViewsWithIds.put(R$id.tvChargesTitle, 20);
-        sViewsWithIds.put(R$id.tvCharges, 21);
-        sViewsWithIds.put(R$id.tvSwapTitle, 22);
-        sViewsWithIds.put(R$id.tvSwap, 23);
-        sViewsWithIds.put(R$id.tvOpenTimeTitle, 24);
-        sViewsWithIds.put(R$id.tvOpenTime, 25);
-        sViewsWithIds.put(R$id.tvCloseTimeTitle, 26);
-        sViewsWithIds.put(R$id.tvCloseTime, 27);
-        sViewsWithIds.put(R$id.tvReasonTitle, 28);
-        sViewsWithIds.put(R$id.tvReason, 29);
-        sViewsWithIds.put(R$id.tvOrderNoTitle, 30);
-        sViewsWithIds.put(R$id.tvOrderNo, 31);
-        sViewsWithIds.put(R$id.tvCloseHistory, 32);
-        sViewsWithIds.put(R$id.tvClose, 33);
+        sViewsWithIds.put(R.id.mHeaderBar, 1);
+        sViewsWithIds.put(R.id.nestedScrollView, 2);
+        sViewsWithIds.put(R.id.tvOrderType, 3);
+        sViewsWithIds.put(R.id.tvProdName, 4);
+        sViewsWithIds.put(R.id.labelClose, 5);
+        sViewsWithIds.put(R.id.ctlTop, 6);
+        sViewsWithIds.put(R.id.tvPnlTitle, 7);
+        sViewsWithIds.put(R.id.tvNetPnlTitle, 8);
+        sViewsWithIds.put(R.id.tvPnl, 9);
+        sViewsWithIds.put(R.id.tvNetPnl, 10);
+        sViewsWithIds.put(R.id.cutOffLineView, 11);
+        sViewsWithIds.put(R.id.tvVolumeTitle, 12);
+        sViewsWithIds.put(R.id.tvVolume, 13);
+        sViewsWithIds.put(R.id.tvOpenPriceTitle, 14);
+        sViewsWithIds.put(R.id.tvOpenPrice, 15);
+        sViewsWithIds.put(R.id.tvCurrentPriceTitle, 16);
+        sViewsWithIds.put(R.id.tvCurrentPrice, 17);
+        sViewsWithIds.put(R.id.topOffView, 18);
+        sViewsWithIds.put(R.id.ctlBottom, 19);
+        sViewsWithIds.put(R.id.tvChargesTitle, 20);
+        sViewsWithIds.put(R.id.tvCharges, 21);
+        sViewsWithIds.put(R.id.tvSwapTitle, 22);
+        sViewsWithIds.put(R.id.tvSwap, 23);
+        sViewsWithIds.put(R.id.tvOpenTimeTitle, 24);
+        sViewsWithIds.put(R.id.tvOpenTime, 25);
+        sViewsWithIds.put(R.id.tvCloseTimeTitle, 26);
+        sViewsWithIds.put(R.id.tvCloseTime, 27);
+        sViewsWithIds.put(R.id.tvReasonTitle, 28);
+        sViewsWithIds.put(R.id.tvReason, 29);
+        sViewsWithIds.put(R.id.tvOrderNoTitle, 30);
+        sViewsWithIds.put(R.id.tvOrderNo, 31);
+        sViewsWithIds.put(R.id.tvCloseHistory, 32);
+        sViewsWithIds.put(R.id.tvClose, 33);
     }
 
     public ActivityCopyPositionDetailsBindingImpl(@Nullable zb5 bindingComponent, @NonNull View root) {

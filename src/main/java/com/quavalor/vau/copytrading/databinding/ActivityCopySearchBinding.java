@@ -9,12 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.quavalor.vau.copytrading.biz.search.widget.SASearchView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 搜索
@@ -52,7 +51,7 @@ public final class ActivityCopySearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate unattached and add by hand, so bind always gets the inflated root. Inflating with
     // attach set to true would return the parent instead.
-    View root = inflater.inflate(R$layout.activity_copy_search, parent, false);
+    View root = inflater.inflate(R.layout.activity_copy_search, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -66,14 +65,14 @@ public final class ActivityCopySearchBinding implements ViewBinding {
     // Lookups run in order. The first null result breaks out with id still holding that view's id,
     // so the error names it.
     missingId: {
-      id = R$id.mSearchView;
-      SASearchView mSearchView = (SASearchView) lpm.a(rootView, id);
+      id = R.id.mSearchView;
+      SASearchView mSearchView = (SASearchView) ViewBindings.findChildViewById(rootView, id);
       if (mSearchView == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager;
-      ViewPager2 mViewPager = (ViewPager2) lpm.a(rootView, id);
+      id = R.id.mViewPager;
+      ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuAvatar;
 import com.torrovo.ui.component.AuButton;
@@ -21,7 +20,7 @@ import com.torrovo.ui.component.AuTitle;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 信号源中心
@@ -122,7 +121,7 @@ public final class ActivityCopySignalCenterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate unattached and add by hand, so the view passed to bind is always the layout's own
     // root. Attaching during inflate would return the parent.
-    View root = inflater.inflate(R$layout.activity_copy_signal_center, parent, false);
+    View root = inflater.inflate(R.layout.activity_copy_signal_center, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this throws
       // NullPointerException.
@@ -137,93 +136,93 @@ public final class ActivityCopySignalCenterBinding implements ViewBinding {
     // All fifteen child views are required. Lookups run in declaration order, and the first null
     // result breaks out with id still set to that view. Only the first missing view is reported.
     missingId: {
-      id = R$id.clPersonal;
-      ConstraintLayout clPersonal = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.clPersonal;
+      ConstraintLayout clPersonal = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPersonal == null) {
         break missingId;
       }
 
-      id = R$id.ivAvatar;
-      AuAvatar ivAvatar = (AuAvatar) lpm.a(rootView, id);
+      id = R.id.ivAvatar;
+      AuAvatar ivAvatar = (AuAvatar) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ivEndArrow;
-      ImageView ivEndArrow = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivEndArrow;
+      ImageView ivEndArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEndArrow == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      AuTitle mHeaderBar = (AuTitle) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mRefreshLayout;
-      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+      id = R.id.mRefreshLayout;
+      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.mTabLayout;
-      AuTabLayout mTabLayout = (AuTabLayout) lpm.a(rootView, id);
+      id = R.id.mTabLayout;
+      AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
-      id = R$id.tvCopiers;
-      AuFontTextView tvCopiers = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvCopiers;
+      AuFontTextView tvCopiers = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopiers == null) {
         break missingId;
       }
 
-      id = R$id.tvCreateStrategy;
-      AuButton tvCreateStrategy = (AuButton) lpm.a(rootView, id);
+      id = R.id.tvCreateStrategy;
+      AuButton tvCreateStrategy = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateStrategy == null) {
         break missingId;
       }
 
-      id = R$id.tvKey1;
-      AuFontTextView tvKey1 = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvKey1;
+      AuFontTextView tvKey1 = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey1 == null) {
         break missingId;
       }
 
-      id = R$id.tvKey2;
-      AuFontTextView tvKey2 = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvKey2;
+      AuFontTextView tvKey2 = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey2 == null) {
         break missingId;
       }
 
-      id = R$id.tvNick;
-      AuFontTextView tvNick = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvNick;
+      AuFontTextView tvNick = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNick == null) {
         break missingId;
       }
 
-      id = R$id.tvProviderId;
-      AuFontTextView tvProviderId = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvProviderId;
+      AuFontTextView tvProviderId = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProviderId == null) {
         break missingId;
       }
 
-      id = R$id.tvProviderIdTitle;
-      AuFontTextView tvProviderIdTitle = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvProviderIdTitle;
+      AuFontTextView tvProviderIdTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProviderIdTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvStrategies;
-      AuFontTextView tvStrategies = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvStrategies;
+      AuFontTextView tvStrategies = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStrategies == null) {
         break missingId;
       }
 
       // This is the last lookup. Reaching the constructor below means every id was found.
-      id = R$id.viewPager2;
-      ViewPager2 viewPager2 = (ViewPager2) lpm.a(rootView, id);
+      id = R.id.viewPager2;
+      ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;
       }

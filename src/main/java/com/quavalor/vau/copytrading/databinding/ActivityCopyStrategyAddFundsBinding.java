@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.quavalor.vau.copytrading.biz.strategy.widget.CopyInvestmentView;
 import com.quavalor.vau.copytrading.biz.strategy.widget.CopyStrategyHeaderView;
 import com.torrovo.ui.component.AuButton;
@@ -76,14 +76,14 @@ public abstract class ActivityCopyStrategyAddFundsBinding extends ViewDataBindin
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The layout id passed here decides which binding is created, and the result is cast to this
     // type.
-    return (ActivityCopyStrategyAddFundsBinding) ViewDataBinding.inflateInternal(inflater, R$layout.activity_copy_strategy_add_funds, parent, attachToParent, component);
+    return (ActivityCopyStrategyAddFundsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_copy_strategy_add_funds, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityCopyStrategyAddFundsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityCopyStrategyAddFundsBinding) ViewDataBinding.inflateInternal(inflater, R$layout.activity_copy_strategy_add_funds, null, false, component);
+    return (ActivityCopyStrategyAddFundsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_copy_strategy_add_funds, null, false, component);
   }
 
   public static ActivityCopyStrategyAddFundsBinding bind(@NonNull View view) {
@@ -99,6 +99,6 @@ public abstract class ActivityCopyStrategyAddFundsBinding extends ViewDataBindin
   public static ActivityCopyStrategyAddFundsBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The layout id passed here ties the view to this binding type.
-    return (ActivityCopyStrategyAddFundsBinding)bind(component, view, R$layout.activity_copy_strategy_add_funds);
+    return (ActivityCopyStrategyAddFundsBinding)bind(component, view, R.layout.activity_copy_strategy_add_funds);
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.quavalor.vau.copytrading.R$id;
+import com.quavalor.vau.copytrading.R;
 
 import unnamed.zb5;
 
@@ -29,12 +29,12 @@ public class ActivityCopyStrategyAddFundsBindingImpl extends ActivityCopyStrateg
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // These are slots 1 to 6. Slot 0 is the root ConstraintLayout, kept in mboundView0.
-        sViewsWithIds.put(R$id.mHeaderBar, 1);
-        sViewsWithIds.put(R$id.strategyHeaderView, 2);
-        sViewsWithIds.put(R$id.investmentView, 3);
-        sViewsWithIds.put(R$id.tvSlKey, 4);
-        sViewsWithIds.put(R$id.tvSl, 5);
-        sViewsWithIds.put(R$id.tvNext, 6);
+        sViewsWithIds.put(R.id.mHeaderBar, 1);
+        sViewsWithIds.put(R.id.strategyHeaderView, 2);
+        sViewsWithIds.put(R.id.investmentView, 3);
+        sViewsWithIds.put(R.id.tvSlKey, 4);
+        sViewsWithIds.put(R.id.tvSl, 5);
+        sViewsWithIds.put(R.id.tvNext, 6);
     }
 
     public ActivityCopyStrategyAddFundsBindingImpl(@Nullable zb5 bindingComponent, @NonNull View root) {

@@ -18,7 +18,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the root and to every view bound from

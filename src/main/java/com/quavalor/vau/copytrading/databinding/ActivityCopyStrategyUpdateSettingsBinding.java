@@ -16,7 +16,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for activity_copy_strategy_update_settings. bind() checks every field first, so all

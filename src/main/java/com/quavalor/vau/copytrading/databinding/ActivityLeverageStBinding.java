@@ -17,7 +17,7 @@ import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.AuSelect;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for activity_leverage_st. clParent and the root are the same ConstraintLayout.

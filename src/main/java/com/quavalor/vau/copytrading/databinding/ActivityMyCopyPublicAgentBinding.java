@@ -13,7 +13,7 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.copytrading.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two child views of activity_my_copy_public_agent. Instances come only from bind,
@@ -66,13 +66,13 @@ public final class ActivityMyCopyPublicAgentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mFragmentContainer;
-      FragmentContainerView mFragmentContainer = (FragmentContainerView) lpm.a(rootView, id);
+      FragmentContainerView mFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (mFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.torrovo.ui.component.AuSwitch;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the thirty-six child views of activity_st_create_and_edit_strategy plus its LinearLayout
@@ -268,219 +268,219 @@ public final class ActivityStCreateAndEditStrategyBinding implements ViewBinding
     // are absent, only the earliest is reported.
     missingId: {
       id = R.id.auRedDot;
-      AuBadge auRedDot = (AuBadge) lpm.a(rootView, id);
+      AuBadge auRedDot = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (auRedDot == null) {
         break missingId;
       }
 
       id = R.id.etPublicAgentRatio;
-      SACurrencyFormatEditText etPublicAgentRatio = (SACurrencyFormatEditText) lpm.a(rootView, id);
+      SACurrencyFormatEditText etPublicAgentRatio = (SACurrencyFormatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPublicAgentRatio == null) {
         break missingId;
       }
 
       id = R.id.flCopierReviewTitle;
-      FrameLayout flCopierReviewTitle = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout flCopierReviewTitle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCopierReviewTitle == null) {
         break missingId;
       }
 
       id = R.id.flSourceAccountTitle;
-      FrameLayout flSourceAccountTitle = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout flSourceAccountTitle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSourceAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.flStrategyOffersTitle;
-      FrameLayout flStrategyOffersTitle = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout flStrategyOffersTitle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flStrategyOffersTitle == null) {
         break missingId;
       }
 
       id = R.id.groupAuto;
-      Group groupAuto = (Group) lpm.a(rootView, id);
+      Group groupAuto = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupAuto == null) {
         break missingId;
       }
 
       id = R.id.groupId;
-      Group groupId = (Group) lpm.a(rootView, id);
+      Group groupId = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupId == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      AuAvatar ivAvatar = (AuAvatar) lpm.a(rootView, id);
+      AuAvatar ivAvatar = (AuAvatar) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.llSubmit;
-      LinearLayout llSubmit = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llSubmit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSubmit == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      AuTitle mHeaderBar = (AuTitle) lpm.a(rootView, id);
+      AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.mPublicAgentSwitchButton;
-      AuSwitch mPublicAgentSwitchButton = (AuSwitch) lpm.a(rootView, id);
+      AuSwitch mPublicAgentSwitchButton = (AuSwitch) ViewBindings.findChildViewById(rootView, id);
       if (mPublicAgentSwitchButton == null) {
         break missingId;
       }
 
       id = R.id.mSwitchButton;
-      AuSwitch mSwitchButton = (AuSwitch) lpm.a(rootView, id);
+      AuSwitch mSwitchButton = (AuSwitch) ViewBindings.findChildViewById(rootView, id);
       if (mSwitchButton == null) {
         break missingId;
       }
 
       id = R.id.tvAutoReview;
-      AuFontTextView tvAutoReview = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvAutoReview = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoReview == null) {
         break missingId;
       }
 
       id = R.id.tvAutoReviewPrompt;
-      AuFontTextView tvAutoReviewPrompt = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvAutoReviewPrompt = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoReviewPrompt == null) {
         break missingId;
       }
 
       id = R.id.tvAutoReviewTitle;
-      AuFontTextView tvAutoReviewTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvAutoReviewTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoReviewTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCopierReviewTitle;
-      AuFontTextView tvCopierReviewTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvCopierReviewTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopierReviewTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCreateTips;
-      AuFontTextView tvCreateTips = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvCreateTips = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateTips == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      AuFontTextView tvDescription = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvDescription = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvDescriptionTitle;
-      AuFontTextView tvDescriptionTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvDescriptionTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionTitle == null) {
         break missingId;
       }
 
       id = R.id.tvID;
-      AuFontTextView tvID = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvID = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvID == null) {
         break missingId;
       }
 
       id = R.id.tvIDTitle;
-      AuFontTextView tvIDTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvIDTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIDTitle == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AuFontTextView tvName = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvName = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvNameTitle;
       // Cast to AppCompatTextView, not AuFontTextView, to match the field type.
-      AppCompatTextView tvNameTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvNameTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNameTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentAccount;
-      AuFontTextView tvPaymentAccount = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvPaymentAccount = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentAccount == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentAccountTitle;
-      AuFontTextView tvPaymentAccountTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvPaymentAccountTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPic;
-      AuFontTextView tvPic = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvPic = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPic == null) {
         break missingId;
       }
 
       id = R.id.tvPublicAgentTitle;
-      AuFontTextView tvPublicAgentTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvPublicAgentTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPublicAgentTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPublish;
-      AuButton tvPublish = (AuButton) lpm.a(rootView, id);
+      AuButton tvPublish = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvPublish == null) {
         break missingId;
       }
 
       id = R.id.tvSave;
-      AuButton tvSave = (AuButton) lpm.a(rootView, id);
+      AuButton tvSave = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
       id = R.id.tvSourceAccount;
-      AuFontTextView tvSourceAccount = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvSourceAccount = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSourceAccount == null) {
         break missingId;
       }
 
       id = R.id.tvSourceAccountTitle;
-      AuFontTextView tvSourceAccountTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvSourceAccountTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSourceAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.tvStrategyOffers;
-      AuFontTextView tvStrategyOffers = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvStrategyOffers = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStrategyOffers == null) {
         break missingId;
       }
 
       id = R.id.tvStrategyOffersTitle;
-      AuFontTextView tvStrategyOffersTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvStrategyOffersTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStrategyOffersTitle == null) {
         break missingId;
       }
 
       id = R.id.tvUpdate;
-      AuButton tvUpdate = (AuButton) lpm.a(rootView, id);
+      AuButton tvUpdate = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdate == null) {
         break missingId;
       }
 
       id = R.id.viewAvatar;
       // No cast here, matching the plain View field.
-      View viewAvatar = lpm.a(rootView, id);
+      View viewAvatar = ViewBindings.findChildViewById(rootView, id);
       if (viewAvatar == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four child views of activity_st_strategy_offers under a ConstraintLayout root. Only
@@ -79,25 +79,25 @@ public final class ActivityStStrategyOffersBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.mFrameLoading;
-      FrameLayout mFrameLoading = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout mFrameLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mFrameLoading == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      AuTitle mHeaderBar = (AuTitle) lpm.a(rootView, id);
+      AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      AuButton tvNext = (AuButton) lpm.a(rootView, id);
+      AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }

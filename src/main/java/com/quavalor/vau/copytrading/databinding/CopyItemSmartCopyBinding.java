@@ -15,7 +15,7 @@ import com.torrovo.ui.component.AuAvatar;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of copy_item_smart_copy, each looked up once in bind. A

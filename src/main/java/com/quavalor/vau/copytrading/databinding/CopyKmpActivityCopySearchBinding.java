@@ -13,7 +13,7 @@ import com.quavalor.vau.copytrading.R;
 import com.quavalor.vau.copytrading.biz.search.widget.SASearchView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the search view and pager of copy_kmp_activity_copy_search. Both are

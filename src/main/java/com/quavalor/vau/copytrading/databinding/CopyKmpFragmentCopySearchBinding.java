@@ -13,7 +13,7 @@ import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the tab layout and pager of copy_kmp_fragment_copy_search. Both are non-null

@@ -14,7 +14,7 @@ import com.quavalor.vau.copytrading.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for copy_kmp_fragment_copy_smart_recycle_search. symbolsTitle comes from an

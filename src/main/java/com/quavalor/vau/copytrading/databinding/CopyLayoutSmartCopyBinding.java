@@ -10,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
 import com.quavalor.vau.common.widget.SafeBlurTarget;
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 
 import eightbitlab.com.blurview.BlurView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the smart copy layout. Instances come only from bind, which returns only when
@@ -83,7 +82,7 @@ public final class CopyLayoutSmartCopyBinding implements ViewBinding {
         }
         // With a non-null root and no attach flag, LayoutInflater adds the inflated views to
         // parent.
-        inflater.inflate(R$layout.copy_layout_smart_copy, parent);
+        inflater.inflate(R.layout.copy_layout_smart_copy, parent);
         return bind(parent);
     }
 
@@ -93,44 +92,44 @@ public final class CopyLayoutSmartCopyBinding implements ViewBinding {
         // A lookup that returns null breaks out with id still set to that view's id. The checks
         // run in field order, so when several views are absent, only the first is reported.
         missingId: {
-            id = R$id.backImg;
-            AppCompatImageView backImg = (AppCompatImageView) lpm.a(rootView, id);
+            id = R.id.backImg;
+            AppCompatImageView backImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (backImg == null) {
                 break missingId;
             }
 
-            id = R$id.backImgSpacer;
-            View backImgSpacer = lpm.a(rootView, id);
+            id = R.id.backImgSpacer;
+            View backImgSpacer = ViewBindings.findChildViewById(rootView, id);
             if (backImgSpacer == null) {
                 break missingId;
             }
 
-            id = R$id.blurCopyCard;
-            BlurView blurCopyCard = (BlurView) lpm.a(rootView, id);
+            id = R.id.blurCopyCard;
+            BlurView blurCopyCard = (BlurView) ViewBindings.findChildViewById(rootView, id);
             if (blurCopyCard == null) {
                 break missingId;
             }
 
-            id = R$id.cardBottomSpacer;
-            View cardBottomSpacer = lpm.a(rootView, id);
+            id = R.id.cardBottomSpacer;
+            View cardBottomSpacer = ViewBindings.findChildViewById(rootView, id);
             if (cardBottomSpacer == null) {
                 break missingId;
             }
 
-            id = R$id.copyBlurTarget;
-            SafeBlurTarget copyBlurTarget = (SafeBlurTarget) lpm.a(rootView, id);
+            id = R.id.copyBlurTarget;
+            SafeBlurTarget copyBlurTarget = (SafeBlurTarget) ViewBindings.findChildViewById(rootView, id);
             if (copyBlurTarget == null) {
                 break missingId;
             }
 
-            id = R$id.mRecyclerView;
-            RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+            id = R.id.mRecyclerView;
+            RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.tvSmartCopyTnc;
-            LinkSpanTextView tvSmartCopyTnc = (LinkSpanTextView) lpm.a(rootView, id);
+            id = R.id.tvSmartCopyTnc;
+            LinkSpanTextView tvSmartCopyTnc = (LinkSpanTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSmartCopyTnc == null) {
                 break missingId;
             }

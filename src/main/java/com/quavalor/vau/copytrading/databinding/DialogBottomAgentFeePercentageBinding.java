@@ -12,11 +12,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.VolSeekBar;
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the agent fee percentage dialog. bind is the only way to get an instance, and
@@ -90,7 +89,7 @@ public final class DialogBottomAgentFeePercentageBinding implements ViewBinding 
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets parent supply layout params without attaching. Attaching happens
         // below, only on request, and before bind runs.
-        View root = inflater.inflate(R$layout.dialog_bottom_agent_fee_percentage, parent, false);
+        View root = inflater.inflate(R.layout.dialog_bottom_agent_fee_percentage, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -103,51 +102,51 @@ public final class DialogBottomAgentFeePercentageBinding implements ViewBinding 
         // id always holds the lookup in progress, so after a break it names the first absent view
         // in the order below.
         missingId: {
-            id = R$id.clVolume;
-            ConstraintLayout clVolume = (ConstraintLayout) lpm.a(rootView, id);
+            id = R.id.clVolume;
+            ConstraintLayout clVolume = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clVolume == null) {
                 break missingId;
             }
 
-            id = R$id.etVolume;
-            AppCompatEditText etVolume = (AppCompatEditText) lpm.a(rootView, id);
+            id = R.id.etVolume;
+            AppCompatEditText etVolume = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (etVolume == null) {
                 break missingId;
             }
 
-            id = R$id.ivVolumeAdd;
-            AppCompatImageView ivVolumeAdd = (AppCompatImageView) lpm.a(rootView, id);
+            id = R.id.ivVolumeAdd;
+            AppCompatImageView ivVolumeAdd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVolumeAdd == null) {
                 break missingId;
             }
 
-            id = R$id.ivVolumeSub;
-            AppCompatImageView ivVolumeSub = (AppCompatImageView) lpm.a(rootView, id);
+            id = R.id.ivVolumeSub;
+            AppCompatImageView ivVolumeSub = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVolumeSub == null) {
                 break missingId;
             }
 
-            id = R$id.tvNext;
-            TextView tvNext = (TextView) lpm.a(rootView, id);
+            id = R.id.tvNext;
+            TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNext == null) {
                 break missingId;
             }
 
-            id = R$id.tvVolumeTitle;
-            TextView tvVolumeTitle = (TextView) lpm.a(rootView, id);
+            id = R.id.tvVolumeTitle;
+            TextView tvVolumeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVolumeTitle == null) {
                 break missingId;
             }
 
-            id = R$id.viewLine;
+            id = R.id.viewLine;
             // viewLine is kept as a plain View, so a view of any type under this id passes.
-            View viewLine = lpm.a(rootView, id);
+            View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }
 
-            id = R$id.volSeekBar;
-            VolSeekBar volSeekBar = (VolSeekBar) lpm.a(rootView, id);
+            id = R.id.volSeekBar;
+            VolSeekBar volSeekBar = (VolSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (volSeekBar == null) {
                 break missingId;
             }

@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.timeSelection.TimeSelectionYmd;
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the date dialog's confirm and reset buttons and its TimeSelectionYmd. bind fails unless
@@ -59,7 +58,7 @@ public final class DialogBottomOffersSelectDateBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false. The addView below attaches only when attachToParent is true,
         // which also requires a non-null parent.
-        View root = inflater.inflate(R$layout.dialog_bottom_offers_select_date, parent, false);
+        View root = inflater.inflate(R.layout.dialog_bottom_offers_select_date, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,20 +71,20 @@ public final class DialogBottomOffersSelectDateBinding implements ViewBinding {
         // A null lookup breaks out with id naming the absent view. A view of the wrong type fails
         // its cast with ClassCastException instead.
         missingId: {
-            id = R$id.btnConfirm;
-            AppCompatTextView btnConfirm = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.btnConfirm;
+            AppCompatTextView btnConfirm = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R$id.btnReset;
-            AppCompatTextView btnReset = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.btnReset;
+            AppCompatTextView btnReset = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnReset == null) {
                 break missingId;
             }
 
-            id = R$id.timeSelectionYmd;
-            TimeSelectionYmd timeSelectionYmd = (TimeSelectionYmd) lpm.a(rootView, id);
+            id = R.id.timeSelectionYmd;
+            TimeSelectionYmd timeSelectionYmd = (TimeSelectionYmd) ViewBindings.findChildViewById(rootView, id);
             if (timeSelectionYmd == null) {
                 break missingId;
             }

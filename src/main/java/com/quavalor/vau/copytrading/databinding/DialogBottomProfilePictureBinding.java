@@ -9,14 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuAvatar;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the profile picture dialog's views. tvConfirm is an AuButton despite its prefix, and the
@@ -74,7 +73,7 @@ public final class DialogBottomProfilePictureBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated unattached and added to parent only when attachToParent is true. A
         // null parent is allowed only when that flag is false.
-        View root = inflater.inflate(R$layout.dialog_bottom_profile_picture, parent, false);
+        View root = inflater.inflate(R.layout.dialog_bottom_profile_picture, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,40 +86,40 @@ public final class DialogBottomProfilePictureBinding implements ViewBinding {
         // Each failed lookup exits with id set to that view, so only the first missing view in
         // this order is reported.
         missingId: {
-            id = R$id.btnCamera;
-            AuButton btnCamera = (AuButton) lpm.a(rootView, id);
+            id = R.id.btnCamera;
+            AuButton btnCamera = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (btnCamera == null) {
                 break missingId;
             }
 
-            id = R$id.btnPhoto;
-            AuButton btnPhoto = (AuButton) lpm.a(rootView, id);
+            id = R.id.btnPhoto;
+            AuButton btnPhoto = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (btnPhoto == null) {
                 break missingId;
             }
 
-            id = R$id.ivAvatar;
-            AuAvatar ivAvatar = (AuAvatar) lpm.a(rootView, id);
+            id = R.id.ivAvatar;
+            AuAvatar ivAvatar = (AuAvatar) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.rvList;
-            RecyclerView rvList = (RecyclerView) lpm.a(rootView, id);
+            id = R.id.rvList;
+            RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvList == null) {
                 break missingId;
             }
 
-            id = R$id.tvConfirm;
+            id = R.id.tvConfirm;
             // If the layout's view type changes, this cast must change too, or bind throws
             // ClassCastException.
-            AuButton tvConfirm = (AuButton) lpm.a(rootView, id);
+            AuButton tvConfirm = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = R$id.tvSelectAvatar;
-            AuFontTextView tvSelectAvatar = (AuFontTextView) lpm.a(rootView, id);
+            id = R.id.tvSelectAvatar;
+            AuFontTextView tvSelectAvatar = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelectAvatar == null) {
                 break missingId;
             }

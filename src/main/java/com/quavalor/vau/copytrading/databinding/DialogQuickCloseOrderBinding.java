@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the quick close order dialog's views. cbAgree is bound as an AppCompatImageView, not a
@@ -81,7 +80,7 @@ public final class DialogQuickCloseOrderBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToRoot false, then added to parent only when asked. attachToParent
         // true with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.dialog_quick_close_order, parent, false);
+        View root = inflater.inflate(R.layout.dialog_quick_close_order, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -94,50 +93,50 @@ public final class DialogQuickCloseOrderBinding implements ViewBinding {
         // A null lookup breaks out with id holding that view's id. With several views missing, the
         // first in this order is the one named.
         missingId: {
-            id = R$id.cbAgree;
-            AppCompatImageView cbAgree = (AppCompatImageView) lpm.a(rootView, id);
+            id = R.id.cbAgree;
+            AppCompatImageView cbAgree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (cbAgree == null) {
                 break missingId;
             }
 
-            id = R$id.tvAgree;
-            AppCompatTextView tvAgree = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvAgree;
+            AppCompatTextView tvAgree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAgree == null) {
                 break missingId;
             }
 
-            id = R$id.tvCancel;
-            AppCompatTextView tvCancel = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvCancel;
+            AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R$id.tvConfirm;
-            AppCompatTextView tvConfirm = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvConfirm;
+            AppCompatTextView tvConfirm = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = R$id.tvDetail;
-            AppCompatTextView tvDetail = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvDetail;
+            AppCompatTextView tvDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDetail == null) {
                 break missingId;
             }
 
-            id = R$id.tvSubDetail;
-            AppCompatTextView tvSubDetail = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvSubDetail;
+            AppCompatTextView tvSubDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubDetail == null) {
                 break missingId;
             }
 
-            id = R$id.tvSubTitle;
-            AppCompatTextView tvSubTitle = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvSubTitle;
+            AppCompatTextView tvSubTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
-            AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvTitle;
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

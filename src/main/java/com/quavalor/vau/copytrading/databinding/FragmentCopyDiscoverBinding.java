@@ -11,12 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the copy discover fragment's views. bind returns only when all four are present.
@@ -64,7 +63,7 @@ public final class FragmentCopyDiscoverBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, and added to parent only when attachToParent is true. That case needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.fragment_copy_discover, parent, false);
+    View root = inflater.inflate(R.layout.fragment_copy_discover, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,26 +75,26 @@ public final class FragmentCopyDiscoverBinding implements ViewBinding {
     int id;
     // A null lookup breaks out with id naming the first absent view, in the order below.
     missingId: {
-      id = R$id.mFrameLoading;
-      FrameLayout mFrameLoading = (FrameLayout) lpm.a(rootView, id);
+      id = R.id.mFrameLoading;
+      FrameLayout mFrameLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mFrameLoading == null) {
         break missingId;
       }
 
-      id = R$id.rlvDiscover;
-      RecyclerView rlvDiscover = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.rlvDiscover;
+      RecyclerView rlvDiscover = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rlvDiscover == null) {
         break missingId;
       }
 
-      id = R$id.smartRefresh;
-      SmartRefreshLayout smartRefresh = (SmartRefreshLayout) lpm.a(rootView, id);
+      id = R.id.smartRefresh;
+      SmartRefreshLayout smartRefresh = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (smartRefresh == null) {
         break missingId;
       }
 
-      id = R$id.title;
-      TextView title = (TextView) lpm.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

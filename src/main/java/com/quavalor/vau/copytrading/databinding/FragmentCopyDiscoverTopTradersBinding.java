@@ -16,7 +16,7 @@ import com.quavalor.vau.copytrading.widget.CopyDiscoverRailRecyclerView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_copy_discover_top_traders. Every field is set once in the

@@ -17,7 +17,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuLabel;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_copy_order_profit_sharing. All fifteen child views are required, so a

@@ -11,12 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the copy order settings layout, looked up once in bind. Every field is
@@ -137,7 +136,7 @@ public final class FragmentCopyOrderSettingsBinding implements ViewBinding {
   @NonNull
   public static FragmentCopyOrderSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_copy_order_settings, parent, false);
+    View root = inflater.inflate(R.layout.fragment_copy_order_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -151,103 +150,103 @@ public final class FragmentCopyOrderSettingsBinding implements ViewBinding {
     // Children are checked in this order, so when several are missing only the first one in the
     // sequence is named in the exception.
     missingId: {
-      id = R$id.guideline_v50;
+      id = R.id.guideline_v50;
       Guideline guidelineV50 = ViewBindings.findChildViewById(rootView, id);
       if (guidelineV50 == null) {
         break missingId;
       }
 
-      id = R$id.mFrameLoading;
+      id = R.id.mFrameLoading;
       FrameLayout mFrameLoading = ViewBindings.findChildViewById(rootView, id);
       if (mFrameLoading == null) {
         break missingId;
       }
 
-      id = R$id.mRefreshLayout;
+      id = R.id.mRefreshLayout;
       SmartRefreshLayout mRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.tvCopyMode;
+      id = R.id.tvCopyMode;
       AppCompatTextView tvCopyMode = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyMode == null) {
         break missingId;
       }
 
-      id = R$id.tvCopyModeTitle;
+      id = R.id.tvCopyModeTitle;
       AppCompatTextView tvCopyModeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyModeTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvCopyOpenTrades;
+      id = R.id.tvCopyOpenTrades;
       AppCompatTextView tvCopyOpenTrades = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyOpenTrades == null) {
         break missingId;
       }
 
-      id = R$id.tvCopyOpenTradesTitle;
+      id = R.id.tvCopyOpenTradesTitle;
       AppCompatTextView tvCopyOpenTradesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyOpenTradesTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvLotRoundUp;
+      id = R.id.tvLotRoundUp;
       AppCompatTextView tvLotRoundUp = ViewBindings.findChildViewById(rootView, id);
       if (tvLotRoundUp == null) {
         break missingId;
       }
 
-      id = R$id.tvLotRoundUpTitle;
+      id = R.id.tvLotRoundUpTitle;
       AppCompatTextView tvLotRoundUpTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLotRoundUpTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvLotsPerOrder;
+      id = R.id.tvLotsPerOrder;
       AppCompatTextView tvLotsPerOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvLotsPerOrder == null) {
         break missingId;
       }
 
-      id = R$id.tvLotsPerOrderTitle;
+      id = R.id.tvLotsPerOrderTitle;
       AppCompatTextView tvLotsPerOrderTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLotsPerOrderTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvSlippageProtection;
+      id = R.id.tvSlippageProtection;
       AppCompatTextView tvSlippageProtection = ViewBindings.findChildViewById(rootView, id);
       if (tvSlippageProtection == null) {
         break missingId;
       }
 
-      id = R$id.tvSlippageProtectionTitle;
+      id = R.id.tvSlippageProtectionTitle;
       AppCompatTextView tvSlippageProtectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSlippageProtectionTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvStopLoss;
+      id = R.id.tvStopLoss;
       AppCompatTextView tvStopLoss = ViewBindings.findChildViewById(rootView, id);
       if (tvStopLoss == null) {
         break missingId;
       }
 
-      id = R$id.tvStopLossTitle;
+      id = R.id.tvStopLossTitle;
       AppCompatTextView tvStopLossTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStopLossTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTakeProfit;
+      id = R.id.tvTakeProfit;
       AppCompatTextView tvTakeProfit = ViewBindings.findChildViewById(rootView, id);
       if (tvTakeProfit == null) {
         break missingId;
       }
 
-      id = R$id.tvTakeProfitTitle;
+      id = R.id.tvTakeProfitTitle;
       AppCompatTextView tvTakeProfitTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTakeProfitTitle == null) {
         break missingId;

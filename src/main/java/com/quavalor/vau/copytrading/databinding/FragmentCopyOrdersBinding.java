@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the copy orders layout: a tab layout and a ViewPager2 under a LinearLayout root.
@@ -53,7 +52,7 @@ public final class FragmentCopyOrdersBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is attached by hand below rather than by the inflater. A null parent with
     // attachToParent true throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.fragment_copy_orders, parent, false);
+    View root = inflater.inflate(R.layout.fragment_copy_orders, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +66,13 @@ public final class FragmentCopyOrdersBinding implements ViewBinding {
     // The tab layout is checked before the pager, so if both are absent the exception names
     // auTabLayout.
     missingId: {
-      id = R$id.auTabLayout;
+      id = R.id.auTabLayout;
       AuTabLayout auTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (auTabLayout == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager2;
+      id = R.id.mViewPager2;
       ViewPager2 mViewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (mViewPager2 == null) {
         break missingId;

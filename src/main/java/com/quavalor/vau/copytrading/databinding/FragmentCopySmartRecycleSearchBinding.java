@@ -10,12 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same views as the base recycle binding, plus a header exposed as its own nested binding rather
@@ -64,7 +63,7 @@ public final class FragmentCopySmartRecycleSearchBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is attached by hand below rather than by the inflater. A null parent with
     // attachToParent true throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.fragment_copy_smart_recycle_search, parent, false);
+    View root = inflater.inflate(R.layout.fragment_copy_smart_recycle_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +77,25 @@ public final class FragmentCopySmartRecycleSearchBinding implements ViewBinding 
     // The header is checked last, so a missing header is reported only when the other three
     // children are present.
     missingId: {
-      id = R$id.mFrameLoading;
+      id = R.id.mFrameLoading;
       FrameLayout mFrameLoading = ViewBindings.findChildViewById(rootView, id);
       if (mFrameLoading == null) {
         break missingId;
       }
 
-      id = R$id.mRecyclerView;
+      id = R.id.mRecyclerView;
       RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.mSmartRefreshLayout;
+      id = R.id.mSmartRefreshLayout;
       SmartRefreshLayout mSmartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (mSmartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.symbolsTitle;
+      id = R.id.symbolsTitle;
       // Fetched as a plain View because its own children are resolved by the nested binding, not
       // here.
       View symbolsTitle = ViewBindings.findChildViewById(rootView, id);

@@ -17,7 +17,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuLabel;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the fragment_my_copy_profit_sharing layout. Instances
@@ -161,109 +161,109 @@ public final class FragmentMyCopyProfitSharingBinding implements ViewBinding {
       id = R.id.guideline_t_v50;
       // The cast throws ClassCastException if the layout declares a different view type under this
       // id.
-      Guideline guidelineTV50 = (Guideline) lpm.a(rootView, id);
+      Guideline guidelineTV50 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTV50 == null) {
         break missingId;
       }
 
       id = R.id.mFrameLoading;
-      FrameLayout mFrameLoading = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout mFrameLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mFrameLoading == null) {
         break missingId;
       }
 
       id = R.id.mRefreshLayout;
-      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tvCopiersTitle;
-      AuLabel tvCopiersTitle = (AuLabel) lpm.a(rootView, id);
+      AuLabel tvCopiersTitle = (AuLabel) ViewBindings.findChildViewById(rootView, id);
       if (tvCopiersTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentFloatingProfits;
-      TextView tvCurrentFloatingProfits = (TextView) lpm.a(rootView, id);
+      TextView tvCurrentFloatingProfits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentFloatingProfits == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentFloatingProfitsTitle;
-      TextView tvCurrentFloatingProfitsTitle = (TextView) lpm.a(rootView, id);
+      TextView tvCurrentFloatingProfitsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentFloatingProfitsTitle == null) {
         break missingId;
       }
 
       id = R.id.tvEligibleProfitsForSharing;
-      TextView tvEligibleProfitsForSharing = (TextView) lpm.a(rootView, id);
+      TextView tvEligibleProfitsForSharing = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEligibleProfitsForSharing == null) {
         break missingId;
       }
 
       id = R.id.tvEligibleProfitsForSharingTitle;
-      TextView tvEligibleProfitsForSharingTitle = (TextView) lpm.a(rootView, id);
+      TextView tvEligibleProfitsForSharingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEligibleProfitsForSharingTitle == null) {
         break missingId;
       }
 
       id = R.id.tvHighWaterMark;
-      TextView tvHighWaterMark = (TextView) lpm.a(rootView, id);
+      TextView tvHighWaterMark = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHighWaterMark == null) {
         break missingId;
       }
 
       id = R.id.tvHighWaterMarkTitle;
-      TextView tvHighWaterMarkTitle = (TextView) lpm.a(rootView, id);
+      TextView tvHighWaterMarkTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHighWaterMarkTitle == null) {
         break missingId;
       }
 
       id = R.id.tvLastUpdated;
-      TextView tvLastUpdated = (TextView) lpm.a(rootView, id);
+      TextView tvLastUpdated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastUpdated == null) {
         break missingId;
       }
 
       id = R.id.tvPendingShareableProfits;
-      TextView tvPendingShareableProfits = (TextView) lpm.a(rootView, id);
+      TextView tvPendingShareableProfits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPendingShareableProfits == null) {
         break missingId;
       }
 
       id = R.id.tvPendingShareableProfitsTitle;
-      TextView tvPendingShareableProfitsTitle = (TextView) lpm.a(rootView, id);
+      TextView tvPendingShareableProfitsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPendingShareableProfitsTitle == null) {
         break missingId;
       }
 
       id = R.id.tvShareableProfits;
-      TextView tvShareableProfits = (TextView) lpm.a(rootView, id);
+      TextView tvShareableProfits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareableProfits == null) {
         break missingId;
       }
 
       id = R.id.tvShareableProfitsTitle;
-      TextView tvShareableProfitsTitle = (TextView) lpm.a(rootView, id);
+      TextView tvShareableProfitsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareableProfitsTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTotalSharedProfits;
-      TextView tvTotalSharedProfits = (TextView) lpm.a(rootView, id);
+      TextView tvTotalSharedProfits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalSharedProfits == null) {
         break missingId;
       }
 
       id = R.id.tvTotalSharedProfitsTitle;
-      TextView tvTotalSharedProfitsTitle = (TextView) lpm.a(rootView, id);
+      TextView tvTotalSharedProfitsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalSharedProfitsTitle == null) {
         break missingId;
       }
 
       id = R.id.tvViewStatement;
-      AuButton tvViewStatement = (AuButton) lpm.a(rootView, id);
+      AuButton tvViewStatement = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvViewStatement == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.copytrading.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_my_copy_public_agent. The private constructor
@@ -103,56 +103,56 @@ public final class FragmentMyCopyPublicAgentBinding implements ViewBinding {
     // view. When several views are absent, the order of lookups decides which one is named.
     missingId: {
       id = R.id.agentFeePaymentAccount;
-      TextView agentFeePaymentAccount = (TextView) lpm.a(rootView, id);
+      TextView agentFeePaymentAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agentFeePaymentAccount == null) {
         break missingId;
       }
 
       id = R.id.agentFeePaymentAccountGroup;
-      LinearLayout agentFeePaymentAccountGroup = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout agentFeePaymentAccountGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (agentFeePaymentAccountGroup == null) {
         break missingId;
       }
 
       id = R.id.agentFeePaymentAccountTitle;
-      AppCompatTextView agentFeePaymentAccountTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView agentFeePaymentAccountTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (agentFeePaymentAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.line;
       // line is kept as a plain View, so any view type under this id is accepted without a cast.
-      View line = lpm.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.mFrameLoading;
-      FrameLayout mFrameLoading = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout mFrameLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mFrameLoading == null) {
         break missingId;
       }
 
       id = R.id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.publicAgentFee;
-      TextView publicAgentFee = (TextView) lpm.a(rootView, id);
+      TextView publicAgentFee = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (publicAgentFee == null) {
         break missingId;
       }
 
       id = R.id.publicAgentFeeGroup;
-      LinearLayout publicAgentFeeGroup = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout publicAgentFeeGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicAgentFeeGroup == null) {
         break missingId;
       }
 
       id = R.id.publicAgentFeeTitle;
-      TextView publicAgentFeeTitle = (TextView) lpm.a(rootView, id);
+      TextView publicAgentFeeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (publicAgentFeeTitle == null) {
         break missingId;
       }

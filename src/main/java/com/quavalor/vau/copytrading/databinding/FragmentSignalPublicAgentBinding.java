@@ -16,7 +16,7 @@ import com.quavalor.vau.copytrading.R;
 import com.quavalor.vau.copytrading.biz.strategy.widget.CopyStrategySelectView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_signal_public_agent. Construction goes only through bind, so
@@ -101,31 +101,31 @@ public final class FragmentSignalPublicAgentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.line;
-      View line = lpm.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.mFrameLoading;
-      FrameLayout mFrameLoading = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout mFrameLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mFrameLoading == null) {
         break missingId;
       }
 
       id = R.id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.publicAgentRatio;
-      TextView publicAgentRatio = (TextView) lpm.a(rootView, id);
+      TextView publicAgentRatio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (publicAgentRatio == null) {
         break missingId;
       }
 
       id = R.id.publicAgentRatioTitle;
-      TextView publicAgentRatioTitle = (TextView) lpm.a(rootView, id);
+      TextView publicAgentRatioTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (publicAgentRatioTitle == null) {
         break missingId;
       }
@@ -133,26 +133,26 @@ public final class FragmentSignalPublicAgentBinding implements ViewBinding {
       id = R.id.strategySelectView;
       // The cast fails if the layout declares a class other than CopyStrategySelectView under this
       // id.
-      CopyStrategySelectView strategySelectView = (CopyStrategySelectView) lpm.a(rootView, id);
+      CopyStrategySelectView strategySelectView = (CopyStrategySelectView) ViewBindings.findChildViewById(rootView, id);
       if (strategySelectView == null) {
         break missingId;
       }
 
       id = R.id.totalAgentFree;
-      TextView totalAgentFree = (TextView) lpm.a(rootView, id);
+      TextView totalAgentFree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalAgentFree == null) {
         break missingId;
       }
 
       id = R.id.totalAgentFreeTitle;
-      AppCompatTextView totalAgentFreeTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView totalAgentFreeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalAgentFreeTitle == null) {
         break missingId;
       }
 
       id = R.id.totalContainer;
       // totalContainer is a nested ConstraintLayout, separate from the root.
-      ConstraintLayout totalContainer = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout totalContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (totalContainer == null) {
         break missingId;
       }

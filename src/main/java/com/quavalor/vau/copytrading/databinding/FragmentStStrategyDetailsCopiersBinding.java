@@ -13,7 +13,7 @@ import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_st_strategy_details_copiers. Every field is set once in bind and is
@@ -66,13 +66,13 @@ public final class FragmentStStrategyDetailsCopiersBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.mTabLayout;
-      AuTabLayout mTabLayout = (AuTabLayout) lpm.a(rootView, id);
+      AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
       id = R.id.mViewPager2;
-      ViewPager2 mViewPager2 = (ViewPager2) lpm.a(rootView, id);
+      ViewPager2 mViewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager2 == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_st_strategy_details_copiers_offer. bind returns an instance only
@@ -78,25 +78,25 @@ public final class FragmentStStrategyDetailsCopiersOfferBinding implements ViewB
       // Views are checked in field order. If several are missing, the exception names only the
       // first of mFrameLoading, mRecyclerView, mRefreshLayout and tvCount.
       id = R.id.mFrameLoading;
-      FrameLayout mFrameLoading = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout mFrameLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mFrameLoading == null) {
         break missingId;
       }
 
       id = R.id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.mRefreshLayout;
-      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tvCount;
-      AuFontTextView tvCount = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvCount = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }

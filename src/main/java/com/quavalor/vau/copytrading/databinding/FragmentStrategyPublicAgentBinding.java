@@ -14,7 +14,7 @@ import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten child views of fragment_strategy_public_agent. bind returns it only when every one
@@ -106,49 +106,49 @@ public final class FragmentStrategyPublicAgentBinding implements ViewBinding {
       // Only the first id whose view is missing is reported. For example, with step2Num and
       // viewStepLine23 both absent, the message names step2Num.
       id = R.id.btnGetPublicAgentLink;
-      AuButton btnGetPublicAgentLink = (AuButton) lpm.a(rootView, id);
+      AuButton btnGetPublicAgentLink = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGetPublicAgentLink == null) {
         break missingId;
       }
 
       id = R.id.ivPublicAgent;
-      AppCompatImageView ivPublicAgent = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivPublicAgent = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPublicAgent == null) {
         break missingId;
       }
 
       id = R.id.step1Num;
-      TextView step1Num = (TextView) lpm.a(rootView, id);
+      TextView step1Num = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (step1Num == null) {
         break missingId;
       }
 
       id = R.id.step1Text;
-      TextView step1Text = (TextView) lpm.a(rootView, id);
+      TextView step1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (step1Text == null) {
         break missingId;
       }
 
       id = R.id.step2Num;
-      TextView step2Num = (TextView) lpm.a(rootView, id);
+      TextView step2Num = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (step2Num == null) {
         break missingId;
       }
 
       id = R.id.step2Text;
-      TextView step2Text = (TextView) lpm.a(rootView, id);
+      TextView step2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (step2Text == null) {
         break missingId;
       }
 
       id = R.id.step3Num;
-      TextView step3Num = (TextView) lpm.a(rootView, id);
+      TextView step3Num = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (step3Num == null) {
         break missingId;
       }
 
       id = R.id.step3Text;
-      TextView step3Text = (TextView) lpm.a(rootView, id);
+      TextView step3Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (step3Text == null) {
         break missingId;
       }
@@ -156,13 +156,13 @@ public final class FragmentStrategyPublicAgentBinding implements ViewBinding {
       id = R.id.viewStepLine12;
       // The step lines are taken as plain View with no cast, so any view type under these ids is
       // accepted.
-      View viewStepLine12 = lpm.a(rootView, id);
+      View viewStepLine12 = ViewBindings.findChildViewById(rootView, id);
       if (viewStepLine12 == null) {
         break missingId;
       }
 
       id = R.id.viewStepLine23;
-      View viewStepLine23 = lpm.a(rootView, id);
+      View viewStepLine23 = ViewBindings.findChildViewById(rootView, id);
       if (viewStepLine23 == null) {
         break missingId;
       }

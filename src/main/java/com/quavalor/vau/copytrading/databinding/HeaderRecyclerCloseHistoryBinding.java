@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.copytrading.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten child views of header_recycler_close_history. bind gives an instance only when all
@@ -105,61 +105,61 @@ public final class HeaderRecyclerCloseHistoryBinding implements ViewBinding {
       // tvVolumeClosedTitle are both missing, the message names tvClosedPnl.
       id = R.id.line;
       // line is not cast, so any view type with this id satisfies the check.
-      View line = lpm.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.tvClosedNetPnl;
-      TextView tvClosedNetPnl = (TextView) lpm.a(rootView, id);
+      TextView tvClosedNetPnl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClosedNetPnl == null) {
         break missingId;
       }
 
       id = R.id.tvClosedNetPnlTitle;
-      TextView tvClosedNetPnlTitle = (TextView) lpm.a(rootView, id);
+      TextView tvClosedNetPnlTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClosedNetPnlTitle == null) {
         break missingId;
       }
 
       id = R.id.tvClosedPnl;
-      TextView tvClosedPnl = (TextView) lpm.a(rootView, id);
+      TextView tvClosedPnl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClosedPnl == null) {
         break missingId;
       }
 
       id = R.id.tvClosedPnlTitle;
-      TextView tvClosedPnlTitle = (TextView) lpm.a(rootView, id);
+      TextView tvClosedPnlTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClosedPnlTitle == null) {
         break missingId;
       }
 
       id = R.id.tvProduceName;
-      TextView tvProduceName = (TextView) lpm.a(rootView, id);
+      TextView tvProduceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProduceName == null) {
         break missingId;
       }
 
       id = R.id.tvVolumeClosed;
-      TextView tvVolumeClosed = (TextView) lpm.a(rootView, id);
+      TextView tvVolumeClosed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVolumeClosed == null) {
         break missingId;
       }
 
       id = R.id.tvVolumeClosedTitle;
-      TextView tvVolumeClosedTitle = (TextView) lpm.a(rootView, id);
+      TextView tvVolumeClosedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVolumeClosedTitle == null) {
         break missingId;
       }
 
       id = R.id.tvVolumeRemained;
-      TextView tvVolumeRemained = (TextView) lpm.a(rootView, id);
+      TextView tvVolumeRemained = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVolumeRemained == null) {
         break missingId;
       }
 
       id = R.id.tvVolumeRemainedTitle;
-      TextView tvVolumeRemainedTitle = (TextView) lpm.a(rootView, id);
+      TextView tvVolumeRemainedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVolumeRemainedTitle == null) {
         break missingId;
       }

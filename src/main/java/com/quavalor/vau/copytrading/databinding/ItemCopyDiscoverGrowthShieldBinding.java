@@ -16,7 +16,7 @@ import com.quavalor.vau.copytrading.R;
 import com.quavalor.vau.copytrading.widget.ConflictFreeHorizontalRecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of item_copy_discover_growth_shield. Every field is final and set once in the

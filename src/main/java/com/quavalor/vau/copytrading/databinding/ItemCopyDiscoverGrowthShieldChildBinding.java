@@ -14,7 +14,7 @@ import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuAvatar;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of item_copy_discover_growth_shield_child. rootContainer and the private root

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.quavalor.vau.copytrading.widget.SmartCopyView;
 
 import unnamed.ViewBindingLookup;
@@ -70,7 +69,7 @@ public final class ItemCopyDiscoverSmartCopyBinding implements ViewBindingRoot {
     // attachToRoot stays false so the inflater returns the layout's own root rather than parent,
     // which bind needs; parent still supplies layout params. When attachToParent is true, parent
     // must be non-null.
-    View root = inflater.inflate(R$layout.item_copy_discover_smart_copy, parent, false);
+    View root = inflater.inflate(R.layout.item_copy_discover_smart_copy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,31 +83,31 @@ public final class ItemCopyDiscoverSmartCopyBinding implements ViewBindingRoot {
     // found, in this order. A view of the wrong type fails its cast with ClassCastException
     // instead.
     missingId: {
-      id = R$id.ivArrowHighestReturn;
+      id = R.id.ivArrowHighestReturn;
       AppCompatImageView ivArrowHighestReturn = (AppCompatImageView) ViewBindingLookup.findChildViewById(rootView, id);
       if (ivArrowHighestReturn == null) {
         break missingId;
       }
 
-      id = R$id.ivCopiers;
+      id = R.id.ivCopiers;
       AppCompatImageView ivCopiers = (AppCompatImageView) ViewBindingLookup.findChildViewById(rootView, id);
       if (ivCopiers == null) {
         break missingId;
       }
 
-      id = R$id.layoutGrowthShieldTitle;
+      id = R.id.layoutGrowthShieldTitle;
       ConstraintLayout layoutGrowthShieldTitle = (ConstraintLayout) ViewBindingLookup.findChildViewById(rootView, id);
       if (layoutGrowthShieldTitle == null) {
         break missingId;
       }
 
-      id = R$id.smartCopyView;
+      id = R.id.smartCopyView;
       SmartCopyView smartCopyView = (SmartCopyView) ViewBindingLookup.findChildViewById(rootView, id);
       if (smartCopyView == null) {
         break missingId;
       }
 
-      id = R$id.tvGrowthShieldTitle;
+      id = R.id.tvGrowthShieldTitle;
       AppCompatTextView tvGrowthShieldTitle = (AppCompatTextView) ViewBindingLookup.findChildViewById(rootView, id);
       if (tvGrowthShieldTitle == null) {
         break missingId;

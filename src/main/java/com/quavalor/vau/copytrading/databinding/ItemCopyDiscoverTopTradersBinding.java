@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 
 import unnamed.ViewBindingLookup;
 import unnamed.ViewBindingRoot;
@@ -63,7 +62,7 @@ public final class ItemCopyDiscoverTopTradersBinding implements ViewBindingRoot 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is the layout root that bind casts, not parent. A
     // true attachToParent with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.item_copy_discover_top_traders, parent, false);
+    View root = inflater.inflate(R.layout.item_copy_discover_top_traders, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class ItemCopyDiscoverTopTradersBinding implements ViewBindingRoot 
     // The first lookup that comes back null breaks out with id still set to it, so the message
     // names that view; later views are not checked.
     missingId: {
-      id = R$id.fragmentContainer;
+      id = R.id.fragmentContainer;
       FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindingLookup.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.ivArrow;
+      id = R.id.ivArrow;
       AppCompatImageView ivArrow = (AppCompatImageView) ViewBindingLookup.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.ivCopiers;
+      id = R.id.ivCopiers;
       AppCompatImageView ivCopiers = (AppCompatImageView) ViewBindingLookup.findChildViewById(rootView, id);
       if (ivCopiers == null) {
         break missingId;
       }
 
-      id = R$id.tvTopTraderTitle;
+      id = R.id.tvTopTraderTitle;
       AppCompatTextView tvTopTraderTitle = (AppCompatTextView) ViewBindingLookup.findChildViewById(rootView, id);
       if (tvTopTraderTitle == null) {
         break missingId;

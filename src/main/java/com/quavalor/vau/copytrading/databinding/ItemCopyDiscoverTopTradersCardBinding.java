@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.quavalor.vau.copytrading.biz.square.widget.CopyPnlChartView;
 import com.torrovo.ui.component.AuAvatar;
 
@@ -92,7 +91,7 @@ public final class ItemCopyDiscoverTopTradersCardBinding implements ViewBindingR
     // Inflating with attachToRoot false keeps the returned view as the card's own root. The
     // parent, if given, only supplies layout params, and it must be non-null when attachToParent
     // is true.
-    View root = inflater.inflate(R$layout.item_copy_discover_top_traders_card, parent, false);
+    View root = inflater.inflate(R.layout.item_copy_discover_top_traders_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,13 +105,13 @@ public final class ItemCopyDiscoverTopTradersCardBinding implements ViewBindingR
     // absent. Lookups run in field order, so with several missing views only the first is
     // reported.
     missingId: {
-      id = R$id.ivAvatar;
+      id = R.id.ivAvatar;
       AuAvatar ivAvatar = (AuAvatar) ViewBindingLookup.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ivCopiers;
+      id = R.id.ivCopiers;
       AppCompatImageView ivCopiers = (AppCompatImageView) ViewBindingLookup.findChildViewById(rootView, id);
       if (ivCopiers == null) {
         break missingId;
@@ -123,43 +122,43 @@ public final class ItemCopyDiscoverTopTradersCardBinding implements ViewBindingR
 
       // The root cast above cannot take the missing-view path. A root that is not a
       // ConstraintLayout has already thrown ClassCastException before trendChart is looked up.
-      id = R$id.trendChart;
+      id = R.id.trendChart;
       CopyPnlChartView trendChart = (CopyPnlChartView) ViewBindingLookup.findChildViewById(rootView, id);
       if (trendChart == null) {
         break missingId;
       }
 
-      id = R$id.tvCategory;
+      id = R.id.tvCategory;
       AppCompatTextView tvCategory = (AppCompatTextView) ViewBindingLookup.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
-      id = R$id.tvCopiers;
+      id = R.id.tvCopiers;
       AppCompatTextView tvCopiers = (AppCompatTextView) ViewBindingLookup.findChildViewById(rootView, id);
       if (tvCopiers == null) {
         break missingId;
       }
 
-      id = R$id.tvDivider;
+      id = R.id.tvDivider;
       AppCompatTextView tvDivider = (AppCompatTextView) ViewBindingLookup.findChildViewById(rootView, id);
       if (tvDivider == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       AppCompatTextView tvName = (AppCompatTextView) ViewBindingLookup.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tvReturnRate;
+      id = R.id.tvReturnRate;
       AppCompatTextView tvReturnRate = (AppCompatTextView) ViewBindingLookup.findChildViewById(rootView, id);
       if (tvReturnRate == null) {
         break missingId;
       }
 
-      id = R$id.tvReturnTitle;
+      id = R.id.tvReturnTitle;
       AppCompatTextView tvReturnTitle = (AppCompatTextView) ViewBindingLookup.findChildViewById(rootView, id);
       if (tvReturnTitle == null) {
         break missingId;

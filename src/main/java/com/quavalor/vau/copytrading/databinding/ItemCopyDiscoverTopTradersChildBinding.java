@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuAvatar;
 import com.torrovo.ui.component.AuButton;
 
@@ -82,7 +81,7 @@ public final class ItemCopyDiscoverTopTradersChildBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that bind receives the inflated root rather than parent; the manual
     // addView keeps attaching optional. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.item_copy_discover_top_traders_child, parent, false);
+    View root = inflater.inflate(R.layout.item_copy_discover_top_traders_child, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,49 +95,49 @@ public final class ItemCopyDiscoverTopTradersChildBinding implements ViewBinding
     // names the first absent view in the order buttonCopy through tvRoi7Title. A view present
     // under the right id but of another class fails the cast instead.
     missingId: {
-      id = R$id.buttonCopy;
+      id = R.id.buttonCopy;
       AuButton buttonCopy = (AuButton) ViewBindingLookup.findChildViewById(rootView, id);
       if (buttonCopy == null) {
         break missingId;
       }
 
-      id = R$id.ivAvatar;
+      id = R.id.ivAvatar;
       AuAvatar ivAvatar = (AuAvatar) ViewBindingLookup.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.llCategory;
+      id = R.id.llCategory;
       LinearLayout llCategory = (LinearLayout) ViewBindingLookup.findChildViewById(rootView, id);
       if (llCategory == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       AppCompatTextView tvName = (AppCompatTextView) ViewBindingLookup.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tvRoi30;
+      id = R.id.tvRoi30;
       AppCompatTextView tvRoi30 = (AppCompatTextView) ViewBindingLookup.findChildViewById(rootView, id);
       if (tvRoi30 == null) {
         break missingId;
       }
 
-      id = R$id.tvRoi30Rate;
+      id = R.id.tvRoi30Rate;
       AppCompatTextView tvRoi30Rate = (AppCompatTextView) ViewBindingLookup.findChildViewById(rootView, id);
       if (tvRoi30Rate == null) {
         break missingId;
       }
 
-      id = R$id.tvRoi7;
+      id = R.id.tvRoi7;
       AppCompatTextView tvRoi7 = (AppCompatTextView) ViewBindingLookup.findChildViewById(rootView, id);
       if (tvRoi7 == null) {
         break missingId;
       }
 
-      id = R$id.tvRoi7Title;
+      id = R.id.tvRoi7Title;
       AppCompatTextView tvRoi7Title = (AppCompatTextView) ViewBindingLookup.findChildViewById(rootView, id);
       if (tvRoi7Title == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuBadge;
 
 import unnamed.ViewBindingRoot;
@@ -44,7 +44,7 @@ public final class ItemCopyDiscoverTopTradersChildCategoryBinding implements Vie
   @NonNull
   public static ItemCopyDiscoverTopTradersChildCategoryBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_copy_discover_top_traders_child_category, parent, false);
+    View root = inflater.inflate(R.layout.item_copy_discover_top_traders_child_category, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

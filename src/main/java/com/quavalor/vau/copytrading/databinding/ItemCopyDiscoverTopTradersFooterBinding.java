@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 
 import unnamed.ViewBindingRoot;
 
@@ -43,7 +43,7 @@ public final class ItemCopyDiscoverTopTradersFooterBinding implements ViewBindin
   @NonNull
   public static ItemCopyDiscoverTopTradersFooterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_copy_discover_top_traders_footer, parent, false);
+    View root = inflater.inflate(R.layout.item_copy_discover_top_traders_footer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,7 +15,7 @@ import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one copy order history row, each looked up once in bind so callers can use
@@ -141,7 +141,7 @@ public final class ItemCopyOrderHistoryBinding implements ViewBinding {
       // id is set before each lookup, so the error after the block names the view that was not
       // found. A view that has the right id but another type fails its cast instead.
       id = R.id.auButtonClose;
-      AuButton auButtonClose = (AuButton) lpm.a(rootView, id);
+      AuButton auButtonClose = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (auButtonClose == null) {
         break missingId;
       }
@@ -151,85 +151,85 @@ public final class ItemCopyOrderHistoryBinding implements ViewBinding {
       ConstraintLayout ctlParent = (ConstraintLayout) rootView;
 
       id = R.id.guideline_v33;
-      Guideline guidelineV33 = (Guideline) lpm.a(rootView, id);
+      Guideline guidelineV33 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineV33 == null) {
         break missingId;
       }
 
       id = R.id.guideline_v66;
-      Guideline guidelineV66 = (Guideline) lpm.a(rootView, id);
+      Guideline guidelineV66 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineV66 == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = lpm.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentPrice;
-      AppCompatTextView tvCurrentPrice = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCurrentPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPrice == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentPriceTitle;
-      AppCompatTextView tvCurrentPriceTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCurrentPriceTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.tvOpenPrice;
-      AppCompatTextView tvOpenPrice = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvOpenPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenPrice == null) {
         break missingId;
       }
 
       id = R.id.tvOpenPriceTitle;
-      AppCompatTextView tvOpenPriceTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvOpenPriceTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.tvOrderId;
-      AppCompatTextView tvOrderId = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvOrderId = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderId == null) {
         break missingId;
       }
 
       id = R.id.tvOrderType;
-      AppCompatTextView tvOrderType = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvOrderType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderType == null) {
         break missingId;
       }
 
       id = R.id.tvPnl;
-      AppCompatTextView tvPnl = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPnl = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPnl == null) {
         break missingId;
       }
 
       id = R.id.tvPnlTitle;
-      DashLineTextView tvPnlTitle = (DashLineTextView) lpm.a(rootView, id);
+      DashLineTextView tvPnlTitle = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPnlTitle == null) {
         break missingId;
       }
 
       id = R.id.tvProdName;
-      AppCompatTextView tvProdName = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvProdName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProdName == null) {
         break missingId;
       }
 
       id = R.id.tvVolume;
-      AppCompatTextView tvVolume = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvVolume = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVolume == null) {
         break missingId;
       }
 
       id = R.id.tvVolumeTitle;
-      AppCompatTextView tvVolumeTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvVolumeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVolumeTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuAvatar;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one search top item. All seven children are required, and the root must be a
@@ -94,43 +94,43 @@ public final class ItemCopySearchTopBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivFm;
-      AppCompatImageView ivFm = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivFm = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFm == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      AuAvatar ivIcon = (AuAvatar) lpm.a(rootView, id);
+      AuAvatar ivIcon = (AuAvatar) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ivUsers;
-      AppCompatImageView ivUsers = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivUsers = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUsers == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvNum;
-      AppCompatTextView tvNum = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
       id = R.id.tvType;
-      AppCompatTextView tvType = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
       id = R.id.tvTypeNum;
-      AppCompatTextView tvTypeNum = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTypeNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeNum == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.torrovo.ui.component.AuAvatar;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one searching result item, including its button. Every child listed here must
@@ -96,43 +96,43 @@ public final class ItemCopySearchingBinding implements ViewBinding {
       // Each id is recorded before its lookup, so the message thrown below names the view that was
       // absent.
       id = R.id.auButton;
-      AuButton auButton = (AuButton) lpm.a(rootView, id);
+      AuButton auButton = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (auButton == null) {
         break missingId;
       }
 
       id = R.id.ivFm;
-      AppCompatImageView ivFm = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivFm = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFm == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      AuAvatar ivIcon = (AuAvatar) lpm.a(rootView, id);
+      AuAvatar ivIcon = (AuAvatar) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ivUsers;
-      AppCompatImageView ivUsers = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivUsers = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUsers == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvType;
-      AppCompatTextView tvType = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
       id = R.id.tvTypeNum;
-      AppCompatTextView tvTypeNum = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTypeNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeNum == null) {
         break missingId;
       }

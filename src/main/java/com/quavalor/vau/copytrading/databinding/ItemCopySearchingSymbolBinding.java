@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.copytrading.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three child views of a searching symbol item, with a ConstraintLayout root.
@@ -73,19 +73,19 @@ public final class ItemCopySearchingSymbolBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.more;
-      AppCompatImageView more = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView more = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.tvAllName;
-      AppCompatTextView tvAllName = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvAllName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllName == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.quavalor.vau.copytrading.R;
 import com.quavalor.vau.copytrading.widget.ConflictFreeHorizontalRecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other item bindings here, the root is a LinearLayout. bind casts to that type, so
@@ -81,13 +81,13 @@ public final class ItemDiscoverStarterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivArrowHighestReturn;
-      AppCompatImageView ivArrowHighestReturn = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivArrowHighestReturn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrowHighestReturn == null) {
         break missingId;
       }
 
       id = R.id.layoutTitle;
-      ConstraintLayout layoutTitle = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout layoutTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class ItemDiscoverStarterBinding implements ViewBinding {
       // ClassCastException here rather than the missing-view error.
       id = R.id.starterRlv;
       ConflictFreeHorizontalRecyclerView starterRlv =
-          (ConflictFreeHorizontalRecyclerView) lpm.a(rootView, id);
+          (ConflictFreeHorizontalRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (starterRlv == null) {
         break missingId;
       }
 
       id = R.id.tvGrowthShieldTitle;
-      AppCompatTextView tvGrowthShieldTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvGrowthShieldTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGrowthShieldTitle == null) {
         break missingId;
       }

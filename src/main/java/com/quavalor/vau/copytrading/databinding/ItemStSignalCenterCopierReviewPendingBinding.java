@@ -17,7 +17,7 @@ import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_st_signal_center_copier_review_pending. All 24 public fields are non-null

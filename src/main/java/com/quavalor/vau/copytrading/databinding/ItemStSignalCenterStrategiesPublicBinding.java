@@ -15,7 +15,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_st_signal_center_strategies_public, each looked up once in bind so

@@ -14,7 +14,7 @@ import com.torrovo.ui.component.AuAvatar;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Field view of item_st_strategy_details_copiers. All five children must exist, or bind throws

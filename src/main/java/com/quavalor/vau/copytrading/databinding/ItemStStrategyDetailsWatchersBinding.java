@@ -13,7 +13,7 @@ import com.torrovo.ui.component.AuAvatar;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_st_strategy_details_watchers. Only bind creates instances, and only

@@ -18,7 +18,7 @@ import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuSwitch;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_st_strategy_offers_content, plus a nested binding for the threshold

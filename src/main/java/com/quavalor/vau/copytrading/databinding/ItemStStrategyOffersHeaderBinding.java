@@ -13,7 +13,7 @@ import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_st_strategy_offers_header. Only bind creates instances, and only once

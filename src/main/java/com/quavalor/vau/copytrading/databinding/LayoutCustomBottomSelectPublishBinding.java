@@ -12,7 +12,7 @@ import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a bottom bar holding two buttons. Both are required.

@@ -13,7 +13,7 @@ import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuSingleInput;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the copier threshold section: two AuSingleInput fields and a title, all required.

@@ -15,7 +15,7 @@ import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuSwitch;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the copy switch section: three switch rows, each with an icon and a text, plus two

@@ -13,12 +13,11 @@ import androidx.constraintlayout.widget.Group;
 
 import com.quavalor.vau.base.ui.widget.EditTextVerifyComponent;
 import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.quavalor.vau.copytrading.widget.AuSelectWithTag;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle over layout_strategy_copymode_investment. Each public field is one view from that
@@ -165,7 +164,7 @@ public final class LayoutStrategyCopymodeInvestmentBinding implements ViewBindin
     // The parent is passed only so the inflater can build matching LayoutParams from the root's
     // attributes. Attaching is left false and done by addView below, so the view is attached only
     // after inflation finishes.
-    View root = inflater.inflate(R$layout.layout_strategy_copymode_investment, parent, false);
+    View root = inflater.inflate(R.layout.layout_strategy_copymode_investment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -185,134 +184,134 @@ public final class LayoutStrategyCopymodeInvestmentBinding implements ViewBindin
     // set to that view's id, so only the first missing view is reported even when several are
     // absent.
     missingId: {
-      id = R$id.auSelectCopyModel;
-      AuSelectWithTag auSelectCopyModel = (AuSelectWithTag) lpm.a(rootView, id);
+      id = R.id.auSelectCopyModel;
+      AuSelectWithTag auSelectCopyModel = (AuSelectWithTag) ViewBindings.findChildViewById(rootView, id);
       if (auSelectCopyModel == null) {
         break missingId;
       }
 
-      id = R$id.etLots;
-      EditTextVerifyComponent etLots = (EditTextVerifyComponent) lpm.a(rootView, id);
+      id = R.id.etLots;
+      EditTextVerifyComponent etLots = (EditTextVerifyComponent) ViewBindings.findChildViewById(rootView, id);
       if (etLots == null) {
         break missingId;
       }
 
-      id = R$id.etMultiplesPerOrder;
-      EditTextVerifyComponent etMultiplesPerOrder = (EditTextVerifyComponent) lpm.a(rootView, id);
+      id = R.id.etMultiplesPerOrder;
+      EditTextVerifyComponent etMultiplesPerOrder = (EditTextVerifyComponent) ViewBindings.findChildViewById(rootView, id);
       if (etMultiplesPerOrder == null) {
         break missingId;
       }
 
-      id = R$id.etUsedMarginMultiples;
-      EditTextVerifyComponent etUsedMarginMultiples = (EditTextVerifyComponent) lpm.a(rootView, id);
+      id = R.id.etUsedMarginMultiples;
+      EditTextVerifyComponent etUsedMarginMultiples = (EditTextVerifyComponent) ViewBindings.findChildViewById(rootView, id);
       if (etUsedMarginMultiples == null) {
         break missingId;
       }
 
-      id = R$id.groupLeverageTip;
-      Group groupLeverageTip = (Group) lpm.a(rootView, id);
+      id = R.id.groupLeverageTip;
+      Group groupLeverageTip = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupLeverageTip == null) {
         break missingId;
       }
 
-      id = R$id.groupLotsPerOrder;
-      Group groupLotsPerOrder = (Group) lpm.a(rootView, id);
+      id = R.id.groupLotsPerOrder;
+      Group groupLotsPerOrder = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupLotsPerOrder == null) {
         break missingId;
       }
 
-      id = R$id.groupMultiplesPerOrder;
-      Group groupMultiplesPerOrder = (Group) lpm.a(rootView, id);
+      id = R.id.groupMultiplesPerOrder;
+      Group groupMultiplesPerOrder = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupMultiplesPerOrder == null) {
         break missingId;
       }
 
-      id = R$id.groupUsedMarginMultiples;
-      Group groupUsedMarginMultiples = (Group) lpm.a(rootView, id);
+      id = R.id.groupUsedMarginMultiples;
+      Group groupUsedMarginMultiples = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupUsedMarginMultiples == null) {
         break missingId;
       }
 
-      id = R$id.ivCopyModeTip;
-      AppCompatImageView ivCopyModeTip = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivCopyModeTip;
+      AppCompatImageView ivCopyModeTip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopyModeTip == null) {
         break missingId;
       }
 
-      id = R$id.tvCopyMode;
-      TextView tvCopyMode = (TextView) lpm.a(rootView, id);
+      id = R.id.tvCopyMode;
+      TextView tvCopyMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopyMode == null) {
         break missingId;
       }
 
-      id = R$id.tvGSUserBalanceTip;
-      LinkSpanTextView tvGSUserBalanceTip = (LinkSpanTextView) lpm.a(rootView, id);
+      id = R.id.tvGSUserBalanceTip;
+      LinkSpanTextView tvGSUserBalanceTip = (LinkSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGSUserBalanceTip == null) {
         break missingId;
       }
 
-      id = R$id.tvLeverageDiffTip;
-      LinkSpanTextView tvLeverageDiffTip = (LinkSpanTextView) lpm.a(rootView, id);
+      id = R.id.tvLeverageDiffTip;
+      LinkSpanTextView tvLeverageDiffTip = (LinkSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeverageDiffTip == null) {
         break missingId;
       }
 
-      id = R$id.tvLeverageSelf;
-      TextView tvLeverageSelf = (TextView) lpm.a(rootView, id);
+      id = R.id.tvLeverageSelf;
+      TextView tvLeverageSelf = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeverageSelf == null) {
         break missingId;
       }
 
-      id = R$id.tvLeverageStrategy;
-      TextView tvLeverageStrategy = (TextView) lpm.a(rootView, id);
+      id = R.id.tvLeverageStrategy;
+      TextView tvLeverageStrategy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeverageStrategy == null) {
         break missingId;
       }
 
-      id = R$id.tvLotsPerOrder;
-      TextView tvLotsPerOrder = (TextView) lpm.a(rootView, id);
+      id = R.id.tvLotsPerOrder;
+      TextView tvLotsPerOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLotsPerOrder == null) {
         break missingId;
       }
 
-      id = R$id.tvLotsTitle;
-      TextView tvLotsTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvLotsTitle;
+      TextView tvLotsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLotsTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvMultiplesPerOrder;
-      TextView tvMultiplesPerOrder = (TextView) lpm.a(rootView, id);
+      id = R.id.tvMultiplesPerOrder;
+      TextView tvMultiplesPerOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMultiplesPerOrder == null) {
         break missingId;
       }
 
-      id = R$id.tvMultiplesPerOrderTip;
-      TextView tvMultiplesPerOrderTip = (TextView) lpm.a(rootView, id);
+      id = R.id.tvMultiplesPerOrderTip;
+      TextView tvMultiplesPerOrderTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMultiplesPerOrderTip == null) {
         break missingId;
       }
 
-      id = R$id.tvMultiplesTitle;
-      TextView tvMultiplesTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvMultiplesTitle;
+      TextView tvMultiplesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMultiplesTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvUsedMarginMultiples;
-      TextView tvUsedMarginMultiples = (TextView) lpm.a(rootView, id);
+      id = R.id.tvUsedMarginMultiples;
+      TextView tvUsedMarginMultiples = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsedMarginMultiples == null) {
         break missingId;
       }
 
-      id = R$id.tvUsedMarginMultiplesTip;
-      TextView tvUsedMarginMultiplesTip = (TextView) lpm.a(rootView, id);
+      id = R.id.tvUsedMarginMultiplesTip;
+      TextView tvUsedMarginMultiplesTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsedMarginMultiplesTip == null) {
         break missingId;
       }
 
-      id = R$id.tvUsedMarginMultiplesUnit;
-      TextView tvUsedMarginMultiplesUnit = (TextView) lpm.a(rootView, id);
+      id = R.id.tvUsedMarginMultiplesUnit;
+      TextView tvUsedMarginMultiplesUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsedMarginMultiplesUnit == null) {
         break missingId;
       }

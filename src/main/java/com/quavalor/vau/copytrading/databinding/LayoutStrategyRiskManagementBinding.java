@@ -13,14 +13,13 @@ import androidx.constraintlayout.widget.Group;
 
 import com.quavalor.vau.base.ui.widget.EditTextVerifyComponent;
 import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuSingleInput;
 import com.torrovo.ui.component.AuSwitch;
 import com.torrovo.ui.component.slider.AuSlider;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle over layout_strategy_risk_management. All twenty-one child fields must be present
@@ -160,7 +159,7 @@ public final class LayoutStrategyRiskManagementBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams here. Attachment is done separately below, so the view
     // tree is complete before it is added.
-    View root = inflater.inflate(R$layout.layout_strategy_risk_management, parent, false);
+    View root = inflater.inflate(R.layout.layout_strategy_risk_management, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -178,128 +177,128 @@ public final class LayoutStrategyRiskManagementBinding implements ViewBinding {
     // The first null lookup breaks out with id still set to that view's id. Later views are not
     // checked, so fixing one missing id can reveal the next.
     missingId: {
-      id = R$id.clSLandTP;
-      ConstraintLayout clSLandTP = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.clSLandTP;
+      ConstraintLayout clSLandTP = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSLandTP == null) {
         break missingId;
       }
 
-      id = R$id.clTakeProfitMask;
-      ConstraintLayout clTakeProfitMask = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.clTakeProfitMask;
+      ConstraintLayout clTakeProfitMask = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTakeProfitMask == null) {
         break missingId;
       }
 
-      id = R$id.etStopLoss;
-      AuSingleInput etStopLoss = (AuSingleInput) lpm.a(rootView, id);
+      id = R.id.etStopLoss;
+      AuSingleInput etStopLoss = (AuSingleInput) ViewBindings.findChildViewById(rootView, id);
       if (etStopLoss == null) {
         break missingId;
       }
 
-      id = R$id.etTakeProfit;
-      EditTextVerifyComponent etTakeProfit = (EditTextVerifyComponent) lpm.a(rootView, id);
+      id = R.id.etTakeProfit;
+      EditTextVerifyComponent etTakeProfit = (EditTextVerifyComponent) ViewBindings.findChildViewById(rootView, id);
       if (etTakeProfit == null) {
         break missingId;
       }
 
-      id = R$id.groupSLandTP;
-      Group groupSLandTP = (Group) lpm.a(rootView, id);
+      id = R.id.groupSLandTP;
+      Group groupSLandTP = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSLandTP == null) {
         break missingId;
       }
 
-      id = R$id.ivRiskManagementArrow;
-      AppCompatImageView ivRiskManagementArrow = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivRiskManagementArrow;
+      AppCompatImageView ivRiskManagementArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRiskManagementArrow == null) {
         break missingId;
       }
 
-      id = R$id.ivRiskManagementTip;
-      AppCompatImageView ivRiskManagementTip = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivRiskManagementTip;
+      AppCompatImageView ivRiskManagementTip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRiskManagementTip == null) {
         break missingId;
       }
 
-      id = R$id.sbTakeProfit;
-      AuSwitch sbTakeProfit = (AuSwitch) lpm.a(rootView, id);
+      id = R.id.sbTakeProfit;
+      AuSwitch sbTakeProfit = (AuSwitch) ViewBindings.findChildViewById(rootView, id);
       if (sbTakeProfit == null) {
         break missingId;
       }
 
-      id = R$id.seekStopLoss;
-      AuSlider seekStopLoss = (AuSlider) lpm.a(rootView, id);
+      id = R.id.seekStopLoss;
+      AuSlider seekStopLoss = (AuSlider) ViewBindings.findChildViewById(rootView, id);
       if (seekStopLoss == null) {
         break missingId;
       }
 
-      id = R$id.seekTakeProfit;
-      AuSlider seekTakeProfit = (AuSlider) lpm.a(rootView, id);
+      id = R.id.seekTakeProfit;
+      AuSlider seekTakeProfit = (AuSlider) ViewBindings.findChildViewById(rootView, id);
       if (seekTakeProfit == null) {
         break missingId;
       }
 
-      id = R$id.tvEstimatedLoss;
-      TextView tvEstimatedLoss = (TextView) lpm.a(rootView, id);
+      id = R.id.tvEstimatedLoss;
+      TextView tvEstimatedLoss = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEstimatedLoss == null) {
         break missingId;
       }
 
-      id = R$id.tvEstimatedProfit;
-      TextView tvEstimatedProfit = (TextView) lpm.a(rootView, id);
+      id = R.id.tvEstimatedProfit;
+      TextView tvEstimatedProfit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEstimatedProfit == null) {
         break missingId;
       }
 
-      id = R$id.tvGSUserRiskTip;
-      LinkSpanTextView tvGSUserRiskTip = (LinkSpanTextView) lpm.a(rootView, id);
+      id = R.id.tvGSUserRiskTip;
+      LinkSpanTextView tvGSUserRiskTip = (LinkSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGSUserRiskTip == null) {
         break missingId;
       }
 
-      id = R$id.tvRiskManagement;
-      TextView tvRiskManagement = (TextView) lpm.a(rootView, id);
+      id = R.id.tvRiskManagement;
+      TextView tvRiskManagement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRiskManagement == null) {
         break missingId;
       }
 
-      id = R$id.tvSLTitle;
-      TextView tvSLTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvSLTitle;
+      TextView tvSLTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSLTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvSLValue;
-      TextView tvSLValue = (TextView) lpm.a(rootView, id);
+      id = R.id.tvSLValue;
+      TextView tvSLValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSLValue == null) {
         break missingId;
       }
 
-      id = R$id.tvTPTitle;
-      TextView tvTPTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTPTitle;
+      TextView tvTPTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTPTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTPValue;
-      TextView tvTPValue = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTPValue;
+      TextView tvTPValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTPValue == null) {
         break missingId;
       }
 
-      id = R$id.tvTakeProfitTitle;
-      TextView tvTakeProfitTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTakeProfitTitle;
+      TextView tvTakeProfitTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTakeProfitTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTakeProfitUnit;
-      TextView tvTakeProfitUnit = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTakeProfitUnit;
+      TextView tvTakeProfitUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTakeProfitUnit == null) {
         break missingId;
       }
 
-      id = R$id.tvZeroRiskTip;
-      TextView tvZeroRiskTip = (TextView) lpm.a(rootView, id);
+      id = R.id.tvZeroRiskTip;
+      TextView tvZeroRiskTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvZeroRiskTip == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import cn.com.torrovo.skeleton.SkeletonView;
 
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -43,7 +43,7 @@ public final class SkeletonListC10C15Binding implements ViewBinding {
   @NonNull
   public static SkeletonListC10C15Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.skeleton_list_c10_c15, parent, false);
+    View root = inflater.inflate(R.layout.skeleton_list_c10_c15, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -17,7 +17,7 @@ import com.torrovo.ui.component.AuTag;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the copy funding history screen; all six child views are required, and bind throws

@@ -13,7 +13,7 @@ import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one funding history list row; all nine child views are required, including the

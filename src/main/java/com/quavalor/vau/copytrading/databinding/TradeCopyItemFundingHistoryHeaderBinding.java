@@ -12,7 +12,7 @@ import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the funding history header row; its six text views are all required, and bind throws

@@ -10,15 +10,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.AuSwitch;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the trade_copy_setting layout, whose root must be a
@@ -124,7 +123,7 @@ public final class TradeCopySettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToRoot false lets the inflater build the root's LayoutParams from
     // parent. Whether to attach is decided below.
-    View root = inflater.inflate(R$layout.trade_copy_setting, parent, false);
+    View root = inflater.inflate(R.layout.trade_copy_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -142,91 +141,91 @@ public final class TradeCopySettingBinding implements ViewBinding {
     // Each break skips the constructor and goes to the error path below. Reaching the return means
     // every lookup succeeded.
     missingId: {
-      id = R$id.ivArrow;
+      id = R.id.ivArrow;
       AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.ivGuideArrow;
+      id = R.id.ivGuideArrow;
       AppCompatImageView ivGuideArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGuideArrow == null) {
         break missingId;
       }
 
-      id = R$id.ivTradeConfirmation;
+      id = R.id.ivTradeConfirmation;
       AppCompatImageView ivTradeConfirmation = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTradeConfirmation == null) {
         break missingId;
       }
 
-      id = R$id.leverageOffLine;
+      id = R.id.leverageOffLine;
       AuDivider leverageOffLine = (AuDivider) ViewBindings.findChildViewById(rootView, id);
       if (leverageOffLine == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mSmartRefreshLayout;
+      id = R.id.mSmartRefreshLayout;
       SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mSmartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.sbCloseConfirm;
+      id = R.id.sbCloseConfirm;
       AuSwitch sbCloseConfirm = (AuSwitch) ViewBindings.findChildViewById(rootView, id);
       if (sbCloseConfirm == null) {
         break missingId;
       }
 
-      id = R$id.sbStopCopyConfirm;
+      id = R.id.sbStopCopyConfirm;
       AuSwitch sbStopCopyConfirm = (AuSwitch) ViewBindings.findChildViewById(rootView, id);
       if (sbStopCopyConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tvCloseConfirm;
+      id = R.id.tvCloseConfirm;
       AppCompatTextView tvCloseConfirm = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCloseConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tvGeneral;
+      id = R.id.tvGeneral;
       AppCompatTextView tvGeneral = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGeneral == null) {
         break missingId;
       }
 
-      id = R$id.tvGuideTitle;
+      id = R.id.tvGuideTitle;
       AppCompatTextView tvGuideTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuideTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvLeverage;
+      id = R.id.tvLeverage;
       AppCompatTextView tvLeverage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeverage == null) {
         break missingId;
       }
 
-      id = R$id.tvLeverageTitle;
+      id = R.id.tvLeverageTitle;
       AppCompatTextView tvLeverageTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeverageTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvStopCopyConfirm;
+      id = R.id.tvStopCopyConfirm;
       AppCompatTextView tvStopCopyConfirm = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStopCopyConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tvTradeConfirmation;
+      id = R.id.tvTradeConfirmation;
       AppCompatTextView tvTradeConfirmation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTradeConfirmation == null) {
         break missingId;

@@ -10,12 +10,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of trade_dialog_bottom_square_filter. clRoot and getRoot() return the same
@@ -67,7 +66,7 @@ public final class TradeDialogBottomSquareFilterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies LayoutParams for the root. Attaching happens below when attachToParent
     // is true, which needs a non-null parent.
-    View root = inflater.inflate(R$layout.trade_dialog_bottom_square_filter, parent, false);
+    View root = inflater.inflate(R.layout.trade_dialog_bottom_square_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,25 +82,25 @@ public final class TradeDialogBottomSquareFilterBinding implements ViewBinding {
       // The root view itself is the clRoot container.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R$id.rvList;
+      id = R.id.rvList;
       RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tvConfirm;
+      id = R.id.tvConfirm;
       AuButton tvConfirm = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tvReset;
+      id = R.id.tvReset;
       AuButton tvReset = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;

@@ -12,16 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuTag;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of trade_fragment_copy_square. skeletonView holds a nested binding of an included
- * layout, not a View. It is built from the view found under R$id.skeletonView.
+ * layout, not a View. It is built from the view found under R.id.skeletonView.
  */
 public final class TradeFragmentCopySquareBinding implements ViewBinding {
   @NonNull
@@ -86,7 +85,7 @@ public final class TradeFragmentCopySquareBinding implements ViewBinding {
   public static TradeFragmentCopySquareBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies LayoutParams here. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(R$layout.trade_fragment_copy_square, parent, false);
+    View root = inflater.inflate(R.layout.trade_fragment_copy_square, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,13 +100,13 @@ public final class TradeFragmentCopySquareBinding implements ViewBinding {
   public static TradeFragmentCopySquareBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.flHeaderFavorite;
+      id = R.id.flHeaderFavorite;
       FrameLayout flHeaderFavorite = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flHeaderFavorite == null) {
         break missingId;
       }
 
-      id = R$id.flRatingType;
+      id = R.id.flRatingType;
       FrameLayout flRatingType = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flRatingType == null) {
         break missingId;
@@ -115,19 +114,19 @@ public final class TradeFragmentCopySquareBinding implements ViewBinding {
 
       // A ConstraintLayout Group is itself a view with an ID, so it is found and checked like the
       // others.
-      id = R$id.groupFilter;
+      id = R.id.groupFilter;
       Group groupFilter = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupFilter == null) {
         break missingId;
       }
 
-      id = R$id.ivFilter;
+      id = R.id.ivFilter;
       AppCompatImageView ivFilter = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
-      id = R$id.rvSquare;
+      id = R.id.rvSquare;
       RecyclerView rvSquare = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSquare == null) {
         break missingId;
@@ -135,7 +134,7 @@ public final class TradeFragmentCopySquareBinding implements ViewBinding {
 
       // Found as a plain View first, so a missing include is reported by name through the usual
       // path. The nested binding is built only after that.
-      id = R$id.skeletonView;
+      id = R.id.skeletonView;
       View skeletonView = ViewBindings.findChildViewById(rootView, id);
       if (skeletonView == null) {
         break missingId;
@@ -144,19 +143,19 @@ public final class TradeFragmentCopySquareBinding implements ViewBinding {
       // its own exception, not the message below.
       SkeletonListC15Binding binding_skeletonView = SkeletonListC15Binding.bind(skeletonView);
 
-      id = R$id.tagDay;
+      id = R.id.tagDay;
       AuTag tagDay = (AuTag) ViewBindings.findChildViewById(rootView, id);
       if (tagDay == null) {
         break missingId;
       }
 
-      id = R$id.tagRatingType;
+      id = R.id.tagRatingType;
       AuTag tagRatingType = (AuTag) ViewBindings.findChildViewById(rootView, id);
       if (tagRatingType == null) {
         break missingId;
       }
 
-      id = R$id.viewBottom;
+      id = R.id.viewBottom;
       View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;

@@ -11,14 +11,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.quavalor.vau.base.ui.widget.StickyHeaderNestedScrollView;
 import com.quavalor.vau.common.widget.NestedRefreshLayout;
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.quavalor.vau.copytrading.biz.home.widget.CopyTitleView;
 import com.quavalor.vau.copytrading.biz.home.widget.asset.CopyUserView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of trade_fragment_copy_trading. The root is a NestedRefreshLayout, and
@@ -91,7 +90,7 @@ public final class TradeFragmentCopyTradingBinding implements ViewBinding {
   public static TradeFragmentCopyTradingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies LayoutParams. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(R$layout.trade_fragment_copy_trading, parent, false);
+    View root = inflater.inflate(R.layout.trade_fragment_copy_trading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,19 +104,19 @@ public final class TradeFragmentCopyTradingBinding implements ViewBinding {
   public static TradeFragmentCopyTradingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.copyUserView;
+      id = R.id.copyUserView;
       CopyUserView copyUserView = (CopyUserView) ViewBindings.findChildViewById(rootView, id);
       if (copyUserView == null) {
         break missingId;
       }
 
-      id = R$id.ivSearch;
+      id = R.id.ivSearch;
       AppCompatImageView ivSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R$id.mScrollView;
+      id = R.id.mScrollView;
       StickyHeaderNestedScrollView mScrollView = (StickyHeaderNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mScrollView == null) {
         break missingId;
@@ -128,13 +127,13 @@ public final class TradeFragmentCopyTradingBinding implements ViewBinding {
       // already found.
       NestedRefreshLayout mSmartRefreshLayout = (NestedRefreshLayout) rootView;
 
-      id = R$id.mTabLayout;
+      id = R.id.mTabLayout;
       AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
-      id = R$id.mTitleView;
+      id = R.id.mTitleView;
       CopyTitleView mTitleView = (CopyTitleView) ViewBindings.findChildViewById(rootView, id);
       if (mTitleView == null) {
         break missingId;
@@ -142,19 +141,19 @@ public final class TradeFragmentCopyTradingBinding implements ViewBinding {
 
       // mTitleView and mTitleViewOut share a class, so swapped IDs in the layout would still bind
       // without error.
-      id = R$id.mTitleViewOut;
+      id = R.id.mTitleViewOut;
       CopyTitleView mTitleViewOut = (CopyTitleView) ViewBindings.findChildViewById(rootView, id);
       if (mTitleViewOut == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager2;
+      id = R.id.mViewPager2;
       ViewPager2 mViewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager2 == null) {
         break missingId;
       }
 
-      id = R$id.viewTabDivider;
+      id = R.id.viewTabDivider;
       View viewTabDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewTabDivider == null) {
         break missingId;

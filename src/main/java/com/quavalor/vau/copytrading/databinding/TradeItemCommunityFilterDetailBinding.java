@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -43,7 +43,7 @@ public final class TradeItemCommunityFilterDetailBinding implements ViewBinding 
   @NonNull
   public static TradeItemCommunityFilterDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.trade_item_community_filter_detail, parent, false);
+    View root = inflater.inflate(R.layout.trade_item_community_filter_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -17,7 +17,7 @@ import com.torrovo.ui.component.AuAvatar;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the trade_item_copy_square layout. Each field is resolved once in bind and is

@@ -12,13 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.DashLineTextView;
 import com.quavalor.vau.common.widget.trade.HomeTrendLineView;
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuMotionText;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the trade_merge_copy_user_asset layout. The root is the parent the layout was
@@ -147,7 +146,7 @@ public final class TradeMergeCopyUserAssetBinding implements ViewBinding {
       }
       // Two-argument inflate with a non-null root attaches the views to parent. The returned view
       // is not needed because bind searches parent itself.
-      inflater.inflate(R$layout.trade_merge_copy_user_asset, parent);
+      inflater.inflate(R.layout.trade_merge_copy_user_asset, parent);
       // Binding runs against parent, so the binding's root is the caller's container.
       return bind(parent);
     }
@@ -166,127 +165,127 @@ public final class TradeMergeCopyUserAssetBinding implements ViewBinding {
       missingId: {
         // Lookups run in this fixed order, and only the first missing view is reported. If both
         // tvCredit and tvPnl are absent, the message names tvCredit.
-        id = R$id.btnAddFunds;
+        id = R.id.btnAddFunds;
         AuButton btnAddFunds = ViewBindings.findChildViewById(rootView, id);
         if (btnAddFunds == null) {
           break missingId;
         }
 
-        id = R$id.btnLeft;
+        id = R.id.btnLeft;
         AuButton btnLeft = ViewBindings.findChildViewById(rootView, id);
         if (btnLeft == null) {
           break missingId;
         }
 
-        id = R$id.btnRecord;
+        id = R.id.btnRecord;
         AuButton btnRecord = ViewBindings.findChildViewById(rootView, id);
         if (btnRecord == null) {
           break missingId;
         }
 
-        id = R$id.btnRight;
+        id = R.id.btnRight;
         AuButton btnRight = ViewBindings.findChildViewById(rootView, id);
         if (btnRight == null) {
           break missingId;
         }
 
-        id = R$id.clAsset;
+        id = R.id.clAsset;
         ConstraintLayout clAsset = ViewBindings.findChildViewById(rootView, id);
         if (clAsset == null) {
           break missingId;
         }
 
-        id = R$id.flEquity;
+        id = R.id.flEquity;
         FrameLayout flEquity = ViewBindings.findChildViewById(rootView, id);
         if (flEquity == null) {
           break missingId;
         }
 
-        id = R$id.ivEquityEye;
+        id = R.id.ivEquityEye;
         AppCompatImageView ivEquityEye = ViewBindings.findChildViewById(rootView, id);
         if (ivEquityEye == null) {
           break missingId;
         }
 
-        id = R$id.ivPnlArrow;
+        id = R.id.ivPnlArrow;
         AppCompatImageView ivPnlArrow = ViewBindings.findChildViewById(rootView, id);
         if (ivPnlArrow == null) {
           break missingId;
         }
 
-        id = R$id.trendChartView;
+        id = R.id.trendChartView;
         HomeTrendLineView trendChartView = ViewBindings.findChildViewById(rootView, id);
         if (trendChartView == null) {
           break missingId;
         }
 
-        id = R$id.tvAvailable;
+        id = R.id.tvAvailable;
         AppCompatTextView tvAvailable = ViewBindings.findChildViewById(rootView, id);
         if (tvAvailable == null) {
           break missingId;
         }
 
-        id = R$id.tvAvailableTitle;
+        id = R.id.tvAvailableTitle;
         AppCompatTextView tvAvailableTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvAvailableTitle == null) {
           break missingId;
         }
 
-        id = R$id.tvCredit;
+        id = R.id.tvCredit;
         AppCompatTextView tvCredit = ViewBindings.findChildViewById(rootView, id);
         if (tvCredit == null) {
           break missingId;
         }
 
-        id = R$id.tvCreditTitle;
+        id = R.id.tvCreditTitle;
         AppCompatTextView tvCreditTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvCreditTitle == null) {
           break missingId;
         }
 
-        id = R$id.tvEquity;
+        id = R.id.tvEquity;
         AuMotionText tvEquity = ViewBindings.findChildViewById(rootView, id);
         if (tvEquity == null) {
           break missingId;
         }
 
-        id = R$id.tvEquityTitle;
+        id = R.id.tvEquityTitle;
         DashLineTextView tvEquityTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvEquityTitle == null) {
           break missingId;
         }
 
-        id = R$id.tvFrozen;
+        id = R.id.tvFrozen;
         AppCompatTextView tvFrozen = ViewBindings.findChildViewById(rootView, id);
         if (tvFrozen == null) {
           break missingId;
         }
 
-        id = R$id.tvFrozenTitle;
+        id = R.id.tvFrozenTitle;
         DashLineTextView tvFrozenTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvFrozenTitle == null) {
           break missingId;
         }
 
-        id = R$id.tvInvestment;
+        id = R.id.tvInvestment;
         AppCompatTextView tvInvestment = ViewBindings.findChildViewById(rootView, id);
         if (tvInvestment == null) {
           break missingId;
         }
 
-        id = R$id.tvInvestmentTitle;
+        id = R.id.tvInvestmentTitle;
         DashLineTextView tvInvestmentTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvInvestmentTitle == null) {
           break missingId;
         }
 
-        id = R$id.tvPnl;
+        id = R.id.tvPnl;
         AppCompatTextView tvPnl = ViewBindings.findChildViewById(rootView, id);
         if (tvPnl == null) {
           break missingId;
         }
 
-        id = R$id.tvPnlTitle;
+        id = R.id.tvPnlTitle;
         DashLineTextView tvPnlTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvPnlTitle == null) {
           break missingId;

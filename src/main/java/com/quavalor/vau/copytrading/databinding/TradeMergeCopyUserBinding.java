@@ -7,11 +7,10 @@ import android.view.ViewStub;
 
 import androidx.annotation.NonNull;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds only the six ViewStubs of trade_merge_copy_user, not any views from the layouts they
@@ -70,7 +69,7 @@ public final class TradeMergeCopyUserBinding implements ViewBinding {
       if (parent == null) {
         throw new NullPointerException("parent");
       }
-      inflater.inflate(R$layout.trade_merge_copy_user, parent);
+      inflater.inflate(R.layout.trade_merge_copy_user, parent);
       return bind(parent);
     }
 
@@ -85,37 +84,37 @@ public final class TradeMergeCopyUserBinding implements ViewBinding {
       missingId: {
         // Order decides which stub is reported when several are missing. vsBecomeSignal is checked
         // first.
-        id = R$id.vsBecomeSignal;
+        id = R.id.vsBecomeSignal;
         ViewStub vsBecomeSignal = ViewBindings.findChildViewById(rootView, id);
         if (vsBecomeSignal == null) {
           break missingId;
         }
 
-        id = R$id.vsCopyAccount;
+        id = R.id.vsCopyAccount;
         ViewStub vsCopyAccount = ViewBindings.findChildViewById(rootView, id);
         if (vsCopyAccount == null) {
           break missingId;
         }
 
-        id = R$id.vsNotLogin;
+        id = R.id.vsNotLogin;
         ViewStub vsNotLogin = ViewBindings.findChildViewById(rootView, id);
         if (vsNotLogin == null) {
           break missingId;
         }
 
-        id = R$id.vsNotOpenAccount;
+        id = R.id.vsNotOpenAccount;
         ViewStub vsNotOpenAccount = ViewBindings.findChildViewById(rootView, id);
         if (vsNotOpenAccount == null) {
           break missingId;
         }
 
-        id = R$id.vsPendingAccount;
+        id = R.id.vsPendingAccount;
         ViewStub vsPendingAccount = ViewBindings.findChildViewById(rootView, id);
         if (vsPendingAccount == null) {
           break missingId;
         }
 
-        id = R$id.vsSkeleton;
+        id = R.id.vsSkeleton;
         ViewStub vsSkeleton = ViewBindings.findChildViewById(rootView, id);
         if (vsSkeleton == null) {
           break missingId;

@@ -9,12 +9,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of trade_merge_copy_user_not_login. The root is the container the layout was
@@ -67,7 +66,7 @@ public final class TradeMergeCopyUserNotLoginBinding implements ViewBinding {
       if (parent == null) {
         throw new NullPointerException("parent");
       }
-      inflater.inflate(R$layout.trade_merge_copy_user_not_login, parent);
+      inflater.inflate(R.layout.trade_merge_copy_user_not_login, parent);
       return bind(parent);
     }
 
@@ -82,31 +81,31 @@ public final class TradeMergeCopyUserNotLoginBinding implements ViewBinding {
       missingId: {
         // buttonLogin is looked up first, so a parent holding another of the sibling layouts fails
         // here.
-        id = R$id.buttonLogin;
+        id = R.id.buttonLogin;
         AuButton buttonLogin = ViewBindings.findChildViewById(rootView, id);
         if (buttonLogin == null) {
           break missingId;
         }
 
-        id = R$id.clTop;
+        id = R.id.clTop;
         ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
         if (clTop == null) {
           break missingId;
         }
 
-        id = R$id.ivCoin;
+        id = R.id.ivCoin;
         AppCompatImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
         if (ivCoin == null) {
           break missingId;
         }
 
-        id = R$id.tvPrompt;
+        id = R.id.tvPrompt;
         AppCompatTextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
         if (tvPrompt == null) {
           break missingId;
         }
 
-        id = R$id.tvTitle;
+        id = R.id.tvTitle;
         AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvTitle == null) {
           break missingId;

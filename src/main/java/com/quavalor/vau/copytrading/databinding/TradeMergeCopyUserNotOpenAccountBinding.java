@@ -9,12 +9,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of trade_merge_copy_user_not_open_account. getRoot returns the parent the layout
@@ -72,7 +71,7 @@ public final class TradeMergeCopyUserNotOpenAccountBinding implements ViewBindin
       if (parent == null) {
         throw new NullPointerException("parent");
       }
-      inflater.inflate(R$layout.trade_merge_copy_user_not_open_account, parent);
+      inflater.inflate(R.layout.trade_merge_copy_user_not_open_account, parent);
       return bind(parent);
     }
 
@@ -86,37 +85,37 @@ public final class TradeMergeCopyUserNotOpenAccountBinding implements ViewBindin
       int id;
       missingId: {
         // Fixed lookup order: the first missing id in this sequence is the one reported.
-        id = R$id.btMyStrategy;
+        id = R.id.btMyStrategy;
         AuButton btMyStrategy = ViewBindings.findChildViewById(rootView, id);
         if (btMyStrategy == null) {
           break missingId;
         }
 
-        id = R$id.btOpenAccount;
+        id = R.id.btOpenAccount;
         AuButton btOpenAccount = ViewBindings.findChildViewById(rootView, id);
         if (btOpenAccount == null) {
           break missingId;
         }
 
-        id = R$id.clTop;
+        id = R.id.clTop;
         ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
         if (clTop == null) {
           break missingId;
         }
 
-        id = R$id.ivCoin;
+        id = R.id.ivCoin;
         AppCompatImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
         if (ivCoin == null) {
           break missingId;
         }
 
-        id = R$id.tvPrompt;
+        id = R.id.tvPrompt;
         AppCompatTextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
         if (tvPrompt == null) {
           break missingId;
         }
 
-        id = R$id.tvTitle;
+        id = R.id.tvTitle;
         AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvTitle == null) {
           break missingId;

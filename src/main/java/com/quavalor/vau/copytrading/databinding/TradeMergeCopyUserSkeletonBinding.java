@@ -8,11 +8,10 @@ import androidx.annotation.NonNull;
 
 import cn.com.torrovo.skeleton.SkeletonView;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose views are added straight into the caller's parent, so the parent itself serves as
@@ -45,7 +44,7 @@ public final class TradeMergeCopyUserSkeletonBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.trade_merge_copy_user_skeleton, parent);
+    inflater.inflate(R.layout.trade_merge_copy_user_skeleton, parent);
     return bind(parent);
   }
 
@@ -54,7 +53,7 @@ public final class TradeMergeCopyUserSkeletonBinding implements ViewBinding {
     int id;
     // Breaking out leaves id holding the lookup that failed, so the exception names that view.
     missingId: {
-      id = R$id.mSkeletonView;
+      id = R.id.mSkeletonView;
       SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (mSkeletonView == null) {
         break missingId;

@@ -9,11 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The views are attached directly to the given parent, and that parent is returned by getRoot().
@@ -65,7 +64,7 @@ public final class TradeViewCopyTitleBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the inflated views to parent, which is why bind is given
     // parent as the root.
-    inflater.inflate(R$layout.trade_view_copy_title, parent);
+    inflater.inflate(R.layout.trade_view_copy_title, parent);
     return bind(parent);
   }
 
@@ -75,34 +74,34 @@ public final class TradeViewCopyTitleBinding implements ViewBinding {
     // id is reassigned before each lookup, so a break reports the first view not found. Later
     // lookups are skipped, so only one missing id is ever named.
     missingId: {
-      id = R$id.accountContainer;
+      id = R.id.accountContainer;
       ConstraintLayout accountContainer =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountContainer == null) {
         break missingId;
       }
 
-      id = R$id.ivArrow;
+      id = R.id.ivArrow;
       AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.tvAccountId;
+      id = R.id.tvAccountId;
       AppCompatTextView tvAccountId =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountId == null) {
         break missingId;
       }
 
-      id = R$id.tvAccountStatus;
+      id = R.id.tvAccountStatus;
       AppCompatTextView tvAccountStatus =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountStatus == null) {
         break missingId;
       }
 
-      id = R$id.tvNickName;
+      id = R.id.tvNickName;
       AppCompatTextView tvNickName =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {

@@ -19,7 +19,7 @@ import com.torrovo.ui.component.AuLabel;
 import com.torrovo.ui.component.AuSelect;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every child of view_copy_investment that this class requires. An

@@ -15,7 +15,7 @@ import com.quavalor.vau.base.ui.widget.DashLineTextView;
 import com.quavalor.vau.copytrading.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of view_copy_strategy_header. Every listed child, including

@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the view_copy_strategy_select layout. It holds the root and two child views that
@@ -52,14 +51,14 @@ public final class ViewCopyStrategySelectBinding implements ViewBinding {
         // A missing required view breaks out of the block and is reported below.
         int id;
         missingId: {
-            id = R$id.ivStatement;
-            AppCompatImageView ivStatement = (AppCompatImageView) lpm.a(rootView, id);
+            id = R.id.ivStatement;
+            AppCompatImageView ivStatement = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivStatement == null) {
                 break missingId;
             }
 
-            id = R$id.name;
-            AppCompatTextView name = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.name;
+            AppCompatTextView name = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
@@ -84,7 +83,7 @@ public final class ViewCopyStrategySelectBinding implements ViewBinding {
         // The view is inflated with attach set to false, so parent only supplies layout params.
         // Adding the view is done separately, and a null parent with attachToParent true throws
         // NullPointerException.
-        View root = inflater.inflate(R$layout.view_copy_strategy_select, parent, false);
+        View root = inflater.inflate(R.layout.view_copy_strategy_select, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

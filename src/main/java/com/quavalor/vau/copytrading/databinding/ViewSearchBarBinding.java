@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the view_search_bar layout. It holds the root and five child views that must always
@@ -69,32 +68,32 @@ public final class ViewSearchBarBinding implements ViewBinding {
         // A missing required view breaks out of the block and is reported below.
         int id;
         missingId: {
-            id = R$id.etSearch;
-            AppCompatEditText etSearch = (AppCompatEditText) lpm.a(rootView, id);
+            id = R.id.etSearch;
+            AppCompatEditText etSearch = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (etSearch == null) {
                 break missingId;
             }
 
-            id = R$id.ivClear;
-            AppCompatImageView ivClear = (AppCompatImageView) lpm.a(rootView, id);
+            id = R.id.ivClear;
+            AppCompatImageView ivClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClear == null) {
                 break missingId;
             }
 
-            id = R$id.ivSearch;
-            AppCompatImageView ivSearch = (AppCompatImageView) lpm.a(rootView, id);
+            id = R.id.ivSearch;
+            AppCompatImageView ivSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSearch == null) {
                 break missingId;
             }
 
-            id = R$id.searchContainer;
-            AppCompatImageView searchContainer = (AppCompatImageView) lpm.a(rootView, id);
+            id = R.id.searchContainer;
+            AppCompatImageView searchContainer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (searchContainer == null) {
                 break missingId;
             }
 
-            id = R$id.tvCancel;
-            AppCompatTextView tvCancel = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvCancel;
+            AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
@@ -117,7 +116,7 @@ public final class ViewSearchBarBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached and added to parent only when asked. A null parent with
         // attachToParent true throws NullPointerException.
-        View root = inflater.inflate(R$layout.view_search_bar, parent, false);
+        View root = inflater.inflate(R.layout.view_search_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

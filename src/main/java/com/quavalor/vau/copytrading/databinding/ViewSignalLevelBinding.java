@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavalor.vau.copytrading.R$id;
-import com.quavalor.vau.copytrading.R$layout;
+import com.quavalor.vau.copytrading.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the view_signal_level layout, whose root must be a LinearLayout.
@@ -51,14 +50,14 @@ public final class ViewSignalLevelBinding implements ViewBinding {
         // A missing required view breaks out of the block and is reported below.
         int id;
         missingId: {
-            id = R$id.ivRiskLevel;
-            AppCompatImageView ivRiskLevel = (AppCompatImageView) lpm.a(rootView, id);
+            id = R.id.ivRiskLevel;
+            AppCompatImageView ivRiskLevel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRiskLevel == null) {
                 break missingId;
             }
 
-            id = R$id.tvRiskLevel;
-            AppCompatTextView tvRiskLevel = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvRiskLevel;
+            AppCompatTextView tvRiskLevel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRiskLevel == null) {
                 break missingId;
             }
@@ -80,7 +79,7 @@ public final class ViewSignalLevelBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached, so parent only supplies layout params. A null parent
         // with attachToParent true throws NullPointerException.
-        View root = inflater.inflate(R$layout.view_signal_level, parent, false);
+        View root = inflater.inflate(R.layout.view_signal_level, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

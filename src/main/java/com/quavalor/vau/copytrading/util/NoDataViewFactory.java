@@ -3,8 +3,7 @@ package com.quavalor.vau.copytrading.util;
 import android.content.Context;
 import android.view.View;
 
-import com.quavalor.vau.common.R$attr;
-import com.quavalor.vau.language.R$string;
+import com.quavalor.vau.language.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuEmptyView;
 
@@ -40,7 +39,7 @@ public final class NoDataViewFactory {
             maxImageWidth = 120;
         }
         if ((mask & 8) != 0) {
-            iconRes = Integer.valueOf(R$attr.imgNoDataBase);
+            iconRes = Integer.valueOf(com.quavalor.vau.common.R.attr.imgNoDataBase);
         }
         if ((mask & 16) != 0) {
             action = null;
@@ -93,10 +92,10 @@ public final class NoDataViewFactory {
         if (iconRes != null) {
             AuEmptyView.Builder.setIcon$default(builder, ColorResolver.resolve(context, iconRes), null, 2, null);
         }
-        final AuEmptyView.Builder builder2 = builder.setTitle(context.getString(R$string.old_unable_to_load_content));
+        final AuEmptyView.Builder builder2 = builder.setTitle(context.getString(R.string.old_unable_to_load_content));
         // With no onReloadCallback, the error view shows a title and no button.
         if (onReloadCallback != null) {
-            AuEmptyView.Builder.primaryButton$default(builder2, context.getString(R$string.old_reload), null, () -> runReloadCallback(onReloadCallback), 2, null);
+            AuEmptyView.Builder.primaryButton$default(builder2, context.getString(R.string.old_reload), null, () -> runReloadCallback(onReloadCallback), 2, null);
         }
         final View emptyView = builder2.build();
         // maxImageHeight sets the top padding and maxImageWidth the bottom padding, each converted
@@ -110,7 +109,7 @@ public final class NoDataViewFactory {
         // Each config field falls back on its own, either when config is null or when that field
         // is null.
         if (config == null || (localTitle = config.getMessage()) == null) {
-            localTitle = context.getString(R$string.old_no_records_found);
+            localTitle = context.getString(R.string.old_no_records_found);
         }
         Boolean configVisible;
         boolean buttonVisible;
@@ -123,7 +122,7 @@ public final class NoDataViewFactory {
         }
         CharSequence buttonText;
         if (config == null || (buttonText = config.getButtonText()) == null) {
-            buttonText = StringResolver.INSTANCE.getString(R$string.discover_strategies);
+            buttonText = StringResolver.INSTANCE.getString(R.string.discover_strategies);
         }
         AuButton.AuButtonVariant actualStyle;
         if (config == null || (actualStyle = config.getButtonStyle()) == null) {

@@ -10,7 +10,7 @@ import com.quavalor.vau.language.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import unnamed.DateUtils
 import unnamed.SingleButtonDialog
-import unnamed.TriFunction
+import kotlin.Function3
 import unnamed.ViewUtils
 import java.util.Calendar
 import java.util.Date
@@ -34,7 +34,7 @@ class BottomCopyTimeDialog(context: Context, title: String) : BottomDialog<Popup
 
     private var endDate: String = startDate
 
-    private var clickCallback: TriFunction<String, String, String, Unit>? = null
+    private var clickCallback: Function3<String, String, String, Unit>? = null
 
     // One of "1D", "7D", "30D", "90D" or "customized".
     private var selectedTimeType: String = "7D"
@@ -378,7 +378,7 @@ class BottomCopyTimeDialog(context: Context, title: String) : BottomDialog<Popup
         mContentBinding.timeSelectionYmd.setCurrentDateStr(startDate)
     }
 
-    fun setClickCallback(clickCallback: TriFunction<String, String, String, Unit>) {
+    fun setClickCallback(clickCallback: Function3<String, String, String, Unit>) {
         this.clickCallback = clickCallback
     }
 

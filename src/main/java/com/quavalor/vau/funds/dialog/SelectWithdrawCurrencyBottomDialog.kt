@@ -16,13 +16,13 @@ import com.quavalor.vau.funds.dialog.vm.SelectCurrencyViewModel
 import com.quavalor.vau.language.R as LanguageR
 import com.quavalor.vau.wallet.databinding.AccountDialogSelectWithdrawCurrencyBinding
 import org.json.JSONObject
-import unnamed.AccountCurrencyAdapter
+import cn.com.torrovo.page.user.openAccountThird.AccountCurrencyAdapter
 import unnamed.BaseDialogBuilder
 import unnamed.BaseItemAdapter
 import unnamed.DensityUtils2
 import unnamed.DialogContract
 import unnamed.LoadingDialogHost
-import unnamed.Observer
+import androidx.lifecycle.Observer
 import unnamed.Resource
 import unnamed.ScreenUtils
 import unnamed.SensorsTracker

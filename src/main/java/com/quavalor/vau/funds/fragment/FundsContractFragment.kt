@@ -40,12 +40,12 @@ import unnamed.TabRoute
 import unnamed.ToastHelper
 import unnamed.TransferNavigator
 import unnamed.UserSession
-import unnamed.dp2px
+import cn.com.torrovo.util.dp2px
 import unnamed.ifNull
 import unnamed.resolveAttr
 import unnamed.setDebouncedClickListener
 import unnamed.setDebouncedItemChildClickListener
-import unnamed.setVisible
+import cn.com.torrovo.signals.live.setVisible
 
 class FundsContractFragment : BaseMvvmFragment<AccountFragmentFundsContractBinding, FundsContractViewModel>() {
 

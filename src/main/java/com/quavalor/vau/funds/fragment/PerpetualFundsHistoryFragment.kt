@@ -24,14 +24,14 @@ import unnamed.PerpetualTransferListAdapter
 import unnamed.PerpetualTransferRecordAdapter
 import unnamed.RouterLauncher
 import unnamed.TimeFilterUpdateApi
-import unnamed.g9h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.getAttrColor
 import unnamed.margin
-import unnamed.nxd
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import unnamed.observeResultWithDefaults
 import unnamed.setDebouncedClickListener
 import unnamed.setItemClickListener
-import unnamed.setVisible
+import cn.com.torrovo.signals.live.setVisible
 import unnamed.stringOrDefault
 
 /**
@@ -77,12 +77,12 @@ class PerpetualFundsHistoryFragment : BaseMvvmFragment<FragmentPerpetualFundsHis
     override fun onViewReady() {
         binding.tagDate.setDebouncedClickListener(listener = this::onDateFilterClick)
         binding.tagType.setDebouncedClickListener(listener = this::onTypeFilterClick)
-        binding.mRefreshLayout.setOnRefreshLoadMoreListener(object : nxd {
-            override fun c(refreshLayout: g9h) {
+        binding.mRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.refresh()
             }
 
-            override fun j(refreshLayout: g9h) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadMore()
             }
         })

@@ -6,7 +6,7 @@ import com.quavalor.vau.common.util.GsonUtil
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiClient
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.NetworkCall
 import unnamed.Resource
 import unnamed.UserSession

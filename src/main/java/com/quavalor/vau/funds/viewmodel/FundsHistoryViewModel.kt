@@ -11,7 +11,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiClient
 import unnamed.DateUtils
 import unnamed.ListUiState
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.NetworkCall
 import unnamed.TextHelper
 import unnamed.ToastHelper

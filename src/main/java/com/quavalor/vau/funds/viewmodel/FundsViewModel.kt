@@ -8,7 +8,7 @@ import com.quavalor.vau.common.storage.SpManager
 import com.quavalor.vau.common.util.GsonUtil
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.getApiService
 import unnamed.getAppApiService
 import unnamed.Resource
@@ -94,7 +94,7 @@ class FundsViewModel : BaseViewModel() {
         )
     }
 
-    val accountTypeLiveData: b1d<Resource<List<AssetAccountType>>> = b1d()
+    val accountTypeLiveData: MutableLiveData<Resource<List<AssetAccountType>>> = MutableLiveData()
 
     /**
      * 资产账户类型列表

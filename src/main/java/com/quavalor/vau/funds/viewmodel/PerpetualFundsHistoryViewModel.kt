@@ -18,7 +18,7 @@ import unnamed.TextHelper
 import unnamed.ToastHelper
 import unnamed.TransferStatus
 import unnamed.UserSession
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNetDefaults
 import unnamed.stringOrDefault
 
@@ -32,7 +32,7 @@ class PerpetualFundsHistoryViewModel : BaseViewModel() {
     /**
      * Reading statusList here runs the lazy initializer while the object is being built.
      */
-    val selectedCategory = b1d<String>(statusList[0])
+    val selectedCategory = MutableLiveData<String>(statusList[0])
     var typeIndex = 0
     var statusCategory = "ALL"
 
@@ -41,15 +41,15 @@ class PerpetualFundsHistoryViewModel : BaseViewModel() {
 
     var actionCode = ""
 
-    val uiListLiveData by lazy { b1d<ListUiState<PerpetualTransferListItemData?>?>() }
+    val uiListLiveData by lazy { MutableLiveData<ListUiState<PerpetualTransferListItemData?>?>() }
 
-    val adjustListLiveData by lazy { b1d<ListUiState<PerpAdjustmentRecordData?>?>() }
+    val adjustListLiveData by lazy { MutableLiveData<ListUiState<PerpAdjustmentRecordData?>?>() }
 
     private var isFirst = true
     var timeType = "7D"  // Default time dimension
 
-    val selectedAccountId = b1d<String?>(UserSession.currentAccountId())
-    val selectedDaysLiveData = b1d<String?>("7D")
+    val selectedAccountId = MutableLiveData<String?>(UserSession.currentAccountId())
+    val selectedDaysLiveData = MutableLiveData<String?>("7D")
     /**
      * Falls back to "USD" when the session currency is empty.
      */

@@ -7,7 +7,7 @@ import com.quavalor.vau.business.depositcoupon.bean.TransferDetailObj
 import unnamed.ApiClient5
 import unnamed.ToastHelper
 import unnamed.UserSession
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNetDefaults
 
 @StabilityInferred(parameters = 0)
@@ -17,7 +17,7 @@ class TransferDetailsViewModel : BaseViewModel() {
 
     var accountID = ""
 
-    var transferDetailLiveData: b1d<TransferDetailObj?> = b1d()
+    var transferDetailLiveData: MutableLiveData<TransferDetailObj?> = MutableLiveData()
 
     fun fundTransferDetail() {
         // Token, accountID and orderNo are read when this method is called, so both fields must be

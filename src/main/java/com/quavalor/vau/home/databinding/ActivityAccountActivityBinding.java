@@ -16,7 +16,7 @@ import com.quavalor.vau.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_account_activity. The root must be a LinearLayout.
@@ -87,37 +87,37 @@ public final class ActivityAccountActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ctlTime;
-      ConstraintLayout ctlTime = lpm.a(rootView, id);
+      ConstraintLayout ctlTime = ViewBindings.findChildViewById(rootView, id);
       if (ctlTime == null) {
         break missingId;
       }
 
       id = R.id.ivSelectTime;
-      AppCompatImageView ivSelectTime = lpm.a(rootView, id);
+      AppCompatImageView ivSelectTime = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectTime == null) {
         break missingId;
       }
 
       id = R.id.mRecyclerView;
-      RecyclerView mRecyclerView = lpm.a(rootView, id);
+      RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.mRefreshLayout;
-      SmartRefreshLayout mRefreshLayout = lpm.a(rootView, id);
+      SmartRefreshLayout mRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      TextView tvNext = lpm.a(rootView, id);
+      TextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = lpm.a(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -11,12 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.base.ui.widget.NoDataScrollView;
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_card_operation_hisotry. Every public field is non-null once bind
@@ -65,7 +64,7 @@ public final class ActivityCardOperationHisotryBinding implements ViewBinding {
     // Inflates against the parent without attaching, so layout params still come from the parent.
     // Attaching is done by hand below, which needs a non-null parent whenever attachToParent is
     // true.
-    View root = inflater.inflate(R$layout.activity_card_operation_hisotry, parent, false);
+    View root = inflater.inflate(R.layout.activity_card_operation_hisotry, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,26 +78,26 @@ public final class ActivityCardOperationHisotryBinding implements ViewBinding {
     // id keeps the last value tried, so the exception after this block names exactly the view
     // whose lookup failed.
     missingId: {
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = jpi.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mNoDataScroll;
-      NoDataScrollView mNoDataScroll = jpi.a(rootView, id);
+      id = R.id.mNoDataScroll;
+      NoDataScrollView mNoDataScroll = ViewBindings.findChildViewById(rootView, id);
       if (mNoDataScroll == null) {
         break missingId;
       }
 
-      id = R$id.mRecyclerView;
-      RecyclerView mRecyclerView = jpi.a(rootView, id);
+      id = R.id.mRecyclerView;
+      RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.mRefreshLayout;
-      SmartRefreshLayout mRefreshLayout = jpi.a(rootView, id);
+      id = R.id.mRefreshLayout;
+      SmartRefreshLayout mRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -43,7 +43,7 @@ public final class ActivityCardPayAuthBinding implements ViewBinding {
   @NonNull
   public static ActivityCardPayAuthBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_card_pay_auth, parent, false);
+    View root = inflater.inflate(R.layout.activity_card_pay_auth, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

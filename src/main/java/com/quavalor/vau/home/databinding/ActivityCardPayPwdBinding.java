@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fragment host of activity_card_pay_pwd. fragmentContainer is never null after bind, so
@@ -48,7 +47,7 @@ public final class ActivityCardPayPwdBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. When attachToParent is true the parent must be
     // non-null, or addView throws.
-    View root = inflater.inflate(R$layout.activity_card_pay_pwd, parent, false);
+    View root = inflater.inflate(R.layout.activity_card_pay_pwd, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,8 +61,8 @@ public final class ActivityCardPayPwdBinding implements ViewBinding {
     // With a single required view, a missing fragment_container is the only lookup failure. It is
     // reported by resource name, not by numeric id.
     missingId: {
-      id = R$id.fragment_container;
-      FragmentContainerView fragmentContainer = jpi.a(rootView, id);
+      id = R.id.fragment_container;
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the result screen views: an animation, a title, content text and a next action. All four
@@ -62,7 +61,7 @@ public final class ActivityCardPayResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only provides layout params. Attaching happens below and
     // needs a non-null parent.
-    View root = inflater.inflate(R$layout.activity_card_pay_result, parent, false);
+    View root = inflater.inflate(R.layout.activity_card_pay_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,26 +75,26 @@ public final class ActivityCardPayResultBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first miss. If several views are absent, only
     // the earliest in this order is named.
     missingId: {
-      id = R$id.lavState;
-      LottieAnimationView lavState = jpi.a(rootView, id);
+      id = R.id.lavState;
+      LottieAnimationView lavState = ViewBindings.findChildViewById(rootView, id);
       if (lavState == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
-      AppCompatTextView tvContent = jpi.a(rootView, id);
+      id = R.id.tvContent;
+      AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
-      AppCompatTextView tvNext = jpi.a(rootView, id);
+      id = R.id.tvNext;
+      AppCompatTextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
-      AppCompatTextView tvTitle = jpi.a(rootView, id);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -42,7 +42,7 @@ public final class ActivityCardPaySettingTransparentBinding implements ViewBindi
   @NonNull
   public static ActivityCardPaySettingTransparentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_card_pay_setting_transparent, parent, false);
+    View root = inflater.inflate(R.layout.activity_card_pay_setting_transparent, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

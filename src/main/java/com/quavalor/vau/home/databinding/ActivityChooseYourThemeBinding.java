@@ -12,11 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_choose_your_theme for the dark, light and follow-system choices plus
@@ -105,7 +104,7 @@ public final class ActivityChooseYourThemeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params; attaching is manual and requires a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_choose_your_theme, parent, false);
+    View root = inflater.inflate(R.layout.activity_choose_your_theme, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -120,70 +119,70 @@ public final class ActivityChooseYourThemeBinding implements ViewBinding {
     // and tvDark are absent, only ivLight is named in the exception. Adding a view to the layout
     // means adding a lookup here and a constructor argument.
     missingId: {
-      id = R$id.groupFollowSystem;
-      Group groupFollowSystem = jpi.a(rootView, id);
+      id = R.id.groupFollowSystem;
+      Group groupFollowSystem = ViewBindings.findChildViewById(rootView, id);
       if (groupFollowSystem == null) {
         break missingId;
       }
 
-      id = R$id.ivDark;
-      AppCompatImageView ivDark = jpi.a(rootView, id);
+      id = R.id.ivDark;
+      AppCompatImageView ivDark = ViewBindings.findChildViewById(rootView, id);
       if (ivDark == null) {
         break missingId;
       }
 
-      id = R$id.ivFollowSystemDark;
-      AppCompatImageView ivFollowSystemDark = jpi.a(rootView, id);
+      id = R.id.ivFollowSystemDark;
+      AppCompatImageView ivFollowSystemDark = ViewBindings.findChildViewById(rootView, id);
       if (ivFollowSystemDark == null) {
         break missingId;
       }
 
-      id = R$id.ivFollowSystemLight;
-      AppCompatImageView ivFollowSystemLight = jpi.a(rootView, id);
+      id = R.id.ivFollowSystemLight;
+      AppCompatImageView ivFollowSystemLight = ViewBindings.findChildViewById(rootView, id);
       if (ivFollowSystemLight == null) {
         break missingId;
       }
 
-      id = R$id.ivLight;
-      AppCompatImageView ivLight = jpi.a(rootView, id);
+      id = R.id.ivLight;
+      AppCompatImageView ivLight = ViewBindings.findChildViewById(rootView, id);
       if (ivLight == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = jpi.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.tvDark;
-      AppCompatTextView tvDark = jpi.a(rootView, id);
+      id = R.id.tvDark;
+      AppCompatTextView tvDark = ViewBindings.findChildViewById(rootView, id);
       if (tvDark == null) {
         break missingId;
       }
 
-      id = R$id.tvFollowSystem;
-      AppCompatTextView tvFollowSystem = jpi.a(rootView, id);
+      id = R.id.tvFollowSystem;
+      AppCompatTextView tvFollowSystem = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowSystem == null) {
         break missingId;
       }
 
-      id = R$id.tvFollowSystemPrompt;
-      AppCompatTextView tvFollowSystemPrompt = jpi.a(rootView, id);
+      id = R.id.tvFollowSystemPrompt;
+      AppCompatTextView tvFollowSystemPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowSystemPrompt == null) {
         break missingId;
       }
 
-      id = R$id.tvLight;
-      AppCompatTextView tvLight = jpi.a(rootView, id);
+      id = R.id.tvLight;
+      AppCompatTextView tvLight = ViewBindings.findChildViewById(rootView, id);
       if (tvLight == null) {
         break missingId;
       }
 
       // Any view type carrying this id satisfies the lookup, because no narrower type is
       // requested.
-      id = R$id.viewFollowSystem;
-      View viewFollowSystem = jpi.a(rootView, id);
+      id = R.id.viewFollowSystem;
+      View viewFollowSystem = ViewBindings.findChildViewById(rootView, id);
       if (viewFollowSystem == null) {
         break missingId;
       }

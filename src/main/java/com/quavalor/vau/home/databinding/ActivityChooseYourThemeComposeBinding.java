@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_choose_your_theme_compose. It has one required view, composeView.
@@ -58,7 +58,7 @@ public final class ActivityChooseYourThemeComposeBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.composeView;
-      ComposeView composeView = lpm.a(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

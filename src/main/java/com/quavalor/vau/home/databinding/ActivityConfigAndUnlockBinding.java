@@ -12,7 +12,7 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_config_and_unlock. Two of its fields are bindings for included
@@ -68,7 +68,7 @@ public final class ActivityConfigAndUnlockBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layoutFingerprintUnlock;
-      View layoutFingerprintUnlock = lpm.a(rootView, id);
+      View layoutFingerprintUnlock = ViewBindings.findChildViewById(rootView, id);
       if (layoutFingerprintUnlock == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ActivityConfigAndUnlockBinding implements ViewBinding {
       PopupFingerprintUnlockBinding binding_layoutFingerprintUnlock = PopupFingerprintUnlockBinding.bind(layoutFingerprintUnlock);
 
       id = R.id.layoutPatternUnlock;
-      View layoutPatternUnlock = lpm.a(rootView, id);
+      View layoutPatternUnlock = ViewBindings.findChildViewById(rootView, id);
       if (layoutPatternUnlock == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class ActivityConfigAndUnlockBinding implements ViewBinding {
       LayoutPatternUnlockBinding binding_layoutPatternUnlock = LayoutPatternUnlockBinding.bind(layoutPatternUnlock);
 
       id = R.id.mHeaderBar;
-      HeaderBar mHeaderBar = lpm.a(rootView, id);
+      HeaderBar mHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }

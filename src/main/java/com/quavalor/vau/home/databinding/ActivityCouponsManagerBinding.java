@@ -16,7 +16,7 @@ import com.quavalor.vau.base.ui.widget.tablayout.DslTabLayout;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_coupons_manager. All five views are required and the root must be a
@@ -84,31 +84,31 @@ public final class ActivityCouponsManagerBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, and the first missing view stops the rest.
       id = R.id.mAddCoupons;
-      LinearLayout mAddCoupons = lpm.a(rootView, id);
+      LinearLayout mAddCoupons = ViewBindings.findChildViewById(rootView, id);
       if (mAddCoupons == null) {
         break missingId;
       }
 
       id = R.id.mEdit;
-      AppCompatImageView mEdit = lpm.a(rootView, id);
+      AppCompatImageView mEdit = ViewBindings.findChildViewById(rootView, id);
       if (mEdit == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      HeaderBar mHeaderBar = lpm.a(rootView, id);
+      HeaderBar mHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.mTabLayout;
-      DslTabLayout mTabLayout = lpm.a(rootView, id);
+      DslTabLayout mTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
       id = R.id.mViewPager2;
-      ViewPager2 mViewPager2 = lpm.a(rootView, id);
+      ViewPager2 mViewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (mViewPager2 == null) {
         break missingId;
       }

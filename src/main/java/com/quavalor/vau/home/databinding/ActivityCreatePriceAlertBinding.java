@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 
 /**
  * View binding for activity_create_price_alert. Each public field holds a view found under the
@@ -200,7 +199,7 @@ public final class ActivityCreatePriceAlertBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here so inflate returns the layout's own root. With true it
     // would return parent, and bind would search and cast the wrong view.
-    View root = inflater.inflate(R$layout.activity_create_price_alert, parent, false);
+    View root = inflater.inflate(R.layout.activity_create_price_alert, parent, false);
     if (attachToParent) {
       // Attaching happens here, after inflation, so root is still the inflated view that bind
       // receives.
@@ -220,55 +219,55 @@ public final class ActivityCreatePriceAlertBinding implements ViewBinding {
     missingId: {
       // The order of these lookups decides which ID is reported when several are missing. For
       // example, if both clValue and viewTips are absent, only clValue is named.
-      id = R$id.clValue;
+      id = R.id.clValue;
       ConstraintLayout clValue = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clValue == null) {
         break missingId;
       }
 
-      id = R$id.etValue;
+      id = R.id.etValue;
       AppCompatEditText etValue = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etValue == null) {
         break missingId;
       }
 
-      id = R$id.groupTips;
+      id = R.id.groupTips;
       Group groupTips = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupTips == null) {
         break missingId;
       }
 
-      id = R$id.ivBuySelected;
+      id = R.id.ivBuySelected;
       AppCompatImageView ivBuySelected = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBuySelected == null) {
         break missingId;
       }
 
-      id = R$id.ivCloseTip;
+      id = R.id.ivCloseTip;
       AppCompatImageView ivCloseTip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseTip == null) {
         break missingId;
       }
 
-      id = R$id.ivSellSelected;
+      id = R.id.ivSellSelected;
       AppCompatImageView ivSellSelected = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSellSelected == null) {
         break missingId;
       }
 
-      id = R$id.ivValueDown;
+      id = R.id.ivValueDown;
       AppCompatImageView ivValueDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivValueDown == null) {
         break missingId;
       }
 
-      id = R$id.ivValueUp;
+      id = R.id.ivValueUp;
       AppCompatImageView ivValueUp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivValueUp == null) {
         break missingId;
       }
 
-      id = R$id.line;
+      id = R.id.line;
       // line, line2 and viewTips are bound as plain View, so any view class in the layout
       // satisfies them; only their presence is checked.
       View line = ViewBindings.findChildViewById(rootView, id);
@@ -276,61 +275,61 @@ public final class ActivityCreatePriceAlertBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R$id.linkTvNotificationEnableTip;
+      id = R.id.linkTvNotificationEnableTip;
       LinkSpanTextView linkTvNotificationEnableTip = (LinkSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (linkTvNotificationEnableTip == null) {
         break missingId;
       }
 
-      id = R$id.llBuy;
+      id = R.id.llBuy;
       LinearLayout llBuy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBuy == null) {
         break missingId;
       }
 
-      id = R$id.llSell;
+      id = R.id.llSell;
       LinearLayout llSell = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSell == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.tvAlterTypeLabel;
+      id = R.id.tvAlterTypeLabel;
       AppCompatTextView tvAlterTypeLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlterTypeLabel == null) {
         break missingId;
       }
 
-      id = R$id.tvBuy;
+      id = R.id.tvBuy;
       AppCompatTextView tvBuy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
-      id = R$id.tvBuyPrice;
+      id = R.id.tvBuyPrice;
       AppCompatTextView tvBuyPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyPrice == null) {
         break missingId;
       }
 
-      id = R$id.tvDelete;
+      id = R.id.tvDelete;
       AppCompatTextView tvDelete = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R$id.tvFrequency;
+      id = R.id.tvFrequency;
       // tvFrequency is typed TextView rather than AppCompatTextView, so either class passes this
       // cast.
       TextView tvFrequency = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -338,67 +337,67 @@ public final class ActivityCreatePriceAlertBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvFrequencyLabel;
+      id = R.id.tvFrequencyLabel;
       AppCompatTextView tvFrequencyLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFrequencyLabel == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
+      id = R.id.tvNext;
       AppCompatTextView tvNext = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvNotificationTip;
+      id = R.id.tvNotificationTip;
       AppCompatTextView tvNotificationTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationTip == null) {
         break missingId;
       }
 
-      id = R$id.tvPercent;
+      id = R.id.tvPercent;
       AppCompatTextView tvPercent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPercent == null) {
         break missingId;
       }
 
-      id = R$id.tvPriceChange;
+      id = R.id.tvPriceChange;
       AppCompatTextView tvPriceChange = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceChange == null) {
         break missingId;
       }
 
-      id = R$id.tvSelectType;
+      id = R.id.tvSelectType;
       AppCompatTextView tvSelectType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectType == null) {
         break missingId;
       }
 
-      id = R$id.tvSell;
+      id = R.id.tvSell;
       AppCompatTextView tvSell = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSell == null) {
         break missingId;
       }
 
-      id = R$id.tvSellPrice;
+      id = R.id.tvSellPrice;
       AppCompatTextView tvSellPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSellPrice == null) {
         break missingId;
       }
 
-      id = R$id.tvSpread;
+      id = R.id.tvSpread;
       AppCompatTextView tvSpread = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpread == null) {
         break missingId;
       }
 
-      id = R$id.tvValueLabel;
+      id = R.id.tvValueLabel;
       AppCompatTextView tvValueLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValueLabel == null) {
         break missingId;
       }
 
-      id = R$id.viewTips;
+      id = R.id.viewTips;
       View viewTips = ViewBindings.findChildViewById(rootView, id);
       if (viewTips == null) {
         break missingId;

@@ -13,12 +13,11 @@ import androidx.core.widget.NestedScrollView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.base.ui.widget.SwitchButton;
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.widget.SettingItemView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_debug_config. Each public field is final and non-null, because bind
@@ -175,7 +174,7 @@ public final class ActivityDebugConfigBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False is passed so the parent is used only to build layout params. The return value stays
     // the inflated root, not the parent.
-    View root = inflater.inflate(R$layout.activity_debug_config, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_config, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -195,156 +194,156 @@ public final class ActivityDebugConfigBinding implements ViewBinding {
     // Every break leaves id set to the failing id. The only other way out of the block is the
     // return, so the throw below runs only for a missing view.
     missingId: {
-      id = R$id.groupSwitchDomain;
+      id = R.id.groupSwitchDomain;
       // A view with this id but of another type throws ClassCastException here, not the
       // missing-view error.
-      Group groupSwitchDomain = (Group) lpm.a(rootView, id);
+      Group groupSwitchDomain = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSwitchDomain == null) {
         break missingId;
       }
 
-      id = R$id.groupSwitchUseOfflineWeb;
-      Group groupSwitchUseOfflineWeb = (Group) lpm.a(rootView, id);
+      id = R.id.groupSwitchUseOfflineWeb;
+      Group groupSwitchUseOfflineWeb = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSwitchUseOfflineWeb == null) {
         break missingId;
       }
 
-      id = R$id.layoutCustomInput;
-      SettingItemView layoutCustomInput = (SettingItemView) lpm.a(rootView, id);
+      id = R.id.layoutCustomInput;
+      SettingItemView layoutCustomInput = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutCustomInput == null) {
         break missingId;
       }
 
-      id = R$id.layoutJumpH5;
-      SettingItemView layoutJumpH5 = (SettingItemView) lpm.a(rootView, id);
+      id = R.id.layoutJumpH5;
+      SettingItemView layoutJumpH5 = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutJumpH5 == null) {
         break missingId;
       }
 
-      id = R$id.layoutMockPush;
-      SettingItemView layoutMockPush = (SettingItemView) lpm.a(rootView, id);
+      id = R.id.layoutMockPush;
+      SettingItemView layoutMockPush = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutMockPush == null) {
         break missingId;
       }
 
-      id = R$id.layoutSwitchFuturesLine;
-      SettingItemView layoutSwitchFuturesLine = (SettingItemView) lpm.a(rootView, id);
+      id = R.id.layoutSwitchFuturesLine;
+      SettingItemView layoutSwitchFuturesLine = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSwitchFuturesLine == null) {
         break missingId;
       }
 
-      id = R$id.layoutSwitchH5Line;
-      SettingItemView layoutSwitchH5Line = (SettingItemView) lpm.a(rootView, id);
+      id = R.id.layoutSwitchH5Line;
+      SettingItemView layoutSwitchH5Line = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSwitchH5Line == null) {
         break missingId;
       }
 
-      id = R$id.layoutSwitchNoTradeLine;
-      SettingItemView layoutSwitchNoTradeLine = (SettingItemView) lpm.a(rootView, id);
+      id = R.id.layoutSwitchNoTradeLine;
+      SettingItemView layoutSwitchNoTradeLine = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSwitchNoTradeLine == null) {
         break missingId;
       }
 
-      id = R$id.layoutSwitchOfflineDownload;
-      SettingItemView layoutSwitchOfflineDownload = (SettingItemView) lpm.a(rootView, id);
+      id = R.id.layoutSwitchOfflineDownload;
+      SettingItemView layoutSwitchOfflineDownload = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSwitchOfflineDownload == null) {
         break missingId;
       }
 
-      id = R$id.layoutSwitchOnlineApi;
-      SettingItemView layoutSwitchOnlineApi = (SettingItemView) lpm.a(rootView, id);
+      id = R.id.layoutSwitchOnlineApi;
+      SettingItemView layoutSwitchOnlineApi = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSwitchOnlineApi == null) {
         break missingId;
       }
 
-      id = R$id.layoutSwitchStTradeLine;
-      SettingItemView layoutSwitchStTradeLine = (SettingItemView) lpm.a(rootView, id);
+      id = R.id.layoutSwitchStTradeLine;
+      SettingItemView layoutSwitchStTradeLine = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSwitchStTradeLine == null) {
         break missingId;
       }
 
-      id = R$id.layoutSwitchTestApi;
-      SettingItemView layoutSwitchTestApi = (SettingItemView) lpm.a(rootView, id);
+      id = R.id.layoutSwitchTestApi;
+      SettingItemView layoutSwitchTestApi = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSwitchTestApi == null) {
         break missingId;
       }
 
-      id = R$id.layoutSwitchTrade2Line;
-      SettingItemView layoutSwitchTrade2Line = (SettingItemView) lpm.a(rootView, id);
+      id = R.id.layoutSwitchTrade2Line;
+      SettingItemView layoutSwitchTrade2Line = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSwitchTrade2Line == null) {
         break missingId;
       }
 
-      id = R$id.layoutSwitchTradeLine;
-      SettingItemView layoutSwitchTradeLine = (SettingItemView) lpm.a(rootView, id);
+      id = R.id.layoutSwitchTradeLine;
+      SettingItemView layoutSwitchTradeLine = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSwitchTradeLine == null) {
         break missingId;
       }
 
-      id = R$id.layoutSwitchUATApi;
-      SettingItemView layoutSwitchUATApi = (SettingItemView) lpm.a(rootView, id);
+      id = R.id.layoutSwitchUATApi;
+      SettingItemView layoutSwitchUATApi = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSwitchUATApi == null) {
         break missingId;
       }
 
-      id = R$id.layoutSwitchWalletLine;
-      SettingItemView layoutSwitchWalletLine = (SettingItemView) lpm.a(rootView, id);
+      id = R.id.layoutSwitchWalletLine;
+      SettingItemView layoutSwitchWalletLine = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSwitchWalletLine == null) {
         break missingId;
       }
 
-      id = R$id.layoutSwitchWs2Line;
-      SettingItemView layoutSwitchWs2Line = (SettingItemView) lpm.a(rootView, id);
+      id = R.id.layoutSwitchWs2Line;
+      SettingItemView layoutSwitchWs2Line = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSwitchWs2Line == null) {
         break missingId;
       }
 
-      id = R$id.lineSwitchDomain;
+      id = R.id.lineSwitchDomain;
       // No cast is needed because the field is a plain View, so any view type with this id is
       // accepted.
-      View lineSwitchDomain = lpm.a(rootView, id);
+      View lineSwitchDomain = ViewBindings.findChildViewById(rootView, id);
       if (lineSwitchDomain == null) {
         break missingId;
       }
 
-      id = R$id.lineSwitchUseOfflineWeb;
-      View lineSwitchUseOfflineWeb = lpm.a(rootView, id);
+      id = R.id.lineSwitchUseOfflineWeb;
+      View lineSwitchUseOfflineWeb = ViewBindings.findChildViewById(rootView, id);
       if (lineSwitchUseOfflineWeb == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.sbSwitchDomain;
-      SwitchButton sbSwitchDomain = (SwitchButton) lpm.a(rootView, id);
+      id = R.id.sbSwitchDomain;
+      SwitchButton sbSwitchDomain = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (sbSwitchDomain == null) {
         break missingId;
       }
 
-      id = R$id.sbSwitchUseOfflineWeb;
-      SwitchButton sbSwitchUseOfflineWeb = (SwitchButton) lpm.a(rootView, id);
+      id = R.id.sbSwitchUseOfflineWeb;
+      SwitchButton sbSwitchUseOfflineWeb = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (sbSwitchUseOfflineWeb == null) {
         break missingId;
       }
 
-      id = R$id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) lpm.a(rootView, id);
+      id = R.id.scrollView;
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.tvSwitchDomain;
-      AppCompatTextView tvSwitchDomain = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvSwitchDomain;
+      AppCompatTextView tvSwitchDomain = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchDomain == null) {
         break missingId;
       }
 
-      id = R$id.tvSwitchUseOfflineWeb;
-      AppCompatTextView tvSwitchUseOfflineWeb = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvSwitchUseOfflineWeb;
+      AppCompatTextView tvSwitchUseOfflineWeb = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchUseOfflineWeb == null) {
         break missingId;
       }

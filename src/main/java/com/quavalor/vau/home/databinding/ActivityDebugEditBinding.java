@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_debug_edit. Its fields are final and non-null because bind throws
@@ -86,7 +85,7 @@ public final class ActivityDebugEditBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, if any, only supplies layout params. When attachToParent is true it must be
     // non-null, or addView throws.
-    View root = inflater.inflate(R$layout.activity_debug_edit, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,58 +96,58 @@ public final class ActivityDebugEditBinding implements ViewBinding {
   public static ActivityDebugEditBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.etBffSite;
+      id = R.id.etBffSite;
       // A view with this id but a different type throws ClassCastException instead of the
       // missing-view error.
-      AppCompatEditText etBffSite = (AppCompatEditText) lpm.a(rootView, id);
+      AppCompatEditText etBffSite = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etBffSite == null) {
         break missingId;
       }
 
-      id = R$id.etBranchVersion;
-      AppCompatEditText etBranchVersion = (AppCompatEditText) lpm.a(rootView, id);
+      id = R.id.etBranchVersion;
+      AppCompatEditText etBranchVersion = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etBranchVersion == null) {
         break missingId;
       }
 
-      id = R$id.etOffline;
-      AppCompatEditText etOffline = (AppCompatEditText) lpm.a(rootView, id);
+      id = R.id.etOffline;
+      AppCompatEditText etOffline = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etOffline == null) {
         break missingId;
       }
 
-      id = R$id.etXUserTag;
-      AppCompatEditText etXUserTag = (AppCompatEditText) lpm.a(rootView, id);
+      id = R.id.etXUserTag;
+      AppCompatEditText etXUserTag = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etXUserTag == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.tvBffSite;
-      AppCompatTextView tvBffSite = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvBffSite;
+      AppCompatTextView tvBffSite = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBffSite == null) {
         break missingId;
       }
 
-      id = R$id.tvBranchVersion;
-      AppCompatTextView tvBranchVersion = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvBranchVersion;
+      AppCompatTextView tvBranchVersion = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBranchVersion == null) {
         break missingId;
       }
 
-      id = R$id.tvOffline;
-      AppCompatTextView tvOffline = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvOffline;
+      AppCompatTextView tvOffline = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOffline == null) {
         break missingId;
       }
 
-      id = R$id.tvXUserTag;
-      AppCompatTextView tvXUserTag = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvXUserTag;
+      AppCompatTextView tvXUserTag = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvXUserTag == null) {
         break missingId;
       }

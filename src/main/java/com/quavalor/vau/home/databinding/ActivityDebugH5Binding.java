@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of activity_debug_h5. The fields are never null once built, since bind
@@ -58,7 +57,7 @@ public final class ActivityDebugH5Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. A true attachToParent with a null parent throws in
     // addView.
-    View root = inflater.inflate(R$layout.activity_debug_h5, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_h5, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,20 +68,20 @@ public final class ActivityDebugH5Binding implements ViewBinding {
   public static ActivityDebugH5Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.etH5Url;
-      AppCompatEditText etH5Url = (AppCompatEditText) lpm.a(rootView, id);
+      id = R.id.etH5Url;
+      AppCompatEditText etH5Url = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etH5Url == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.tvH5Url;
-      AppCompatTextView tvH5Url = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvH5Url;
+      AppCompatTextView tvH5Url = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvH5Url == null) {
         break missingId;
       }

@@ -10,13 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuSingleInput;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_delete_account. Its four fields are final and non-null because bind
@@ -64,7 +63,7 @@ public final class ActivityDeleteAccountBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, if given, only supplies layout params. When attachToParent is true it must be
     // non-null, or addView throws.
-    View root = inflater.inflate(R$layout.activity_delete_account, parent, false);
+    View root = inflater.inflate(R.layout.activity_delete_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,28 +74,28 @@ public final class ActivityDeleteAccountBinding implements ViewBinding {
   public static ActivityDeleteAccountBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.auSingleInput;
-      AuSingleInput auSingleInput = (AuSingleInput) lpm.a(rootView, id);
+      id = R.id.auSingleInput;
+      AuSingleInput auSingleInput = (AuSingleInput) ViewBindings.findChildViewById(rootView, id);
       if (auSingleInput == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.tvPrompt;
-      AppCompatTextView tvPrompt = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvPrompt;
+      AppCompatTextView tvPrompt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;
       }
 
-      id = R$id.tvSubmit;
+      id = R.id.tvSubmit;
       // This cast requires the tvSubmit id to be an AuButton. Another type throws
       // ClassCastException here.
-      AuButton tvSubmit = (AuButton) lpm.a(rootView, id);
+      AuButton tvSubmit = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_device_history. Every field is assigned once, in the constructor,
@@ -75,19 +75,19 @@ public final class ActivityDeviceHistoryBinding implements ViewBinding {
     // required view that was absent, and reordering the lookups changes which one is reported.
     missingId: {
       id = R.id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.rvDeviceHistory;
-      RecyclerView rvDeviceHistory = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rvDeviceHistory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDeviceHistory == null) {
         break missingId;
       }
 
       id = R.id.tvPrompt;
-      LinkSpanTextView tvPrompt = (LinkSpanTextView) lpm.a(rootView, id);
+      LinkSpanTextView tvPrompt = (LinkSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.torrovo.ui.component.AuSingleInput;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_edit_nickname. It is only constructed once the input, title and save
@@ -71,19 +71,19 @@ public final class ActivityEditNicknameBinding implements ViewBinding {
     // order: etNickname, then mHeaderBar, then tvSave.
     missingId: {
       id = R.id.etNickname;
-      AuSingleInput etNickname = (AuSingleInput) lpm.a(rootView, id);
+      AuSingleInput etNickname = (AuSingleInput) ViewBindings.findChildViewById(rootView, id);
       if (etNickname == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      AuTitle mHeaderBar = (AuTitle) lpm.a(rootView, id);
+      AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.tvSave;
-      AuButton tvSave = (AuButton) lpm.a(rootView, id);
+      AuButton tvSave = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.torrovo.ui.component.AuMultiLineInput;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_edit_personal_info. All three are required, and a binding is never
@@ -73,19 +73,19 @@ public final class ActivityEditPersonalInfoBinding implements ViewBinding {
     // return, and the message names that ID, so only the first absent view is reported.
     missingId: {
       id = R.id.etPersonalInfo;
-      AuMultiLineInput etPersonalInfo = (AuMultiLineInput) lpm.a(rootView, id);
+      AuMultiLineInput etPersonalInfo = (AuMultiLineInput) ViewBindings.findChildViewById(rootView, id);
       if (etPersonalInfo == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      AuTitle mHeaderBar = (AuTitle) lpm.a(rootView, id);
+      AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.tvSubmit;
-      AuButton tvSubmit = (AuButton) lpm.a(rootView, id);
+      AuButton tvSubmit = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 
 /**
  * View binding for activity_face_verification. All seven child views are required, and a bound
@@ -77,7 +76,7 @@ public final class ActivityFaceVerificationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the layout root rather than parent. Attaching,
     // when asked for, is done by the explicit addView below, which throws on a null parent.
-    View root = inflater.inflate(R$layout.activity_face_verification, parent, false);
+    View root = inflater.inflate(R.layout.activity_face_verification, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,19 +90,19 @@ public final class ActivityFaceVerificationBinding implements ViewBinding {
     missingId: {
       // Lookup order sets which ID the exception names when several are absent; llTips is checked
       // first.
-      id = R$id.llTips;
+      id = R.id.llTips;
       LinearLayout llTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTips == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.playerView;
+      id = R.id.playerView;
       // The view with this ID must be a PlayerView or a subclass. Any other view type fails the
       // cast instead of reaching the missing-view path.
       PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
@@ -111,25 +110,25 @@ public final class ActivityFaceVerificationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvAgreement;
+      id = R.id.tvAgreement;
       LinkSpanTextView tvAgreement = (LinkSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
-      id = R$id.tvContinue;
+      id = R.id.tvContinue;
       TextView tvContinue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;
       }
 
-      id = R$id.tvSwitch;
+      id = R.id.tvSwitch;
       TextView tvSwitch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitch == null) {
         break missingId;
       }
 
-      id = R$id.tvTitleName;
+      id = R.id.tvTitleName;
       TextView tvTitleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleName == null) {
         break missingId;

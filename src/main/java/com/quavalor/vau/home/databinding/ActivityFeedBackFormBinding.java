@@ -14,7 +14,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuMultiLineInput;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_feed_back_form. It exists only when the input, header bar and submit
@@ -73,19 +73,19 @@ public final class ActivityFeedBackFormBinding implements ViewBinding {
     // named.
     missingId: {
       id = R.id.etFeedBacks;
-      AuMultiLineInput etFeedBacks = (AuMultiLineInput) lpm.a(rootView, id);
+      AuMultiLineInput etFeedBacks = (AuMultiLineInput) ViewBindings.findChildViewById(rootView, id);
       if (etFeedBacks == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.tvSubmit;
-      AuButton tvSubmit = (AuButton) lpm.a(rootView, id);
+      AuButton tvSubmit = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }

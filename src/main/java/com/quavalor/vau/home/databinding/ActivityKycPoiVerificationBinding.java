@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 
 /**
  * View binding for activity_kyc_poi_verification. Its fields match the Poa binding, but it
@@ -58,7 +57,7 @@ public final class ActivityKycPoiVerificationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate hands back the layout root, not parent. addView below
     // throws if attachToParent is true and parent is null.
-    View root = inflater.inflate(R$layout.activity_kyc_poi_verification, parent, false);
+    View root = inflater.inflate(R.layout.activity_kyc_poi_verification, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +71,19 @@ public final class ActivityKycPoiVerificationBinding implements ViewBinding {
     missingId: {
       // Lookup order is headerBar, progressBar, vpContent; when several are missing, only the
       // first is named.
-      id = R$id.headerBar;
+      id = R.id.headerBar;
       HeaderBar headerBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.vpContent;
+      id = R.id.vpContent;
       ViewPager2 vpContent = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpContent == null) {
         break missingId;

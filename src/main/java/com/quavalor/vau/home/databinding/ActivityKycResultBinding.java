@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 
 /**
  * Holds the views of activity_kyc_result. Every field is set once by the private constructor, so
@@ -77,7 +76,7 @@ public final class ActivityKycResultBinding implements ViewBinding {
     // Inflating with attachToParent false uses parent only to resolve the root's layout params.
     // Attaching is done separately below, so the returned root is the inflated view rather than
     // the parent.
-    View root = inflater.inflate(R$layout.activity_kyc_result, parent, false);
+    View root = inflater.inflate(R.layout.activity_kyc_result, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true but parent is null.
       parent.addView(root);
@@ -90,43 +89,43 @@ public final class ActivityKycResultBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R$id.headerBar;
+      id = R.id.headerBar;
       HeaderBar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = R$id.ivHeaderIcon;
+      id = R.id.ivHeaderIcon;
       ImageView ivHeaderIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivHeaderIcon == null) {
         break missingId;
       }
 
-      id = R$id.llReasonContainer;
+      id = R.id.llReasonContainer;
       LinearLayout llReasonContainer = ViewBindings.findChildViewById(rootView, id);
       if (llReasonContainer == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
+      id = R.id.tvNext;
       TextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvReason;
+      id = R.id.tvReason;
       TextView tvReason = ViewBindings.findChildViewById(rootView, id);
       if (tvReason == null) {
         break missingId;
       }
 
-      id = R$id.tvResultDesc;
+      id = R.id.tvResultDesc;
       TextView tvResultDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvResultDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvResultTitle;
+      id = R.id.tvResultTitle;
       TextView tvResultTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvResultTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.com.torrovo.skeleton.SkeletonView;
 
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuTitle;
 
 /**
@@ -71,7 +70,7 @@ public final class ActivityLanguageBinding implements ViewBinding {
   @NonNull
   public static ActivityLanguageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_language, parent, false);
+    View root = inflater.inflate(R.layout.activity_language, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,31 +82,31 @@ public final class ActivityLanguageBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       AuTitle mHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mRecyclerViewList;
+      id = R.id.mRecyclerViewList;
       RecyclerView mRecyclerViewList = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewList == null) {
         break missingId;
       }
 
-      id = R$id.mRecyclerViewSearch;
+      id = R.id.mRecyclerViewSearch;
       RecyclerView mRecyclerViewSearch = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewSearch == null) {
         break missingId;
       }
 
-      id = R$id.mSkeletonView;
+      id = R.id.mSkeletonView;
       SkeletonView mSkeletonView = ViewBindings.findChildViewById(rootView, id);
       if (mSkeletonView == null) {
         break missingId;
       }
 
-      id = R$id.mVsNoData;
+      id = R.id.mVsNoData;
       // The assignment casts to ViewStub, so a different view type under mVsNoData throws
       // ClassCastException here instead of returning null.
       ViewStub mVsNoData = ViewBindings.findChildViewById(rootView, id);

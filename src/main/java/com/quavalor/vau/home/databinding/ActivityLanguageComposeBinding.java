@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single composeView of activity_language_compose.
@@ -60,7 +60,7 @@ public final class ActivityLanguageComposeBinding implements ViewBinding {
     // composeView's ID.
     missingId: {
       id = R.id.composeView;
-      ComposeView composeView = (ComposeView) lpm.a(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

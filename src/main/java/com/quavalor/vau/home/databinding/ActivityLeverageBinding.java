@@ -16,7 +16,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds thirteen child views of activity_leverage plus the root. A binding is only built once
@@ -128,7 +128,7 @@ public final class ActivityLeverageBinding implements ViewBinding {
     // lookup here, its field and its constructor argument.
     missingId: {
       id = R.id.cbAgreement;
-      AuCheckBox cbAgreement = (AuCheckBox) lpm.a(rootView, id);
+      AuCheckBox cbAgreement = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAgreement == null) {
         break missingId;
       }
@@ -138,73 +138,73 @@ public final class ActivityLeverageBinding implements ViewBinding {
       ConstraintLayout clParent = (ConstraintLayout) rootView;
 
       id = R.id.ctlCurrentLeverage;
-      ConstraintLayout ctlCurrentLeverage = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout ctlCurrentLeverage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlCurrentLeverage == null) {
         break missingId;
       }
 
       id = R.id.ctlLeverageChange;
-      ConstraintLayout ctlLeverageChange = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout ctlLeverageChange = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlLeverageChange == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.mSmartRefreshLayout;
-      SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+      SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mSmartRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.textView6;
-      TextView textView6 = (TextView) lpm.a(rootView, id);
+      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = R.id.textView7;
-      TextView textView7 = (TextView) lpm.a(rootView, id);
+      TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.textView8;
-      TextView textView8 = (TextView) lpm.a(rootView, id);
+      TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      AuButton tvConfirm = (AuButton) lpm.a(rootView, id);
+      AuButton tvConfirm = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvCurrencyLeverage;
-      TextView tvCurrencyLeverage = (TextView) lpm.a(rootView, id);
+      TextView tvCurrencyLeverage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrencyLeverage == null) {
         break missingId;
       }
 
       id = R.id.tvCurrencyLeverageTitle;
-      TextView tvCurrencyLeverageTitle = (TextView) lpm.a(rootView, id);
+      TextView tvCurrencyLeverageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrencyLeverageTitle == null) {
         break missingId;
       }
 
       id = R.id.tvLeverageChange;
-      TextView tvLeverageChange = (TextView) lpm.a(rootView, id);
+      TextView tvLeverageChange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeverageChange == null) {
         break missingId;
       }
 
       id = R.id.tvLeverageChangeTitle;
-      TextView tvLeverageChangeTitle = (TextView) lpm.a(rootView, id);
+      TextView tvLeverageChangeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeverageChangeTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.quavalor.vau.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_loss_order layout. Instances come only from bind, so every field
@@ -98,19 +98,19 @@ public final class ActivityLossOrderBinding implements ViewBinding {
             // Lookups run in this order and stop at the first null, so only the first absent id is
             // reported even when several are absent.
             id = R.id.mHeaderBar;
-            HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+            HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
             if (mHeaderBar == null) {
                 break missingId;
             }
 
             id = R.id.mRecyclerView;
-            RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+            RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.mSmartRefreshLayout;
-            SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+            SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (mSmartRefreshLayout == null) {
                 break missingId;
             }
@@ -118,19 +118,19 @@ public final class ActivityLossOrderBinding implements ViewBinding {
             id = R.id.mVsNoData;
             // The field keeps the stub itself, not the view it inflates; once inflated, the stub
             // is removed from its parent.
-            ViewStub mVsNoData = (ViewStub) lpm.a(rootView, id);
+            ViewStub mVsNoData = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (mVsNoData == null) {
                 break missingId;
             }
 
             id = R.id.tvSubmit;
-            TextView tvSubmit = (TextView) lpm.a(rootView, id);
+            TextView tvSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubmit == null) {
                 break missingId;
             }
 
             id = R.id.tvTransactions;
-            TextView tvTransactions = (TextView) lpm.a(rootView, id);
+            TextView tvTransactions = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTransactions == null) {
                 break missingId;
             }

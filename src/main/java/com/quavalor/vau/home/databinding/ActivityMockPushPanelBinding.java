@@ -12,7 +12,7 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_mock_push_panel: a header bar and a container, both required below a
@@ -66,13 +66,13 @@ public final class ActivityMockPushPanelBinding implements ViewBinding {
             // The header bar is checked first, so if both views are absent the error names
             // headerBar.
             id = R.id.headerBar;
-            HeaderBar headerBar = (HeaderBar) lpm.a(rootView, id);
+            HeaderBar headerBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
             if (headerBar == null) {
                 break missingId;
             }
 
             id = R.id.llContainer;
-            LinearLayout llContainer = (LinearLayout) lpm.a(rootView, id);
+            LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContainer == null) {
                 break missingId;
             }

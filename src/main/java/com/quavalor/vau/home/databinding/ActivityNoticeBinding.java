@@ -14,8 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.base.ui.widget.tablayout.DslTabLayout;
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 
 /**
  * Binding for activity_notice, whose root is a LinearLayout rather than a ConstraintLayout.
@@ -64,7 +63,7 @@ public final class ActivityNoticeBinding implements ViewBinding {
   @NonNull
   public static ActivityNoticeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_notice, parent, false);
+    View root = inflater.inflate(R.layout.activity_notice, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -77,25 +76,25 @@ public final class ActivityNoticeBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       HeaderBar mHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager2;
+      id = R.id.mViewPager2;
       ViewPager2 mViewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (mViewPager2 == null) {
         break missingId;
       }
 
-      id = R$id.tabLayout;
+      id = R.id.tabLayout;
       DslTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.vsNoticeEnable;
+      id = R.id.vsNoticeEnable;
       // Calling bind again on a root whose stub was already inflated fails here, because an
       // inflated ViewStub removes itself from its parent.
       ViewStub vsNoticeEnable = ViewBindings.findChildViewById(rootView, id);

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.base.ui.widget.SwitchButton;
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 
 /**
  * Binding for activity_notice_setting. Nine children are required and checked in the order below,
@@ -88,7 +87,7 @@ public final class ActivityNoticeSettingBinding implements ViewBinding {
   @NonNull
   public static ActivityNoticeSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_notice_setting, parent, false);
+    View root = inflater.inflate(R.layout.activity_notice_setting, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true with a null parent. The root is
       // added only after inflation with attachToParent false.
@@ -102,19 +101,19 @@ public final class ActivityNoticeSettingBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R$id.clPushNotice;
+      id = R.id.clPushNotice;
       ConstraintLayout clPushNotice = ViewBindings.findChildViewById(rootView, id);
       if (clPushNotice == null) {
         break missingId;
       }
 
-      id = R$id.ivArrow;
+      id = R.id.ivArrow;
       AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.ivWarn;
+      id = R.id.ivWarn;
       AppCompatImageView ivWarn = ViewBindings.findChildViewById(rootView, id);
       if (ivWarn == null) {
         break missingId;
@@ -122,13 +121,13 @@ public final class ActivityNoticeSettingBinding implements ViewBinding {
 
       // In this layout the view under mHeaderBar must be a HeaderBar, while activity_language
       // binds the same id name as AuTitle. The expected type follows the layout, not the id.
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       HeaderBar mHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.sbDisturb;
+      id = R.id.sbDisturb;
       // The type check happens at this assignment, so a view under sbDisturb that is not a
       // SwitchButton throws ClassCastException rather than NullPointerException.
       SwitchButton sbDisturb = ViewBindings.findChildViewById(rootView, id);
@@ -136,25 +135,25 @@ public final class ActivityNoticeSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvDoNotDisturb;
+      id = R.id.tvDoNotDisturb;
       AppCompatTextView tvDoNotDisturb = ViewBindings.findChildViewById(rootView, id);
       if (tvDoNotDisturb == null) {
         break missingId;
       }
 
-      id = R$id.tvNoticeTime;
+      id = R.id.tvNoticeTime;
       AppCompatTextView tvNoticeTime = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeTime == null) {
         break missingId;
       }
 
-      id = R$id.tvPushNoticeStatus;
+      id = R.id.tvPushNoticeStatus;
       AppCompatTextView tvPushNoticeStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvPushNoticeStatus == null) {
         break missingId;
       }
 
-      id = R$id.tvPushNoticeTitle;
+      id = R.id.tvPushNoticeTitle;
       AppCompatTextView tvPushNoticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPushNoticeTitle == null) {
         break missingId;

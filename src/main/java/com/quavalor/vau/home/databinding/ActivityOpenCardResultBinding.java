@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuButton;
 
 /**
@@ -77,7 +76,7 @@ public final class ActivityOpenCardResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so parent only supplies layout params. A null parent with attachToParent
     // true throws NullPointerException below.
-    View root = inflater.inflate(R$layout.activity_open_card_result, parent, false);
+    View root = inflater.inflate(R.layout.activity_open_card_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,38 +88,38 @@ public final class ActivityOpenCardResultBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R$id.clBottomContainer;
+      id = R.id.clBottomContainer;
       ConstraintLayout clBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (clBottomContainer == null) {
         break missingId;
       }
 
-      id = R$id.headerBar;
+      id = R.id.headerBar;
       HeaderBar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = R$id.ivTopBg;
+      id = R.id.ivTopBg;
       ImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
-      id = R$id.mRecyclerView;
+      id = R.id.mRecyclerView;
       RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tvMaybeLater;
+      id = R.id.tvMaybeLater;
       TextView tvMaybeLater = ViewBindings.findChildViewById(rootView, id);
       if (tvMaybeLater == null) {
         break missingId;
       }
 
       // Checked last, so it is named as missing only when every earlier lookup succeeded.
-      id = R$id.tvNext;
+      id = R.id.tvNext;
       AuButton tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;

@@ -21,7 +21,7 @@ import com.quavalor.vau.base.ui.widget.pwd.PasswordView;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_otp. Every field is set once, and none is null, because
@@ -163,109 +163,109 @@ public final class ActivityOtpBinding implements ViewBinding {
     // reported when several are missing.
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) jpi.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.flAccount;
-      FlexboxLayout flAccount = (FlexboxLayout) jpi.a(rootView, id);
+      FlexboxLayout flAccount = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAccount == null) {
         break missingId;
       }
 
       id = R.id.groupTipsBubble;
-      Group groupTipsBubble = (Group) jpi.a(rootView, id);
+      Group groupTipsBubble = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupTipsBubble == null) {
         break missingId;
       }
 
       id = R.id.ivTipsBubbleArrow;
-      ImageView ivTipsBubbleArrow = (ImageView) jpi.a(rootView, id);
+      ImageView ivTipsBubbleArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTipsBubbleArrow == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) jpi.a(rootView, id);
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.passwordView;
-      PasswordView passwordView = (PasswordView) jpi.a(rootView, id);
+      PasswordView passwordView = (PasswordView) ViewBindings.findChildViewById(rootView, id);
       if (passwordView == null) {
         break missingId;
       }
 
       id = R.id.tvAccount;
-      TextView tvAccount = (TextView) jpi.a(rootView, id);
+      TextView tvAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      LoadingButtonView tvNext = (LoadingButtonView) jpi.a(rootView, id);
+      LoadingButtonView tvNext = (LoadingButtonView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tvNotReceiveTips;
-      DashLineTextView tvNotReceiveTips = (DashLineTextView) jpi.a(rootView, id);
+      DashLineTextView tvNotReceiveTips = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotReceiveTips == null) {
         break missingId;
       }
 
       id = R.id.tvPaste;
-      TextView tvPaste = (TextView) jpi.a(rootView, id);
+      TextView tvPaste = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaste == null) {
         break missingId;
       }
 
       id = R.id.tvResend;
-      TextView tvResend = (TextView) jpi.a(rootView, id);
+      TextView tvResend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResend == null) {
         break missingId;
       }
 
       id = R.id.tvResetTips;
-      DashLineTextView tvResetTips = (DashLineTextView) jpi.a(rootView, id);
+      DashLineTextView tvResetTips = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResetTips == null) {
         break missingId;
       }
 
       id = R.id.tvSendToKey;
-      TextView tvSendToKey = (TextView) jpi.a(rootView, id);
+      TextView tvSendToKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendToKey == null) {
         break missingId;
       }
 
       id = R.id.tvSwitchTips;
-      DashLineTextView tvSwitchTips = (DashLineTextView) jpi.a(rootView, id);
+      DashLineTextView tvSwitchTips = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchTips == null) {
         break missingId;
       }
 
       id = R.id.tvTipsBubble;
-      TextView tvTipsBubble = (TextView) jpi.a(rootView, id);
+      TextView tvTipsBubble = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipsBubble == null) {
         break missingId;
       }
 
       id = R.id.tvTitleName;
-      TextView tvTitleName = (TextView) jpi.a(rootView, id);
+      TextView tvTitleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleName == null) {
         break missingId;
       }
 
       id = R.id.tvTopTips;
-      TextView tvTopTips = (TextView) jpi.a(rootView, id);
+      TextView tvTopTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopTips == null) {
         break missingId;
       }
 
       id = R.id.tvVoiceCall;
-      AppCompatTextView tvVoiceCall = (AppCompatTextView) jpi.a(rootView, id);
+      AppCompatTextView tvVoiceCall = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceCall == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_personal_details. Its field view is the root layout itself, so view and
@@ -96,13 +96,13 @@ public final class ActivityPersonalDetailsBinding implements ViewBinding {
             // Lookups run in field order and stop at the first null; a later absent view is
             // reported only once every earlier one is present.
             id = R.id.fragment;
-            FragmentContainerView fragment = (FragmentContainerView) lpm.a(rootView, id);
+            FragmentContainerView fragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (fragment == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatar;
-            ShapeableImageView ivAvatar = (ShapeableImageView) lpm.a(rootView, id);
+            ShapeableImageView ivAvatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
@@ -110,31 +110,31 @@ public final class ActivityPersonalDetailsBinding implements ViewBinding {
             id = R.id.line;
             // line is kept as a plain View with no cast, so any view class under this id binds
             // without a ClassCastException.
-            View line = lpm.a(rootView, id);
+            View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
             id = R.id.mHeaderBar;
-            HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+            HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
             if (mHeaderBar == null) {
                 break missingId;
             }
 
             id = R.id.tvLocation;
-            AppCompatTextView tvLocation = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvLocation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLocation == null) {
                 break missingId;
             }
 
             id = R.id.tvNickname;
-            AppCompatTextView tvNickname = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvNickname = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_price_alert_list, rooted in a ConstraintLayout. Eleven views are looked up
@@ -114,25 +114,25 @@ public final class ActivityPriceAlertListBinding implements ViewBinding {
             // The order of these checks decides which id the error names: with several views
             // absent, only the first in this order is reported.
             id = R.id.clNoticeContainer;
-            ConstraintLayout clNoticeContainer = (ConstraintLayout) lpm.a(rootView, id);
+            ConstraintLayout clNoticeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clNoticeContainer == null) {
                 break missingId;
             }
 
             id = R.id.ivAlertArrow;
-            AppCompatImageView ivAlertArrow = (AppCompatImageView) lpm.a(rootView, id);
+            AppCompatImageView ivAlertArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAlertArrow == null) {
                 break missingId;
             }
 
             id = R.id.ivAlertClose;
-            AppCompatImageView ivAlertClose = (AppCompatImageView) lpm.a(rootView, id);
+            AppCompatImageView ivAlertClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAlertClose == null) {
                 break missingId;
             }
 
             id = R.id.ivAlertIcon;
-            AppCompatImageView ivAlertIcon = (AppCompatImageView) lpm.a(rootView, id);
+            AppCompatImageView ivAlertIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAlertIcon == null) {
                 break missingId;
             }
@@ -140,37 +140,37 @@ public final class ActivityPriceAlertListBinding implements ViewBinding {
             id = R.id.mHeaderBar;
             // If the layout declares this id on a view of another type, this cast throws
             // ClassCastException rather than the missing-view error.
-            AuTitle mHeaderBar = (AuTitle) lpm.a(rootView, id);
+            AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
             if (mHeaderBar == null) {
                 break missingId;
             }
 
             id = R.id.mRefreshLayout;
-            SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+            SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (mRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.recyclerview;
-            RecyclerView recyclerview = (RecyclerView) lpm.a(rootView, id);
+            RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerview == null) {
                 break missingId;
             }
 
             id = R.id.skeletonView;
-            SkeletonView skeletonView = (SkeletonView) lpm.a(rootView, id);
+            SkeletonView skeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
             if (skeletonView == null) {
                 break missingId;
             }
 
             id = R.id.tvAlertAction;
-            AppCompatTextView tvAlertAction = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvAlertAction = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAlertAction == null) {
                 break missingId;
             }
 
             id = R.id.tvAlertText;
-            AppCompatTextView tvAlertText = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvAlertText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAlertText == null) {
                 break missingId;
             }
@@ -178,7 +178,7 @@ public final class ActivityPriceAlertListBinding implements ViewBinding {
             id = R.id.tvNext;
             // tvNext must be an AuButton in the layout; the cast fails for any other view class,
             // even one that also finds a view under this id.
-            AuButton tvNext = (AuButton) lpm.a(rootView, id);
+            AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (tvNext == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.torrovo.ui.component.AuTitle;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_price_alerts_manage: a title, tab layout, skeleton view and pager, all
@@ -79,25 +79,25 @@ public final class ActivityPriceAlertsManageBinding implements ViewBinding {
             // Checked in this order; if the title and the pager are both absent, only the title's
             // id is reported.
             id = R.id.mHeaderBar;
-            AuTitle mHeaderBar = (AuTitle) lpm.a(rootView, id);
+            AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
             if (mHeaderBar == null) {
                 break missingId;
             }
 
             id = R.id.mTabLayout;
-            AuTabLayout mTabLayout = (AuTabLayout) lpm.a(rootView, id);
+            AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (mTabLayout == null) {
                 break missingId;
             }
 
             id = R.id.skeletonView;
-            SkeletonView skeletonView = (SkeletonView) lpm.a(rootView, id);
+            SkeletonView skeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
             if (skeletonView == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager2 viewPager = (ViewPager2) lpm.a(rootView, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -22,7 +22,7 @@ import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_profile that holds a typed reference to each listed view with an
@@ -255,211 +255,211 @@ public final class ActivityProfileBinding implements ViewBinding {
       id = R.id.auBadgeMyRewards;
       // A null result counts as a missing view. A view with this ID but of another type fails with
       // ClassCastException here instead.
-      AppCompatImageView auBadgeMyRewards = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView auBadgeMyRewards = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (auBadgeMyRewards == null) {
         break missingId;
       }
 
       id = R.id.auBadgeRewardsHub;
-      AppCompatImageView auBadgeRewardsHub = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView auBadgeRewardsHub = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (auBadgeRewardsHub == null) {
         break missingId;
       }
 
       id = R.id.clAccount;
-      ConstraintLayout clAccount = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clAccount = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAccount == null) {
         break missingId;
       }
 
       id = R.id.clLogin;
-      ConstraintLayout clLogin = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clLogin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLogin == null) {
         break missingId;
       }
 
       id = R.id.clMyRewards;
-      ConstraintLayout clMyRewards = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clMyRewards = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMyRewards == null) {
         break missingId;
       }
 
       id = R.id.clRewardsHub;
-      ConstraintLayout clRewardsHub = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clRewardsHub = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRewardsHub == null) {
         break missingId;
       }
 
       id = R.id.clSecurity;
-      ConstraintLayout clSecurity = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clSecurity = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSecurity == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      ShapeableImageView ivAvatar = (ShapeableImageView) lpm.a(rootView, id);
+      ShapeableImageView ivAvatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivBadgeVip;
-      AppCompatImageView ivBadgeVip = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivBadgeVip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBadgeVip == null) {
         break missingId;
       }
 
       id = R.id.ivCoupons;
-      AppCompatTextView ivCoupons = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView ivCoupons = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivCoupons == null) {
         break missingId;
       }
 
       id = R.id.ivIB;
-      AppCompatTextView ivIB = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView ivIB = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivIB == null) {
         break missingId;
       }
 
       id = R.id.ivMembershipLevel;
-      AppCompatImageView ivMembershipLevel = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivMembershipLevel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMembershipLevel == null) {
         break missingId;
       }
 
       id = R.id.ivMissionCenter;
-      AppCompatTextView ivMissionCenter = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView ivMissionCenter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivMissionCenter == null) {
         break missingId;
       }
 
       id = R.id.ivPriceAlerts;
-      AppCompatTextView ivPriceAlerts = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView ivPriceAlerts = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivPriceAlerts == null) {
         break missingId;
       }
 
       id = R.id.ivReferrals;
-      AppCompatTextView ivReferrals = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView ivReferrals = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivReferrals == null) {
         break missingId;
       }
 
       id = R.id.ivRewards;
-      AppCompatTextView ivRewards = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView ivRewards = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivRewards == null) {
         break missingId;
       }
 
       id = R.id.ivSecurity;
-      AppCompatImageView ivSecurity = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivSecurity = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSecurity == null) {
         break missingId;
       }
 
       id = R.id.ivTransferIB;
-      AppCompatTextView ivTransferIB = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView ivTransferIB = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivTransferIB == null) {
         break missingId;
       }
 
       id = R.id.llBadgeVip;
-      LinearLayout llBadgeVip = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llBadgeVip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBadgeVip == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      AuTitle mHeaderBar = (AuTitle) lpm.a(rootView, id);
+      AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.mRefreshLayout;
-      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.mVsVipCenter;
-      ViewStub mVsVipCenter = (ViewStub) lpm.a(rootView, id);
+      ViewStub mVsVipCenter = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (mVsVipCenter == null) {
         break missingId;
       }
 
       id = R.id.profileContainer1;
-      LinearLayout profileContainer1 = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout profileContainer1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileContainer1 == null) {
         break missingId;
       }
 
       id = R.id.profileContainer2;
-      LinearLayout profileContainer2 = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout profileContainer2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileContainer2 == null) {
         break missingId;
       }
 
       id = R.id.spaceAnchor;
-      Space spaceAnchor = (Space) lpm.a(rootView, id);
+      Space spaceAnchor = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceAnchor == null) {
         break missingId;
       }
 
       id = R.id.tvBadgeVip;
-      AuFontTextView tvBadgeVip = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvBadgeVip = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBadgeVip == null) {
         break missingId;
       }
 
       id = R.id.tvLogin;
-      AuButton tvLogin = (AuButton) lpm.a(rootView, id);
+      AuButton tvLogin = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.tvNickname;
-      AppCompatTextView tvNickname = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvNickname = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.tvSecurity;
-      AppCompatTextView tvSecurity = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvSecurity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecurity == null) {
         break missingId;
       }
 
       id = R.id.tvSignUp;
-      AuButton tvSignUp = (AuButton) lpm.a(rootView, id);
+      AuButton tvSignUp = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvSignUp == null) {
         break missingId;
       }
 
       id = R.id.tvUid;
-      AppCompatTextView tvUid = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvUid = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUid == null) {
         break missingId;
       }
 
       id = R.id.tvVerified;
-      AuBadge tvVerified = (AuBadge) lpm.a(rootView, id);
+      AuBadge tvVerified = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (tvVerified == null) {
         break missingId;
       }
 
       id = R.id.tvVipCenter;
-      AppCompatTextView tvVipCenter = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvVipCenter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVipCenter == null) {
         break missingId;
       }
 
       id = R.id.tvWelcome;
-      AppCompatTextView tvWelcome = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvWelcome = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWelcome == null) {
         break missingId;
       }

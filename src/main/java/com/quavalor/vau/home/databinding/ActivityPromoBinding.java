@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of R.layout.activity_promo under a LinearLayout root. Fields are never null
@@ -79,25 +79,25 @@ public final class ActivityPromoBinding implements ViewBinding {
     // mHeaderBar, mRecyclerView, mRefreshLayout, mSkeletonView.
     missingId: {
       id = R.id.mHeaderBar;
-      AuTitle mHeaderBar = (AuTitle) jpi.a(rootView, id);
+      AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) jpi.a(rootView, id);
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.mRefreshLayout;
-      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) jpi.a(rootView, id);
+      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.mSkeletonView;
-      SkeletonView mSkeletonView = (SkeletonView) jpi.a(rootView, id);
+      SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (mSkeletonView == null) {
         break missingId;
       }

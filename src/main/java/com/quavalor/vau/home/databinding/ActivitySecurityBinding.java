@@ -18,7 +18,7 @@ import com.quavalor.vau.home.widget.SettingItemView;
 import com.torrovo.ui.component.AuSwitch;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Gives typed access to the views of R.layout.activity_security. Instances come only from bind,

@@ -20,7 +20,7 @@ import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.widget.SettingItemView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every id'd view in activity_security_code_settings. They are resolved

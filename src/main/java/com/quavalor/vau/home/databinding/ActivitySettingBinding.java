@@ -20,7 +20,7 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuSwitch;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twenty child views of R.layout.activity_setting under a ConstraintLayout root. Each
@@ -179,121 +179,121 @@ public final class ActivitySettingBinding implements ViewBinding {
     // tvScreenshotShare. When several views are missing, only the first in that order is reported.
     missingId: {
       id = R.id.ivScreenshotShare;
-      AppCompatImageView ivScreenshotShare = (AppCompatImageView) jpi.a(rootView, id);
+      AppCompatImageView ivScreenshotShare = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScreenshotShare == null) {
         break missingId;
       }
 
       id = R.id.layoutAboutUs;
-      SettingItemView layoutAboutUs = (SettingItemView) jpi.a(rootView, id);
+      SettingItemView layoutAboutUs = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutAboutUs == null) {
         break missingId;
       }
 
       id = R.id.layoutAccountActivity;
-      SettingItemView layoutAccountActivity = (SettingItemView) jpi.a(rootView, id);
+      SettingItemView layoutAccountActivity = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutAccountActivity == null) {
         break missingId;
       }
 
       id = R.id.layoutBuildConfig;
-      SettingItemView layoutBuildConfig = (SettingItemView) jpi.a(rootView, id);
+      SettingItemView layoutBuildConfig = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutBuildConfig == null) {
         break missingId;
       }
 
       id = R.id.layoutClearCache;
-      SettingItemView layoutClearCache = (SettingItemView) jpi.a(rootView, id);
+      SettingItemView layoutClearCache = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutClearCache == null) {
         break missingId;
       }
 
       id = R.id.layoutDebugConfig;
-      SettingItemView layoutDebugConfig = (SettingItemView) jpi.a(rootView, id);
+      SettingItemView layoutDebugConfig = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutDebugConfig == null) {
         break missingId;
       }
 
       id = R.id.layoutFeedback;
-      SettingItemView layoutFeedback = (SettingItemView) jpi.a(rootView, id);
+      SettingItemView layoutFeedback = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutFeedback == null) {
         break missingId;
       }
 
       id = R.id.layoutLanguage;
-      SettingItemView layoutLanguage = (SettingItemView) jpi.a(rootView, id);
+      SettingItemView layoutLanguage = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutLanguage == null) {
         break missingId;
       }
 
       id = R.id.layoutTheme;
-      SettingItemView layoutTheme = (SettingItemView) jpi.a(rootView, id);
+      SettingItemView layoutTheme = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutTheme == null) {
         break missingId;
       }
 
       id = R.id.layoutTnc;
-      SettingItemView layoutTnc = (SettingItemView) jpi.a(rootView, id);
+      SettingItemView layoutTnc = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutTnc == null) {
         break missingId;
       }
 
       id = R.id.layoutVersion;
-      SettingItemView layoutVersion = (SettingItemView) jpi.a(rootView, id);
+      SettingItemView layoutVersion = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (layoutVersion == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) jpi.a(rootView, id);
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.networkSwitchSetting;
-      FrameLayout networkSwitchSetting = (FrameLayout) jpi.a(rootView, id);
+      FrameLayout networkSwitchSetting = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (networkSwitchSetting == null) {
         break missingId;
       }
 
       id = R.id.newWebsocketSetting;
-      SettingItemView newWebsocketSetting = (SettingItemView) jpi.a(rootView, id);
+      SettingItemView newWebsocketSetting = (SettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (newWebsocketSetting == null) {
         break missingId;
       }
 
       id = R.id.newWebsocketSwitch;
-      Switch newWebsocketSwitch = (Switch) jpi.a(rootView, id);
+      Switch newWebsocketSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (newWebsocketSwitch == null) {
         break missingId;
       }
 
       id = R.id.sbScreenshotShare;
-      AuSwitch sbScreenshotShare = (AuSwitch) jpi.a(rootView, id);
+      AuSwitch sbScreenshotShare = (AuSwitch) ViewBindings.findChildViewById(rootView, id);
       if (sbScreenshotShare == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) jpi.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tvDeleteAccount;
-      TextView tvDeleteAccount = (TextView) jpi.a(rootView, id);
+      TextView tvDeleteAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteAccount == null) {
         break missingId;
       }
 
       id = R.id.tvLogout;
-      TextView tvLogout = (TextView) jpi.a(rootView, id);
+      TextView tvLogout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
       id = R.id.tvScreenshotShare;
-      AppCompatTextView tvScreenshotShare = (AppCompatTextView) jpi.a(rootView, id);
+      AppCompatTextView tvScreenshotShare = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScreenshotShare == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_setting_compose, whose one bound child is a ComposeView. Its content is set by

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivitySplashBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,7 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_switch_line. Its mHeaderBar is an AuTitle, not the HeaderBar of the same name in

@@ -15,7 +15,7 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_voucher_details. Instances are built only through

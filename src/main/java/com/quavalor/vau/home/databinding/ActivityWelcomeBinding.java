@@ -14,7 +14,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuSteps;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_welcome. Instances come only from bind, so all three

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of dialog_bottom_login_details. Every public field is non-null after
@@ -106,13 +106,13 @@ public final class DialogBottomLoginDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clAccount;
-      ConstraintLayout clAccount = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clAccount = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAccount == null) {
         break missingId;
       }
 
       id = R.id.measureRv;
-      RecyclerView measureRv = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView measureRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (measureRv == null) {
         break missingId;
       }
@@ -123,43 +123,43 @@ public final class DialogBottomLoginDetailsBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.rvAccount;
-      RecyclerView rvAccount = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rvAccount = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAccount == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      AppCompatTextView subtitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tvAccount;
-      AppCompatCheckBox tvAccount = (AppCompatCheckBox) lpm.a(rootView, id);
+      AppCompatCheckBox tvAccount = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      AppCompatTextView tvCancel = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvPrompt;
-      AppCompatTextView tvPrompt = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPrompt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;
       }
 
       id = R.id.tvSendNow;
-      AppCompatTextView tvSendNow = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvSendNow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendNow == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.quavalor.vau.base.ui.widget.BannerIndicatorView;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_bottom_new_version_guide. indicator, mViewPager and tvNext must all be present, or
@@ -72,19 +72,19 @@ public final class DialogBottomNewVersionGuideBinding implements ViewBinding {
     // first.
     missingId: {
       id = R.id.indicator;
-      BannerIndicatorView indicator = (BannerIndicatorView) lpm.a(rootView, id);
+      BannerIndicatorView indicator = (BannerIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.mViewPager;
-      ViewPager2 mViewPager = (ViewPager2) lpm.a(rootView, id);
+      ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      TextView tvNext = (TextView) lpm.a(rootView, id);
+      TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_bottom_pay_verification_code. All fifteen child views are required. The first one
@@ -129,85 +129,85 @@ public final class DialogBottomPayVerificationCodeBinding implements ViewBinding
       // Lookup order matters only for which ID the exception reports. Reordering these steps
       // changes that message, not the outcome.
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
-      AppCompatImageView ivLogo = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.tvAmount;
-      AppCompatTextView tvAmount = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tvAmountTitle;
-      AppCompatTextView tvAmountTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvAmountTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCopy;
-      AppCompatTextView tvCopy = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCopy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      AppCompatTextView tvDesc = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvMerchant;
-      AppCompatTextView tvMerchant = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvMerchant = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMerchant == null) {
         break missingId;
       }
 
       id = R.id.tvMerchantTitle;
-      AppCompatTextView tvMerchantTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvMerchantTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMerchantTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPayWith;
-      AppCompatTextView tvPayWith = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPayWith = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayWith == null) {
         break missingId;
       }
 
       id = R.id.tvPayWithTitle;
-      AppCompatTextView tvPayWithTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPayWithTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayWithTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      AppCompatTextView tvTime = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTimeTitle;
-      AppCompatTextView tvTimeTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTimeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvVerificationCode;
-      AppCompatTextView tvVerificationCode = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvVerificationCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVerificationCode == null) {
         break missingId;
       }
@@ -215,7 +215,7 @@ public final class DialogBottomPayVerificationCodeBinding implements ViewBinding
       id = R.id.viewBg;
       // viewBg is kept as a plain View with no cast, so the layout may declare any View subclass
       // under this ID without a ClassCastException.
-      View viewBg = lpm.a(rootView, id);
+      View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }

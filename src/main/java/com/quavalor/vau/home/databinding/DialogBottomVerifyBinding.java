@@ -15,7 +15,7 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_bottom_verify. flCustom, ivIcon, tvContent, tvLink, tvNext and tvTitle are required
@@ -90,13 +90,13 @@ public final class DialogBottomVerifyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.flCustom;
-      FrameLayout flCustom = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout flCustom = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCustom == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      LottieAnimationView ivIcon = (LottieAnimationView) lpm.a(rootView, id);
+      LottieAnimationView ivIcon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -106,25 +106,25 @@ public final class DialogBottomVerifyBinding implements ViewBinding {
       LinearLayout lyDialogIcBg = (LinearLayout) rootView;
 
       id = R.id.tvContent;
-      AppCompatTextView tvContent = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvLink;
-      AuButton tvLink = (AuButton) lpm.a(rootView, id);
+      AuButton tvLink = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      AuButton tvNext = (AuButton) lpm.a(rootView, id);
+      AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

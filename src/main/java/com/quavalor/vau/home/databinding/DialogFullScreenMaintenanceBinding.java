@@ -18,7 +18,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuDivider;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_full_screen_maintenance. Only bind creates instances, so all public

@@ -17,7 +17,7 @@ import com.quavalor.vau.home.widget.SlideToUpdateView;
 import eightbitlab.com.blurview.BlurView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_full_screen_update. bind is the only way to get an instance, so

@@ -14,7 +14,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_vip_tier_popup. Only bind creates instances, so every public field

@@ -20,7 +20,7 @@ import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_cfd_price_alerts_manage. Every public field is non-null once bind
@@ -114,61 +114,61 @@ public final class FragmentCfdPriceAlertsManageBinding implements ViewBinding {
     // null lookup leaves the block and the exception names that view.
     missingId: {
       id = R.id.abDelete;
-      AuButton abDelete = (AuButton) lpm.a(rootView, id);
+      AuButton abDelete = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (abDelete == null) {
         break missingId;
       }
 
       id = R.id.auSelectAll;
-      AuCheckBox auSelectAll = (AuCheckBox) lpm.a(rootView, id);
+      AuCheckBox auSelectAll = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (auSelectAll == null) {
         break missingId;
       }
 
       id = R.id.emptyRefreshLayout;
-      SmartRefreshLayout emptyRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+      SmartRefreshLayout emptyRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.flEmptyContent;
-      FrameLayout flEmptyContent = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout flEmptyContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flEmptyContent == null) {
         break missingId;
       }
 
       id = R.id.groupBottom;
-      Group groupBottom = (Group) lpm.a(rootView, id);
+      Group groupBottom = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupBottom == null) {
         break missingId;
       }
 
       id = R.id.groupTab;
-      Group groupTab = (Group) lpm.a(rootView, id);
+      Group groupTab = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupTab == null) {
         break missingId;
       }
 
       id = R.id.mVsNoData;
-      ViewStub mVsNoData = (ViewStub) lpm.a(rootView, id);
+      ViewStub mVsNoData = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (mVsNoData == null) {
         break missingId;
       }
 
       id = R.id.mnsVpContainer;
-      MultiNestedScrollableHost mnsVpContainer = (MultiNestedScrollableHost) lpm.a(rootView, id);
+      MultiNestedScrollableHost mnsVpContainer = (MultiNestedScrollableHost) ViewBindings.findChildViewById(rootView, id);
       if (mnsVpContainer == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      AuTabLayout tabLayout = (AuTabLayout) lpm.a(rootView, id);
+      AuTabLayout tabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) lpm.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

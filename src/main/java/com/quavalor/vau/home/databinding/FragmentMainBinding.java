@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.common.widget.SafeBlurTarget;
 import com.quavalor.vau.home.R;
-import com.quavalor.vau.home.common.view.LottieBottomNavigationView;
+import cn.com.torrovo.common.view.LottieBottomNavigationView;
 import com.quavalor.vau.home.common.view.TabbarGradientView;
 
 import eightbitlab.com.blurview.BlurView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_main. All ten references are non-null once bind returns.
@@ -103,19 +103,19 @@ public final class FragmentMainBinding implements ViewBinding {
     // missing view.
     missingId: {
       id = R.id.blurShadow;
-      ImageView blurShadow = (ImageView) lpm.a(rootView, id);
+      ImageView blurShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blurShadow == null) {
         break missingId;
       }
 
       id = R.id.blurTarget;
-      SafeBlurTarget blurTarget = (SafeBlurTarget) lpm.a(rootView, id);
+      SafeBlurTarget blurTarget = (SafeBlurTarget) ViewBindings.findChildViewById(rootView, id);
       if (blurTarget == null) {
         break missingId;
       }
 
       id = R.id.blurView;
-      BlurView blurView = (BlurView) lpm.a(rootView, id);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
@@ -124,32 +124,32 @@ public final class FragmentMainBinding implements ViewBinding {
       ConstraintLayout consParent = (ConstraintLayout) rootView;
 
       id = R.id.containerFrameLayout;
-      FrameLayout containerFrameLayout = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout containerFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.lottieNavView;
-      LottieBottomNavigationView lottieNavView = (LottieBottomNavigationView) lpm.a(rootView, id);
+      LottieBottomNavigationView lottieNavView = (LottieBottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieNavView == null) {
         break missingId;
       }
 
       id = R.id.navView;
       // navView is kept as a plain View with no cast, so any view type under this id passes.
-      View navView = lpm.a(rootView, id);
+      View navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.tabBarGradientBg;
-      TabbarGradientView tabBarGradientBg = (TabbarGradientView) lpm.a(rootView, id);
+      TabbarGradientView tabBarGradientBg = (TabbarGradientView) ViewBindings.findChildViewById(rootView, id);
       if (tabBarGradientBg == null) {
         break missingId;
       }
 
       id = R.id.vsInApp;
-      ViewStub vsInApp = (ViewStub) lpm.a(rootView, id);
+      ViewStub vsInApp = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsInApp == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_perp_price_alerts_manage. All six public views are non-null once
@@ -89,37 +89,37 @@ public final class FragmentPerpPriceAlertsManageBinding implements ViewBinding {
     // reports the first one missing.
     missingId: {
       id = R.id.abDelete;
-      AuButton abDelete = (AuButton) lpm.a(rootView, id);
+      AuButton abDelete = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (abDelete == null) {
         break missingId;
       }
 
       id = R.id.groupBottom;
-      Group groupBottom = (Group) lpm.a(rootView, id);
+      Group groupBottom = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupBottom == null) {
         break missingId;
       }
 
       id = R.id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.mSmartRefreshLayout;
-      SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+      SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mSmartRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.mVsNoData;
-      ViewStub mVsNoData = (ViewStub) lpm.a(rootView, id);
+      ViewStub mVsNoData = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (mVsNoData == null) {
         break missingId;
       }
 
       id = R.id.tvSelectAll;
-      AuCheckBox tvSelectAll = (AuCheckBox) lpm.a(rootView, id);
+      AuCheckBox tvSelectAll = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.quavalor.vau.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings here, the root is a SmartRefreshLayout, and getRoot returns that type.
@@ -64,7 +64,7 @@ public final class FragmentPriceAlertsBinding implements ViewBinding {
     missingId: {
       // mRecyclerView is the only lookup, so it is the only id the exception can name.
       id = R.id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import cn.com.torrovo.skeleton.SkeletonView;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of R.layout.fragment_signal_info. The layout's top element must be a

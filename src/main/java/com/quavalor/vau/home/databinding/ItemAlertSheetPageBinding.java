@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on R.layout.item_alert_sheet_page. Its root must be a FrameLayout wrapping one

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on R.layout.item_new_version_guide. A LinearLayout root holds an image, a

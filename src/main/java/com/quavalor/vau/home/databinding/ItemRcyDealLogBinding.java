@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_rcy_deal_log. Only bind creates instances, and it throws before construction if
@@ -64,13 +64,13 @@ public final class ItemRcyDealLogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvDate;
-      TextView tvDate = (TextView) lpm.a(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvLog;
-      TextView tvLog = (TextView) lpm.a(rootView, id);
+      TextView tvLog = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLog == null) {
         break missingId;
       }

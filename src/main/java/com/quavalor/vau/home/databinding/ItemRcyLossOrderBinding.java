@@ -14,7 +14,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_rcy_loss_order. Both guidelines are required children, so a layout without
@@ -125,19 +125,19 @@ public final class ItemRcyLossOrderBinding implements ViewBinding {
     // reported. For example, with mcbOrder and tvVolume both absent the message names mcbOrder.
     missingId: {
       id = R.id.guideline_v33;
-      Guideline guidelineV33 = (Guideline) lpm.a(rootView, id);
+      Guideline guidelineV33 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineV33 == null) {
         break missingId;
       }
 
       id = R.id.guideline_v66;
-      Guideline guidelineV66 = (Guideline) lpm.a(rootView, id);
+      Guideline guidelineV66 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineV66 == null) {
         break missingId;
       }
 
       id = R.id.mcbOrder;
-      MaterialCheckBox mcbOrder = (MaterialCheckBox) lpm.a(rootView, id);
+      MaterialCheckBox mcbOrder = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (mcbOrder == null) {
         break missingId;
       }
@@ -145,67 +145,67 @@ public final class ItemRcyLossOrderBinding implements ViewBinding {
       id = R.id.offView;
       // offView stays a plain View, so any view type under this id is accepted. The other lookups
       // throw ClassCastException when the found view has a different type.
-      View offView = lpm.a(rootView, id);
+      View offView = ViewBindings.findChildViewById(rootView, id);
       if (offView == null) {
         break missingId;
       }
 
       id = R.id.tvClosePrice;
-      TextView tvClosePrice = (TextView) lpm.a(rootView, id);
+      TextView tvClosePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClosePrice == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentPriceTitle;
-      TextView tvCurrentPriceTitle = (TextView) lpm.a(rootView, id);
+      TextView tvCurrentPriceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.tvFloatingPnL;
-      TextView tvFloatingPnL = (TextView) lpm.a(rootView, id);
+      TextView tvFloatingPnL = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFloatingPnL == null) {
         break missingId;
       }
 
       id = R.id.tvOpenPrice;
-      TextView tvOpenPrice = (TextView) lpm.a(rootView, id);
+      TextView tvOpenPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenPrice == null) {
         break missingId;
       }
 
       id = R.id.tvOpenPriceTitle;
-      TextView tvOpenPriceTitle = (TextView) lpm.a(rootView, id);
+      TextView tvOpenPriceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.tvOrderNum;
-      TextView tvOrderNum = (TextView) lpm.a(rootView, id);
+      TextView tvOrderNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNum == null) {
         break missingId;
       }
 
       id = R.id.tvOrderType;
-      TextView tvOrderType = (TextView) lpm.a(rootView, id);
+      TextView tvOrderType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderType == null) {
         break missingId;
       }
 
       id = R.id.tvPnlTitle;
-      TextView tvPnlTitle = (TextView) lpm.a(rootView, id);
+      TextView tvPnlTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPnlTitle == null) {
         break missingId;
       }
 
       id = R.id.tvProdName;
-      TextView tvProdName = (TextView) lpm.a(rootView, id);
+      TextView tvProdName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProdName == null) {
         break missingId;
       }
 
       id = R.id.tvVolume;
-      TextView tvVolume = (TextView) lpm.a(rootView, id);
+      TextView tvVolume = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVolume == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.widget.SquareFrameLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_recycler_calendar_item, whose only required child is tvDate. The root must be a
@@ -59,7 +59,7 @@ public final class ItemRecyclerCalendarItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvDate;
-      TextView tvDate = (TextView) lpm.a(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }

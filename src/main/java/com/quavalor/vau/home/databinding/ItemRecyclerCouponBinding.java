@@ -15,7 +15,7 @@ import com.quavalor.vau.home.R;
 import com.quavalor.vau.home.widget.CouponProgressView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_recycler_coupon. The barrier and the dotted line are required like the visible
@@ -109,27 +109,27 @@ public final class ItemRecyclerCouponBinding implements ViewBinding {
     // message names barrierEnd.
     missingId: {
       id = R.id.barrierEnd;
-      Barrier barrierEnd = (Barrier) lpm.a(rootView, id);
+      Barrier barrierEnd = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierEnd == null) {
         break missingId;
       }
 
       id = R.id.cdReleaseBg;
-      CardView cdReleaseBg = (CardView) lpm.a(rootView, id);
+      CardView cdReleaseBg = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cdReleaseBg == null) {
         break missingId;
       }
 
       id = R.id.cpView;
       // This cast throws ClassCastException if the view under cpView is not a CouponProgressView.
-      CouponProgressView cpView = (CouponProgressView) lpm.a(rootView, id);
+      CouponProgressView cpView = (CouponProgressView) ViewBindings.findChildViewById(rootView, id);
       if (cpView == null) {
         break missingId;
       }
 
       id = R.id.mDottedLine;
       // mDottedLine is kept as a plain View, so any view type under this id passes the lookup.
-      View mDottedLine = lpm.a(rootView, id);
+      View mDottedLine = ViewBindings.findChildViewById(rootView, id);
       if (mDottedLine == null) {
         break missingId;
       }
@@ -137,37 +137,37 @@ public final class ItemRecyclerCouponBinding implements ViewBinding {
       id = R.id.tvButton;
       // The text views must be AppCompatTextView or a subclass. A plain TextView under these ids
       // fails the cast.
-      AppCompatTextView tvButton = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvButton == null) {
         break missingId;
       }
 
       id = R.id.tvCouponAmount;
-      AppCompatTextView tvCouponAmount = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCouponAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponAmount == null) {
         break missingId;
       }
 
       id = R.id.tvCouponContent;
-      AppCompatTextView tvCouponContent = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCouponContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponContent == null) {
         break missingId;
       }
 
       id = R.id.tvCouponType;
-      AppCompatTextView tvCouponType = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCouponType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponType == null) {
         break missingId;
       }
 
       id = R.id.tvDetails;
-      AppCompatTextView tvDetails = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvDetails = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetails == null) {
         break missingId;
       }
 
       id = R.id.tvEndTime;
-      AppCompatTextView tvEndTime = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvEndTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuBadge;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_recycler_home, looked up once in bind so callers reach them as
@@ -82,31 +82,31 @@ public final class ItemRecyclerHomeBinding implements ViewBinding {
     // was not found.
     missingId: {
       id = R.id.abEventState;
-      AuBadge abEventState = (AuBadge) jpi.a(rootView, id);
+      AuBadge abEventState = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (abEventState == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = (CardView) jpi.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.mImageView;
-      ShapeableImageView mImageView = (ShapeableImageView) jpi.a(rootView, id);
+      ShapeableImageView mImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (mImageView == null) {
         break missingId;
       }
 
       id = R.id.tvEventTime;
-      AppCompatTextView tvEventTime = (AppCompatTextView) jpi.a(rootView, id);
+      AppCompatTextView tvEventTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEventTime == null) {
         break missingId;
       }
 
       id = R.id.tvEventTitle;
-      AppCompatTextView tvEventTitle = (AppCompatTextView) jpi.a(rootView, id);
+      AppCompatTextView tvEventTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEventTitle == null) {
         break missingId;
       }

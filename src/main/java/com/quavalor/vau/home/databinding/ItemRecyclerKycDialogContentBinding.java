@@ -13,7 +13,7 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuBadge;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_recycler_kyc_dialog_content. The view under the tvStatus id is typed as
@@ -65,13 +65,13 @@ public final class ItemRecyclerKycDialogContentBinding implements ViewBinding {
     missingId: {
       id = R.id.tvStatus;
       // This cast throws ClassCastException if the layout puts any other view type under tvStatus.
-      AuBadge tvStatus = (AuBadge) lpm.a(rootView, id);
+      AuBadge tvStatus = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_recycler_pop_calendar. It holds a nested RecyclerView, so a single instance
@@ -69,13 +69,13 @@ public final class ItemRecyclerPopCalendarBinding implements ViewBinding {
     missingId: {
       id = R.id.bottomView;
       // bottomView is kept as a plain View, so any view type under this id is accepted.
-      View bottomView = lpm.a(rootView, id);
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ItemRecyclerPopCalendarBinding implements ViewBinding {
       id = R.id.tvDate;
       // R.id.tvDate is the same constant used by other bindings. The lookup starts from rootView,
       // so it only sees this layout's views.
-      TextView tvDate = (TextView) lpm.a(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }

@@ -10,14 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.AuSwitch;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the price alert list item so callers need not look them up again. bind fills
@@ -82,7 +81,7 @@ public final class ItemRecyclerPriceAlertListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false so the inflater returns this layout's root, not the parent; the parent
     // still supplies layout params. If attachToParent is true and parent is null, addView throws.
-    View root = inflater.inflate(R$layout.item_recycler_price_alert_list, parent, false);
+    View root = inflater.inflate(R.layout.item_recycler_price_alert_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,43 +98,43 @@ public final class ItemRecyclerPriceAlertListBinding implements ViewBinding {
     // Keeps the id being looked up so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R$id.auSelect;
+      id = R.id.auSelect;
       AuCheckBox auSelect = ViewBindings.findChildViewById(rootView, id);
       if (auSelect == null) {
         break missingId;
       }
 
-      id = R$id.auTrigged;
+      id = R.id.auTrigged;
       AuBadge auTrigged = ViewBindings.findChildViewById(rootView, id);
       if (auTrigged == null) {
         break missingId;
       }
 
-      id = R$id.clItemAlertContainer;
+      id = R.id.clItemAlertContainer;
       ConstraintLayout clItemAlertContainer = ViewBindings.findChildViewById(rootView, id);
       if (clItemAlertContainer == null) {
         break missingId;
       }
 
-      id = R$id.ivIcon;
+      id = R.id.ivIcon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.mSwitchButton;
+      id = R.id.mSwitchButton;
       AuSwitch mSwitchButton = ViewBindings.findChildViewById(rootView, id);
       if (mSwitchButton == null) {
         break missingId;
       }
 
-      id = R$id.tvAlterName;
+      id = R.id.tvAlterName;
       AppCompatTextView tvAlterName = ViewBindings.findChildViewById(rootView, id);
       if (tvAlterName == null) {
         break missingId;
       }
 
-      id = R$id.tvFrequency;
+      id = R.id.tvFrequency;
       AppCompatTextView tvFrequency = ViewBindings.findChildViewById(rootView, id);
       if (tvFrequency == null) {
         break missingId;

@@ -11,13 +11,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuCheckBox;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the price alert manage item, which contains a nested RecyclerView, rvList. The
@@ -105,7 +104,7 @@ public final class ItemRecyclerPriceAlertsManageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false so the returned view is this layout's root; the parent only supplies
     // layout params. If attachToParent is true and parent is null, addView throws.
-    View root = inflater.inflate(R$layout.item_recycler_price_alerts_manage, parent, false);
+    View root = inflater.inflate(R.layout.item_recycler_price_alerts_manage, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,19 +120,19 @@ public final class ItemRecyclerPriceAlertsManageBinding implements ViewBinding {
     // Keeps the id being looked up so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R$id.abProductType;
+      id = R.id.abProductType;
       AuBadge abProductType = ViewBindings.findChildViewById(rootView, id);
       if (abProductType == null) {
         break missingId;
       }
 
-      id = R$id.auSelect;
+      id = R.id.auSelect;
       AuCheckBox auSelect = ViewBindings.findChildViewById(rootView, id);
       if (auSelect == null) {
         break missingId;
       }
 
-      id = R$id.ivExtent;
+      id = R.id.ivExtent;
       AppCompatImageView ivExtent = ViewBindings.findChildViewById(rootView, id);
       if (ivExtent == null) {
         break missingId;
@@ -144,49 +143,49 @@ public final class ItemRecyclerPriceAlertsManageBinding implements ViewBinding {
       // checked.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R$id.rvList;
+      id = R.id.rvList;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R$id.tvAsk;
+      id = R.id.tvAsk;
       AppCompatTextView tvAsk = ViewBindings.findChildViewById(rootView, id);
       if (tvAsk == null) {
         break missingId;
       }
 
-      id = R$id.tvAskTitle;
+      id = R.id.tvAskTitle;
       AppCompatTextView tvAskTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAskTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvBid;
+      id = R.id.tvBid;
       AppCompatTextView tvBid = ViewBindings.findChildViewById(rootView, id);
       if (tvBid == null) {
         break missingId;
       }
 
-      id = R$id.tvBidTitle;
+      id = R.id.tvBidTitle;
       AppCompatTextView tvBidTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBidTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvProdName;
+      id = R.id.tvProdName;
       AppCompatTextView tvProdName = ViewBindings.findChildViewById(rootView, id);
       if (tvProdName == null) {
         break missingId;
       }
 
-      id = R$id.tvRate;
+      id = R.id.tvRate;
       AppCompatTextView tvRate = ViewBindings.findChildViewById(rootView, id);
       if (tvRate == null) {
         break missingId;
       }
 
-      id = R$id.viewBg;
+      id = R.id.viewBg;
       // viewBg is declared as a plain View, so a view of any class with this id passes.
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {

@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the create price alert item. title is the only child that is looked up.
@@ -51,7 +50,7 @@ public final class ItemSelectCreatePriceAlertBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false so the returned view is this layout's root. If attachToParent is true
     // and parent is null, addView throws.
-    View root = inflater.inflate(R$layout.item_select_create_price_alert, parent, false);
+    View root = inflater.inflate(R.layout.item_select_create_price_alert, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +66,7 @@ public final class ItemSelectCreatePriceAlertBinding implements ViewBinding {
       // missing-view error. A root that is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout clItemRoot = (ConstraintLayout) rootView;
 
-      id = R$id.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -75,7 +74,7 @@ public final class ItemSelectCreatePriceAlertBinding implements ViewBinding {
 
       return new ItemSelectCreatePriceAlertBinding((ConstraintLayout) rootView, clItemRoot, title);
     }
-    // title is the only lookup that can fail, so id is always R$id.title here.
+    // title is the only lookup that can fail, so id is always R.id.title here.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a selectable row holding an editable etContent, the ivSelected image and viewSplit.
@@ -58,7 +57,7 @@ public final class ItemSingleEdittextSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false so the returned view is this layout's root; the parent only supplies
     // layout params. If attachToParent is true and parent is null, addView throws.
-    View root = inflater.inflate(R$layout.item_single_edittext_select, parent, false);
+    View root = inflater.inflate(R.layout.item_single_edittext_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +73,19 @@ public final class ItemSingleEdittextSelectBinding implements ViewBinding {
     // Keeps the id being looked up so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R$id.etContent;
+      id = R.id.etContent;
       AppCompatEditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R$id.ivSelected;
+      id = R.id.ivSelected;
       AppCompatImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = R$id.viewSplit;
+      id = R.id.viewSplit;
       // viewSplit is typed as a plain View, so a view of any class with this id passes.
       View viewSplit = ViewBindings.findChildViewById(rootView, id);
       if (viewSplit == null) {

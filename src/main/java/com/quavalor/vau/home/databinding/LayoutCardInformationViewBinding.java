@@ -16,7 +16,7 @@ import cn.com.torrovo.skeleton.SkeletonView;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.layout_card_information_view, whose root is a FrameLayout. All eighteen
@@ -149,109 +149,109 @@ public final class LayoutCardInformationViewBinding implements ViewBinding {
     // first missing view, and views after it are never looked up.
     missingId: {
       id = R.id.ivCopyCardName;
-      AppCompatImageView ivCopyCardName = (AppCompatImageView) jpi.a(rootView, id);
+      AppCompatImageView ivCopyCardName = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopyCardName == null) {
         break missingId;
       }
 
       id = R.id.ivCopyCardNumber;
-      AppCompatImageView ivCopyCardNumber = (AppCompatImageView) jpi.a(rootView, id);
+      AppCompatImageView ivCopyCardNumber = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopyCardNumber == null) {
         break missingId;
       }
 
       id = R.id.ivCopyCvv;
-      AppCompatImageView ivCopyCvv = (AppCompatImageView) jpi.a(rootView, id);
+      AppCompatImageView ivCopyCvv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopyCvv == null) {
         break missingId;
       }
 
       id = R.id.ivCopyExpiryDate;
-      AppCompatImageView ivCopyExpiryDate = (AppCompatImageView) jpi.a(rootView, id);
+      AppCompatImageView ivCopyExpiryDate = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopyExpiryDate == null) {
         break missingId;
       }
 
       id = R.id.llCardDetails;
-      LinearLayout llCardDetails = (LinearLayout) jpi.a(rootView, id);
+      LinearLayout llCardDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCardDetails == null) {
         break missingId;
       }
 
       id = R.id.llCardName;
-      LinearLayout llCardName = (LinearLayout) jpi.a(rootView, id);
+      LinearLayout llCardName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCardName == null) {
         break missingId;
       }
 
       id = R.id.llCardNumber;
-      LinearLayout llCardNumber = (LinearLayout) jpi.a(rootView, id);
+      LinearLayout llCardNumber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCardNumber == null) {
         break missingId;
       }
 
       id = R.id.llCvv;
-      LinearLayout llCvv = (LinearLayout) jpi.a(rootView, id);
+      LinearLayout llCvv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCvv == null) {
         break missingId;
       }
 
       id = R.id.llExpiryDate;
-      LinearLayout llExpiryDate = (LinearLayout) jpi.a(rootView, id);
+      LinearLayout llExpiryDate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llExpiryDate == null) {
         break missingId;
       }
 
       id = R.id.mSkeletonView;
-      SkeletonView mSkeletonView = (SkeletonView) jpi.a(rootView, id);
+      SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (mSkeletonView == null) {
         break missingId;
       }
 
       id = R.id.tvCardNameLabel;
-      AppCompatTextView tvCardNameLabel = (AppCompatTextView) jpi.a(rootView, id);
+      AppCompatTextView tvCardNameLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardNameLabel == null) {
         break missingId;
       }
 
       id = R.id.tvCardNameValue;
-      AppCompatTextView tvCardNameValue = (AppCompatTextView) jpi.a(rootView, id);
+      AppCompatTextView tvCardNameValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardNameValue == null) {
         break missingId;
       }
 
       id = R.id.tvCardNumberLabel;
-      AppCompatTextView tvCardNumberLabel = (AppCompatTextView) jpi.a(rootView, id);
+      AppCompatTextView tvCardNumberLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.tvCardNumberValue;
-      AppCompatTextView tvCardNumberValue = (AppCompatTextView) jpi.a(rootView, id);
+      AppCompatTextView tvCardNumberValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardNumberValue == null) {
         break missingId;
       }
 
       id = R.id.tvCvvLabel;
-      AppCompatTextView tvCvvLabel = (AppCompatTextView) jpi.a(rootView, id);
+      AppCompatTextView tvCvvLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCvvLabel == null) {
         break missingId;
       }
 
       id = R.id.tvCvvValue;
-      AppCompatTextView tvCvvValue = (AppCompatTextView) jpi.a(rootView, id);
+      AppCompatTextView tvCvvValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCvvValue == null) {
         break missingId;
       }
 
       id = R.id.tvExpiryDateLabel;
-      AppCompatTextView tvExpiryDateLabel = (AppCompatTextView) jpi.a(rootView, id);
+      AppCompatTextView tvExpiryDateLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpiryDateLabel == null) {
         break missingId;
       }
 
       id = R.id.tvExpiryDateValue;
-      AppCompatTextView tvExpiryDateValue = (AppCompatTextView) jpi.a(rootView, id);
+      AppCompatTextView tvExpiryDateValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpiryDateValue == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.layout_card_limit. viewLineBg and viewLineProgress are typed as plain View,
@@ -91,44 +91,44 @@ public final class LayoutCardLimitBinding implements ViewBinding {
       id = R.id.guideProgress;
       // The view at this id must really be a Guideline. A different view type throws
       // ClassCastException here instead of being reported as a missing id.
-      Guideline guideProgress = (Guideline) jpi.a(rootView, id);
+      Guideline guideProgress = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideProgress == null) {
         break missingId;
       }
 
       id = R.id.tvEnd;
-      AppCompatTextView tvEnd = (AppCompatTextView) jpi.a(rootView, id);
+      AppCompatTextView tvEnd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
       id = R.id.tvEndTitle;
-      AppCompatTextView tvEndTitle = (AppCompatTextView) jpi.a(rootView, id);
+      AppCompatTextView tvEndTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndTitle == null) {
         break missingId;
       }
 
       id = R.id.tvStart;
-      AppCompatTextView tvStart = (AppCompatTextView) jpi.a(rootView, id);
+      AppCompatTextView tvStart = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
       id = R.id.tvStartTitle;
-      AppCompatTextView tvStartTitle = (AppCompatTextView) jpi.a(rootView, id);
+      AppCompatTextView tvStartTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTitle == null) {
         break missingId;
       }
 
       id = R.id.viewLineBg;
       // No cast is needed because the field type is View itself.
-      View viewLineBg = jpi.a(rootView, id);
+      View viewLineBg = ViewBindings.findChildViewById(rootView, id);
       if (viewLineBg == null) {
         break missingId;
       }
 
       id = R.id.viewLineProgress;
-      View viewLineProgress = jpi.a(rootView, id);
+      View viewLineProgress = ViewBindings.findChildViewById(rootView, id);
       if (viewLineProgress == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the coupon progress layout. Unlike the item bindings, its root is a LinearLayout, so
@@ -53,7 +52,7 @@ public final class LayoutCouponProgressBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false so the returned view is this layout's root. If attachToParent is true
     // and parent is null, addView throws.
-    View root = inflater.inflate(R$layout.layout_coupon_progress, parent, false);
+    View root = inflater.inflate(R.layout.layout_coupon_progress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +68,13 @@ public final class LayoutCouponProgressBinding implements ViewBinding {
     // Keeps the id being looked up so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.textView;
+      id = R.id.textView;
       AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

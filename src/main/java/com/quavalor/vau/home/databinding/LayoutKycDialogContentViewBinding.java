@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -37,7 +37,7 @@ public final class LayoutKycDialogContentViewBinding implements ViewBinding {
   @NonNull
   public static LayoutKycDialogContentViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_kyc_dialog_content_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_kyc_dialog_content_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -16,7 +16,7 @@ import com.quavalor.vau.trade.widget.AURoundConstraintLayout;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All seven child views are required and the root must be a LinearLayout.

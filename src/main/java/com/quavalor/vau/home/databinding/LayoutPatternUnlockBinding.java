@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Nine child views are required, including the three Guidelines, and the root must be a

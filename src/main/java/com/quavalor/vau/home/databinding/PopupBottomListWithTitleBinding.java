@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * clRoot is the root view itself, so clRoot and getRoot() return the same LinearLayout.

@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 指纹解锁弹窗的 View Binding 封装类
@@ -80,7 +79,7 @@ public final class PopupFingerprintUnlockBinding implements ViewBinding {
         // The parent is passed so the root's layout attributes are resolved against it, but
         // attaching is left to the next step. With attachToParent true, parent must be non-null or
         // addView throws NullPointerException.
-        View root = inflater.inflate(R$layout.popup_fingerprint_unlock, parent, false);
+        View root = inflater.inflate(R.layout.popup_fingerprint_unlock, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -98,24 +97,24 @@ public final class PopupFingerprintUnlockBinding implements ViewBinding {
         // Lookups run in field order, so only the first missing view is reported.
         missingId:
         {
-            id = R$id.guideline_v3;
-            Guideline guidelineV3 = (Guideline) lpm.a(rootView, id);
+            id = R.id.guideline_v3;
+            Guideline guidelineV3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineV3 == null) break missingId;
 
-            id = R$id.guideline_v5;
-            Guideline guidelineV5 = (Guideline) lpm.a(rootView, id);
+            id = R.id.guideline_v5;
+            Guideline guidelineV5 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineV5 == null) break missingId;
 
-            id = R$id.tvEmail;
-            TextView tvEmail = (TextView) lpm.a(rootView, id);
+            id = R.id.tvEmail;
+            TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEmail == null) break missingId;
 
-            id = R$id.tvHint;
-            TextView tvHint = (TextView) lpm.a(rootView, id);
+            id = R.id.tvHint;
+            TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHint == null) break missingId;
 
-            id = R$id.tvVerify;
-            TextView tvVerify = (TextView) lpm.a(rootView, id);
+            id = R.id.tvVerify;
+            TextView tvVerify = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVerify == null) break missingId;
 
             // rootView must be the layout's ConstraintLayout root; any other root type fails this

@@ -13,12 +13,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
-import com.quavalor.vau.home.reach.widget.CalendarLineChart;
+import com.quavalor.vau.home.R;
+import cn.com.torrovo.common.view.CalendarLineChart;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Economic calendar activity binder.
@@ -128,7 +127,7 @@ public final class ReachActivityEconomicCalendarBinding implements ViewBinding {
     // The parent is passed so the root's layout attributes are resolved against it, but attaching
     // is left to the next step. With attachToParent true, parent must be non-null or addView
     // throws NullPointerException.
-    View root = inflater.inflate(R$layout.reach_activity_economic_calendar, parent, false);
+    View root = inflater.inflate(R.layout.reach_activity_economic_calendar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -143,96 +142,96 @@ public final class ReachActivityEconomicCalendarBinding implements ViewBinding {
     // Lookups run in field order, so only the first missing of the fifteen views is reported.
     missingId:
     {
-      id = R$id.clContent;
+      id = R.id.clContent;
       // Each cast assumes the view under that id has this class or a subclass. A different widget
       // type in the layout fails with ClassCastException here, not with the missing-view error.
-      ConstraintLayout clContent = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R$id.ivCountry;
-      ShapeableImageView ivCountry = (ShapeableImageView) lpm.a(rootView, id);
+      id = R.id.ivCountry;
+      ShapeableImageView ivCountry = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCountry == null) {
         break missingId;
       }
 
-      id = R$id.ivImportance;
-      AppCompatImageView ivImportance = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivImportance;
+      AppCompatImageView ivImportance = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImportance == null) {
         break missingId;
       }
 
-      id = R$id.lineChart;
+      id = R.id.lineChart;
       // The layout must declare CalendarLineChart, or a subclass of it, under this id for the cast
       // to succeed.
-      CalendarLineChart lineChart = (CalendarLineChart) lpm.a(rootView, id);
+      CalendarLineChart lineChart = (CalendarLineChart) ViewBindings.findChildViewById(rootView, id);
       if (lineChart == null) {
         break missingId;
       }
 
-      id = R$id.mVsNoData;
-      ViewStub mVsNoData = (ViewStub) lpm.a(rootView, id);
+      id = R.id.mVsNoData;
+      ViewStub mVsNoData = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (mVsNoData == null) {
         break missingId;
       }
 
-      id = R$id.tvAct;
-      AppCompatTextView tvAct = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvAct;
+      AppCompatTextView tvAct = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAct == null) {
         break missingId;
       }
 
-      id = R$id.tvActTitle;
-      AppCompatTextView tvActTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvActTitle;
+      AppCompatTextView tvActTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvActTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvEvent;
-      AppCompatTextView tvEvent = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvEvent;
+      AppCompatTextView tvEvent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEvent == null) {
         break missingId;
       }
 
-      id = R$id.tvFcst;
-      AppCompatTextView tvFcst = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvFcst;
+      AppCompatTextView tvFcst = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFcst == null) {
         break missingId;
       }
 
-      id = R$id.tvFcstTitle;
-      AppCompatTextView tvFcstTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvFcstTitle;
+      AppCompatTextView tvFcstTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFcstTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvImportance;
-      AppCompatTextView tvImportance = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvImportance;
+      AppCompatTextView tvImportance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvImportance == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
-      AppCompatTextView tvNext = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvNext;
+      AppCompatTextView tvNext = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvPrev;
-      AppCompatTextView tvPrev = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvPrev;
+      AppCompatTextView tvPrev = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrev == null) {
         break missingId;
       }
 
-      id = R$id.tvPrevTitle;
-      AppCompatTextView tvPrevTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvPrevTitle;
+      AppCompatTextView tvPrevTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrevTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTime;
-      AppCompatTextView tvTime = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTime;
+      AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

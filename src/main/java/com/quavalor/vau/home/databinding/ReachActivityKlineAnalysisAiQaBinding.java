@@ -12,12 +12,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.quavalor.vau.home.R$id;
-import com.quavalor.vau.home.R$layout;
+import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * K-line analysis AI Q&A activity binder.
@@ -73,7 +72,7 @@ public final class ReachActivityKlineAnalysisAiQaBinding implements ViewBinding 
     // The parent is passed so the root's layout attributes are resolved against it, but attaching
     // is left to the next step. With attachToParent true, parent must be non-null or addView
     // throws NullPointerException.
-    View root = inflater.inflate(R$layout.reach_activity_kline_analysis_ai_qa, parent, false);
+    View root = inflater.inflate(R.layout.reach_activity_kline_analysis_ai_qa, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,34 +87,34 @@ public final class ReachActivityKlineAnalysisAiQaBinding implements ViewBinding 
     // so only the first missing view is reported.
     missingId:
     {
-      id = R$id.flBottomGuide;
-      FrameLayout flBottomGuide = (FrameLayout) lpm.a(rootView, id);
+      id = R.id.flBottomGuide;
+      FrameLayout flBottomGuide = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBottomGuide == null) {
         break missingId;
       }
 
-      id = R$id.ivScrollDown;
-      AppCompatImageView ivScrollDown = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivScrollDown;
+      AppCompatImageView ivScrollDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScrollDown == null) {
         break missingId;
       }
 
-      id = R$id.llTurns;
-      LinearLayout llTurns = (LinearLayout) lpm.a(rootView, id);
+      id = R.id.llTurns;
+      LinearLayout llTurns = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTurns == null) {
         break missingId;
       }
 
-      id = R$id.mContentScroll;
-      NestedScrollView mContentScroll = (NestedScrollView) lpm.a(rootView, id);
+      id = R.id.mContentScroll;
+      NestedScrollView mContentScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mContentScroll == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       // The layout must declare AuTitle, or a subclass of it, under this id; any other type fails
       // with ClassCastException.
-      AuTitle mHeaderBar = (AuTitle) lpm.a(rootView, id);
+      AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.torrovo.ui.component.AuTitle;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of reach_ai_news_activity_qa found under one root. bind builds an instance only
@@ -161,67 +161,67 @@ public final class ReachAiNewsActivityQaBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it still holds the id that failed.
     missingId: {
       id = R.id.clAnalyzeCard;
-      ConstraintLayout clAnalyzeCard = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clAnalyzeCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAnalyzeCard == null) {
         break missingId;
       }
 
       id = R.id.flBottomGuide;
-      FrameLayout flBottomGuide = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout flBottomGuide = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBottomGuide == null) {
         break missingId;
       }
 
       id = R.id.ivAnalyzeArrow;
-      AppCompatImageView ivAnalyzeArrow = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivAnalyzeArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAnalyzeArrow == null) {
         break missingId;
       }
 
       id = R.id.ivAnalyzingBg;
-      AppCompatImageView ivAnalyzingBg = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivAnalyzingBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAnalyzingBg == null) {
         break missingId;
       }
 
       id = R.id.ivScrollDown;
-      AppCompatImageView ivScrollDown = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivScrollDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScrollDown == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout llContent = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.lottieAnalyze;
-      LottieAnimationView lottieAnalyze = (LottieAnimationView) lpm.a(rootView, id);
+      LottieAnimationView lottieAnalyze = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnalyze == null) {
         break missingId;
       }
 
       id = R.id.mContentScroll;
-      NestedScrollView mContentScroll = (NestedScrollView) lpm.a(rootView, id);
+      NestedScrollView mContentScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mContentScroll == null) {
         break missingId;
       }
 
       id = R.id.mErrorView;
-      AuXmlEmptyView mErrorView = (AuXmlEmptyView) lpm.a(rootView, id);
+      AuXmlEmptyView mErrorView = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (mErrorView == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      AuTitle mHeaderBar = (AuTitle) lpm.a(rootView, id);
+      AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.mSkeletonView;
-      SkeletonView mSkeletonView = (SkeletonView) lpm.a(rootView, id);
+      SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (mSkeletonView == null) {
         break missingId;
       }
@@ -229,37 +229,37 @@ public final class ReachAiNewsActivityQaBinding implements ViewBinding {
       // nsvReasoning is a second NestedScrollView with its own id, separate from mContentScroll;
       // both must exist under the root.
       id = R.id.nsvReasoning;
-      NestedScrollView nsvReasoning = (NestedScrollView) lpm.a(rootView, id);
+      NestedScrollView nsvReasoning = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsvReasoning == null) {
         break missingId;
       }
 
       id = R.id.rvReasoningSteps;
-      RecyclerView rvReasoningSteps = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rvReasoningSteps = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvReasoningSteps == null) {
         break missingId;
       }
 
       id = R.id.tvAnalyzeTitle;
-      AuFontTextView tvAnalyzeTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvAnalyzeTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnalyzeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvAnswerContent;
-      AuFontTextView tvAnswerContent = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvAnswerContent = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerContent == null) {
         break missingId;
       }
 
       id = R.id.tvDisclaimer;
-      AuFontTextView tvDisclaimer = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvDisclaimer = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.tvQuestion;
-      AuFontTextView tvQuestion = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvQuestion = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for reach_ai_news_dialog_market_preview_overview with a LinearLayout root. All nine
@@ -107,55 +107,55 @@ public final class ReachAiNewsDialogMarketPreviewOverviewBinding implements View
     // not found.
     missingId: {
       id = R.id.divider;
-      AuDivider divider = (AuDivider) lpm.a(rootView, id);
+      AuDivider divider = (AuDivider) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.llMore;
-      LinearLayout llMore = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llMore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMore == null) {
         break missingId;
       }
 
       id = R.id.tvDisclaimer;
-      AuFontTextView tvDisclaimer = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvDisclaimer = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.tvSentimentDesc;
-      AuFontTextView tvSentimentDesc = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvSentimentDesc = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSentimentDesc == null) {
         break missingId;
       }
 
       id = R.id.tvSentimentTitle;
-      AuFontTextView tvSentimentTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvSentimentTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSentimentTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSentimentValue;
-      AuFontTextView tvSentimentValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvSentimentValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSentimentValue == null) {
         break missingId;
       }
 
       id = R.id.tvVolatilityDesc;
-      AuFontTextView tvVolatilityDesc = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvVolatilityDesc = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVolatilityDesc == null) {
         break missingId;
       }
 
       id = R.id.tvVolatilityTitle;
-      AuFontTextView tvVolatilityTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvVolatilityTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVolatilityTitle == null) {
         break missingId;
       }
 
       id = R.id.tvVolatilityValue;
-      AuFontTextView tvVolatilityValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvVolatilityValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVolatilityValue == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with a single child, tvDisclaimer, under a LinearLayout root.
@@ -59,7 +59,7 @@ public final class ReachAiNewsDialogMarketPreviewTypeDescriptionsBinding impleme
   @NonNull
   public static ReachAiNewsDialogMarketPreviewTypeDescriptionsBinding bind(@NonNull View rootView) {
     int id = R.id.tvDisclaimer;
-    AuFontTextView tvDisclaimer = (AuFontTextView) lpm.a(rootView, id);
+    AuFontTextView tvDisclaimer = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
     if (tvDisclaimer == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

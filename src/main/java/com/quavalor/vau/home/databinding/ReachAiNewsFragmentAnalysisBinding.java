@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a SmartRefreshLayout, and mRefreshLayout refers to that same root object, so
@@ -72,13 +72,13 @@ public final class ReachAiNewsFragmentAnalysisBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mEmptyView;
-      AuXmlEmptyView mEmptyView = (AuXmlEmptyView) lpm.a(rootView, id);
+      AuXmlEmptyView mEmptyView = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (mEmptyView == null) {
         break missingId;
       }
 
       id = R.id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }

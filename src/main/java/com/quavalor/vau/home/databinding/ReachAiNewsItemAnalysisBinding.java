@@ -14,7 +14,7 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one reach_ai_news_item_analysis view with a ConstraintLayout root. All eight child
@@ -102,49 +102,49 @@ public final class ReachAiNewsItemAnalysisBinding implements ViewBinding {
     // id is set before each lookup so the exception after the block names the view that failed.
     missingId: {
       id = R.id.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivSymbolLogo;
-      AppCompatImageView ivSymbolLogo = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivSymbolLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSymbolLogo == null) {
         break missingId;
       }
 
       id = R.id.llSymbolChip;
-      LinearLayout llSymbolChip = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llSymbolChip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSymbolChip == null) {
         break missingId;
       }
 
       id = R.id.tvChange;
-      AuFontTextView tvChange = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvChange = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChange == null) {
         break missingId;
       }
 
       id = R.id.tvSymbolName;
-      AuFontTextView tvSymbolName = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvSymbolName = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbolName == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      AuFontTextView tvTime = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvTime = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AuFontTextView tvTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvUpDown;
-      AuFontTextView tvUpDown = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvUpDown = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpDown == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.torrovo.ui.component.AuComparativeBarChart;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout file 'reach_ai_news_item_panel_long_positions.xml'.

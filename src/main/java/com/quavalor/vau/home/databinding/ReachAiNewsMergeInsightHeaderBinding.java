@@ -14,7 +14,7 @@ import com.quavalor.vau.home.reach.view.panel.MarqueeTextView;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight views of reach_ai_news_merge_insight_header. Every field is non-null once built,

@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds cardView and ivPic from reach_ai_news_merge_insight_image. Both are non-null once built.

@@ -13,7 +13,7 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twelve views of reach_ai_news_merge_insight_sub_strategy. It has no guideLine68,

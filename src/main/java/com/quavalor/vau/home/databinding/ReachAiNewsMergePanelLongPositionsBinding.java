@@ -11,7 +11,7 @@ import com.quavalor.vau.home.reach.widget.CustomHorizontalRecyclerView;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title and the horizontal list of reach_ai_news_merge_panel_long_positions. Both are

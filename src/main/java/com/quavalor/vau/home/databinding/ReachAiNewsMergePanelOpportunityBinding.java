@@ -13,7 +13,7 @@ import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a panel layout whose children are inflated straight into a caller-supplied

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 居中亮度调节对话框的布局 Binding 类。

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 自定义输入框弹窗的布局 Binding 类。

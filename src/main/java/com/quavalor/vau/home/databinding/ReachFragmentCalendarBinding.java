@@ -17,7 +17,7 @@ import com.quavalor.vau.home.reach.widget.HorizontalScrollCalendarView;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Reach calendar fragment layout binding.

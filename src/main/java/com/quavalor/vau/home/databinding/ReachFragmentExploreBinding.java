@@ -13,7 +13,7 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of reach_fragment_explore. Every field is non-null once bind

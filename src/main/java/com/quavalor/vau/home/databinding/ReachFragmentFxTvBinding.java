@@ -15,7 +15,7 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for reach_fragment_fx_tv. The root must be a ConstraintLayout, or bind throws

@@ -19,7 +19,7 @@ import com.torrovo.ui.component.AuXmlEmptyView;
 import eightbitlab.com.blurview.BlurTarget;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for reach_fragment_kline_analysis with eleven required children. bind fails unless every

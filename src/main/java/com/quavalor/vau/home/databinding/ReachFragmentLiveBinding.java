@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for reach_fragment_live. Its root is a RefreshSlideLayout rather than a

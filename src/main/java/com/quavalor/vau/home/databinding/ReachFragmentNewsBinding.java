@@ -18,7 +18,7 @@ import com.torrovo.ui.component.AuXmlEmptyView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of reach_fragment_news. Every field is non-null once bind

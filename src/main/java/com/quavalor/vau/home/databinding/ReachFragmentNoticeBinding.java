@@ -14,7 +14,7 @@ import cn.com.torrovo.skeleton.SkeletonView;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of reach_fragment_notice. bind either fills all three fields or

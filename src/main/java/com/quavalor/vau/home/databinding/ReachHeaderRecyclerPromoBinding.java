@@ -12,7 +12,7 @@ import com.quavalor.vau.home.R;
 import com.youth.banner.Banner;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for reach_header_recycler_promo, whose only required child is the Banner.

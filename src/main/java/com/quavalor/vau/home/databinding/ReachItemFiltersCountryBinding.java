@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the reach_item_filters_country layout.

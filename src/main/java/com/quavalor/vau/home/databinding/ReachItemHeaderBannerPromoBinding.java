@@ -15,7 +15,7 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuBadge;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the reach_item_header_banner_promo layout. All fields are non-null once bind

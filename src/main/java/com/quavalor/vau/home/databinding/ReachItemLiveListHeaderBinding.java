@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the reach_item_live_list_header layout. Every field has passed a null check

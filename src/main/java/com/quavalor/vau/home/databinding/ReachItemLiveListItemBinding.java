@@ -14,7 +14,7 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the reach_item_live_list_item layout. All fields are non-null once bind

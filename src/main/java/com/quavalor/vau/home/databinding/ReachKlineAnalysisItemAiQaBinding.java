@@ -13,7 +13,7 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the AI question item layout. Every field is non-null once built, because bind
@@ -66,13 +66,13 @@ public final class ReachKlineAnalysisItemAiQaBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.tvQuestion;
-      AuFontTextView tvQuestion = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvQuestion = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout's views are inflated straight into the caller's parent. The binding has no root of
@@ -67,19 +67,19 @@ public final class ReachKlineAnalysisMergeAiQaBinding implements ViewBinding {
     // its ID for the message.
     missingId: {
       id = R.id.ivFlow;
-      AppCompatImageView ivFlow = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivFlow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFlow == null) {
         break missingId;
       }
 
       id = R.id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AuFontTextView tvTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

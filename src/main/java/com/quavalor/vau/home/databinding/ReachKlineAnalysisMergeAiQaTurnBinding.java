@@ -15,7 +15,7 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds eighteen views that are inflated directly into a caller's parent. getRoot returns that
@@ -144,109 +144,109 @@ public final class ReachKlineAnalysisMergeAiQaTurnBinding implements ViewBinding
       id = R.id.clAnalyzeCard;
       // A view with this ID but of a different class makes the cast throw ClassCastException
       // instead of reporting it as missing.
-      ConstraintLayout clAnalyzeCard = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clAnalyzeCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAnalyzeCard == null) {
         break missingId;
       }
 
       id = R.id.clOrderCard;
-      ConstraintLayout clOrderCard = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clOrderCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOrderCard == null) {
         break missingId;
       }
 
       id = R.id.ivAnalyzeArrow;
-      AppCompatImageView ivAnalyzeArrow = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivAnalyzeArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAnalyzeArrow == null) {
         break missingId;
       }
 
       id = R.id.ivAnalyzingBg;
-      AppCompatImageView ivAnalyzingBg = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivAnalyzingBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAnalyzingBg == null) {
         break missingId;
       }
 
       id = R.id.ivSymbolIcon;
-      AppCompatImageView ivSymbolIcon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivSymbolIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSymbolIcon == null) {
         break missingId;
       }
 
       id = R.id.lottieAnalyze;
-      LottieAnimationView lottieAnalyze = (LottieAnimationView) lpm.a(rootView, id);
+      LottieAnimationView lottieAnalyze = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnalyze == null) {
         break missingId;
       }
 
       id = R.id.nsvReasoning;
-      NestedScrollView nsvReasoning = (NestedScrollView) lpm.a(rootView, id);
+      NestedScrollView nsvReasoning = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsvReasoning == null) {
         break missingId;
       }
 
       id = R.id.rvFollowUps;
-      RecyclerView rvFollowUps = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rvFollowUps = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFollowUps == null) {
         break missingId;
       }
 
       id = R.id.rvReasoningSteps;
-      RecyclerView rvReasoningSteps = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rvReasoningSteps = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvReasoningSteps == null) {
         break missingId;
       }
 
       id = R.id.tvAnalyzeTitle;
-      AuFontTextView tvAnalyzeTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvAnalyzeTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnalyzeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvAnswerContent;
-      AuFontTextView tvAnswerContent = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvAnswerContent = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerContent == null) {
         break missingId;
       }
 
       id = R.id.tvChange;
-      AuFontTextView tvChange = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvChange = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChange == null) {
         break missingId;
       }
 
       id = R.id.tvDisclaimer;
-      AuFontTextView tvDisclaimer = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvDisclaimer = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.tvOrderTitle;
-      AuFontTextView tvOrderTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvOrderTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPlaceOrder;
-      AuFontTextView tvPlaceOrder = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvPlaceOrder = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceOrder == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      AuFontTextView tvPrice = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvPrice = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvQuestion;
-      AuFontTextView tvQuestion = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvQuestion = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }
 
       id = R.id.tvSymbol;
-      AuFontTextView tvSymbol = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvSymbol = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbol == null) {
         break missingId;
       }

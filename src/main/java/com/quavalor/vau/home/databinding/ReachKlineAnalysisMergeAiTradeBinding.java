@@ -13,7 +13,7 @@ import com.torrovo.ui.component.AuFontTextView;
 import eightbitlab.com.blurview.BlurView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the trade layout's six views after they are inflated into the caller's parent. getRoot is
@@ -80,25 +80,25 @@ public final class ReachKlineAnalysisMergeAiTradeBinding implements ViewBinding 
     // the exception.
     missingId: {
       id = R.id.blurView;
-      BlurView blurView = (BlurView) lpm.a(rootView, id);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.clBuySell;
-      ConstraintLayout clBuySell = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clBuySell = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBuySell == null) {
         break missingId;
       }
 
       id = R.id.tvDisclaimer;
-      AuFontTextView tvDisclaimer = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvDisclaimer = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AuFontTextView tvTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class ReachKlineAnalysisMergeAiTradeBinding implements ViewBinding 
       id = R.id.viewBg;
       // viewBg and viewTopStroke are kept as plain View with no cast, so any view class carrying
       // these IDs satisfies the lookup.
-      View viewBg = lpm.a(rootView, id);
+      View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }
 
       id = R.id.viewTopStroke;
-      View viewTopStroke = lpm.a(rootView, id);
+      View viewTopStroke = ViewBindings.findChildViewById(rootView, id);
       if (viewTopStroke == null) {
         break missingId;
       }

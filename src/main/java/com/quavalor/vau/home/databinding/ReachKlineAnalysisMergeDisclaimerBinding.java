@@ -10,7 +10,7 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the single disclaimer text view inflated into the caller's parent. getRoot returns that
@@ -51,7 +51,7 @@ public final class ReachKlineAnalysisMergeDisclaimerBinding implements ViewBindi
     // With only one lookup, the missing-view check is done inline instead of through a labeled
     // block.
     int id = R.id.tvDisclaimer;
-    AuFontTextView tvDisclaimer = (AuFontTextView) lpm.a(rootView, id);
+    AuFontTextView tvDisclaimer = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
     if (tvDisclaimer == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

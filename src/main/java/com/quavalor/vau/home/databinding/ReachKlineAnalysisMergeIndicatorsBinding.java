@@ -13,7 +13,7 @@ import com.quavalor.vau.home.reach.klineAnalysis.view.IndicatorsValueView;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the indicator section's views after they are inflated into the caller's parent. getRoot
@@ -71,7 +71,7 @@ public final class ReachKlineAnalysisMergeIndicatorsBinding implements ViewBindi
       id = R.id.dashboardView;
       // A view with this ID that is not an IndicatorsDashboardView makes the cast throw
       // ClassCastException rather than the missing-view exception.
-      IndicatorsDashboardView dashboardView = (IndicatorsDashboardView) lpm.a(rootView, id);
+      IndicatorsDashboardView dashboardView = (IndicatorsDashboardView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardView == null) {
         break missingId;
       }
@@ -79,19 +79,19 @@ public final class ReachKlineAnalysisMergeIndicatorsBinding implements ViewBindi
       // The stub itself is bound, not its content. ViewStub.inflate removes the stub from its
       // parent, so calling bind after the stub has been inflated can fail at this lookup.
       id = R.id.mVsSummary;
-      ViewStub mVsSummary = (ViewStub) lpm.a(rootView, id);
+      ViewStub mVsSummary = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (mVsSummary == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AuFontTextView tvTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.valueView;
-      IndicatorsValueView valueView = (IndicatorsValueView) lpm.a(rootView, id);
+      IndicatorsValueView valueView = (IndicatorsValueView) ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.quavalor.vau.home.reach.widget.CustomHorizontalRecyclerView;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a merge layout whose children sit directly inside a parent supplied by the

@@ -13,7 +13,7 @@ import com.torrovo.ui.component.AuComparativeBarChart;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a merge layout inflated into a parent supplied by the caller. All eight views are

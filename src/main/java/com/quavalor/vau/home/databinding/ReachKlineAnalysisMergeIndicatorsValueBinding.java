@@ -12,7 +12,7 @@ import com.quavalor.vau.home.reach.widget.CustomHorizontalRecyclerView;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the children of a merge layout, found under a parent supplied by the caller.

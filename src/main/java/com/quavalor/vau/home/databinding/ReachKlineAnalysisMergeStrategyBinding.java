@@ -15,7 +15,7 @@ import com.quavalor.vau.home.reach.klineAnalysis.widget.StrategyChartView;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the children of a merge layout attached to a parent supplied by the caller, including a

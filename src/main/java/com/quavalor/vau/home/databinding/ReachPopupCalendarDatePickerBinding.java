@@ -13,7 +13,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuDatePicker;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout popup with a date picker and confirm and reset buttons; all three are

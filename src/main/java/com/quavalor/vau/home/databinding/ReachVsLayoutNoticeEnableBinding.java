@@ -13,7 +13,7 @@ import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
 import com.quavalor.vau.home.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the notice-enable layout. Both child views are required,
@@ -66,13 +66,13 @@ public final class ReachVsLayoutNoticeEnableBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.ivCloseTip;
-      AppCompatImageView ivCloseTip = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivCloseTip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseTip == null) {
         break missingId;
       }
 
       id = R.id.linkTvNotificationEnableTip;
-      LinkSpanTextView linkTvNotificationEnableTip = (LinkSpanTextView) lpm.a(rootView, id);
+      LinkSpanTextView linkTvNotificationEnableTip = (LinkSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (linkTvNotificationEnableTip == null) {
         break missingId;
       }

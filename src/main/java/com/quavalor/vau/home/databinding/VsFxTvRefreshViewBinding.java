@@ -12,7 +12,7 @@ import com.quavalor.vau.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a SmartRefreshLayout wrapping one RecyclerView, which is
@@ -63,7 +63,7 @@ public final class VsFxTvRefreshViewBinding implements ViewBinding {
       // The id is set before the lookup so that a missing RecyclerView is reported by its resource
       // name below.
       id = R.id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.quavalor.vau.home.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card layout with an icon, a close button and two text views, all of them required.
@@ -72,25 +72,25 @@ public final class VsLayoutInAppBinding implements ViewBinding {
     // names the first missing view, e.g. tvIntro when icon and ivClose exist.
     missingId: {
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tvIntro;
-      AuFontTextView tvIntro = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvIntro = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AuFontTextView tvTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

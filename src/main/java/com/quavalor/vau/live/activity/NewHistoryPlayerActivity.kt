@@ -22,8 +22,8 @@ import com.quavalor.vau.common.R.drawable
 import com.quavalor.vau.common.databinding.ActivityNormalVideoBinding
 import com.quavalor.vau.common.util.GsonUtil
 import com.quavalor.vau.language.R.string
-import com.quavalor.vau.live.data.MessageAttributes
-import com.quavalor.vau.live.data.MessageData
+import cn.com.torrovo.signals.bean.live.MessageAttributes
+import cn.com.torrovo.signals.bean.live.MessageData
 import com.quavalor.vau.live.dialog.InputTextMsgDialog
 import com.quavalor.vau.live.player.PlayerConfig
 import com.quavalor.vau.live.viewmodel.LiveViewModel

@@ -32,8 +32,8 @@ import com.quavalor.vau.common.databinding.ActivityLivingPlayerBinding
 import com.quavalor.vau.common.storage.SpManager
 import com.quavalor.vau.common.util.GsonUtil
 import com.quavalor.vau.language.R as LanguageR
-import com.quavalor.vau.live.data.MessageAttributes
-import com.quavalor.vau.live.data.MessageData
+import cn.com.torrovo.signals.bean.live.MessageAttributes
+import cn.com.torrovo.signals.bean.live.MessageData
 import com.quavalor.vau.live.dialog.InputTextMsgDialog
 import com.quavalor.vau.live.viewmodel.LiveViewModel
 

@@ -22,7 +22,7 @@ import unnamed.CountdownTimer
 import unnamed.DecimalMath
 import unnamed.DialogContract
 import unnamed.DurationFormatter2
-import unnamed.FundingRateBean
+import com.quavalor.vau.business.trade.ws.perpetual.entity.response.PerpetualFundingRatePushData as FundingRateBean
 import unnamed.RouterLauncher
 import unnamed.TradeHistoryRouter
 import unnamed.TradeTracker

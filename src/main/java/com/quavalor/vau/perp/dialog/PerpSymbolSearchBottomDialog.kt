@@ -16,6 +16,7 @@ import com.torrovo.ui.component.AuSearchBar
 import unnamed.BaseDialogBuilder
 import unnamed.KeyboardManager
 import unnamed.SymbolListAdapter
+import com.quavalor.vau.perp.dialog.DialogEvent as SymbolSearchIntent
 
 @SuppressLint("ViewConstructor")
 class PerpSymbolSearchBottomDialog private constructor(

@@ -1,7 +1,7 @@
 package com.quavalor.vau.perp.dialog
 
 import unnamed.CoroutineScope
-import unnamed.sl7
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 // 名稱：PriceErrorJob
 // 說明：收 price inline 錯誤訊息流。
@@ -12,7 +12,7 @@ internal class PriceErrorJob(
      * Error tip visibility follows triggerPriceState; suspends until collection ends.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        sl7.t(PriceErrorFlow(dialog.mViewModel.triggerPriceState))
+        PriceErrorFlow(dialog.mViewModel.triggerPriceState).distinctUntilChanged()
             .collect(PriceErrorCollector(dialog))
     }
 }

@@ -1,7 +1,7 @@
 package com.quavalor.vau.perp.dialog
 
 import unnamed.CoroutineScope
-import unnamed.sl7
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 // 名稱：PriceInputLabelJob
 // 說明：收 trigger price 標題與單位名稱流。
@@ -12,7 +12,7 @@ internal class PriceInputLabelJob(
      * Reads the same triggerPriceState as the price text and error jobs.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        sl7.t(PriceStateUnitFlow(dialog.mViewModel.triggerPriceState))
+        PriceStateUnitFlow(dialog.mViewModel.triggerPriceState).distinctUntilChanged()
             .collect(PriceInputLabelCollector(dialog))
     }
 }

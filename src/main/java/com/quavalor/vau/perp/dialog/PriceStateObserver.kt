@@ -1,14 +1,12 @@
 package com.quavalor.vau.perp.dialog
 
-import unnamed.sl7
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class PriceStateObserver(private val dialog: ClosePositionDialog) {
     /**
      * Suspends the caller until collection of the wrapped flow ends.
      */
     suspend fun observe() {
-        sl7.t(
-            ExecutionPairFlow(dialog.mViewModel.uiState)
-        ).collect(PriceStateCollector(dialog))
+        ExecutionPairFlow(dialog.mViewModel.uiState).distinctUntilChanged().collect(PriceStateCollector(dialog))
     }
 }

@@ -1,7 +1,7 @@
 package com.quavalor.vau.perp.dialog
 
 import unnamed.CoroutineScope
-import unnamed.sl7
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 // 名稱：PriceStateTextCollectorJob
 // 說明：收 trigger price 文字流。
@@ -12,7 +12,7 @@ internal class PriceStateTextCollectorJob(
      * Suspends while collecting; cancel the calling coroutine to stop price text updates.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        sl7.t(PriceStateTextFlow(dialog.mViewModel.triggerPriceState))
+        PriceStateTextFlow(dialog.mViewModel.triggerPriceState).distinctUntilChanged()
             .collect(PriceStateTextCollector(dialog))
     }
 }

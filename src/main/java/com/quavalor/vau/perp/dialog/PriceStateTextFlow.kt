@@ -1,6 +1,6 @@
 package com.quavalor.vau.perp.dialog
 
-import unnamed.Flow
+import kotlinx.coroutines.flow.Flow
 import unnamed.FlowCollector
 import unnamed.PriceInputState
 

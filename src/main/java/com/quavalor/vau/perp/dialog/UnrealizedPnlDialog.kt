@@ -41,7 +41,7 @@ class UnrealizedPnlDialog private constructor(
     private val defaultTab: Int = TAB_LAST_PRICE,
     private val onTabChangeListener: ((Int) -> Unit)?,
 ) : BottomDialog<DialogPerpUnrealizedPnlBinding>(
-    activity, BindingInflater, activity.getString(R.string.unrealized_pnl)
+    activity, UnrealizedPnlBindingInflater, activity.getString(R.string.unrealized_pnl)
 ), KeyboardAwareHost {
     companion object {
         const val TAB_LAST_PRICE = 0

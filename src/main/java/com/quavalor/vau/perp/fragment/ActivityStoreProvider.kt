@@ -1,7 +1,7 @@
 package com.quavalor.vau.perp.fragment
 
 import androidx.fragment.app.Fragment
-import unnamed.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 
 /**
  * 返回宿主 Activity 的 ViewModelStore。

@@ -2,6 +2,7 @@ package com.quavalor.vau.perp.fragment
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.DurationFormatter2
 
 /**
 * 渲染资金费率区域（费率文本 + 倒计时）。

@@ -1,8 +1,8 @@
 package com.quavalor.vau.perp.fragment
 
-import unnamed.FunctionAdapter
-import unnamed.FunctionBase
-import unnamed.Observer
+import kotlin.jvm.internal.FunctionAdapter
+import kotlin.jvm.internal.FunctionBase
+import androidx.lifecycle.Observer
 
 /**
  * 将 Function1 适配为 Observer，并按所包装的函数判等。

@@ -1,6 +1,7 @@
 package com.quavalor.vau.perp.fragment
 
 import org.json.JSONObject
+import unnamed.TradeTracker
 
 /**
 * 监听产品选择事件：

@@ -1,6 +1,7 @@
 package com.quavalor.vau.perp.fragment
 
 import kotlinx.coroutines.flow.FlowCollector
+import unnamed.ProductState
 
 // 监听 Updated/Error 结束下拉刷新
 internal class RefreshStateCollector(private val fragment: TradeEntryFragment) : FlowCollector<ProductState> {

@@ -59,7 +59,7 @@ import unnamed.DepthChannelRequest
 import unnamed.EventReporter
 import unnamed.FlowCache
 import unnamed.FragmentScopes
-import unnamed.FundingRateBean
+import com.quavalor.vau.business.trade.ws.perpetual.entity.response.PerpetualFundingRatePushData as FundingRateBean
 import unnamed.LoadingDialog
 import unnamed.LogoutEvent
 import unnamed.MinimumOrderHintFormatter

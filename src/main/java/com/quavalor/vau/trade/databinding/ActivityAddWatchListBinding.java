@@ -19,7 +19,7 @@ import com.torrovo.ui.component.AuSearchBar;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import unnamed.BindingRoot;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_add_watch_list, looked up once by bind. The constructor is private and bind
@@ -110,55 +110,55 @@ public final class ActivityAddWatchListBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.etSearch;
-      AuSearchBar etSearch = (AuSearchBar) ViewFinder.findChild(rootView, id);
+      AuSearchBar etSearch = (AuSearchBar) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.llData;
-      LinearLayout llData = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout llData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llData == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) ViewFinder.findChild(rootView, id);
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.mTabLayout;
-      AuTabLayout mTabLayout = (AuTabLayout) ViewFinder.findChild(rootView, id);
+      AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
       id = R.id.mViewPager2;
-      ViewPager2 mViewPager2 = (ViewPager2) ViewFinder.findChild(rootView, id);
+      ViewPager2 mViewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager2 == null) {
         break missingId;
       }
 
       id = R.id.mViewStubMarketMaintenance;
-      ViewStub mViewStubMarketMaintenance = (ViewStub) ViewFinder.findChild(rootView, id);
+      ViewStub mViewStubMarketMaintenance = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (mViewStubMarketMaintenance == null) {
         break missingId;
       }
 
       id = R.id.mVsNoData;
-      ViewStub mVsNoData = (ViewStub) ViewFinder.findChild(rootView, id);
+      ViewStub mVsNoData = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (mVsNoData == null) {
         break missingId;
       }
 
       id = R.id.mVsNoDataScroll;
-      ViewStub mVsNoDataScroll = (ViewStub) ViewFinder.findChild(rootView, id);
+      ViewStub mVsNoDataScroll = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (mVsNoDataScroll == null) {
         break missingId;
       }
 
       id = R.id.skeletonView;
-      SkeletonView skeletonView = (SkeletonView) ViewFinder.findChild(rootView, id);
+      SkeletonView skeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonView == null) {
         break missingId;
       }

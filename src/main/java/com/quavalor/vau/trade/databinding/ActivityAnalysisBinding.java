@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import unnamed.BindingRoot;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_analysis, looked up once by bind. The constructor is private and bind passes
@@ -86,31 +86,31 @@ public final class ActivityAnalysisBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.emptyView;
-      AuXmlEmptyView emptyView = (AuXmlEmptyView) ViewFinder.findChild(rootView, id);
+      AuXmlEmptyView emptyView = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) ViewFinder.findChild(rootView, id);
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) ViewFinder.findChild(rootView, id);
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.mRefreshLayout;
-      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) ViewFinder.findChild(rootView, id);
+      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.mSkeletonView;
-      SkeletonView mSkeletonView = (SkeletonView) ViewFinder.findChild(rootView, id);
+      SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (mSkeletonView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.HorizontalScrollCalendarView;
 
 import unnamed.BindingRoot;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_calendar, looked up once by bind. The constructor is private and bind passes
@@ -103,44 +103,44 @@ public final class ActivityCalendarBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.ivCalendar;
-      AppCompatImageView ivCalendar = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView ivCalendar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCalendar == null) {
         break missingId;
       }
 
       id = R.id.ivFilter;
-      AppCompatImageView ivFilter = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView ivFilter = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) ViewFinder.findChild(rootView, id);
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.mRefreshLayoutVs;
-      ViewStub mRefreshLayoutVs = (ViewStub) ViewFinder.findChild(rootView, id);
+      ViewStub mRefreshLayoutVs = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayoutVs == null) {
         break missingId;
       }
 
       id = R.id.mSkeletonView;
-      SkeletonView mSkeletonView = (SkeletonView) ViewFinder.findChild(rootView, id);
+      SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (mSkeletonView == null) {
         break missingId;
       }
 
       id = R.id.scrollCalendar;
       HorizontalScrollCalendarView scrollCalendar =
-          (HorizontalScrollCalendarView) ViewFinder.findChild(rootView, id);
+          (HorizontalScrollCalendarView) ViewBindings.findChildViewById(rootView, id);
       if (scrollCalendar == null) {
         break missingId;
       }
 
       id = R.id.viewDivider;
-      View viewDivider = ViewFinder.findChild(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

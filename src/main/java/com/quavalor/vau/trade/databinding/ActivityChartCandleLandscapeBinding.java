@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -44,7 +44,7 @@ public final class ActivityChartCandleLandscapeBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityChartCandleLandscapeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_chart_candle_landscape, parent, false);
+        View root = inflater.inflate(R.layout.activity_chart_candle_landscape, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,15 +11,14 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the close-by-order layout. Every field is required, so bind throws instead of
@@ -147,7 +146,7 @@ public final class ActivityCloseByOrderBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityCloseByOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_close_by_order, parent, false);
+        View root = inflater.inflate(R.layout.activity_close_by_order, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -161,66 +160,66 @@ public final class ActivityCloseByOrderBinding implements ViewBinding {
         int id;
         // Lookups run in field order. Reordering them changes which id is reported when several
         // are missing.
-        id = R$id.guideline_v33;
+        id = R.id.guideline_v33;
         // A null from lpm.a counts as a missing view and drops straight to the throw below.
-        Guideline guidelineV33 = (Guideline) lpm.a(rootView, id);
+        Guideline guidelineV33 = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (guidelineV33 != null) {
-            id = R$id.guideline_v66;
-            Guideline guidelineV66 = (Guideline) lpm.a(rootView, id);
+            id = R.id.guideline_v66;
+            Guideline guidelineV66 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineV66 != null) {
-                id = R$id.mHeaderBar;
-                HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+                id = R.id.mHeaderBar;
+                HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
                 if (mHeaderBar != null) {
-                    id = R$id.mRecyclerView;
-                    RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+                    id = R.id.mRecyclerView;
+                    RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (mRecyclerView != null) {
-                        id = R$id.mSmartRefreshLayout;
-                        SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+                        id = R.id.mSmartRefreshLayout;
+                        SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                         if (mSmartRefreshLayout != null) {
-                            id = R$id.tvCurrentPrice;
-                            AuFontTextView tvCurrentPrice = (AuFontTextView) lpm.a(rootView, id);
+                            id = R.id.tvCurrentPrice;
+                            AuFontTextView tvCurrentPrice = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvCurrentPrice != null) {
-                                id = R$id.tvCurrentPriceTitle;
-                                AuFontTextView tvCurrentPriceTitle = (AuFontTextView) lpm.a(rootView, id);
+                                id = R.id.tvCurrentPriceTitle;
+                                AuFontTextView tvCurrentPriceTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvCurrentPriceTitle != null) {
-                                    id = R$id.tvEstimatedTotalPnl;
-                                    AuFontTextView tvEstimatedTotalPnl = (AuFontTextView) lpm.a(rootView, id);
+                                    id = R.id.tvEstimatedTotalPnl;
+                                    AuFontTextView tvEstimatedTotalPnl = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvEstimatedTotalPnl != null) {
-                                        id = R$id.tvEstimatedTotalPnlTitle;
-                                        AuFontTextView tvEstimatedTotalPnlTitle = (AuFontTextView) lpm.a(rootView, id);
+                                        id = R.id.tvEstimatedTotalPnlTitle;
+                                        AuFontTextView tvEstimatedTotalPnlTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvEstimatedTotalPnlTitle != null) {
-                                            id = R$id.tvIntro;
-                                            AuFontTextView tvIntro = (AuFontTextView) lpm.a(rootView, id);
+                                            id = R.id.tvIntro;
+                                            AuFontTextView tvIntro = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvIntro != null) {
-                                                id = R$id.tvNext;
-                                                AuButton tvNext = (AuButton) lpm.a(rootView, id);
+                                                id = R.id.tvNext;
+                                                AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvNext != null) {
-                                                    id = R$id.tvOpenPrice;
-                                                    AuFontTextView tvOpenPrice = (AuFontTextView) lpm.a(rootView, id);
+                                                    id = R.id.tvOpenPrice;
+                                                    AuFontTextView tvOpenPrice = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (tvOpenPrice != null) {
-                                                        id = R$id.tvOpenPriceTitle;
-                                                        AuFontTextView tvOpenPriceTitle = (AuFontTextView) lpm.a(rootView, id);
+                                                        id = R.id.tvOpenPriceTitle;
+                                                        AuFontTextView tvOpenPriceTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (tvOpenPriceTitle != null) {
-                                                            id = R$id.tvOrderId;
-                                                            AuFontTextView tvOrderId = (AuFontTextView) lpm.a(rootView, id);
+                                                            id = R.id.tvOrderId;
+                                                            AuFontTextView tvOrderId = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (tvOrderId != null) {
-                                                                id = R$id.tvOrderType;
-                                                                AuBadge tvOrderType = (AuBadge) lpm.a(rootView, id);
+                                                                id = R.id.tvOrderType;
+                                                                AuBadge tvOrderType = (AuBadge) ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvOrderType != null) {
-                                                                    id = R$id.tvPnl;
-                                                                    AuFontTextView tvPnl = (AuFontTextView) lpm.a(rootView, id);
+                                                                    id = R.id.tvPnl;
+                                                                    AuFontTextView tvPnl = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvPnl != null) {
-                                                                        id = R$id.tvPnlTitle;
-                                                                        AuFontTextView tvPnlTitle = (AuFontTextView) lpm.a(rootView, id);
+                                                                        id = R.id.tvPnlTitle;
+                                                                        AuFontTextView tvPnlTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvPnlTitle != null) {
-                                                                            id = R$id.tvProdName;
-                                                                            AuFontTextView tvProdName = (AuFontTextView) lpm.a(rootView, id);
+                                                                            id = R.id.tvProdName;
+                                                                            AuFontTextView tvProdName = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvProdName != null) {
-                                                                                id = R$id.tvVolTitle;
-                                                                                AuFontTextView tvVolTitle = (AuFontTextView) lpm.a(rootView, id);
+                                                                                id = R.id.tvVolTitle;
+                                                                                AuFontTextView tvVolTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvVolTitle != null) {
-                                                                                    id = R$id.tvVolume;
-                                                                                    AuFontTextView tvVolume = (AuFontTextView) lpm.a(rootView, id);
+                                                                                    id = R.id.tvVolume;
+                                                                                    AuFontTextView tvVolume = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvVolume != null) {
                                                                                         // This is reached only when all twenty lookups
                                                                                         // returned a view. The cast assumes the layout root

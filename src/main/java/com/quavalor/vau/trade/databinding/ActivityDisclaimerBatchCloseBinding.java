@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the batch-close disclaimer layout. Both views are required.
@@ -52,7 +51,7 @@ public final class ActivityDisclaimerBatchCloseBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityDisclaimerBatchCloseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_disclaimer_batch_close, parent, false);
+        View root = inflater.inflate(R.layout.activity_disclaimer_batch_close, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,11 +62,11 @@ public final class ActivityDisclaimerBatchCloseBinding implements ViewBinding {
     public static ActivityDisclaimerBatchCloseBinding bind(@NonNull View rootView) {
         // Tracks the current lookup so the error below names the first missing view.
         int id;
-        id = R$id.mHeaderBar;
-        HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+        id = R.id.mHeaderBar;
+        HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
         if (mHeaderBar != null) {
-            id = R$id.tvContent;
-            TextView tvContent = (TextView) lpm.a(rootView, id);
+            id = R.id.tvContent;
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent != null) {
                 // The cast assumes the layout root is a ConstraintLayout.
                 return new ActivityDisclaimerBatchCloseBinding((ConstraintLayout) rootView, mHeaderBar, tvContent);

@@ -13,12 +13,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
-import com.quavalor.vau.trade.widget.CalendarLineChart;
+import com.quavalor.vau.trade.R;
+import cn.com.torrovo.common.view.CalendarLineChart;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_economic_calendar layout. Each is looked up once by id, so
@@ -123,7 +122,7 @@ public final class ActivityEconomicCalendarBinding implements ViewBinding {
   @NonNull
   public static ActivityEconomicCalendarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_economic_calendar, parent, false);
+    View root = inflater.inflate(R.layout.activity_economic_calendar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -139,94 +138,94 @@ public final class ActivityEconomicCalendarBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.clContent;
-      ConstraintLayout clContent = jpi.a(rootView, id);
+      id = R.id.clContent;
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R$id.ivCountry;
-      ShapeableImageView ivCountry = jpi.a(rootView, id);
+      id = R.id.ivCountry;
+      ShapeableImageView ivCountry = ViewBindings.findChildViewById(rootView, id);
       if (ivCountry == null) {
         break missingId;
       }
 
-      id = R$id.ivImportance;
-      AppCompatImageView ivImportance = jpi.a(rootView, id);
+      id = R.id.ivImportance;
+      AppCompatImageView ivImportance = ViewBindings.findChildViewById(rootView, id);
       if (ivImportance == null) {
         break missingId;
       }
 
-      id = R$id.lineChart;
-      CalendarLineChart lineChart = jpi.a(rootView, id);
+      id = R.id.lineChart;
+      CalendarLineChart lineChart = ViewBindings.findChildViewById(rootView, id);
       if (lineChart == null) {
         break missingId;
       }
 
       // After a ViewStub is inflated it removes itself from the tree. Binding a tree whose stub
       // has already been replaced finds nothing under this id and throws.
-      id = R$id.mVsNoData;
-      ViewStub mVsNoData = jpi.a(rootView, id);
+      id = R.id.mVsNoData;
+      ViewStub mVsNoData = ViewBindings.findChildViewById(rootView, id);
       if (mVsNoData == null) {
         break missingId;
       }
 
-      id = R$id.tvAct;
-      AppCompatTextView tvAct = jpi.a(rootView, id);
+      id = R.id.tvAct;
+      AppCompatTextView tvAct = ViewBindings.findChildViewById(rootView, id);
       if (tvAct == null) {
         break missingId;
       }
 
-      id = R$id.tvActTitle;
-      AppCompatTextView tvActTitle = jpi.a(rootView, id);
+      id = R.id.tvActTitle;
+      AppCompatTextView tvActTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvActTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvEvent;
-      AppCompatTextView tvEvent = jpi.a(rootView, id);
+      id = R.id.tvEvent;
+      AppCompatTextView tvEvent = ViewBindings.findChildViewById(rootView, id);
       if (tvEvent == null) {
         break missingId;
       }
 
-      id = R$id.tvFcst;
-      AppCompatTextView tvFcst = jpi.a(rootView, id);
+      id = R.id.tvFcst;
+      AppCompatTextView tvFcst = ViewBindings.findChildViewById(rootView, id);
       if (tvFcst == null) {
         break missingId;
       }
 
-      id = R$id.tvFcstTitle;
-      AppCompatTextView tvFcstTitle = jpi.a(rootView, id);
+      id = R.id.tvFcstTitle;
+      AppCompatTextView tvFcstTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFcstTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvImportance;
-      AppCompatTextView tvImportance = jpi.a(rootView, id);
+      id = R.id.tvImportance;
+      AppCompatTextView tvImportance = ViewBindings.findChildViewById(rootView, id);
       if (tvImportance == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
-      AppCompatTextView tvNext = jpi.a(rootView, id);
+      id = R.id.tvNext;
+      AppCompatTextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvPrev;
-      AppCompatTextView tvPrev = jpi.a(rootView, id);
+      id = R.id.tvPrev;
+      AppCompatTextView tvPrev = ViewBindings.findChildViewById(rootView, id);
       if (tvPrev == null) {
         break missingId;
       }
 
-      id = R$id.tvPrevTitle;
-      AppCompatTextView tvPrevTitle = jpi.a(rootView, id);
+      id = R.id.tvPrevTitle;
+      AppCompatTextView tvPrevTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPrevTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTime;
-      AppCompatTextView tvTime = jpi.a(rootView, id);
+      id = R.id.tvTime;
+      AppCompatTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

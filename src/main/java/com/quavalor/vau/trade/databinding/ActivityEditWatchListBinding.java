@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of activity_edit_watch_list. bind only builds an instance once every view
@@ -59,7 +58,7 @@ public final class ActivityEditWatchListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching keeps the root's layout params valid for parent.
     // Passing attachToParent true with a null parent is not allowed.
-    View root = inflater.inflate(R$layout.activity_edit_watch_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_watch_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,20 +72,20 @@ public final class ActivityEditWatchListBinding implements ViewBinding {
     // The order of these checks decides which id the exception names when more than one view is
     // absent.
     missingId: {
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = jpi.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mRecyclerView;
-      RecyclerView mRecyclerView = jpi.a(rootView, id);
+      id = R.id.mRecyclerView;
+      RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.mVsNoData;
-      ViewStub mVsNoData = jpi.a(rootView, id);
+      id = R.id.mVsNoData;
+      ViewStub mVsNoData = ViewBindings.findChildViewById(rootView, id);
       if (mVsNoData == null) {
         break missingId;
       }

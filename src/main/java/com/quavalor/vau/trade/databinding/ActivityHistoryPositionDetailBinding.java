@@ -11,11 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the history position detail layout. Both stubs are looked up as ViewStub, so bind
@@ -62,7 +61,7 @@ public final class ActivityHistoryPositionDetailBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityHistoryPositionDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_history_position_detail, parent, false);
+        View root = inflater.inflate(R.layout.activity_history_position_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,17 +73,17 @@ public final class ActivityHistoryPositionDetailBinding implements ViewBinding {
         // Keeps the id of the current lookup so the error names the first missing view. The stubs
         // are checked first.
         int id;
-        id = R$id.mEmptyView;
-        ViewStub mEmptyView = (ViewStub) lpm.a(rootView, id);
+        id = R.id.mEmptyView;
+        ViewStub mEmptyView = (ViewStub) ViewBindings.findChildViewById(rootView, id);
         if (mEmptyView != null) {
-            id = R$id.mErrorView;
-            ViewStub mErrorView = (ViewStub) lpm.a(rootView, id);
+            id = R.id.mErrorView;
+            ViewStub mErrorView = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (mErrorView != null) {
-                id = R$id.mHeaderBar;
-                HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+                id = R.id.mHeaderBar;
+                HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
                 if (mHeaderBar != null) {
-                    id = R$id.mRecyclerView;
-                    RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+                    id = R.id.mRecyclerView;
+                    RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (mRecyclerView != null) {
                         // This is reached only when all four views were found. The root must be a
                         // ConstraintLayout for the cast to succeed.

@@ -10,12 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of the activity_histoty layout. They are looked up once in bind, so
@@ -60,7 +59,7 @@ public final class ActivityHistotyBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityHistotyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_histoty, parent, false);
+        View root = inflater.inflate(R.layout.activity_histoty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,19 +71,19 @@ public final class ActivityHistotyBinding implements ViewBinding {
         // Breaks out with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R$id.mHeaderBar;
+            id = R.id.mHeaderBar;
             HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
             if (mHeaderBar == null) {
                 break missingId;
             }
 
-            id = R$id.mTabLayout;
+            id = R.id.mTabLayout;
             AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (mTabLayout == null) {
                 break missingId;
             }
 
-            id = R$id.mViewPager;
+            id = R.id.mViewPager;
             ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (mViewPager == null) {
                 break missingId;

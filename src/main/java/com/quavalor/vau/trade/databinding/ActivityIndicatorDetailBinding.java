@@ -11,12 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.quavalor.vau.base.ui.widget.listcontainer.ListContainer;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_indicator_detail. Every field is required, so bind throws rather than
@@ -74,7 +73,7 @@ public final class ActivityIndicatorDetailBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityIndicatorDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_indicator_detail, parent, false);
+        View root = inflater.inflate(R.layout.activity_indicator_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,7 +90,7 @@ public final class ActivityIndicatorDetailBinding implements ViewBinding {
             // if the layout root changes type.
             ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-            id = R$id.mHeaderBar;
+            id = R.id.mHeaderBar;
             // In this layout the shared id mHeaderBar is an AuTitle, not the HeaderBar used by
             // other bindings. The cast has to follow this layout's view type.
             AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
@@ -99,25 +98,25 @@ public final class ActivityIndicatorDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.mListContainer;
+            id = R.id.mListContainer;
             ListContainer mListContainer = (ListContainer) ViewBindings.findChildViewById(rootView, id);
             if (mListContainer == null) {
                 break missingId;
             }
 
-            id = R$id.mScrollView;
+            id = R.id.mScrollView;
             NestedScrollView mScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (mScrollView == null) {
                 break missingId;
             }
 
-            id = R$id.tvNext;
+            id = R.id.tvNext;
             TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNext == null) {
                 break missingId;
             }
 
-            id = R$id.tvReset;
+            id = R.id.tvReset;
             TextView tvReset = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReset == null) {
                 break missingId;

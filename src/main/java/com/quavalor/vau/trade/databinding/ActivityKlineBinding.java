@@ -13,12 +13,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuBadge;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_kline, holding sixteen required child views plus the root. A missing child
@@ -132,7 +131,7 @@ public final class ActivityKlineBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityKlineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_kline, parent, false);
+        View root = inflater.inflate(R.layout.activity_kline, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -146,61 +145,61 @@ public final class ActivityKlineBinding implements ViewBinding {
         // Lookups run in this order, so when several views are missing only the earliest one is
         // reported.
         missingId: {
-            id = R$id.abProductType;
+            id = R.id.abProductType;
             AuBadge abProductType = (AuBadge) ViewBindings.findChildViewById(rootView, id);
             if (abProductType == null) {
                 break missingId;
             }
 
-            id = R$id.clTitle;
+            id = R.id.clTitle;
             ConstraintLayout clTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clTitle == null) {
                 break missingId;
             }
 
-            id = R$id.flHost;
+            id = R.id.flHost;
             FrameLayout flHost = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flHost == null) {
                 break missingId;
             }
 
-            id = R$id.flLandKLineContainer;
+            id = R.id.flLandKLineContainer;
             FrameLayout flLandKLineContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flLandKLineContainer == null) {
                 break missingId;
             }
 
-            id = R$id.ivAlert;
+            id = R.id.ivAlert;
             ImageView ivAlert = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAlert == null) {
                 break missingId;
             }
 
-            id = R$id.ivLeft;
+            id = R.id.ivLeft;
             ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLeft == null) {
                 break missingId;
             }
 
-            id = R$id.ivOptional;
+            id = R.id.ivOptional;
             ImageView ivOptional = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivOptional == null) {
                 break missingId;
             }
 
-            id = R$id.ivProductArrow;
+            id = R.id.ivProductArrow;
             AppCompatImageView ivProductArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivProductArrow == null) {
                 break missingId;
             }
 
-            id = R$id.ivShare;
+            id = R.id.ivShare;
             ImageView ivShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivShare == null) {
                 break missingId;
             }
 
-            id = R$id.loadingClickInterceptorView;
+            id = R.id.loadingClickInterceptorView;
             // Kept as a plain View with no cast, so any view type under this id passes. The same
             // holds for viewChangeProduct.
             View loadingClickInterceptorView = ViewBindings.findChildViewById(rootView, id);
@@ -208,7 +207,7 @@ public final class ActivityKlineBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.loadingView;
+            id = R.id.loadingView;
             AppCompatImageView loadingView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
@@ -218,31 +217,31 @@ public final class ActivityKlineBinding implements ViewBinding {
             // change id. An error from a later lookup still names that later view.
             FrameLayout root = (FrameLayout) rootView;
 
-            id = R$id.tvDiffPercent;
+            id = R.id.tvDiffPercent;
             AppCompatTextView tvDiffPercent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDiffPercent == null) {
                 break missingId;
             }
 
-            id = R$id.tvProductName;
+            id = R.id.tvProductName;
             AppCompatTextView tvProductName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProductName == null) {
                 break missingId;
             }
 
-            id = R$id.tvSellPrice;
+            id = R.id.tvSellPrice;
             AppCompatTextView tvSellPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSellPrice == null) {
                 break missingId;
             }
 
-            id = R$id.viewChangeProduct;
+            id = R.id.viewChangeProduct;
             View viewChangeProduct = ViewBindings.findChildViewById(rootView, id);
             if (viewChangeProduct == null) {
                 break missingId;
             }
 
-            id = R$id.vsMaintenance;
+            id = R.id.vsMaintenance;
             // bind must run before this stub is inflated. Inflating removes the stub from its
             // parent, so afterwards this lookup finds nothing or a non-stub view, and bind throws.
             ViewStub vsMaintenance = (ViewStub) ViewBindings.findChildViewById(rootView, id);

@@ -11,11 +11,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.base.ui.widget.tablayout.DslTabLayout;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header, tab layout and pager of activity_manage_symbols. An instance exists only after
@@ -59,7 +58,7 @@ public final class ActivityManageSymbolsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets matching layout params. Attaching happens on the
     // next line, and that step requires a non-null parent.
-    View root = inflater.inflate(R$layout.activity_manage_symbols, parent, false);
+    View root = inflater.inflate(R.layout.activity_manage_symbols, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,20 +72,20 @@ public final class ActivityManageSymbolsBinding implements ViewBinding {
     // Fails on the first absent id in the order header, tabs, pager. Later views are not looked
     // up.
     missingId: {
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = jpi.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mTabLayout;
-      DslTabLayout mTabLayout = jpi.a(rootView, id);
+      id = R.id.mTabLayout;
+      DslTabLayout mTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager;
-      ViewPager2 mViewPager = jpi.a(rootView, id);
+      id = R.id.mViewPager;
+      ViewPager2 mViewPager = ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }

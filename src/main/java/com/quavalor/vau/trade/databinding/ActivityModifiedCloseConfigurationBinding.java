@@ -10,13 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_modified_close_configuration. All four child views are required.
@@ -64,7 +63,7 @@ public final class ActivityModifiedCloseConfigurationBinding implements ViewBind
      */
     @NonNull
     public static ActivityModifiedCloseConfigurationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_modified_close_configuration, parent, false);
+        View root = inflater.inflate(R.layout.activity_modified_close_configuration, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,19 +75,19 @@ public final class ActivityModifiedCloseConfigurationBinding implements ViewBind
         // Breaks out with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R$id.mHeaderBar;
+            id = R.id.mHeaderBar;
             HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
             if (mHeaderBar == null) {
                 break missingId;
             }
 
-            id = R$id.mRecyclerView;
+            id = R.id.mRecyclerView;
             RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.tvNext;
+            id = R.id.tvNext;
             // The id tvNext is shared with other layouts in this module, where it can be a
             // TextView. Here the cast expects an AuButton.
             AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
@@ -96,7 +95,7 @@ public final class ActivityModifiedCloseConfigurationBinding implements ViewBind
                 break missingId;
             }
 
-            id = R$id.tvTip;
+            id = R.id.tvTip;
             AuFontTextView tvTip = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;

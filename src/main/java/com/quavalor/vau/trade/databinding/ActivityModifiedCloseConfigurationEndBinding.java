@@ -11,14 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_modified_close_configuration_end. It holds ten required child views plus
@@ -95,7 +94,7 @@ public final class ActivityModifiedCloseConfigurationEndBinding implements ViewB
      */
     @NonNull
     public static ActivityModifiedCloseConfigurationEndBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_modified_close_configuration_end, parent, false);
+        View root = inflater.inflate(R.layout.activity_modified_close_configuration_end, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -109,19 +108,19 @@ public final class ActivityModifiedCloseConfigurationEndBinding implements ViewB
         // Checked in this order, so when several views are missing only the first is reported.
         // Restoring clSelectAll may then surface ctlPnl on the next run.
         missingId: {
-            id = R$id.clSelectAll;
+            id = R.id.clSelectAll;
             ConstraintLayout clSelectAll = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clSelectAll == null) {
                 break missingId;
             }
 
-            id = R$id.ctlPnl;
+            id = R.id.ctlPnl;
             ConstraintLayout ctlPnl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (ctlPnl == null) {
                 break missingId;
             }
 
-            id = R$id.ivSelectAll;
+            id = R.id.ivSelectAll;
             // ivSelectAll is an AuCheckBox, and tvNext further down is an AuButton. A layout
             // change to another view type fails with ClassCastException here rather than with the
             // missing-view message.
@@ -130,43 +129,43 @@ public final class ActivityModifiedCloseConfigurationEndBinding implements ViewB
                 break missingId;
             }
 
-            id = R$id.mHeaderBar;
+            id = R.id.mHeaderBar;
             HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
             if (mHeaderBar == null) {
                 break missingId;
             }
 
-            id = R$id.mRecyclerView;
+            id = R.id.mRecyclerView;
             RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.stvCloseAll;
+            id = R.id.stvCloseAll;
             LinkSpanTextView stvCloseAll = (LinkSpanTextView) ViewBindings.findChildViewById(rootView, id);
             if (stvCloseAll == null) {
                 break missingId;
             }
 
-            id = R$id.tvEstimatedPnl;
+            id = R.id.tvEstimatedPnl;
             AuFontTextView tvEstimatedPnl = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEstimatedPnl == null) {
                 break missingId;
             }
 
-            id = R$id.tvEstimatedPnlTitle;
+            id = R.id.tvEstimatedPnlTitle;
             AuFontTextView tvEstimatedPnlTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEstimatedPnlTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvNext;
+            id = R.id.tvNext;
             AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (tvNext == null) {
                 break missingId;
             }
 
-            id = R$id.tvSelectAll;
+            id = R.id.tvSelectAll;
             AuFontTextView tvSelectAll = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelectAll == null) {
                 break missingId;

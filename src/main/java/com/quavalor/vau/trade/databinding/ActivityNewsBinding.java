@@ -9,13 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuTitle;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_news. Its root is a FrameLayout, unlike the LinearLayout roots of
@@ -58,7 +57,7 @@ public final class ActivityNewsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated with parent's layout params but attached by hand. attachToParent true
     // with a null parent is not allowed.
-    View root = inflater.inflate(R$layout.activity_news, parent, false);
+    View root = inflater.inflate(R.layout.activity_news, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,20 +70,20 @@ public final class ActivityNewsBinding implements ViewBinding {
     int id;
     // Only the first missing id is reported, in the order title, tabs, pager.
     missingId: {
-      id = R$id.mHeaderBar;
-      AuTitle mHeaderBar = jpi.a(rootView, id);
+      id = R.id.mHeaderBar;
+      AuTitle mHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mTabLayout;
-      AuTabLayout mTabLayout = jpi.a(rootView, id);
+      id = R.id.mTabLayout;
+      AuTabLayout mTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager2;
-      ViewPager2 mViewPager2 = jpi.a(rootView, id);
+      id = R.id.mViewPager2;
+      ViewPager2 mViewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (mViewPager2 == null) {
         break missingId;
       }

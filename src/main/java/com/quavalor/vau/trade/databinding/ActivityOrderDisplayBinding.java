@@ -10,12 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the inflated activity_order_display layout and its five required children. Instances come
@@ -69,7 +68,7 @@ public final class ActivityOrderDisplayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated with attach set to false and then added by hand. The parent still
     // supplies layout params, and bind receives the layout's own root rather than the parent.
-    View root = inflater.inflate(R$layout.activity_order_display, parent, false);
+    View root = inflater.inflate(R.layout.activity_order_display, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -82,31 +81,31 @@ public final class ActivityOrderDisplayBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager;
+      id = R.id.mViewPager;
       ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
 
-      id = R$id.tvDetails;
+      id = R.id.tvDetails;
       TextView tvDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetails == null) {
         break missingId;
       }
 
-      id = R$id.tvLayoutManage;
+      id = R.id.tvLayoutManage;
       TextView tvLayoutManage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLayoutManage == null) {
         break missingId;
       }
 
-      id = R$id.tvSimple;
+      id = R.id.tvSimple;
       TextView tvSimple = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSimple == null) {
         break missingId;

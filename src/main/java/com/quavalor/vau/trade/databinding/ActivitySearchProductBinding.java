@@ -9,13 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuSearchBar;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_search_product. Besides its direct views, it holds nested bindings for the two
@@ -73,7 +72,7 @@ public final class ActivitySearchProductBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false here so the root returned to bind is this layout's own root. The parent
     // only lends layout params until the manual addView below.
-    View root = inflater.inflate(R$layout.activity_search_product, parent, false);
+    View root = inflater.inflate(R.layout.activity_search_product, parent, false);
     // A true attachToParent with a null parent throws at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -86,19 +85,19 @@ public final class ActivitySearchProductBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.frameIdle;
+      id = R.id.frameIdle;
       FrameLayout frameIdle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameIdle == null) {
         break missingId;
       }
 
-      id = R$id.frameSearch;
+      id = R.id.frameSearch;
       FrameLayout frameSearch = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameSearch == null) {
         break missingId;
       }
 
-      id = R$id.layoutIdle;
+      id = R.id.layoutIdle;
       View layoutIdle = ViewBindings.findChildViewById(rootView, id);
       if (layoutIdle == null) {
         break missingId;
@@ -107,7 +106,7 @@ public final class ActivitySearchProductBinding implements ViewBinding {
       // therefore throws from that binding, naming its id rather than one from this layout.
       TradeLayoutSearchProductIdleBinding binding_layoutIdle = TradeLayoutSearchProductIdleBinding.bind(layoutIdle);
 
-      id = R$id.layoutSearch;
+      id = R.id.layoutSearch;
       View layoutSearch = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearch == null) {
         break missingId;
@@ -116,13 +115,13 @@ public final class ActivitySearchProductBinding implements ViewBinding {
       // bind.
       TradeLayoutSearchProductSearchBinding binding_layoutSearch = TradeLayoutSearchProductSearchBinding.bind(layoutSearch);
 
-      id = R$id.mAuSearchBar;
+      id = R.id.mAuSearchBar;
       AuSearchBar mAuSearchBar = (AuSearchBar) ViewBindings.findChildViewById(rootView, id);
       if (mAuSearchBar == null) {
         break missingId;
       }
 
-      id = R$id.tvCancel;
+      id = R.id.tvCancel;
       AuFontTextView tvCancel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_setting_indicator, whose root is a LinearLayout holding mHeaderBar and
@@ -53,7 +52,7 @@ public final class ActivitySettingIndicatorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached and then adding by hand keeps the parent's layout params while bind still
     // gets this layout's root.
-    View root = inflater.inflate(R$layout.activity_setting_indicator, parent, false);
+    View root = inflater.inflate(R.layout.activity_setting_indicator, parent, false);
     // When attachToParent is true, a null parent throws here.
     if (attachToParent) {
       parent.addView(root);
@@ -66,13 +65,13 @@ public final class ActivitySettingIndicatorBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mRlvSetting;
+      id = R.id.mRlvSetting;
       RecyclerView mRlvSetting = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRlvSetting == null) {
         break missingId;

@@ -11,12 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_setting_more. The five include fields hold bindings of included layouts rather
@@ -114,7 +113,7 @@ public final class ActivitySettingMoreBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so bind receives this layout's root. addView below attaches it when
     // asked.
-    View root = inflater.inflate(R$layout.activity_setting_more, parent, false);
+    View root = inflater.inflate(R.layout.activity_setting_more, parent, false);
     // A null parent with attachToParent true throws at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -129,25 +128,25 @@ public final class ActivitySettingMoreBinding implements ViewBinding {
     missingId: {
       // These resource ids are snake_case while the fields are camelCase. A failure reports the
       // resource name, for example fl_floating_panel, not flFloatingPanel.
-      id = R$id.fl_floating_panel;
+      id = R.id.fl_floating_panel;
       FrameLayout flFloatingPanel = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flFloatingPanel == null) {
         break missingId;
       }
 
-      id = R$id.fl_none;
+      id = R.id.fl_none;
       FrameLayout flNone = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flNone == null) {
         break missingId;
       }
 
-      id = R$id.fl_top_layer;
+      id = R.id.fl_top_layer;
       FrameLayout flTopLayer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTopLayer == null) {
         break missingId;
       }
 
-      id = R$id.includeChartStyle;
+      id = R.id.includeChartStyle;
       View includeChartStyle = ViewBindings.findChildViewById(rootView, id);
       if (includeChartStyle == null) {
         break missingId;
@@ -156,14 +155,14 @@ public final class ActivitySettingMoreBinding implements ViewBinding {
       // missing. In that case the message names that inner id.
       IncludeSettingNormalBinding binding_includeChartStyle = IncludeSettingNormalBinding.bind(includeChartStyle);
 
-      id = R$id.includeColorStyle;
+      id = R.id.includeColorStyle;
       View includeColorStyle = ViewBindings.findChildViewById(rootView, id);
       if (includeColorStyle == null) {
         break missingId;
       }
       IncludeSettingColorBinding binding_includeColorStyle = IncludeSettingColorBinding.bind(includeColorStyle);
 
-      id = R$id.includeDisplay;
+      id = R.id.includeDisplay;
       View includeDisplay = ViewBindings.findChildViewById(rootView, id);
       if (includeDisplay == null) {
         break missingId;
@@ -172,45 +171,45 @@ public final class ActivitySettingMoreBinding implements ViewBinding {
       // views.
       IncludeSettingSwitchBinding binding_includeDisplay = IncludeSettingSwitchBinding.bind(includeDisplay);
 
-      id = R$id.includeDoubleFull;
+      id = R.id.includeDoubleFull;
       View includeDoubleFull = ViewBindings.findChildViewById(rootView, id);
       if (includeDoubleFull == null) {
         break missingId;
       }
       IncludeSettingSwitchBinding binding_includeDoubleFull = IncludeSettingSwitchBinding.bind(includeDoubleFull);
 
-      id = R$id.includeFeedback;
+      id = R.id.includeFeedback;
       View includeFeedback = ViewBindings.findChildViewById(rootView, id);
       if (includeFeedback == null) {
         break missingId;
       }
       IncludeSettingSwitchBinding binding_includeFeedback = IncludeSettingSwitchBinding.bind(includeFeedback);
 
-      id = R$id.iv_floating_panel;
+      id = R.id.iv_floating_panel;
       ImageView ivFloatingPanel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFloatingPanel == null) {
         break missingId;
       }
 
-      id = R$id.iv_none;
+      id = R.id.iv_none;
       ImageView ivNone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNone == null) {
         break missingId;
       }
 
-      id = R$id.iv_top_layer;
+      id = R.id.iv_top_layer;
       ImageView ivTopLayer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopLayer == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.tvInteractionTips;
+      id = R.id.tvInteractionTips;
       AppCompatTextView tvInteractionTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInteractionTips == null) {
         break missingId;

@@ -11,13 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_setting_time_period: day, hour and minute RecyclerViews with their titles, a
@@ -105,7 +104,7 @@ public final class ActivitySettingTimePeriodBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so bind gets this layout's own root. The parent only provides layout params
     // until the manual addView.
-    View root = inflater.inflate(R$layout.activity_setting_time_period, parent, false);
+    View root = inflater.inflate(R.layout.activity_setting_time_period, parent, false);
     // attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -118,19 +117,19 @@ public final class ActivitySettingTimePeriodBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.abConfirm;
+      id = R.id.abConfirm;
       AuButton abConfirm = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (abConfirm == null) {
         break missingId;
       }
 
-      id = R$id.abReset;
+      id = R.id.abReset;
       AuButton abReset = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (abReset == null) {
         break missingId;
       }
 
-      id = R$id.clBottomBtn;
+      id = R.id.clBottomBtn;
       // clBottomBtn is a ConstraintLayout like the root, but it is a separate child found by its
       // own id.
       ConstraintLayout clBottomBtn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -138,55 +137,55 @@ public final class ActivitySettingTimePeriodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.rvDay;
+      id = R.id.rvDay;
       RecyclerView rvDay = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDay == null) {
         break missingId;
       }
 
-      id = R$id.rvHour;
+      id = R.id.rvHour;
       RecyclerView rvHour = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHour == null) {
         break missingId;
       }
 
-      id = R$id.rvMinute;
+      id = R.id.rvMinute;
       RecyclerView rvMinute = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMinute == null) {
         break missingId;
       }
 
-      id = R$id.scrollContent;
+      id = R.id.scrollContent;
       NestedScrollView scrollContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = R$id.tvDayTitle;
+      id = R.id.tvDayTitle;
       AppCompatTextView tvDayTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvDisplayedIntervals;
+      id = R.id.tvDisplayedIntervals;
       AppCompatTextView tvDisplayedIntervals = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayedIntervals == null) {
         break missingId;
       }
 
-      id = R$id.tvHourTitle;
+      id = R.id.tvHourTitle;
       AppCompatTextView tvHourTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHourTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvMinuteTitle;
+      id = R.id.tvMinuteTitle;
       AppCompatTextView tvMinuteTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinuteTitle == null) {
         break missingId;

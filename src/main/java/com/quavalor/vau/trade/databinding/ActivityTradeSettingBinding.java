@@ -20,7 +20,7 @@ import com.torrovo.ui.component.AuSwitch;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per view with an ID in the activity_trade_setting layout, plus the layout's

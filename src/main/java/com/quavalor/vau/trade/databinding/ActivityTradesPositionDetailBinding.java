@@ -19,7 +19,7 @@ import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every view with an id in activity_trades_position_detail, so callers need no

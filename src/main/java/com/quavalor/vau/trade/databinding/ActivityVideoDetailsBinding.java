@@ -15,12 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jzvd.JzvdStd;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_video_details, with a ConstraintLayout root. bind only builds it
@@ -102,7 +101,7 @@ public final class ActivityVideoDetailsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates using parent's layout params without attaching, then attaches manually.
     // attachToParent true requires a non-null parent.
-    View root = inflater.inflate(R$layout.activity_video_details, parent, false);
+    View root = inflater.inflate(R.layout.activity_video_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,62 +114,62 @@ public final class ActivityVideoDetailsBinding implements ViewBinding {
     int id;
     // Views are checked in field order, and the exception names only the first one that is absent.
     missingId: {
-      id = R$id.cardView;
-      CardView cardView = jpi.a(rootView, id);
+      id = R.id.cardView;
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R$id.line;
-      View line = jpi.a(rootView, id);
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = jpi.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mRecyclerView;
-      RecyclerView mRecyclerView = jpi.a(rootView, id);
+      id = R.id.mRecyclerView;
+      RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.mRefreshLayout;
-      SmartRefreshLayout mRefreshLayout = jpi.a(rootView, id);
+      id = R.id.mRefreshLayout;
+      SmartRefreshLayout mRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.tvVideoContent;
-      AppCompatTextView tvVideoContent = jpi.a(rootView, id);
+      id = R.id.tvVideoContent;
+      AppCompatTextView tvVideoContent = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoContent == null) {
         break missingId;
       }
 
-      id = R$id.tvVideoTime;
-      TextView tvVideoTime = jpi.a(rootView, id);
+      id = R.id.tvVideoTime;
+      TextView tvVideoTime = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTime == null) {
         break missingId;
       }
 
-      id = R$id.tvVideoTitle;
-      AppCompatTextView tvVideoTitle = jpi.a(rootView, id);
+      id = R.id.tvVideoTitle;
+      AppCompatTextView tvVideoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvViews;
-      AppCompatTextView tvViews = jpi.a(rootView, id);
+      id = R.id.tvViews;
+      AppCompatTextView tvViews = ViewBindings.findChildViewById(rootView, id);
       if (tvViews == null) {
         break missingId;
       }
 
-      id = R$id.videoPlayer;
-      JzvdStd videoPlayer = jpi.a(rootView, id);
+      id = R.id.videoPlayer;
+      JzvdStd videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_bottom_dialog_modify_order layout. The root must be a

@@ -11,13 +11,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_bottom_eco_cal_filters. Each field is set once in bind and never
@@ -96,7 +95,7 @@ public final class DialogBottomEcoCalFiltersBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToRoot false lets the inflater build layout params from parent
     // without adding the view. Attaching is done as a separate step below.
-    View root = inflater.inflate(R$layout.dialog_bottom_eco_cal_filters, parent, false);
+    View root = inflater.inflate(R.layout.dialog_bottom_eco_cal_filters, parent, false);
     if (attachToParent) {
       // parent may be null only when attachToParent is false. A true flag with a null parent
       // throws here.
@@ -116,68 +115,68 @@ public final class DialogBottomEcoCalFiltersBinding implements ViewBinding {
     // Any break leaves this block with id still holding the view just looked up. It skips the
     // return and reaches the throw.
     missingId: {
-      id = R$id.btnApply;
-      AuButton btnApply = jpi.a(rootView, id);
+      id = R.id.btnApply;
+      AuButton btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
-      id = R$id.btnReset;
-      AuButton btnReset = jpi.a(rootView, id);
+      id = R.id.btnReset;
+      AuButton btnReset = ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
-      id = R$id.cbSelectAll;
-      AuCheckBox cbSelectAll = jpi.a(rootView, id);
+      id = R.id.cbSelectAll;
+      AuCheckBox cbSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (cbSelectAll == null) {
         break missingId;
       }
 
-      id = R$id.mRecyclerViewCountry;
-      RecyclerView mRecyclerViewCountry = jpi.a(rootView, id);
+      id = R.id.mRecyclerViewCountry;
+      RecyclerView mRecyclerViewCountry = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewCountry == null) {
         break missingId;
       }
 
-      id = R$id.tvHigh;
-      AppCompatTextView tvHigh = jpi.a(rootView, id);
+      id = R.id.tvHigh;
+      AppCompatTextView tvHigh = ViewBindings.findChildViewById(rootView, id);
       if (tvHigh == null) {
         break missingId;
       }
 
-      id = R$id.tvLow;
-      AppCompatTextView tvLow = jpi.a(rootView, id);
+      id = R.id.tvLow;
+      AppCompatTextView tvLow = ViewBindings.findChildViewById(rootView, id);
       if (tvLow == null) {
         break missingId;
       }
 
-      id = R$id.tvMedium;
-      AppCompatTextView tvMedium = jpi.a(rootView, id);
+      id = R.id.tvMedium;
+      AppCompatTextView tvMedium = ViewBindings.findChildViewById(rootView, id);
       if (tvMedium == null) {
         break missingId;
       }
 
-      id = R$id.tvSelectAll;
-      AppCompatTextView tvSelectAll = jpi.a(rootView, id);
+      id = R.id.tvSelectAll;
+      AppCompatTextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
-      AppCompatTextView tvTitle = jpi.a(rootView, id);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle1;
-      TextView tvTitle1 = jpi.a(rootView, id);
+      id = R.id.tvTitle1;
+      TextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle2;
-      TextView tvTitle2 = jpi.a(rootView, id);
+      id = R.id.tvTitle2;
+      TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }

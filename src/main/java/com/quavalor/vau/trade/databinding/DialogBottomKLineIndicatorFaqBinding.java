@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the dialog_bottom_k_line_indicator_faq layout. Its root must be a NestedScrollView that

@@ -14,7 +14,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_bottom_k_line_new_guide. Every field is non-null once bind returns,
@@ -76,25 +76,25 @@ public final class DialogBottomKLineNewGuideBinding implements ViewBinding {
     // id always holds the id just looked up, so after a break it names the view that was missing.
     missingId: {
       id = R.id.abBack;
-      AuButton abBack = (AuButton) lpm.a(rootView, id);
+      AuButton abBack = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (abBack == null) {
         break missingId;
       }
 
       id = R.id.abNext;
-      AuButton abNext = (AuButton) lpm.a(rootView, id);
+      AuButton abNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (abNext == null) {
         break missingId;
       }
 
       id = R.id.mViewPager;
-      ViewPager2 mViewPager = (ViewPager2) lpm.a(rootView, id);
+      ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
 
       id = R.id.rvIndicator;
-      RecyclerView rvIndicator = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rvIndicator = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvIndicator == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_bottom_k_line_onetap_guide: eleven required views plus the root.
@@ -115,67 +115,67 @@ public final class DialogBottomKLineOnetapGuideBinding implements ViewBinding {
       id = R.id.abCancel;
       // If the id resolves to a view of another type, each cast throws ClassCastException rather
       // than the missing-view error.
-      AuButton abCancel = (AuButton) lpm.a(rootView, id);
+      AuButton abCancel = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (abCancel == null) {
         break missingId;
       }
 
       id = R.id.abNext;
-      AuButton abNext = (AuButton) lpm.a(rootView, id);
+      AuButton abNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (abNext == null) {
         break missingId;
       }
 
       id = R.id.cvLottie;
-      CardView cvLottie = (CardView) lpm.a(rootView, id);
+      CardView cvLottie = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvLottie == null) {
         break missingId;
       }
 
       id = R.id.lavOneTap;
-      LottieAnimationView lavOneTap = (LottieAnimationView) lpm.a(rootView, id);
+      LottieAnimationView lavOneTap = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavOneTap == null) {
         break missingId;
       }
 
       id = R.id.nslContainer;
-      NestedScrollView nslContainer = (NestedScrollView) lpm.a(rootView, id);
+      NestedScrollView nslContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nslContainer == null) {
         break missingId;
       }
 
       id = R.id.tvLimitation1;
-      AppCompatTextView tvLimitation1 = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvLimitation1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLimitation1 == null) {
         break missingId;
       }
 
       id = R.id.tvLimitation2;
-      AppCompatTextView tvLimitation2 = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvLimitation2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLimitation2 == null) {
         break missingId;
       }
 
       id = R.id.tvLimitation3;
-      AppCompatTextView tvLimitation3 = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvLimitation3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLimitation3 == null) {
         break missingId;
       }
 
       id = R.id.tvTips1;
-      AppCompatTextView tvTips1 = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTips1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips1 == null) {
         break missingId;
       }
 
       id = R.id.tvTips3;
-      LinkSpanTextView tvTips3 = (LinkSpanTextView) lpm.a(rootView, id);
+      LinkSpanTextView tvTips3 = (LinkSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips3 == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

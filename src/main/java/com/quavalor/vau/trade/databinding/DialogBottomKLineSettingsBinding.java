@@ -18,7 +18,7 @@ import com.torrovo.ui.component.AuSwitch;
 import com.torrovo.ui.component.slider.AuSlider;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_bottom_k_line_settings. All fifteen ids must be present, including the
@@ -135,7 +135,7 @@ public final class DialogBottomKLineSettingsBinding implements ViewBinding {
       // The lookup order decides which id is reported when several are missing: the first in this
       // sequence wins.
       id = R.id.auSliderHeight;
-      AuSlider auSliderHeight = (AuSlider) lpm.a(rootView, id);
+      AuSlider auSliderHeight = (AuSlider) ViewBindings.findChildViewById(rootView, id);
       if (auSliderHeight == null) {
         break missingId;
       }
@@ -143,19 +143,19 @@ public final class DialogBottomKLineSettingsBinding implements ViewBinding {
       id = R.id.barrierOneTap;
       // A view of a different class under this id gives ClassCastException here, not the
       // missing-view message.
-      Barrier barrierOneTap = (Barrier) lpm.a(rootView, id);
+      Barrier barrierOneTap = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierOneTap == null) {
         break missingId;
       }
 
       id = R.id.groupOther;
-      Group groupOther = (Group) lpm.a(rootView, id);
+      Group groupOther = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupOther == null) {
         break missingId;
       }
 
       id = R.id.oneTapGroup;
-      Group oneTapGroup = (Group) lpm.a(rootView, id);
+      Group oneTapGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (oneTapGroup == null) {
         break missingId;
       }
@@ -163,67 +163,67 @@ public final class DialogBottomKLineSettingsBinding implements ViewBinding {
       // The four grids share one class. If their ids are swapped in the layout, every check still
       // passes and each field binds the wrong grid.
       id = R.id.rvChartDisplay;
-      SelectableGridView rvChartDisplay = (SelectableGridView) lpm.a(rootView, id);
+      SelectableGridView rvChartDisplay = (SelectableGridView) ViewBindings.findChildViewById(rootView, id);
       if (rvChartDisplay == null) {
         break missingId;
       }
 
       id = R.id.rvChartMode;
-      SelectableGridView rvChartMode = (SelectableGridView) lpm.a(rootView, id);
+      SelectableGridView rvChartMode = (SelectableGridView) ViewBindings.findChildViewById(rootView, id);
       if (rvChartMode == null) {
         break missingId;
       }
 
       id = R.id.rvChartSetting;
-      SelectableGridView rvChartSetting = (SelectableGridView) lpm.a(rootView, id);
+      SelectableGridView rvChartSetting = (SelectableGridView) ViewBindings.findChildViewById(rootView, id);
       if (rvChartSetting == null) {
         break missingId;
       }
 
       id = R.id.rvOrderDisplay;
-      SelectableGridView rvOrderDisplay = (SelectableGridView) lpm.a(rootView, id);
+      SelectableGridView rvOrderDisplay = (SelectableGridView) ViewBindings.findChildViewById(rootView, id);
       if (rvOrderDisplay == null) {
         break missingId;
       }
 
       id = R.id.sbOneTap;
-      AuSwitch sbOneTap = (AuSwitch) lpm.a(rootView, id);
+      AuSwitch sbOneTap = (AuSwitch) ViewBindings.findChildViewById(rootView, id);
       if (sbOneTap == null) {
         break missingId;
       }
 
       id = R.id.tvChartDisplayTitle;
-      AppCompatTextView tvChartDisplayTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvChartDisplayTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChartDisplayTitle == null) {
         break missingId;
       }
 
       id = R.id.tvChartHeightTitle;
-      AppCompatTextView tvChartHeightTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvChartHeightTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChartHeightTitle == null) {
         break missingId;
       }
 
       id = R.id.tvChartModeTitle;
-      AppCompatTextView tvChartModeTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvChartModeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChartModeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvOneTap;
-      AppCompatTextView tvOneTap = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvOneTap = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOneTap == null) {
         break missingId;
       }
 
       id = R.id.tvOneTapDisclaimer;
-      LinkSpanTextView tvOneTapDisclaimer = (LinkSpanTextView) lpm.a(rootView, id);
+      LinkSpanTextView tvOneTapDisclaimer = (LinkSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOneTapDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.tvOrderDisplayTitle;
-      AppCompatTextView tvOrderDisplayTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvOrderDisplayTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDisplayTitle == null) {
         break missingId;
       }

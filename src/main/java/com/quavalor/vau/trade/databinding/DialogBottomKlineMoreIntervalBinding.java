@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_bottom_kline_more_interval. Both children are required, and the root
@@ -63,7 +63,7 @@ public final class DialogBottomKlineMoreIntervalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rvMoreIntervals;
-      RecyclerView rvMoreIntervals = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rvMoreIntervals = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMoreIntervals == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class DialogBottomKlineMoreIntervalBinding implements ViewBinding {
       id = R.id.viewMask;
       // viewMask is kept as a plain View, so any view class under this id is accepted; only its
       // absence fails.
-      View viewMask = lpm.a(rootView, id);
+      View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single required child of dialog_bottom_symbol_search under a FrameLayout root.
@@ -60,7 +60,7 @@ public final class DialogBottomSymbolSearchBinding implements ViewBinding {
       // The id is written ll_container while the field is llContainer. Search the layout for the
       // id form.
       id = R.id.ll_container;
-      LinearLayout llContainer = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }

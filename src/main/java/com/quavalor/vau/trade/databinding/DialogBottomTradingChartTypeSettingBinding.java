@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ctlParent and the root are the same object: ctlParent is the root itself, cast, not a looked-up
@@ -66,7 +66,7 @@ public final class DialogBottomTradingChartTypeSettingBinding implements ViewBin
       FrameLayout ctlParent = (FrameLayout) rootView;
 
       id = R.id.rvChartType;
-      RecyclerView rvChartType = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rvChartType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvChartType == null) {
         break missingId;
       }

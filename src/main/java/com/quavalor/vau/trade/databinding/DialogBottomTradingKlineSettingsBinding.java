@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the kline settings layout. bind either fills every field or
@@ -136,97 +136,97 @@ public final class DialogBottomTradingKlineSettingsBinding implements ViewBindin
     // when several are absent.
     missingId: {
       id = R.id.cbAsk;
-      TextView cbAsk = lpm.a(rootView, id);
+      TextView cbAsk = ViewBindings.findChildViewById(rootView, id);
       if (cbAsk == null) {
         break missingId;
       }
 
       id = R.id.cbBid;
-      TextView cbBid = lpm.a(rootView, id);
+      TextView cbBid = ViewBindings.findChildViewById(rootView, id);
       if (cbBid == null) {
         break missingId;
       }
 
       id = R.id.cbCountdown;
-      TextView cbCountdown = lpm.a(rootView, id);
+      TextView cbCountdown = ViewBindings.findChildViewById(rootView, id);
       if (cbCountdown == null) {
         break missingId;
       }
 
       id = R.id.cbOpen;
-      TextView cbOpen = lpm.a(rootView, id);
+      TextView cbOpen = ViewBindings.findChildViewById(rootView, id);
       if (cbOpen == null) {
         break missingId;
       }
 
       id = R.id.cbStop;
-      TextView cbStop = lpm.a(rootView, id);
+      TextView cbStop = ViewBindings.findChildViewById(rootView, id);
       if (cbStop == null) {
         break missingId;
       }
 
       id = R.id.cbTake;
-      TextView cbTake = lpm.a(rootView, id);
+      TextView cbTake = ViewBindings.findChildViewById(rootView, id);
       if (cbTake == null) {
         break missingId;
       }
 
       id = R.id.gpOrderDisplay;
-      Group gpOrderDisplay = lpm.a(rootView, id);
+      Group gpOrderDisplay = ViewBindings.findChildViewById(rootView, id);
       if (gpOrderDisplay == null) {
         break missingId;
       }
 
       id = R.id.guideline1;
-      Guideline guideline1 = lpm.a(rootView, id);
+      Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.siBasicVersion;
-      TextView siBasicVersion = lpm.a(rootView, id);
+      TextView siBasicVersion = ViewBindings.findChildViewById(rootView, id);
       if (siBasicVersion == null) {
         break missingId;
       }
 
       id = R.id.siChartType;
-      TextView siChartType = lpm.a(rootView, id);
+      TextView siChartType = ViewBindings.findChildViewById(rootView, id);
       if (siChartType == null) {
         break missingId;
       }
 
       id = R.id.siLandscape;
-      TextView siLandscape = lpm.a(rootView, id);
+      TextView siLandscape = ViewBindings.findChildViewById(rootView, id);
       if (siLandscape == null) {
         break missingId;
       }
 
       id = R.id.siSetting;
-      TextView siSetting = lpm.a(rootView, id);
+      TextView siSetting = ViewBindings.findChildViewById(rootView, id);
       if (siSetting == null) {
         break missingId;
       }
 
       id = R.id.siTradingView;
-      TextView siTradingView = lpm.a(rootView, id);
+      TextView siTradingView = ViewBindings.findChildViewById(rootView, id);
       if (siTradingView == null) {
         break missingId;
       }
 
       id = R.id.tvChartDisplayTitle;
-      AppCompatTextView tvChartDisplayTitle = lpm.a(rootView, id);
+      AppCompatTextView tvChartDisplayTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvChartDisplayTitle == null) {
         break missingId;
       }
 
       id = R.id.tvChartMode;
-      AppCompatTextView tvChartMode = lpm.a(rootView, id);
+      AppCompatTextView tvChartMode = ViewBindings.findChildViewById(rootView, id);
       if (tvChartMode == null) {
         break missingId;
       }
 
       id = R.id.tvOrderDisplayTitle;
-      AppCompatTextView tvOrderDisplayTitle = lpm.a(rootView, id);
+      AppCompatTextView tvOrderDisplayTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDisplayTitle == null) {
         break missingId;
       }

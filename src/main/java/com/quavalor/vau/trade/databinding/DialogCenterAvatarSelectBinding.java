@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_center_avatar_select. The root is a LinearLayout.
@@ -57,7 +56,7 @@ public final class DialogCenterAvatarSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Adding to it happens below, and a null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(R$layout.dialog_center_avatar_select, parent, false);
+    View root = inflater.inflate(R.layout.dialog_center_avatar_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,20 +73,20 @@ public final class DialogCenterAvatarSelectBinding implements ViewBinding {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
-      id = R$id.rvList;
-      RecyclerView rvList = jpi.a(rootView, id);
+      id = R.id.rvList;
+      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R$id.tvLeft;
-      AppCompatTextView tvLeft = jpi.a(rootView, id);
+      id = R.id.tvLeft;
+      AppCompatTextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = R$id.tvRight;
-      AppCompatTextView tvRight = jpi.a(rootView, id);
+      id = R.id.tvRight;
+      AppCompatTextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the close-position confirmation layout. Every field is set once, by bind, and
@@ -136,97 +136,97 @@ public final class DialogClosePositonConfirmBinding implements ViewBinding {
     // built from.
     missingId: {
       id = R.id.ivChecked;
-      AuCheckBox ivChecked = lpm.a(rootView, id);
+      AuCheckBox ivChecked = ViewBindings.findChildViewById(rootView, id);
       if (ivChecked == null) {
         break missingId;
       }
 
       id = R.id.tvCheckText;
-      AuFontTextView tvCheckText = lpm.a(rootView, id);
+      AuFontTextView tvCheckText = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckText == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentPrice;
-      AuFontTextView tvCurrentPrice = lpm.a(rootView, id);
+      AuFontTextView tvCurrentPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPrice == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentPriceTitle;
-      AuFontTextView tvCurrentPriceTitle = lpm.a(rootView, id);
+      AuFontTextView tvCurrentPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.tvDirection;
-      AuBadge tvDirection = lpm.a(rootView, id);
+      AuBadge tvDirection = ViewBindings.findChildViewById(rootView, id);
       if (tvDirection == null) {
         break missingId;
       }
 
       id = R.id.tvEntryPrice;
-      AuFontTextView tvEntryPrice = lpm.a(rootView, id);
+      AuFontTextView tvEntryPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvEntryPrice == null) {
         break missingId;
       }
 
       id = R.id.tvEstimatedPnL;
-      AuFontTextView tvEstimatedPnL = lpm.a(rootView, id);
+      AuFontTextView tvEstimatedPnL = ViewBindings.findChildViewById(rootView, id);
       if (tvEstimatedPnL == null) {
         break missingId;
       }
 
       id = R.id.tvEstimatedPnLTitle;
-      AuFontTextView tvEstimatedPnLTitle = lpm.a(rootView, id);
+      AuFontTextView tvEstimatedPnLTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEstimatedPnLTitle == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      AuButton tvNext = lpm.a(rootView, id);
+      AuButton tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tvOrderNumber;
-      AuFontTextView tvOrderNumber = lpm.a(rootView, id);
+      AuFontTextView tvOrderNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNumber == null) {
         break missingId;
       }
 
       id = R.id.tvOrderType;
-      AuFontTextView tvOrderType = lpm.a(rootView, id);
+      AuFontTextView tvOrderType = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderType == null) {
         break missingId;
       }
 
       id = R.id.tvOrderTypeTitle;
-      AuFontTextView tvOrderTypeTitle = lpm.a(rootView, id);
+      AuFontTextView tvOrderTypeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTypeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPriceTitle;
-      AuFontTextView tvPriceTitle = lpm.a(rootView, id);
+      AuFontTextView tvPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSymbol;
-      AuFontTextView tvSymbol = lpm.a(rootView, id);
+      AuFontTextView tvSymbol = ViewBindings.findChildViewById(rootView, id);
       if (tvSymbol == null) {
         break missingId;
       }
 
       id = R.id.tvVolume;
-      AuFontTextView tvVolume = lpm.a(rootView, id);
+      AuFontTextView tvVolume = ViewBindings.findChildViewById(rootView, id);
       if (tvVolume == null) {
         break missingId;
       }
 
       id = R.id.tvVolumeTitle;
-      AuFontTextView tvVolumeTitle = lpm.a(rootView, id);
+      AuFontTextView tvVolumeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVolumeTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.SelectableItemView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the perp TradingView settings layout, whose root is a NestedScrollView.
@@ -94,13 +94,13 @@ public final class DialogDrawerPerpTradingViewSettingBinding implements ViewBind
     // A break from any lookup below ends at the throw, with id holding the id that was not found.
     missingId: {
       id = R.id.cbCountDown;
-      SelectableItemView cbCountDown = lpm.a(rootView, id);
+      SelectableItemView cbCountDown = ViewBindings.findChildViewById(rootView, id);
       if (cbCountDown == null) {
         break missingId;
       }
 
       id = R.id.clExtraLine;
-      ConstraintLayout clExtraLine = lpm.a(rootView, id);
+      ConstraintLayout clExtraLine = ViewBindings.findChildViewById(rootView, id);
       if (clExtraLine == null) {
         break missingId;
       }
@@ -111,25 +111,25 @@ public final class DialogDrawerPerpTradingViewSettingBinding implements ViewBind
       NestedScrollView ctlParent = (NestedScrollView) rootView;
 
       id = R.id.groupLine;
-      ConstraintLayout groupLine = lpm.a(rootView, id);
+      ConstraintLayout groupLine = ViewBindings.findChildViewById(rootView, id);
       if (groupLine == null) {
         break missingId;
       }
 
       id = R.id.guideline1;
-      Guideline guideline1 = lpm.a(rootView, id);
+      Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.tvChartDisplayTitle;
-      AppCompatTextView tvChartDisplayTitle = lpm.a(rootView, id);
+      AppCompatTextView tvChartDisplayTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvChartDisplayTitle == null) {
         break missingId;
       }
 
       id = R.id.tvLineTitle;
-      TextView tvLineTitle = lpm.a(rootView, id);
+      TextView tvLineTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLineTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.SelectableItemView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the dialog_drawer_trading_view_setting layout. Every field
@@ -117,37 +117,37 @@ public final class DialogDrawerTradingViewSettingBinding implements ViewBinding 
       id = R.id.cbAsk;
       // A view with this ID but of another type throws ClassCastException here, not the
       // missing-view error.
-      SelectableItemView cbAsk = (SelectableItemView) lpm.a(rootView, id);
+      SelectableItemView cbAsk = (SelectableItemView) ViewBindings.findChildViewById(rootView, id);
       if (cbAsk == null) {
         break missingId;
       }
 
       id = R.id.cbBid;
-      SelectableItemView cbBid = (SelectableItemView) lpm.a(rootView, id);
+      SelectableItemView cbBid = (SelectableItemView) ViewBindings.findChildViewById(rootView, id);
       if (cbBid == null) {
         break missingId;
       }
 
       id = R.id.cbOpen;
-      SelectableItemView cbOpen = (SelectableItemView) lpm.a(rootView, id);
+      SelectableItemView cbOpen = (SelectableItemView) ViewBindings.findChildViewById(rootView, id);
       if (cbOpen == null) {
         break missingId;
       }
 
       id = R.id.cbStop;
-      SelectableItemView cbStop = (SelectableItemView) lpm.a(rootView, id);
+      SelectableItemView cbStop = (SelectableItemView) ViewBindings.findChildViewById(rootView, id);
       if (cbStop == null) {
         break missingId;
       }
 
       id = R.id.cbTake;
-      SelectableItemView cbTake = (SelectableItemView) lpm.a(rootView, id);
+      SelectableItemView cbTake = (SelectableItemView) ViewBindings.findChildViewById(rootView, id);
       if (cbTake == null) {
         break missingId;
       }
 
       id = R.id.clExtraLine;
-      ConstraintLayout clExtraLine = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clExtraLine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clExtraLine == null) {
         break missingId;
       }
@@ -157,25 +157,25 @@ public final class DialogDrawerTradingViewSettingBinding implements ViewBinding 
       NestedScrollView ctlParent = (NestedScrollView) rootView;
 
       id = R.id.groupLine;
-      ConstraintLayout groupLine = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout groupLine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupLine == null) {
         break missingId;
       }
 
       id = R.id.tvChartDisplayTitle;
-      AppCompatTextView tvChartDisplayTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvChartDisplayTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChartDisplayTitle == null) {
         break missingId;
       }
 
       id = R.id.tvLineTitle;
-      TextView tvLineTitle = (TextView) lpm.a(rootView, id);
+      TextView tvLineTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLineTitle == null) {
         break missingId;
       }
 
       id = R.id.tvOrderDisplayTitle;
-      AppCompatTextView tvOrderDisplayTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvOrderDisplayTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDisplayTitle == null) {
         break missingId;
       }

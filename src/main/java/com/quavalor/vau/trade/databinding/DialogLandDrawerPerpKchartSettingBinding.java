@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_land_drawer_perp_kchart_setting. The three cb entries are included layouts, each
@@ -94,7 +94,7 @@ public final class DialogLandDrawerPerpKchartSettingBinding implements ViewBindi
     // reaches the code after this block.
     missingId: {
       id = R.id.cbCoordinateType;
-      View cbCoordinateType = lpm.a(rootView, id);
+      View cbCoordinateType = ViewBindings.findChildViewById(rootView, id);
       if (cbCoordinateType == null) {
         break missingId;
       }
@@ -103,21 +103,21 @@ public final class DialogLandDrawerPerpKchartSettingBinding implements ViewBindi
       ItemSelectableViewBinding viewcbCoordinateType = ItemSelectableViewBinding.bind(cbCoordinateType);
 
       id = R.id.cbCountDown;
-      View cbCountDown = lpm.a(rootView, id);
+      View cbCountDown = ViewBindings.findChildViewById(rootView, id);
       if (cbCountDown == null) {
         break missingId;
       }
       ItemSelectableViewBinding viewcbCountDown = ItemSelectableViewBinding.bind(cbCountDown);
 
       id = R.id.cbInvertedView;
-      View cbInvertedView = lpm.a(rootView, id);
+      View cbInvertedView = ViewBindings.findChildViewById(rootView, id);
       if (cbInvertedView == null) {
         break missingId;
       }
       ItemSelectableViewBinding viewcbInvertedView = ItemSelectableViewBinding.bind(cbInvertedView);
 
       id = R.id.clExtraLine;
-      ConstraintLayout clExtraLine = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clExtraLine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clExtraLine == null) {
         break missingId;
       }
@@ -127,13 +127,13 @@ public final class DialogLandDrawerPerpKchartSettingBinding implements ViewBindi
       NestedScrollView ctlParent = (NestedScrollView) rootView;
 
       id = R.id.tvChartDisplayTitle;
-      AppCompatTextView tvChartDisplayTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvChartDisplayTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChartDisplayTitle == null) {
         break missingId;
       }
 
       id = R.id.tvLineTitle;
-      TextView tvLineTitle = (TextView) lpm.a(rootView, id);
+      TextView tvLineTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLineTitle == null) {
         break missingId;
       }

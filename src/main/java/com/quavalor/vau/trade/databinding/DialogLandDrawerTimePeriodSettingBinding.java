@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_land_drawer_time_period_setting. The root must be a NestedScrollView, otherwise
@@ -77,7 +77,7 @@ public final class DialogLandDrawerTimePeriodSettingBinding implements ViewBindi
     // Children are checked in this order; the first missing one is the one reported.
     missingId: {
       id = R.id.clExtraLine;
-      ConstraintLayout clExtraLine = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clExtraLine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clExtraLine == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class DialogLandDrawerTimePeriodSettingBinding implements ViewBindi
       NestedScrollView ctlParent = (NestedScrollView) rootView;
 
       id = R.id.rvChartType;
-      RecyclerView rvChartType = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rvChartType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvChartType == null) {
         break missingId;
       }
 
       id = R.id.tvLineTitle;
-      TextView tvLineTitle = (TextView) lpm.a(rootView, id);
+      TextView tvLineTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLineTitle == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.quavalor.vau.trade.widget.OpenOrderView;
 import com.torrovo.ui.component.AuBadge;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_open_order_bottom_sheet, whose root must be a ConstraintLayout. mBottomPreset is an
@@ -158,43 +158,43 @@ public final class DialogOpenOrderBottomSheetBinding implements ViewBinding {
     // from inside the block; any break falls through to the throw.
     missingId: {
       id = R.id.auBadgeLeverage;
-      AuBadge auBadgeLeverage = (AuBadge) lpm.a(rootView, id);
+      AuBadge auBadgeLeverage = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (auBadgeLeverage == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.groupMarginLevel;
-      Group groupMarginLevel = (Group) lpm.a(rootView, id);
+      Group groupMarginLevel = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupMarginLevel == null) {
         break missingId;
       }
 
       id = R.id.groupProductQuote;
-      Group groupProductQuote = (Group) lpm.a(rootView, id);
+      Group groupProductQuote = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupProductQuote == null) {
         break missingId;
       }
 
       id = R.id.ivProductKline;
-      AppCompatImageView ivProductKline = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivProductKline = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProductKline == null) {
         break missingId;
       }
 
       id = R.id.ivRisk;
-      ImageView ivRisk = (ImageView) lpm.a(rootView, id);
+      ImageView ivRisk = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRisk == null) {
         break missingId;
       }
 
       id = R.id.mBottomPreset;
-      View mBottomPreset = lpm.a(rootView, id);
+      View mBottomPreset = ViewBindings.findChildViewById(rootView, id);
       if (mBottomPreset == null) {
         break missingId;
       }
@@ -207,19 +207,19 @@ public final class DialogOpenOrderBottomSheetBinding implements ViewBinding {
       ConstraintLayout mSmartRefreshLayout = (ConstraintLayout) rootView;
 
       id = R.id.openOrderView;
-      OpenOrderView openOrderView = (OpenOrderView) lpm.a(rootView, id);
+      OpenOrderView openOrderView = (OpenOrderView) ViewBindings.findChildViewById(rootView, id);
       if (openOrderView == null) {
         break missingId;
       }
 
       id = R.id.scrollContainer;
-      ConstraintLayout scrollContainer = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout scrollContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) lpm.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -227,50 +227,50 @@ public final class DialogOpenOrderBottomSheetBinding implements ViewBinding {
       // The layout ID is title_container, while the field is titleContainer. Renaming the ID in
       // the layout means changing this constant, not the field.
       id = R.id.title_container;
-      ConstraintLayout titleContainer = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout titleContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
       id = R.id.tvMarginLevel;
-      AppCompatTextView tvMarginLevel = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvMarginLevel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarginLevel == null) {
         break missingId;
       }
 
       id = R.id.tvProductChangePct;
-      AppCompatTextView tvProductChangePct = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvProductChangePct = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductChangePct == null) {
         break missingId;
       }
 
       id = R.id.tvProductPrice;
-      AppCompatTextView tvProductPrice = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvProductPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductPrice == null) {
         break missingId;
       }
 
       id = R.id.tvProductSymbol;
-      AppCompatTextView tvProductSymbol = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvProductSymbol = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductSymbol == null) {
         break missingId;
       }
 
       id = R.id.vLeverageBadge;
       // No cast: only presence is checked, so the view's class may change without breaking bind.
-      View vLeverageBadge = lpm.a(rootView, id);
+      View vLeverageBadge = ViewBindings.findChildViewById(rootView, id);
       if (vLeverageBadge == null) {
         break missingId;
       }
 
       id = R.id.vMarginLevel;
-      View vMarginLevel = lpm.a(rootView, id);
+      View vMarginLevel = ViewBindings.findChildViewById(rootView, id);
       if (vMarginLevel == null) {
         break missingId;
       }
 
       id = R.id.vProductKline;
-      View vProductKline = lpm.a(rootView, id);
+      View vProductKline = ViewBindings.findChildViewById(rootView, id);
       if (vProductKline == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the order confirmation dialog layout. Every field is non-null because bind builds an

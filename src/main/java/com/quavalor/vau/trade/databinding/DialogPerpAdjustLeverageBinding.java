@@ -16,7 +16,7 @@ import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.slider.AuSlider;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the leverage adjustment dialog layout. It follows the same all-or-nothing lookup as

@@ -18,7 +18,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a reference to every view in dialog_perp_close_position that bind looks up, so callers
@@ -200,19 +200,19 @@ public final class DialogPerpClosePositionBinding implements ViewBinding {
         // is reported, so fixing one can reveal the next.
         missingId: {
             id = R.id.btnSubmit;
-            AuButton btnSubmit = (AuButton) lpm.a(rootView, id);
+            AuButton btnSubmit = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
 
             id = R.id.clContent;
-            ConstraintLayout clContent = (ConstraintLayout) lpm.a(rootView, id);
+            ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clContent == null) {
                 break missingId;
             }
 
             id = R.id.clPositionRow;
-            ConstraintLayout clPositionRow = (ConstraintLayout) lpm.a(rootView, id);
+            ConstraintLayout clPositionRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clPositionRow == null) {
                 break missingId;
             }
@@ -220,134 +220,134 @@ public final class DialogPerpClosePositionBinding implements ViewBinding {
             // Barriers draw nothing but are still required; removing one from the layout makes
             // bind throw.
             id = R.id.executionPriceRowBottom;
-            Barrier executionPriceRowBottom = (Barrier) lpm.a(rootView, id);
+            Barrier executionPriceRowBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (executionPriceRowBottom == null) {
                 break missingId;
             }
 
             id = R.id.fieldExecutionPriceInput;
-            PerpFieldInputView fieldExecutionPriceInput = (PerpFieldInputView) lpm.a(rootView, id);
+            PerpFieldInputView fieldExecutionPriceInput = (PerpFieldInputView) ViewBindings.findChildViewById(rootView, id);
             if (fieldExecutionPriceInput == null) {
                 break missingId;
             }
 
             id = R.id.fieldVolumeInput;
-            PerpFieldInputView fieldVolumeInput = (PerpFieldInputView) lpm.a(rootView, id);
+            PerpFieldInputView fieldVolumeInput = (PerpFieldInputView) ViewBindings.findChildViewById(rootView, id);
             if (fieldVolumeInput == null) {
                 break missingId;
             }
 
             id = R.id.headerBottom;
-            Barrier headerBottom = (Barrier) lpm.a(rootView, id);
+            Barrier headerBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (headerBottom == null) {
                 break missingId;
             }
 
             id = R.id.headerSymbolBottom;
-            Barrier headerSymbolBottom = (Barrier) lpm.a(rootView, id);
+            Barrier headerSymbolBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (headerSymbolBottom == null) {
                 break missingId;
             }
 
             id = R.id.orderTagRow;
-            PerpOrderTagChipView orderTagRow = (PerpOrderTagChipView) lpm.a(rootView, id);
+            PerpOrderTagChipView orderTagRow = (PerpOrderTagChipView) ViewBindings.findChildViewById(rootView, id);
             if (orderTagRow == null) {
                 break missingId;
             }
 
             id = R.id.tvEntryPriceTitle;
-            AppCompatTextView tvEntryPriceTitle = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvEntryPriceTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEntryPriceTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvEntryPriceUnit;
-            AppCompatTextView tvEntryPriceUnit = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvEntryPriceUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEntryPriceUnit == null) {
                 break missingId;
             }
 
             id = R.id.tvEntryPriceValue;
-            AppCompatTextView tvEntryPriceValue = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvEntryPriceValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEntryPriceValue == null) {
                 break missingId;
             }
 
             id = R.id.tvEstimatedPnL;
-            AppCompatTextView tvEstimatedPnL = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvEstimatedPnL = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEstimatedPnL == null) {
                 break missingId;
             }
 
             id = R.id.tvEstimatedPnLTitle;
-            AppCompatTextView tvEstimatedPnLTitle = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvEstimatedPnLTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEstimatedPnLTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvExecutionModeLabel;
-            AppCompatTextView tvExecutionModeLabel = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvExecutionModeLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvExecutionModeLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvMarketPriceTitle;
-            AppCompatTextView tvMarketPriceTitle = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvMarketPriceTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMarketPriceTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvMarketPriceUnit;
-            AppCompatTextView tvMarketPriceUnit = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvMarketPriceUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMarketPriceUnit == null) {
                 break missingId;
             }
 
             id = R.id.tvMarketPriceValue;
-            AppCompatTextView tvMarketPriceValue = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvMarketPriceValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMarketPriceValue == null) {
                 break missingId;
             }
 
             id = R.id.tvPositionLabel;
-            AppCompatTextView tvPositionLabel = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvPositionLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPositionLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvPositionUnit;
-            AppCompatTextView tvPositionUnit = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvPositionUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPositionUnit == null) {
                 break missingId;
             }
 
             id = R.id.tvPositionValue;
-            AppCompatTextView tvPositionValue = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvPositionValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPositionValue == null) {
                 break missingId;
             }
 
             id = R.id.tvProdName;
-            AppCompatTextView tvProdName = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvProdName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProdName == null) {
                 break missingId;
             }
 
             // No cast on this lookup, so any View subclass under this ID is accepted.
             id = R.id.vSoftInputHeight;
-            View vSoftInputHeight = lpm.a(rootView, id);
+            View vSoftInputHeight = ViewBindings.findChildViewById(rootView, id);
             if (vSoftInputHeight == null) {
                 break missingId;
             }
 
             id = R.id.viewExecutionModeSelector;
-            View viewExecutionModeSelector = lpm.a(rootView, id);
+            View viewExecutionModeSelector = ViewBindings.findChildViewById(rootView, id);
             if (viewExecutionModeSelector == null) {
                 break missingId;
             }
 
             id = R.id.volumeSeekBar;
-            VolSeekBar volumeSeekBar = (VolSeekBar) lpm.a(rootView, id);
+            VolSeekBar volumeSeekBar = (VolSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (volumeSeekBar == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a reference to every view in dialog_perp_close_position_market. All fields are non-null,
@@ -114,61 +114,61 @@ public final class DialogPerpClosePositionMarketBinding implements ViewBinding {
         // Views are checked in this order, so only the first missing one appears in the exception.
         missingId: {
             id = R.id.acbNotShowAgain;
-            AuCheckBox acbNotShowAgain = (AuCheckBox) lpm.a(rootView, id);
+            AuCheckBox acbNotShowAgain = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (acbNotShowAgain == null) {
                 break missingId;
             }
 
             id = R.id.btnSubmit;
-            AuButton btnSubmit = (AuButton) lpm.a(rootView, id);
+            AuButton btnSubmit = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
 
             id = R.id.orderTagRow;
-            PerpOrderTagChipView orderTagRow = (PerpOrderTagChipView) lpm.a(rootView, id);
+            PerpOrderTagChipView orderTagRow = (PerpOrderTagChipView) ViewBindings.findChildViewById(rootView, id);
             if (orderTagRow == null) {
                 break missingId;
             }
 
             id = R.id.tvAmountTitle;
-            AppCompatTextView tvAmountTitle = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvAmountTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAmountTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvAmountValue;
-            AppCompatTextView tvAmountValue = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvAmountValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAmountValue == null) {
                 break missingId;
             }
 
             id = R.id.tvOrderPriceTitle;
-            AppCompatTextView tvOrderPriceTitle = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvOrderPriceTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOrderPriceTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvOrderPriceValue;
-            AppCompatTextView tvOrderPriceValue = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvOrderPriceValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOrderPriceValue == null) {
                 break missingId;
             }
 
             id = R.id.tvProdName;
-            AppCompatTextView tvProdName = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvProdName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProdName == null) {
                 break missingId;
             }
 
             id = R.id.tvTypeTitle;
-            AppCompatTextView tvTypeTitle = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvTypeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTypeTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTypeValue;
-            AppCompatTextView tvTypeValue = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvTypeValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTypeValue == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a reference to every view in dialog_perp_funding_rate_tip. Every field is non-null, since
@@ -117,67 +117,67 @@ public final class DialogPerpFundingRateTipBinding implements ViewBinding {
         // Checked in this fixed order; when several views are absent, only the first is reported.
         missingId: {
             id = R.id.btnFundingRateHistory;
-            AuButton btnFundingRateHistory = (AuButton) lpm.a(rootView, id);
+            AuButton btnFundingRateHistory = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (btnFundingRateHistory == null) {
                 break missingId;
             }
 
             id = R.id.btnViewMyHistory;
-            AuButton btnViewMyHistory = (AuButton) lpm.a(rootView, id);
+            AuButton btnViewMyHistory = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (btnViewMyHistory == null) {
                 break missingId;
             }
 
             id = R.id.tvCapFloorLabel;
-            AuFontTextView tvCapFloorLabel = (AuFontTextView) lpm.a(rootView, id);
+            AuFontTextView tvCapFloorLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCapFloorLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvCapFloorValue;
-            AuFontTextView tvCapFloorValue = (AuFontTextView) lpm.a(rootView, id);
+            AuFontTextView tvCapFloorValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCapFloorValue == null) {
                 break missingId;
             }
 
             id = R.id.tvCountdownLabel;
-            AuFontTextView tvCountdownLabel = (AuFontTextView) lpm.a(rootView, id);
+            AuFontTextView tvCountdownLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCountdownLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvCountdownValue;
-            AuFontTextView tvCountdownValue = (AuFontTextView) lpm.a(rootView, id);
+            AuFontTextView tvCountdownValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCountdownValue == null) {
                 break missingId;
             }
 
             id = R.id.tvDesc;
-            AuFontTextView tvDesc = (AuFontTextView) lpm.a(rootView, id);
+            AuFontTextView tvDesc = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvDirectionLabel;
-            AuFontTextView tvDirectionLabel = (AuFontTextView) lpm.a(rootView, id);
+            AuFontTextView tvDirectionLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDirectionLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvDirectionValue;
-            AuFontTextView tvDirectionValue = (AuFontTextView) lpm.a(rootView, id);
+            AuFontTextView tvDirectionValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDirectionValue == null) {
                 break missingId;
             }
 
             id = R.id.tvFundingRateLabel;
-            AuFontTextView tvFundingRateLabel = (AuFontTextView) lpm.a(rootView, id);
+            AuFontTextView tvFundingRateLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFundingRateLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvFundingRateValue;
-            AuFontTextView tvFundingRateValue = (AuFontTextView) lpm.a(rootView, id);
+            AuFontTextView tvFundingRateValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFundingRateValue == null) {
                 break missingId;
             }

@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_perp_kline_more_interval. Each field is set once in the constructor
@@ -58,7 +57,7 @@ public final class DialogPerpKlineMoreIntervalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never asked to attach, so it returns the layout root itself, which bind then
     // casts. The parent only supplies layout params.
-    View root = inflater.inflate(R$layout.dialog_perp_kline_more_interval, parent, false);
+    View root = inflater.inflate(R.layout.dialog_perp_kline_more_interval, parent, false);
     // Attaching requires a non-null parent; with a null parent, addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -71,21 +70,21 @@ public final class DialogPerpKlineMoreIntervalBinding implements ViewBinding {
     // On the first missing child, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = R$id.rvMoreIntervals;
-      RecyclerView rvMoreIntervals = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.rvMoreIntervals;
+      RecyclerView rvMoreIntervals = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMoreIntervals == null) {
         break missingId;
       }
 
-      id = R$id.tvCustom;
-      AppCompatTextView tvCustom = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvCustom;
+      AppCompatTextView tvCustom = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustom == null) {
         break missingId;
       }
 
-      id = R$id.viewMask;
+      id = R.id.viewMask;
       // No cast here, so any View type is accepted under viewMask.
-      View viewMask = lpm.a(rootView, id);
+      View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;
       }

@@ -8,12 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_perp_mark_price_tip, with a LinearLayout root and four required
@@ -65,7 +64,7 @@ public final class DialogPerpMarkPriceTipBinding implements ViewBinding {
   @NonNull
   public static DialogPerpMarkPriceTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_perp_mark_price_tip, parent, false);
+    View root = inflater.inflate(R.layout.dialog_perp_mark_price_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,26 +78,26 @@ public final class DialogPerpMarkPriceTipBinding implements ViewBinding {
     // Lookups run in declaration order, so when several views are missing the error names the
     // first one.
     missingId: {
-      id = R$id.tvIndexPriceLabel;
-      AuFontTextView tvIndexPriceLabel = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvIndexPriceLabel;
+      AuFontTextView tvIndexPriceLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIndexPriceLabel == null) {
         break missingId;
       }
 
-      id = R$id.tvMarkPriceLabel;
-      AuFontTextView tvMarkPriceLabel = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvMarkPriceLabel;
+      AuFontTextView tvMarkPriceLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarkPriceLabel == null) {
         break missingId;
       }
 
-      id = R$id.tvTips1;
-      AuFontTextView tvTips1 = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvTips1;
+      AuFontTextView tvTips1 = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips1 == null) {
         break missingId;
       }
 
-      id = R$id.tvTips2;
-      AuFontTextView tvTips2 = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvTips2;
+      AuFontTextView tvTips2 = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips2 == null) {
         break missingId;
       }

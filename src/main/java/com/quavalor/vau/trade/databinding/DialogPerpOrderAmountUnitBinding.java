@@ -9,13 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_perp_order_amount_unit. All eleven child views are required, and a missing
@@ -98,7 +97,7 @@ public final class DialogPerpOrderAmountUnitBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout root rather than parent, which is what
     // bind needs to cast to ConstraintLayout.
-    View root = inflater.inflate(R$layout.dialog_perp_order_amount_unit, parent, false);
+    View root = inflater.inflate(R.layout.dialog_perp_order_amount_unit, parent, false);
     // A true attachToParent with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -113,69 +112,69 @@ public final class DialogPerpOrderAmountUnitBinding implements ViewBinding {
     missingId: {
       // The labeled block is left by break only when a lookup returns null. On success, the return
       // inside it skips the throw below.
-      id = R$id.btValueUnit1;
-      AuFontTextView btValueUnit1 = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.btValueUnit1;
+      AuFontTextView btValueUnit1 = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btValueUnit1 == null) {
         break missingId;
       }
 
-      id = R$id.btValueUnit2;
-      AuFontTextView btValueUnit2 = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.btValueUnit2;
+      AuFontTextView btValueUnit2 = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (btValueUnit2 == null) {
         break missingId;
       }
 
-      id = R$id.btnConfirm;
-      AuButton btnConfirm = (AuButton) lpm.a(rootView, id);
+      id = R.id.btnConfirm;
+      AuButton btnConfirm = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R$id.rbCost;
-      RadioButton rbCost = (RadioButton) lpm.a(rootView, id);
+      id = R.id.rbCost;
+      RadioButton rbCost = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbCost == null) {
         break missingId;
       }
 
-      id = R$id.rbValue;
-      RadioButton rbValue = (RadioButton) lpm.a(rootView, id);
+      id = R.id.rbValue;
+      RadioButton rbValue = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbValue == null) {
         break missingId;
       }
 
-      id = R$id.tvByCostContent;
-      AuFontTextView tvByCostContent = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvByCostContent;
+      AuFontTextView tvByCostContent = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvByCostContent == null) {
         break missingId;
       }
 
-      id = R$id.tvByCostTitle;
-      AuFontTextView tvByCostTitle = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvByCostTitle;
+      AuFontTextView tvByCostTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvByCostTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvByValueContent;
-      AuFontTextView tvByValueContent = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvByValueContent;
+      AuFontTextView tvByValueContent = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvByValueContent == null) {
         break missingId;
       }
 
-      id = R$id.tvByValueTitle;
-      AuFontTextView tvByValueTitle = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvByValueTitle;
+      AuFontTextView tvByValueTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvByValueTitle == null) {
         break missingId;
       }
 
-      id = R$id.vHotspotByCost;
+      id = R.id.vHotspotByCost;
       // vHotspotByCost and vHotspotByValue are kept as plain View, so no cast can fail for them.
-      View vHotspotByCost = lpm.a(rootView, id);
+      View vHotspotByCost = ViewBindings.findChildViewById(rootView, id);
       if (vHotspotByCost == null) {
         break missingId;
       }
 
-      id = R$id.vHotspotByValue;
-      View vHotspotByValue = lpm.a(rootView, id);
+      id = R.id.vHotspotByValue;
+      View vHotspotByValue = ViewBindings.findChildViewById(rootView, id);
       if (vHotspotByValue == null) {
         break missingId;
       }

@@ -10,14 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_perp_order_confirm. Its 27 child views are all required, so removing any of
@@ -178,7 +177,7 @@ public final class DialogPerpOrderConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is the ConstraintLayout root. Passing true
     // would return parent and break the cast in bind.
-    View root = inflater.inflate(R$layout.dialog_perp_order_confirm, parent, false);
+    View root = inflater.inflate(R.layout.dialog_perp_order_confirm, parent, false);
     // A true attachToParent with a null parent throws at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -193,167 +192,167 @@ public final class DialogPerpOrderConfirmBinding implements ViewBinding {
     // Lookups run in field order; when several views are missing, only the first in this order is
     // reported.
     missingId: {
-      id = R$id.acbNotShowAgain;
+      id = R.id.acbNotShowAgain;
       // A view found under this id but of another class throws ClassCastException here, before the
       // remaining ids are checked.
-      AuCheckBox acbNotShowAgain = (AuCheckBox) lpm.a(rootView, id);
+      AuCheckBox acbNotShowAgain = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (acbNotShowAgain == null) {
         break missingId;
       }
 
-      id = R$id.btnConfirm;
-      AuButton btnConfirm = (AuButton) lpm.a(rootView, id);
+      id = R.id.btnConfirm;
+      AuButton btnConfirm = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tvAmount;
-      AuFontTextView tvAmount = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvAmount;
+      AuFontTextView tvAmount = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R$id.tvAmountValue;
-      AuFontTextView tvAmountValue = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvAmountValue;
+      AuFontTextView tvAmountValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountValue == null) {
         break missingId;
       }
 
-      id = R$id.tvCostTitle;
-      TextView tvCostTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvCostTitle;
+      TextView tvCostTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCostTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvCostValue;
-      TextView tvCostValue = (TextView) lpm.a(rootView, id);
+      id = R.id.tvCostValue;
+      TextView tvCostValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCostValue == null) {
         break missingId;
       }
 
-      id = R$id.tvLeverage;
-      TextView tvLeverage = (TextView) lpm.a(rootView, id);
+      id = R.id.tvLeverage;
+      TextView tvLeverage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeverage == null) {
         break missingId;
       }
 
-      id = R$id.tvLine;
+      id = R.id.tvLine;
       // No cast on tvLine, so this lookup fails only on null.
-      View tvLine = lpm.a(rootView, id);
+      View tvLine = ViewBindings.findChildViewById(rootView, id);
       if (tvLine == null) {
         break missingId;
       }
 
-      id = R$id.tvMarginMode;
-      TextView tvMarginMode = (TextView) lpm.a(rootView, id);
+      id = R.id.tvMarginMode;
+      TextView tvMarginMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarginMode == null) {
         break missingId;
       }
 
-      id = R$id.tvNotShowAgain;
-      AuFontTextView tvNotShowAgain = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvNotShowAgain;
+      AuFontTextView tvNotShowAgain = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotShowAgain == null) {
         break missingId;
       }
 
-      id = R$id.tvPerp;
-      TextView tvPerp = (TextView) lpm.a(rootView, id);
+      id = R.id.tvPerp;
+      TextView tvPerp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPerp == null) {
         break missingId;
       }
 
-      id = R$id.tvPrice;
-      TextView tvPrice = (TextView) lpm.a(rootView, id);
+      id = R.id.tvPrice;
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R$id.tvPriceTitle;
-      TextView tvPriceTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvPriceTitle;
+      TextView tvPriceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvSide;
-      TextView tvSide = (TextView) lpm.a(rootView, id);
+      id = R.id.tvSide;
+      TextView tvSide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSide == null) {
         break missingId;
       }
 
-      id = R$id.tvSlPriceType;
-      TextView tvSlPriceType = (TextView) lpm.a(rootView, id);
+      id = R.id.tvSlPriceType;
+      TextView tvSlPriceType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSlPriceType == null) {
         break missingId;
       }
 
-      id = R$id.tvSlPriceTypeValue;
-      TextView tvSlPriceTypeValue = (TextView) lpm.a(rootView, id);
+      id = R.id.tvSlPriceTypeValue;
+      TextView tvSlPriceTypeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSlPriceTypeValue == null) {
         break missingId;
       }
 
-      id = R$id.tvSlValue;
-      TextView tvSlValue = (TextView) lpm.a(rootView, id);
+      id = R.id.tvSlValue;
+      TextView tvSlValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSlValue == null) {
         break missingId;
       }
 
-      id = R$id.tvSymbol;
-      AppCompatTextView tvSymbol = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvSymbol;
+      AppCompatTextView tvSymbol = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbol == null) {
         break missingId;
       }
 
-      id = R$id.tvTpPriceTitle;
-      TextView tvTpPriceTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTpPriceTitle;
+      TextView tvTpPriceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTpPriceTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTpPriceType;
-      TextView tvTpPriceType = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTpPriceType;
+      TextView tvTpPriceType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTpPriceType == null) {
         break missingId;
       }
 
-      id = R$id.tvTpPriceTypeValue;
-      TextView tvTpPriceTypeValue = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTpPriceTypeValue;
+      TextView tvTpPriceTypeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTpPriceTypeValue == null) {
         break missingId;
       }
 
-      id = R$id.tvTpSlTitle;
-      TextView tvTpSlTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTpSlTitle;
+      TextView tvTpSlTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTpSlTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTpValue;
-      TextView tvTpValue = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTpValue;
+      TextView tvTpValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTpValue == null) {
         break missingId;
       }
 
-      id = R$id.tvTriggerPrice;
-      TextView tvTriggerPrice = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTriggerPrice;
+      TextView tvTriggerPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTriggerPrice == null) {
         break missingId;
       }
 
-      id = R$id.tvTriggerPriceTitle;
-      TextView tvTriggerPriceTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTriggerPriceTitle;
+      TextView tvTriggerPriceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTriggerPriceTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTypeTitle;
-      TextView tvTypeTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTypeTitle;
+      TextView tvTypeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTypeValue;
-      TextView tvTypeValue = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTypeValue;
+      TextView tvTypeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeValue == null) {
         break missingId;
       }

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of this dialog's layout. The constructor is private, so instances come only from
@@ -53,7 +52,7 @@ public final class DialogPerpOrderTypeIntroBinding implements ViewBinding {
             boolean attachToParent) {
         // Attach is always false here, so the parent only supplies layout params and addView below
         // attaches exactly once. Passing attachToParent true with a null parent throws at addView.
-        View view = inflater.inflate(R$layout.dialog_perp_order_type_intro, parent, false);
+        View view = inflater.inflate(R.layout.dialog_perp_order_type_intro, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -66,14 +65,14 @@ public final class DialogPerpOrderTypeIntroBinding implements ViewBinding {
         missingId:
         {
             // tabLayout
-            id = R$id.tabLayout;
+            id = R.id.tabLayout;
             AuTabLayout tabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             // viewPager
-            id = R$id.viewPager;
+            id = R.id.viewPager;
             ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

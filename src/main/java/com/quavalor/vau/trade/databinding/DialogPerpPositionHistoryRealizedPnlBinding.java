@@ -8,13 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the realized PnL breakdown dialog: a confirm button plus label, unit and value text views
@@ -92,7 +91,7 @@ public final class DialogPerpPositionHistoryRealizedPnlBinding implements ViewBi
         // Attach is always false here, so the parent only supplies layout params and addView below
         // attaches exactly once. attachToParent true with a null parent throws a
         // NullPointerException.
-        View root = inflater.inflate(R$layout.dialog_perp_position_history_realized_pnl, parent, false);
+        View root = inflater.inflate(R.layout.dialog_perp_position_history_realized_pnl, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -109,79 +108,79 @@ public final class DialogPerpPositionHistoryRealizedPnlBinding implements ViewBi
         missingId: {
             // Lookups follow the constructor argument order. Reordering them changes only which
             // missing id is reported first.
-            id = R$id.btnConfirm;
+            id = R.id.btnConfirm;
             AuButton btnConfirm = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R$id.tvClosingPnlLabel;
+            id = R.id.tvClosingPnlLabel;
             AuFontTextView tvClosingPnlLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvClosingPnlLabel == null) {
                 break missingId;
             }
 
-            id = R$id.tvClosingPnlUnit;
+            id = R.id.tvClosingPnlUnit;
             AuFontTextView tvClosingPnlUnit = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvClosingPnlUnit == null) {
                 break missingId;
             }
 
-            id = R$id.tvClosingPnlValue;
+            id = R.id.tvClosingPnlValue;
             AuFontTextView tvClosingPnlValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvClosingPnlValue == null) {
                 break missingId;
             }
 
-            id = R$id.tvFundingFeeLabel;
+            id = R.id.tvFundingFeeLabel;
             AuFontTextView tvFundingFeeLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFundingFeeLabel == null) {
                 break missingId;
             }
 
-            id = R$id.tvFundingFeeUnit;
+            id = R.id.tvFundingFeeUnit;
             AuFontTextView tvFundingFeeUnit = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFundingFeeUnit == null) {
                 break missingId;
             }
 
-            id = R$id.tvFundingFeeValue;
+            id = R.id.tvFundingFeeValue;
             AuFontTextView tvFundingFeeValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFundingFeeValue == null) {
                 break missingId;
             }
 
-            id = R$id.tvRealizedPnlRowLabel;
+            id = R.id.tvRealizedPnlRowLabel;
             AuFontTextView tvRealizedPnlRowLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRealizedPnlRowLabel == null) {
                 break missingId;
             }
 
-            id = R$id.tvRealizedPnlRowUnit;
+            id = R.id.tvRealizedPnlRowUnit;
             AuFontTextView tvRealizedPnlRowUnit = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRealizedPnlRowUnit == null) {
                 break missingId;
             }
 
-            id = R$id.tvRealizedPnlRowValue;
+            id = R.id.tvRealizedPnlRowValue;
             AuFontTextView tvRealizedPnlRowValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRealizedPnlRowValue == null) {
                 break missingId;
             }
 
-            id = R$id.tvTradingFeeLabel;
+            id = R.id.tvTradingFeeLabel;
             AuFontTextView tvTradingFeeLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTradingFeeLabel == null) {
                 break missingId;
             }
 
-            id = R$id.tvTradingFeeUnit;
+            id = R.id.tvTradingFeeUnit;
             AuFontTextView tvTradingFeeUnit = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTradingFeeUnit == null) {
                 break missingId;
             }
 
-            id = R$id.tvTradingFeeValue;
+            id = R.id.tvTradingFeeValue;
             AuFontTextView tvTradingFeeValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTradingFeeValue == null) {
                 break missingId;

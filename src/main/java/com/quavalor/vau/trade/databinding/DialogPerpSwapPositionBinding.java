@@ -9,14 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the swap position dialog. The source and target cards are both held as
@@ -85,7 +84,7 @@ public final class DialogPerpSwapPositionBinding implements ViewBinding {
             boolean attachToParent) {
         // Attach is always false here, so the parent only supplies layout params and addView below
         // attaches exactly once. attachToParent true with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.dialog_perp_swap_position, parent, false);
+        View root = inflater.inflate(R.layout.dialog_perp_swap_position, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -97,13 +96,13 @@ public final class DialogPerpSwapPositionBinding implements ViewBinding {
         // id is reassigned before each lookup, so a break carries the failing id out of the block.
         int id;
         missingId: {
-            id = R$id.btnSubmit;
+            id = R.id.btnSubmit;
             AuButton btnSubmit = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
 
-            id = R$id.cardSource;
+            id = R.id.cardSource;
             View cardSource = ViewBindings.findChildViewById(rootView, id);
             if (cardSource == null) {
                 break missingId;
@@ -113,7 +112,7 @@ public final class DialogPerpSwapPositionBinding implements ViewBinding {
             // below.
             TradeLayoutPerpSwapPositionCardBinding binding_cardSource = TradeLayoutPerpSwapPositionCardBinding.bind(cardSource);
 
-            id = R$id.cardTarget;
+            id = R.id.cardTarget;
             View cardTarget = ViewBindings.findChildViewById(rootView, id);
             if (cardTarget == null) {
                 break missingId;
@@ -122,43 +121,43 @@ public final class DialogPerpSwapPositionBinding implements ViewBinding {
             // objects.
             TradeLayoutPerpSwapPositionCardBinding binding_cardTarget = TradeLayoutPerpSwapPositionCardBinding.bind(cardTarget);
 
-            id = R$id.cbSetting;
+            id = R.id.cbSetting;
             AuCheckBox cbSetting = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbSetting == null) {
                 break missingId;
             }
 
-            id = R$id.tvInfo;
+            id = R.id.tvInfo;
             AuFontTextView tvInfo = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }
 
-            id = R$id.tvLastPriceTitle;
+            id = R.id.tvLastPriceTitle;
             AppCompatTextView tvLastPriceTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLastPriceTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvLastPriceUnit;
+            id = R.id.tvLastPriceUnit;
             AppCompatTextView tvLastPriceUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLastPriceUnit == null) {
                 break missingId;
             }
 
-            id = R$id.tvLastPriceValue;
+            id = R.id.tvLastPriceValue;
             AppCompatTextView tvLastPriceValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLastPriceValue == null) {
                 break missingId;
             }
 
-            id = R$id.tvTips;
+            id = R.id.tvTips;
             AuFontTextView tvTips = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTips == null) {
                 break missingId;
             }
 
-            id = R$id.viewReverseLineEnd;
+            id = R.id.viewReverseLineEnd;
             // Looked up as a plain View with no cast, so the layout may use any view type for
             // these lines.
             View viewReverseLineEnd = ViewBindings.findChildViewById(rootView, id);
@@ -166,7 +165,7 @@ public final class DialogPerpSwapPositionBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.viewReverseLineStart;
+            id = R.id.viewReverseLineStart;
             View viewReverseLineStart = ViewBindings.findChildViewById(rootView, id);
             if (viewReverseLineStart == null) {
                 break missingId;

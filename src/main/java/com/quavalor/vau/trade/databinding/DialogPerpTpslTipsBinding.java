@@ -8,12 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the TP/SL tips dialog: a title and description text view each for entire and partial
@@ -62,7 +61,7 @@ public final class DialogPerpTpslTipsBinding implements ViewBinding {
             boolean attachToParent) {
         // Attach is always false here, so the parent only supplies layout params and addView below
         // attaches exactly once. attachToParent true with a null parent throws at addView.
-        View view = inflater.inflate(R$layout.dialog_perp_tpsl_tips, parent, false);
+        View view = inflater.inflate(R.layout.dialog_perp_tpsl_tips, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -77,28 +76,28 @@ public final class DialogPerpTpslTipsBinding implements ViewBinding {
         missingId:
         {
             // tvEntireTpSlTipsDesc
-            id = R$id.tvEntireTpSlTipsDesc;
+            id = R.id.tvEntireTpSlTipsDesc;
             AuFontTextView tvEntireTpSlTipsDesc = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEntireTpSlTipsDesc == null) {
                 break missingId;
             }
 
             // tvEntireTpSlTipsTitle
-            id = R$id.tvEntireTpSlTipsTitle;
+            id = R.id.tvEntireTpSlTipsTitle;
             AuFontTextView tvEntireTpSlTipsTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEntireTpSlTipsTitle == null) {
                 break missingId;
             }
 
             // tvPartialTpSlTipsDesc
-            id = R$id.tvPartialTpSlTipsDesc;
+            id = R.id.tvPartialTpSlTipsDesc;
             AuFontTextView tvPartialTpSlTipsDesc = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPartialTpSlTipsDesc == null) {
                 break missingId;
             }
 
             // tvPartialTpSlTipsTitle
-            id = R$id.tvPartialTpSlTipsTitle;
+            id = R.id.tvPartialTpSlTipsTitle;
             AuFontTextView tvPartialTpSlTipsTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPartialTpSlTipsTitle == null) {
                 break missingId;

@@ -8,14 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every required child of the dialog_perp_unrealized_pnl layout, whose
@@ -135,7 +134,7 @@ public final class DialogPerpUnrealizedPnlBinding implements ViewBinding {
     // The parent is passed only so the layout's root attributes resolve against it, and attaching
     // is done separately below. When attachToParent is true the parent must be non-null, or
     // addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.dialog_perp_unrealized_pnl, parent, false);
+    View root = inflater.inflate(R.layout.dialog_perp_unrealized_pnl, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -151,109 +150,109 @@ public final class DialogPerpUnrealizedPnlBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup because the code after the labelled block reads it to
       // name the failing view. A new lookup added without updating id would report the wrong name.
-      id = R$id.field_divider;
+      id = R.id.field_divider;
       AuDivider fieldDivider = ViewBindings.findChildViewById(rootView, id);
       if (fieldDivider == null) {
         break missingId;
       }
 
-      id = R$id.flUnrealizedPnlTabs;
+      id = R.id.flUnrealizedPnlTabs;
       AuTabLayout flUnrealizedPnlTabs = ViewBindings.findChildViewById(rootView, id);
       if (flUnrealizedPnlTabs == null) {
         break missingId;
       }
 
-      id = R$id.tv_closing_pnl_title;
+      id = R.id.tv_closing_pnl_title;
       AuFontTextView tvClosingPnlTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvClosingPnlTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_closing_pnl_unit;
+      id = R.id.tv_closing_pnl_unit;
       AuFontTextView tvClosingPnlUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvClosingPnlUnit == null) {
         break missingId;
       }
 
-      id = R$id.tv_closing_pnl_value;
+      id = R.id.tv_closing_pnl_value;
       AuFontTextView tvClosingPnlValue = ViewBindings.findChildViewById(rootView, id);
       if (tvClosingPnlValue == null) {
         break missingId;
       }
 
-      id = R$id.tv_description;
+      id = R.id.tv_description;
       AuFontTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R$id.tv_funding_fee_title;
+      id = R.id.tv_funding_fee_title;
       AuFontTextView tvFundingFeeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFundingFeeTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_funding_fee_unit;
+      id = R.id.tv_funding_fee_unit;
       AuFontTextView tvFundingFeeUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvFundingFeeUnit == null) {
         break missingId;
       }
 
-      id = R$id.tv_funding_fee_value;
+      id = R.id.tv_funding_fee_value;
       AuFontTextView tvFundingFeeValue = ViewBindings.findChildViewById(rootView, id);
       if (tvFundingFeeValue == null) {
         break missingId;
       }
 
-      id = R$id.tv_realized_pnl_title;
+      id = R.id.tv_realized_pnl_title;
       AuFontTextView tvRealizedPnlTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRealizedPnlTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_realized_pnl_unit;
+      id = R.id.tv_realized_pnl_unit;
       AuFontTextView tvRealizedPnlUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvRealizedPnlUnit == null) {
         break missingId;
       }
 
-      id = R$id.tv_realized_pnl_value;
+      id = R.id.tv_realized_pnl_value;
       AuFontTextView tvRealizedPnlValue = ViewBindings.findChildViewById(rootView, id);
       if (tvRealizedPnlValue == null) {
         break missingId;
       }
 
-      id = R$id.tv_trading_fee_title;
+      id = R.id.tv_trading_fee_title;
       AuFontTextView tvTradingFeeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTradingFeeTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_trading_fee_unit;
+      id = R.id.tv_trading_fee_unit;
       AuFontTextView tvTradingFeeUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvTradingFeeUnit == null) {
         break missingId;
       }
 
-      id = R$id.tv_trading_fee_value;
+      id = R.id.tv_trading_fee_value;
       AuFontTextView tvTradingFeeValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTradingFeeValue == null) {
         break missingId;
       }
 
-      id = R$id.tv_unrealized_pnl_title;
+      id = R.id.tv_unrealized_pnl_title;
       AuFontTextView tvUnrealizedPnlTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUnrealizedPnlTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_unrealized_pnl_unit;
+      id = R.id.tv_unrealized_pnl_unit;
       AuFontTextView tvUnrealizedPnlUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnrealizedPnlUnit == null) {
         break missingId;
       }
 
-      id = R$id.tv_unrealized_pnl_value;
+      id = R.id.tv_unrealized_pnl_value;
       AuFontTextView tvUnrealizedPnlValue = ViewBindings.findChildViewById(rootView, id);
       if (tvUnrealizedPnlValue == null) {
         break missingId;

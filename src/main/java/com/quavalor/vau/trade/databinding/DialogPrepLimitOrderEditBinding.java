@@ -13,11 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.perp.widget.PerpOrderTagChipView;
 import com.quavalor.vau.perp.widget.field.PerpFieldInputView;
 import com.quavalor.vau.perp.widget.field.PerpFieldVolumeSliderView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of dialog_prep_limit_order_edit, with a LinearLayoutCompat
@@ -98,7 +97,7 @@ public final class DialogPrepLimitOrderEditBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. It must be non-null when attachToParent is
     // true, and the root stays attached even if bind then throws.
-    View root = inflater.inflate(R$layout.dialog_prep_limit_order_edit, parent, false);
+    View root = inflater.inflate(R.layout.dialog_prep_limit_order_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,19 +109,19 @@ public final class DialogPrepLimitOrderEditBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R$id.clContent;
+      id = R.id.clContent;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R$id.fieldPriceInput;
+      id = R.id.fieldPriceInput;
       PerpFieldInputView fieldPriceInput = ViewBindings.findChildViewById(rootView, id);
       if (fieldPriceInput == null) {
         break missingId;
       }
 
-      id = R$id.fieldSubmitButton;
+      id = R.id.fieldSubmitButton;
       View fieldSubmitButton = ViewBindings.findChildViewById(rootView, id);
       if (fieldSubmitButton == null) {
         break missingId;
@@ -132,49 +131,49 @@ public final class DialogPrepLimitOrderEditBinding implements ViewBinding {
       // further down. This method only checks that the included root is non-null.
       LayoutPerpFieldSubmitButtonBinding bindingFieldSubmitButton = LayoutPerpFieldSubmitButtonBinding.bind(fieldSubmitButton);
 
-      id = R$id.fieldVolumeSlider;
+      id = R.id.fieldVolumeSlider;
       PerpFieldVolumeSliderView fieldVolumeSlider = ViewBindings.findChildViewById(rootView, id);
       if (fieldVolumeSlider == null) {
         break missingId;
       }
 
-      id = R$id.llLastPriceRow;
+      id = R.id.llLastPriceRow;
       ConstraintLayout llLastPriceRow = ViewBindings.findChildViewById(rootView, id);
       if (llLastPriceRow == null) {
         break missingId;
       }
 
-      id = R$id.orderTagRow;
+      id = R.id.orderTagRow;
       PerpOrderTagChipView orderTagRow = ViewBindings.findChildViewById(rootView, id);
       if (orderTagRow == null) {
         break missingId;
       }
 
-      id = R$id.tvLastPriceTitle;
+      id = R.id.tvLastPriceTitle;
       AppCompatTextView tvLastPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLastPriceTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvLastPriceUnit;
+      id = R.id.tvLastPriceUnit;
       AppCompatTextView tvLastPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvLastPriceUnit == null) {
         break missingId;
       }
 
-      id = R$id.tvLastPriceValue;
+      id = R.id.tvLastPriceValue;
       AppCompatTextView tvLastPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (tvLastPriceValue == null) {
         break missingId;
       }
 
-      id = R$id.tvProdName;
+      id = R.id.tvProdName;
       AppCompatTextView tvProdName = ViewBindings.findChildViewById(rootView, id);
       if (tvProdName == null) {
         break missingId;
       }
 
-      id = R$id.vSoftInputHeight;
+      id = R.id.vSoftInputHeight;
       // Typed as plain View, so any kind of view carrying this ID passes the lookup.
       View vSoftInputHeight = ViewBindings.findChildViewById(rootView, id);
       if (vSoftInputHeight == null) {

@@ -13,12 +13,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.quavalor.vau.perp.widget.PerpOrderTagChipView;
 import com.quavalor.vau.perp.widget.field.PerpFieldPriceInfoView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both the private rootView_ and the public rootView field hold the same LinearLayoutCompat, the
@@ -84,7 +83,7 @@ public final class DialogPrepPositionEditTpslBinding implements ViewBinding {
   public static DialogPrepPositionEditTpslBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. It must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.dialog_prep_position_edit_tpsl, parent, false);
+    View root = inflater.inflate(R.layout.dialog_prep_position_edit_tpsl, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,13 +95,13 @@ public final class DialogPrepPositionEditTpslBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R$id.fieldPriceInfo;
+      id = R.id.fieldPriceInfo;
       PerpFieldPriceInfoView fieldPriceInfo = ViewBindings.findChildViewById(rootView, id);
       if (fieldPriceInfo == null) {
         break missingId;
       }
 
-      id = R$id.orderTagRow;
+      id = R.id.orderTagRow;
       PerpOrderTagChipView orderTagRow = ViewBindings.findChildViewById(rootView, id);
       if (orderTagRow == null) {
         break missingId;
@@ -113,25 +112,25 @@ public final class DialogPrepPositionEditTpslBinding implements ViewBinding {
       // ClassCastException is thrown here, before tabLayout is checked.
       LinearLayoutCompat rootView_ = (LinearLayoutCompat) rootView;
 
-      id = R$id.tabLayout;
+      id = R.id.tabLayout;
       AuTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.topContainer;
+      id = R.id.topContainer;
       LinearLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = R$id.tvProdName;
+      id = R.id.tvProdName;
       AppCompatTextView tvProdName = ViewBindings.findChildViewById(rootView, id);
       if (tvProdName == null) {
         break missingId;
       }
 
-      id = R$id.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -18,7 +18,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuDivider;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views with ids in dialog_prep_tpsl_order_edit. The constructor is

@@ -17,7 +17,7 @@ import com.quavalor.vau.perp.widget.field.PerpFieldVolumeSliderView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views with ids in dialog_prep_trigger_order_edit, with a

@@ -20,7 +20,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_survey_satisfaction. Each field is set once by the private
@@ -186,140 +186,140 @@ public final class DialogSurveySatisfactionBinding implements ViewBinding {
     // missing, only the first is reported.
     missingId: {
       id = R.id.etFeedback;
-      AppCompatEditText etFeedback = (AppCompatEditText) lpm.a(rootView, id);
+      AppCompatEditText etFeedback = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etFeedback == null) {
         break missingId;
       }
 
       id = R.id.flexboxChips;
-      FlexboxLayout flexboxChips = (FlexboxLayout) lpm.a(rootView, id);
+      FlexboxLayout flexboxChips = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (flexboxChips == null) {
         break missingId;
       }
 
       id = R.id.ivEmoji1;
-      ImageView ivEmoji1 = (ImageView) lpm.a(rootView, id);
+      ImageView ivEmoji1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji1 == null) {
         break missingId;
       }
 
       id = R.id.ivEmoji2;
-      ImageView ivEmoji2 = (ImageView) lpm.a(rootView, id);
+      ImageView ivEmoji2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji2 == null) {
         break missingId;
       }
 
       id = R.id.ivEmoji3;
-      ImageView ivEmoji3 = (ImageView) lpm.a(rootView, id);
+      ImageView ivEmoji3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji3 == null) {
         break missingId;
       }
 
       id = R.id.ivEmoji4;
-      ImageView ivEmoji4 = (ImageView) lpm.a(rootView, id);
+      ImageView ivEmoji4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji4 == null) {
         break missingId;
       }
 
       id = R.id.ivEmoji5;
-      ImageView ivEmoji5 = (ImageView) lpm.a(rootView, id);
+      ImageView ivEmoji5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji5 == null) {
         break missingId;
       }
 
       id = R.id.lavEmoji1;
-      LottieAnimationView lavEmoji1 = (LottieAnimationView) lpm.a(rootView, id);
+      LottieAnimationView lavEmoji1 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavEmoji1 == null) {
         break missingId;
       }
 
       id = R.id.lavEmoji2;
-      LottieAnimationView lavEmoji2 = (LottieAnimationView) lpm.a(rootView, id);
+      LottieAnimationView lavEmoji2 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavEmoji2 == null) {
         break missingId;
       }
 
       id = R.id.lavEmoji3;
-      LottieAnimationView lavEmoji3 = (LottieAnimationView) lpm.a(rootView, id);
+      LottieAnimationView lavEmoji3 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavEmoji3 == null) {
         break missingId;
       }
 
       id = R.id.lavEmoji4;
-      LottieAnimationView lavEmoji4 = (LottieAnimationView) lpm.a(rootView, id);
+      LottieAnimationView lavEmoji4 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavEmoji4 == null) {
         break missingId;
       }
 
       id = R.id.lavEmoji5;
-      LottieAnimationView lavEmoji5 = (LottieAnimationView) lpm.a(rootView, id);
+      LottieAnimationView lavEmoji5 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavEmoji5 == null) {
         break missingId;
       }
 
       id = R.id.layoutEmojiRow;
-      LinearLayout layoutEmojiRow = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout layoutEmojiRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmojiRow == null) {
         break missingId;
       }
 
       id = R.id.layoutExpanded;
-      LinearLayout layoutExpanded = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout layoutExpanded = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutExpanded == null) {
         break missingId;
       }
 
       id = R.id.layoutSubmitContainer;
-      LinearLayout layoutSubmitContainer = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout layoutSubmitContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSubmitContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutTitleRow;
-      FrameLayout layoutTitleRow = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout layoutTitleRow = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTitleRow == null) {
         break missingId;
       }
 
       id = R.id.nsvContent;
-      NestedScrollView nsvContent = (NestedScrollView) lpm.a(rootView, id);
+      NestedScrollView nsvContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsvContent == null) {
         break missingId;
       }
 
       id = R.id.tvCharCount;
-      AppCompatTextView tvCharCount = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCharCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCharCount == null) {
         break missingId;
       }
 
       id = R.id.tvRatingHint;
-      AppCompatTextView tvRatingHint = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvRatingHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRatingHint == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      AppCompatTextView tvSubTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvSubTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSubmit;
-      AuButton tvSubmit = (AuButton) lpm.a(rootView, id);
+      AuButton tvSubmit = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AuFontTextView tvTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.viewDragHandle;
       // There is no cast here, so any View subclass is accepted for this id.
-      View viewDragHandle = lpm.a(rootView, id);
+      View viewDragHandle = ViewBindings.findChildViewById(rootView, id);
       if (viewDragHandle == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_take_profit_stop_loss. Instances are built only through
@@ -130,67 +130,67 @@ public final class DialogTakeProfitStopLossBinding implements ViewBinding {
       LinearLayout rootView1 = (LinearLayout) rootView;
 
       id = R.id.clContent;
-      ConstraintLayout clContent = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.nsvContent;
-      NestedScrollView nsvContent = (NestedScrollView) lpm.a(rootView, id);
+      NestedScrollView nsvContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsvContent == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentPrice;
-      AuFontTextView tvCurrentPrice = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvCurrentPrice = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPrice == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentPriceTitle;
-      AuFontTextView tvCurrentPriceTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvCurrentPriceTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      AuButton tvNext = (AuButton) lpm.a(rootView, id);
+      AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tvOpenPrice;
-      AuFontTextView tvOpenPrice = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvOpenPrice = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenPrice == null) {
         break missingId;
       }
 
       id = R.id.tvOpenPriceTitle;
-      AuFontTextView tvOpenPriceTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvOpenPriceTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.tvOrderType;
-      AuBadge tvOrderType = (AuBadge) lpm.a(rootView, id);
+      AuBadge tvOrderType = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderType == null) {
         break missingId;
       }
 
       id = R.id.tvProdName;
-      AuFontTextView tvProdName = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvProdName = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProdName == null) {
         break missingId;
       }
 
       id = R.id.viewStopLoss;
-      TakeProfitStopLossItemView viewStopLoss = (TakeProfitStopLossItemView) lpm.a(rootView, id);
+      TakeProfitStopLossItemView viewStopLoss = (TakeProfitStopLossItemView) ViewBindings.findChildViewById(rootView, id);
       if (viewStopLoss == null) {
         break missingId;
       }
 
       id = R.id.viewTakeProfit;
-      TakeProfitStopLossItemView viewTakeProfit = (TakeProfitStopLossItemView) lpm.a(rootView, id);
+      TakeProfitStopLossItemView viewTakeProfit = (TakeProfitStopLossItemView) ViewBindings.findChildViewById(rootView, id);
       if (viewTakeProfit == null) {
         break missingId;
       }

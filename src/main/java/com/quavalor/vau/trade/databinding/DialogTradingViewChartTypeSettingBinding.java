@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_trading_view_chart_type_setting, whose root is a
@@ -82,7 +82,7 @@ public final class DialogTradingViewChartTypeSettingBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.clExtraLine;
-      ConstraintLayout clExtraLine = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clExtraLine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clExtraLine == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class DialogTradingViewChartTypeSettingBinding implements ViewBindi
       NestedScrollView ctlParent = (NestedScrollView) rootView;
 
       id = R.id.rvChartType;
-      RecyclerView rvChartType = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rvChartType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvChartType == null) {
         break missingId;
       }
 
       id = R.id.tvLineTitle;
-      TextView tvLineTitle = (TextView) lpm.a(rootView, id);
+      TextView tvLineTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLineTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.foot_land_kline_more_interval: a FrameLayout root with one required child, tvTab.
@@ -60,7 +60,7 @@ public final class FootLandKlineMoreIntervalBinding implements ViewBinding {
     // With only one view to check, no labelled block is needed and the missing-id message is built
     // inline.
     int id = R.id.tvTab;
-    AppCompatTextView tvTab = (AppCompatTextView) lpm.a(rootView, id);
+    AppCompatTextView tvTab = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
     if (tvTab == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

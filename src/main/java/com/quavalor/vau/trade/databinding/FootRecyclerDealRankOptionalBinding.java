@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds foot_recycler_deal_rank_optional, whose only bound child is tvViewMore.
@@ -47,7 +46,7 @@ public final class FootRecyclerDealRankOptionalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so parent only shapes layout params. Attaching is a separate
     // step and then needs a non-null parent.
-    View root = inflater.inflate(R$layout.foot_recycler_deal_rank_optional, parent, false);
+    View root = inflater.inflate(R.layout.foot_recycler_deal_rank_optional, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,8 +62,8 @@ public final class FootRecyclerDealRankOptionalBinding implements ViewBinding {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
-      id = R$id.tvViewMore;
-      AppCompatTextView tvViewMore = jpi.a(rootView, id);
+      id = R.id.tvViewMore;
+      AppCompatTextView tvViewMore = ViewBindings.findChildViewById(rootView, id);
       if (tvViewMore == null) {
         break missingId;
       }

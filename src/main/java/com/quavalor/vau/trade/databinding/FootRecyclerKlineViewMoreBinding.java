@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds foot_recycler_kline_view_more: an image and a text view under a ConstraintLayout root.
@@ -52,7 +51,7 @@ public final class FootRecyclerKlineViewMoreBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so parent only shapes layout params. Attaching is a separate
     // step and then needs a non-null parent.
-    View root = inflater.inflate(R$layout.foot_recycler_kline_view_more, parent, false);
+    View root = inflater.inflate(R.layout.foot_recycler_kline_view_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,14 +67,14 @@ public final class FootRecyclerKlineViewMoreBinding implements ViewBinding {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
-      id = R$id.ivMoreRight;
-      ImageView ivMoreRight = jpi.a(rootView, id);
+      id = R.id.ivMoreRight;
+      ImageView ivMoreRight = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreRight == null) {
         break missingId;
       }
 
-      id = R$id.tvTopTraderMore;
-      TextView tvTopTraderMore = jpi.a(rootView, id);
+      id = R.id.tvTopTraderMore;
+      TextView tvTopTraderMore = ViewBindings.findChildViewById(rootView, id);
       if (tvTopTraderMore == null) {
         break missingId;
       }

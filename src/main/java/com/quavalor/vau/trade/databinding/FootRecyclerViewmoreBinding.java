@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -41,7 +41,7 @@ public final class FootRecyclerViewmoreBinding implements ViewBinding {
   @NonNull
   public static FootRecyclerViewmoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.foot_recycler_viewmore, parent, false);
+    View root = inflater.inflate(R.layout.foot_recycler_viewmore, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

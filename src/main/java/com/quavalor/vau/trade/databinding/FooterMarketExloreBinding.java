@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds footer_market_exlore: a plain View slot and a text view under a LinearLayout root.
@@ -51,7 +50,7 @@ public final class FooterMarketExloreBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so parent only shapes layout params. Attaching is a separate
     // step and then needs a non-null parent.
-    View root = inflater.inflate(R$layout.footer_market_exlore, parent, false);
+    View root = inflater.inflate(R.layout.footer_market_exlore, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,14 +66,14 @@ public final class FooterMarketExloreBinding implements ViewBinding {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
-      id = R$id.bottomSlotView;
-      View bottomSlotView = jpi.a(rootView, id);
+      id = R.id.bottomSlotView;
+      View bottomSlotView = ViewBindings.findChildViewById(rootView, id);
       if (bottomSlotView == null) {
         break missingId;
       }
 
-      id = R$id.tvMore;
-      AppCompatTextView tvMore = jpi.a(rootView, id);
+      id = R.id.tvMore;
+      AppCompatTextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.quavalor.vau.base.ui.widget.tablayout.DslTabLayout;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds fragment_add_symbols: a tab layout and a ViewPager2 under a ConstraintLayout root.
@@ -52,7 +51,7 @@ public final class FragmentAddSymbolsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so parent only shapes layout params. Attaching is a separate
     // step and then needs a non-null parent.
-    View root = inflater.inflate(R$layout.fragment_add_symbols, parent, false);
+    View root = inflater.inflate(R.layout.fragment_add_symbols, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,14 +67,14 @@ public final class FragmentAddSymbolsBinding implements ViewBinding {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
-      id = R$id.mTabLayout;
-      DslTabLayout mTabLayout = jpi.a(rootView, id);
+      id = R.id.mTabLayout;
+      DslTabLayout mTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager;
-      ViewPager2 mViewPager = jpi.a(rootView, id);
+      id = R.id.mViewPager;
+      ViewPager2 mViewPager = ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_funding_history. All eight child views are required; a layout variant

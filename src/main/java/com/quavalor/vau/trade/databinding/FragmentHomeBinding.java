@@ -18,7 +18,7 @@ import com.quavalor.vau.trade.widget.StateNestedScrollView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_home. All thirteen child views are required, and eight of them are

@@ -17,7 +17,7 @@ import com.quavalor.vau.trade.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_kline_basic_info. Instances come only from bind,
@@ -222,67 +222,67 @@ public final class FragmentKlineBasicInfoBinding implements ViewBinding {
             id = R.id.clBlockExplorer;
             // The order of these checks decides which id is reported when several views are
             // missing at once.
-            ConstraintLayout clBlockExplorer = (ConstraintLayout) lpm.a(rootView, id);
+            ConstraintLayout clBlockExplorer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clBlockExplorer == null) {
                 break missingId;
             }
 
             id = R.id.clOfficialWebsite;
-            ConstraintLayout clOfficialWebsite = (ConstraintLayout) lpm.a(rootView, id);
+            ConstraintLayout clOfficialWebsite = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clOfficialWebsite == null) {
                 break missingId;
             }
 
             id = R.id.clWhitePaper;
-            ConstraintLayout clWhitePaper = (ConstraintLayout) lpm.a(rootView, id);
+            ConstraintLayout clWhitePaper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clWhitePaper == null) {
                 break missingId;
             }
 
             id = R.id.flowOfficialLinks;
-            Flow flowOfficialLinks = (Flow) lpm.a(rootView, id);
+            Flow flowOfficialLinks = (Flow) ViewBindings.findChildViewById(rootView, id);
             if (flowOfficialLinks == null) {
                 break missingId;
             }
 
             id = R.id.ivBlockExplorerChevron;
-            AppCompatImageView ivBlockExplorerChevron = (AppCompatImageView) lpm.a(rootView, id);
+            AppCompatImageView ivBlockExplorerChevron = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBlockExplorerChevron == null) {
                 break missingId;
             }
 
             id = R.id.ivBlockExplorerIcon;
-            AppCompatImageView ivBlockExplorerIcon = (AppCompatImageView) lpm.a(rootView, id);
+            AppCompatImageView ivBlockExplorerIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBlockExplorerIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivOfficialWebsiteChevron;
-            AppCompatImageView ivOfficialWebsiteChevron = (AppCompatImageView) lpm.a(rootView, id);
+            AppCompatImageView ivOfficialWebsiteChevron = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivOfficialWebsiteChevron == null) {
                 break missingId;
             }
 
             id = R.id.ivOfficialWebsiteIcon;
-            AppCompatImageView ivOfficialWebsiteIcon = (AppCompatImageView) lpm.a(rootView, id);
+            AppCompatImageView ivOfficialWebsiteIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivOfficialWebsiteIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivProductLogo;
-            AppCompatImageView ivProductLogo = (AppCompatImageView) lpm.a(rootView, id);
+            AppCompatImageView ivProductLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivProductLogo == null) {
                 break missingId;
             }
 
             id = R.id.ivWhitePaper;
-            AppCompatImageView ivWhitePaper = (AppCompatImageView) lpm.a(rootView, id);
+            AppCompatImageView ivWhitePaper = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivWhitePaper == null) {
                 break missingId;
             }
 
             id = R.id.ivWhitePaperIcon;
-            AppCompatImageView ivWhitePaperIcon = (AppCompatImageView) lpm.a(rootView, id);
+            AppCompatImageView ivWhitePaperIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivWhitePaperIcon == null) {
                 break missingId;
             }
@@ -292,103 +292,103 @@ public final class FragmentKlineBasicInfoBinding implements ViewBinding {
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
             id = R.id.skeletonView;
-            SkeletonView skeletonView = (SkeletonView) lpm.a(rootView, id);
+            SkeletonView skeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
             if (skeletonView == null) {
                 break missingId;
             }
 
             id = R.id.tvBaseInfoTitle;
-            TextView tvBaseInfoTitle = (TextView) lpm.a(rootView, id);
+            TextView tvBaseInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBaseInfoTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvBlockExplorer;
-            TextView tvBlockExplorer = (TextView) lpm.a(rootView, id);
+            TextView tvBlockExplorer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBlockExplorer == null) {
                 break missingId;
             }
 
             id = R.id.tvCirculatingSupplyLabel;
-            TextView tvCirculatingSupplyLabel = (TextView) lpm.a(rootView, id);
+            TextView tvCirculatingSupplyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCirculatingSupplyLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvCirculatingSupplyValue;
-            TextView tvCirculatingSupplyValue = (TextView) lpm.a(rootView, id);
+            TextView tvCirculatingSupplyValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCirculatingSupplyValue == null) {
                 break missingId;
             }
 
             id = R.id.tvIntroductionBody;
-            TextView tvIntroductionBody = (TextView) lpm.a(rootView, id);
+            TextView tvIntroductionBody = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvIntroductionBody == null) {
                 break missingId;
             }
 
             id = R.id.tvIntroductionTitle;
-            TextView tvIntroductionTitle = (TextView) lpm.a(rootView, id);
+            TextView tvIntroductionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvIntroductionTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvIssuePrice;
-            TextView tvIssuePrice = (TextView) lpm.a(rootView, id);
+            TextView tvIssuePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvIssuePrice == null) {
                 break missingId;
             }
 
             id = R.id.tvIssuePriceValue;
-            TextView tvIssuePriceValue = (TextView) lpm.a(rootView, id);
+            TextView tvIssuePriceValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvIssuePriceValue == null) {
                 break missingId;
             }
 
             id = R.id.tvIssueTime;
-            TextView tvIssueTime = (TextView) lpm.a(rootView, id);
+            TextView tvIssueTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvIssueTime == null) {
                 break missingId;
             }
 
             id = R.id.tvIssueTimeValue;
-            TextView tvIssueTimeValue = (TextView) lpm.a(rootView, id);
+            TextView tvIssueTimeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvIssueTimeValue == null) {
                 break missingId;
             }
 
             id = R.id.tvOfficialLinksTitle;
-            TextView tvOfficialLinksTitle = (TextView) lpm.a(rootView, id);
+            TextView tvOfficialLinksTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOfficialLinksTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvOfficialWebsite;
-            TextView tvOfficialWebsite = (TextView) lpm.a(rootView, id);
+            TextView tvOfficialWebsite = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOfficialWebsite == null) {
                 break missingId;
             }
 
             id = R.id.tvProductSymbol;
-            TextView tvProductSymbol = (TextView) lpm.a(rootView, id);
+            TextView tvProductSymbol = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProductSymbol == null) {
                 break missingId;
             }
 
             id = R.id.tvTotalSupplyLabel;
-            TextView tvTotalSupplyLabel = (TextView) lpm.a(rootView, id);
+            TextView tvTotalSupplyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTotalSupplyLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvTotalSupplyValue;
-            TextView tvTotalSupplyValue = (TextView) lpm.a(rootView, id);
+            TextView tvTotalSupplyValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTotalSupplyValue == null) {
                 break missingId;
             }
 
             id = R.id.tvWhitePaper;
-            TextView tvWhitePaper = (TextView) lpm.a(rootView, id);
+            TextView tvWhitePaper = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWhitePaper == null) {
                 break missingId;
             }

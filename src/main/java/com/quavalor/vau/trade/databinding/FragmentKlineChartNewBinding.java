@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuDivider;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_kline_chart_new. Unlike the basic-info binding, the
@@ -200,13 +200,13 @@ public final class FragmentKlineChartNewBinding implements ViewBinding {
             // id is set before each lookup, so a break out of the block leaves it holding the id
             // that was not found.
             id = R.id.buySellView;
-            KlineBottomBuySellOrderView buySellView = (KlineBottomBuySellOrderView) lpm.a(rootView, id);
+            KlineBottomBuySellOrderView buySellView = (KlineBottomBuySellOrderView) ViewBindings.findChildViewById(rootView, id);
             if (buySellView == null) {
                 break missingId;
             }
 
             id = R.id.clChart;
-            ConstraintLayout clChart = (ConstraintLayout) lpm.a(rootView, id);
+            ConstraintLayout clChart = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clChart == null) {
                 break missingId;
             }
@@ -214,134 +214,134 @@ public final class FragmentKlineChartNewBinding implements ViewBinding {
             // The resource id is snake case while the field is camel case. The two are matched
             // only by this line, so renaming either one needs this line changed too.
             id = R.id.kline_container;
-            FrameLayout klineContainer = (FrameLayout) lpm.a(rootView, id);
+            FrameLayout klineContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (klineContainer == null) {
                 break missingId;
             }
 
             id = R.id.loadingView;
-            AppCompatImageView loadingView = (AppCompatImageView) lpm.a(rootView, id);
+            AppCompatImageView loadingView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.mNestedScrollView;
-            NestedScrollView mNestedScrollView = (NestedScrollView) lpm.a(rootView, id);
+            NestedScrollView mNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (mNestedScrollView == null) {
                 break missingId;
             }
 
             id = R.id.maskTop;
             // No cast, to match the plain View field.
-            View maskTop = lpm.a(rootView, id);
+            View maskTop = ViewBindings.findChildViewById(rootView, id);
             if (maskTop == null) {
                 break missingId;
             }
 
             id = R.id.priceChangeView;
-            PriceChangeView priceChangeView = (PriceChangeView) lpm.a(rootView, id);
+            PriceChangeView priceChangeView = (PriceChangeView) ViewBindings.findChildViewById(rootView, id);
             if (priceChangeView == null) {
                 break missingId;
             }
 
             id = R.id.smartRefreshLayout;
-            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (smartRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.spaceTipTopAnchor;
-            Space spaceTipTopAnchor = (Space) lpm.a(rootView, id);
+            Space spaceTipTopAnchor = (Space) ViewBindings.findChildViewById(rootView, id);
             if (spaceTipTopAnchor == null) {
                 break missingId;
             }
 
             id = R.id.splitView;
-            AuDivider splitView = (AuDivider) lpm.a(rootView, id);
+            AuDivider splitView = (AuDivider) ViewBindings.findChildViewById(rootView, id);
             if (splitView == null) {
                 break missingId;
             }
 
             id = R.id.splitView2;
-            AuDivider splitView2 = (AuDivider) lpm.a(rootView, id);
+            AuDivider splitView2 = (AuDivider) ViewBindings.findChildViewById(rootView, id);
             if (splitView2 == null) {
                 break missingId;
             }
 
             id = R.id.tv1D;
-            TextView tv1D = (TextView) lpm.a(rootView, id);
+            TextView tv1D = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tv1D == null) {
                 break missingId;
             }
 
             id = R.id.tv1DValue;
-            TextView tv1DValue = (TextView) lpm.a(rootView, id);
+            TextView tv1DValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tv1DValue == null) {
                 break missingId;
             }
 
             id = R.id.tv30D;
-            TextView tv30D = (TextView) lpm.a(rootView, id);
+            TextView tv30D = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tv30D == null) {
                 break missingId;
             }
 
             id = R.id.tv30DValue;
-            TextView tv30DValue = (TextView) lpm.a(rootView, id);
+            TextView tv30DValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tv30DValue == null) {
                 break missingId;
             }
 
             id = R.id.tv7D;
-            TextView tv7D = (TextView) lpm.a(rootView, id);
+            TextView tv7D = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tv7D == null) {
                 break missingId;
             }
 
             id = R.id.tv7DValue;
-            TextView tv7DValue = (TextView) lpm.a(rootView, id);
+            TextView tv7DValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tv7DValue == null) {
                 break missingId;
             }
 
             id = R.id.tvBoardDiff;
-            TextView tvBoardDiff = (TextView) lpm.a(rootView, id);
+            TextView tvBoardDiff = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBoardDiff == null) {
                 break missingId;
             }
 
             id = R.id.tvBoardSellPrice;
-            TextView tvBoardSellPrice = (TextView) lpm.a(rootView, id);
+            TextView tvBoardSellPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBoardSellPrice == null) {
                 break missingId;
             }
 
             id = R.id.tvDragTip;
-            AppCompatTextView tvDragTip = (AppCompatTextView) lpm.a(rootView, id);
+            AppCompatTextView tvDragTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDragTip == null) {
                 break missingId;
             }
 
             id = R.id.tvTradeTime;
-            TextView tvTradeTime = (TextView) lpm.a(rootView, id);
+            TextView tvTradeTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTradeTime == null) {
                 break missingId;
             }
 
             id = R.id.vsChartTipFloat;
-            ViewStub vsChartTipFloat = (ViewStub) lpm.a(rootView, id);
+            ViewStub vsChartTipFloat = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (vsChartTipFloat == null) {
                 break missingId;
             }
 
             id = R.id.vsChartTipTop;
-            ViewStub vsChartTipTop = (ViewStub) lpm.a(rootView, id);
+            ViewStub vsChartTipTop = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (vsChartTipTop == null) {
                 break missingId;
             }
 
             id = R.id.vsMarketStateLayout;
-            ViewStub vsMarketStateLayout = (ViewStub) lpm.a(rootView, id);
+            ViewStub vsMarketStateLayout = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (vsMarketStateLayout == null) {
                 break missingId;
             }

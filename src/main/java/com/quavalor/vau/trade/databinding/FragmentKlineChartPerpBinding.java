@@ -24,7 +24,7 @@ import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference to each view of R.layout.fragment_kline_chart_perp that has an id. Each
@@ -263,37 +263,37 @@ public final class FragmentKlineChartPerpBinding implements ViewBinding {
       id = R.id.barrierHeaderBottom;
       // Each result is cast to the declared type. A view that has the right id but a different
       // class fails with a ClassCastException rather than the missing-view exception.
-      Barrier barrierHeaderBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierHeaderBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierHeaderBottom == null) {
         break missingId;
       }
 
       id = R.id.barrierPirceEnd;
-      Barrier barrierPirceEnd = (Barrier) lpm.a(rootView, id);
+      Barrier barrierPirceEnd = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierPirceEnd == null) {
         break missingId;
       }
 
       id = R.id.clChart;
-      ConstraintLayout clChart = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clChart = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clChart == null) {
         break missingId;
       }
 
       id = R.id.clVolHeader;
-      LinearLayout clVolHeader = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout clVolHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clVolHeader == null) {
         break missingId;
       }
 
       id = R.id.flPerpMarketTabContent;
-      FrameLayout flPerpMarketTabContent = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout flPerpMarketTabContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flPerpMarketTabContent == null) {
         break missingId;
       }
 
       id = R.id.flexTradePrice;
-      FlexboxLayout flexTradePrice = (FlexboxLayout) lpm.a(rootView, id);
+      FlexboxLayout flexTradePrice = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (flexTradePrice == null) {
         break missingId;
       }
@@ -301,37 +301,37 @@ public final class FragmentKlineChartPerpBinding implements ViewBinding {
       // The resource id is written in snake case, while the field is camel case. Renaming the id
       // in the layout means changing this reference, not the field.
       id = R.id.kline_container;
-      FrameLayout klineContainer = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout klineContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (klineContainer == null) {
         break missingId;
       }
 
       id = R.id.llHeaderContainer1;
-      LinearLayout llHeaderContainer1 = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llHeaderContainer1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHeaderContainer1 == null) {
         break missingId;
       }
 
       id = R.id.llHeaderContainer2;
-      LinearLayout llHeaderContainer2 = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llHeaderContainer2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHeaderContainer2 == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      AppCompatImageView loadingView = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView loadingView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.mNestedScrollView;
-      NestedScrollView mNestedScrollView = (NestedScrollView) lpm.a(rootView, id);
+      NestedScrollView mNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.mTabLayout;
-      AuTabLayout mTabLayout = (AuTabLayout) lpm.a(rootView, id);
+      AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
@@ -339,151 +339,151 @@ public final class FragmentKlineChartPerpBinding implements ViewBinding {
       id = R.id.maskTop;
       // This one is kept as a plain View with no cast, so any view class under this id is
       // accepted.
-      View maskTop = lpm.a(rootView, id);
+      View maskTop = ViewBindings.findChildViewById(rootView, id);
       if (maskTop == null) {
         break missingId;
       }
 
       id = R.id.smartRefreshLayout;
-      SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+      SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.spaceTipTopAnchor;
-      Space spaceTipTopAnchor = (Space) lpm.a(rootView, id);
+      Space spaceTipTopAnchor = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceTipTopAnchor == null) {
         break missingId;
       }
 
       id = R.id.splitKLine;
-      AuDivider splitKLine = (AuDivider) lpm.a(rootView, id);
+      AuDivider splitKLine = (AuDivider) ViewBindings.findChildViewById(rootView, id);
       if (splitKLine == null) {
         break missingId;
       }
 
       id = R.id.splitView;
-      AuDivider splitView = (AuDivider) lpm.a(rootView, id);
+      AuDivider splitView = (AuDivider) ViewBindings.findChildViewById(rootView, id);
       if (splitView == null) {
         break missingId;
       }
 
       id = R.id.tv1D;
-      TextView tv1D = (TextView) lpm.a(rootView, id);
+      TextView tv1D = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1D == null) {
         break missingId;
       }
 
       id = R.id.tv1DValue;
-      TextView tv1DValue = (TextView) lpm.a(rootView, id);
+      TextView tv1DValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1DValue == null) {
         break missingId;
       }
 
       id = R.id.tv30D;
-      TextView tv30D = (TextView) lpm.a(rootView, id);
+      TextView tv30D = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv30D == null) {
         break missingId;
       }
 
       id = R.id.tv30DValue;
-      TextView tv30DValue = (TextView) lpm.a(rootView, id);
+      TextView tv30DValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv30DValue == null) {
         break missingId;
       }
 
       id = R.id.tv7D;
-      TextView tv7D = (TextView) lpm.a(rootView, id);
+      TextView tv7D = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv7D == null) {
         break missingId;
       }
 
       id = R.id.tv7DValue;
-      TextView tv7DValue = (TextView) lpm.a(rootView, id);
+      TextView tv7DValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv7DValue == null) {
         break missingId;
       }
 
       id = R.id.tvBoardDiffPercent;
-      TextView tvBoardDiffPercent = (TextView) lpm.a(rootView, id);
+      TextView tvBoardDiffPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBoardDiffPercent == null) {
         break missingId;
       }
 
       id = R.id.tvBoardSellPrice;
-      TextView tvBoardSellPrice = (TextView) lpm.a(rootView, id);
+      TextView tvBoardSellPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBoardSellPrice == null) {
         break missingId;
       }
 
       id = R.id.tvDayHigh;
-      TextView tvDayHigh = (TextView) lpm.a(rootView, id);
+      TextView tvDayHigh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayHigh == null) {
         break missingId;
       }
 
       id = R.id.tvDayHighValue;
-      TextView tvDayHighValue = (TextView) lpm.a(rootView, id);
+      TextView tvDayHighValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayHighValue == null) {
         break missingId;
       }
 
       id = R.id.tvDayLow;
-      TextView tvDayLow = (TextView) lpm.a(rootView, id);
+      TextView tvDayLow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayLow == null) {
         break missingId;
       }
 
       id = R.id.tvDayLowValue;
-      TextView tvDayLowValue = (TextView) lpm.a(rootView, id);
+      TextView tvDayLowValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayLowValue == null) {
         break missingId;
       }
 
       id = R.id.tvDayVol;
-      TextView tvDayVol = (TextView) lpm.a(rootView, id);
+      TextView tvDayVol = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayVol == null) {
         break missingId;
       }
 
       id = R.id.tvDayVolUnit;
-      TextView tvDayVolUnit = (TextView) lpm.a(rootView, id);
+      TextView tvDayVolUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayVolUnit == null) {
         break missingId;
       }
 
       id = R.id.tvDayVolUnitValue;
-      TextView tvDayVolUnitValue = (TextView) lpm.a(rootView, id);
+      TextView tvDayVolUnitValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayVolUnitValue == null) {
         break missingId;
       }
 
       id = R.id.tvDayVolValue;
-      TextView tvDayVolValue = (TextView) lpm.a(rootView, id);
+      TextView tvDayVolValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayVolValue == null) {
         break missingId;
       }
 
       id = R.id.tvDragTip;
-      AppCompatTextView tvDragTip = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvDragTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDragTip == null) {
         break missingId;
       }
 
       id = R.id.tvPriceType;
-      TextView tvPriceType = (TextView) lpm.a(rootView, id);
+      TextView tvPriceType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceType == null) {
         break missingId;
       }
 
       id = R.id.tvTradePriceLabel;
-      TextView tvTradePriceLabel = (TextView) lpm.a(rootView, id);
+      TextView tvTradePriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTradePriceLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTradePriceValue;
-      TextView tvTradePriceValue = (TextView) lpm.a(rootView, id);
+      TextView tvTradePriceValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTradePriceValue == null) {
         break missingId;
       }
@@ -491,13 +491,13 @@ public final class FragmentKlineChartPerpBinding implements ViewBinding {
       id = R.id.vsChartTipFloat;
       // The ViewStub instances are captured as they stand at bind time. Once a stub is inflated it
       // is replaced in the hierarchy, but these fields keep pointing at the stub object.
-      ViewStub vsChartTipFloat = (ViewStub) lpm.a(rootView, id);
+      ViewStub vsChartTipFloat = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsChartTipFloat == null) {
         break missingId;
       }
 
       id = R.id.vsChartTipTop;
-      ViewStub vsChartTipTop = (ViewStub) lpm.a(rootView, id);
+      ViewStub vsChartTipTop = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsChartTipTop == null) {
         break missingId;
       }

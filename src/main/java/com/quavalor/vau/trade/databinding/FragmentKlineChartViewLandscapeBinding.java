@@ -21,7 +21,7 @@ import com.torrovo.kline.widget.KLineCurrentPriceView;
 import com.torrovo.kline.widget.MainHighlightingView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference to every id'd view this layout declares. All are looked up once in bind, so

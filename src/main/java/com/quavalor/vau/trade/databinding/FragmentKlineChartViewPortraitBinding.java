@@ -20,7 +20,7 @@ import com.torrovo.kline.widget.KLineCurrentPriceView;
 import com.torrovo.kline.widget.MainHighlightingView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the portrait chart layout. It shares names such as klineView, drawView and

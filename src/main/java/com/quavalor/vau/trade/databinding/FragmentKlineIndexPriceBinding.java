@@ -19,7 +19,7 @@ import com.quavalor.vau.trade.widget.SimpleKChartView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the chart bindings, the root here is a SmartRefreshLayout. It is exposed both through

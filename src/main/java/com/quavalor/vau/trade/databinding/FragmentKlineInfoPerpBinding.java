@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_kline_info_perp. Every field is set once in bind and is non-null
@@ -58,7 +57,7 @@ public final class FragmentKlineInfoPerpBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the parent only supplies layout params. The view is attached below, and only
     // on request. With attachToParent true and a null parent, addView throws.
-    View root = inflater.inflate(R$layout.fragment_kline_info_perp, parent, false);
+    View root = inflater.inflate(R.layout.fragment_kline_info_perp, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,13 +70,13 @@ public final class FragmentKlineInfoPerpBinding implements ViewBinding {
     // Each lookup stores its ID in id before the null check, so a break reports the first missing
     // view by name.
     missingId: {
-      id = R$id.mTabLayout;
+      id = R.id.mTabLayout;
       AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager;
+      id = R.id.mViewPager;
       ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;

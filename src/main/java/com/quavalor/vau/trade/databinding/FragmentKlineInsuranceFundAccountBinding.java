@@ -15,12 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.torrovo.skeleton.SkeletonView;
 
 import com.quavalor.vau.perp.widget.depth.LineChartView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_kline_insurance_fund_account. The root is a SmartRefreshLayout and
@@ -114,7 +113,7 @@ public final class FragmentKlineInsuranceFundAccountBinding implements ViewBindi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false to inflate so the parent only shapes layout params. Attaching happens only when
     // attachToParent is true, and then parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.fragment_kline_insurance_fund_account, parent, false);
+    View root = inflater.inflate(R.layout.fragment_kline_insurance_fund_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -129,20 +128,20 @@ public final class FragmentKlineInsuranceFundAccountBinding implements ViewBindi
     // Lookups run in field order and stop at the first null. Only one missing view is reported per
     // call even if several are absent.
     missingId: {
-      id = R$id.flLineChartContainer;
+      id = R.id.flLineChartContainer;
       FrameLayout flLineChartContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flLineChartContainer == null) {
         break missingId;
       }
 
-      id = R$id.ivInsuranceFundDescriptionInfo;
+      id = R.id.ivInsuranceFundDescriptionInfo;
       AppCompatImageView ivInsuranceFundDescriptionInfo =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInsuranceFundDescriptionInfo == null) {
         break missingId;
       }
 
-      id = R$id.lineChartView;
+      id = R.id.lineChartView;
       LineChartView lineChartView = (LineChartView) ViewBindings.findChildViewById(rootView, id);
       if (lineChartView == null) {
         break missingId;
@@ -152,52 +151,52 @@ public final class FragmentKlineInsuranceFundAccountBinding implements ViewBindi
       // different type, the cast throws ClassCastException before any later view is checked.
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-      id = R$id.rvInsuranceFundHistory;
+      id = R.id.rvInsuranceFundHistory;
       RecyclerView rvInsuranceFundHistory =
           (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvInsuranceFundHistory == null) {
         break missingId;
       }
 
-      id = R$id.skeletonView;
+      id = R.id.skeletonView;
       SkeletonView skeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonView == null) {
         break missingId;
       }
 
-      id = R$id.tvHistoryHeaderBalance;
+      id = R.id.tvHistoryHeaderBalance;
       TextView tvHistoryHeaderBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryHeaderBalance == null) {
         break missingId;
       }
 
-      id = R$id.tvHistoryHeaderDate;
+      id = R.id.tvHistoryHeaderDate;
       TextView tvHistoryHeaderDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryHeaderDate == null) {
         break missingId;
       }
 
-      id = R$id.tvInsuranceFundBalance;
+      id = R.id.tvInsuranceFundBalance;
       TextView tvInsuranceFundBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInsuranceFundBalance == null) {
         break missingId;
       }
 
-      id = R$id.tvInsuranceFundDescriptionTitle;
+      id = R.id.tvInsuranceFundDescriptionTitle;
       TextView tvInsuranceFundDescriptionTitle =
           (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInsuranceFundDescriptionTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvInsuranceFundHistoryTitle;
+      id = R.id.tvInsuranceFundHistoryTitle;
       TextView tvInsuranceFundHistoryTitle =
           (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInsuranceFundHistoryTitle == null) {
         break missingId;
       }
 
-      id = R$id.vsFundHistoryNoData;
+      id = R.id.vsFundHistoryNoData;
       // Both ViewStubs must still be in the tree when bind runs. The lookup is by ID, so a stub
       // already inflated and replaced in the hierarchy would not be found here.
       ViewStub vsFundHistoryNoData = (ViewStub) ViewBindings.findChildViewById(rootView, id);
@@ -205,7 +204,7 @@ public final class FragmentKlineInsuranceFundAccountBinding implements ViewBindi
         break missingId;
       }
 
-      id = R$id.vsNoData;
+      id = R.id.vsNoData;
       ViewStub vsNoData = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsNoData == null) {
         break missingId;

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_kline_open_trades_order. mSmartRefreshLayout and getRoot() are the
@@ -60,7 +59,7 @@ public final class FragmentKlineOpenTradesOrderBinding implements ViewBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the parent only supplies layout params. addView below attaches only on
     // request and throws if parent is null.
-    View root = inflater.inflate(R$layout.fragment_kline_open_trades_order, parent, false);
+    View root = inflater.inflate(R.layout.fragment_kline_open_trades_order, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +72,7 @@ public final class FragmentKlineOpenTradesOrderBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R$id.mRecyclerView;
+      id = R.id.mRecyclerView;
       MyRecyclerView mRecyclerView = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
@@ -83,7 +82,7 @@ public final class FragmentKlineOpenTradesOrderBinding implements ViewBinding {
       // non-SmartRefreshLayout root fails the cast.
       SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) rootView;
 
-      id = R$id.mVsNoDataScroll;
+      id = R.id.mVsNoDataScroll;
       ViewStub mVsNoDataScroll = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (mVsNoDataScroll == null) {
         break missingId;

@@ -10,12 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_kline_pending_order. flParent is the root FrameLayout itself, and
@@ -63,7 +62,7 @@ public final class FragmentKlinePendingOrderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the parent only supplies layout params. Attaching happens only when
     // attachToParent is true and needs a non-null parent.
-    View root = inflater.inflate(R$layout.fragment_kline_pending_order, parent, false);
+    View root = inflater.inflate(R.layout.fragment_kline_pending_order, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,7 +78,7 @@ public final class FragmentKlinePendingOrderBinding implements ViewBinding {
       // ClassCastException at once rather than the missing-view error.
       FrameLayout flParent = (FrameLayout) rootView;
 
-      id = R$id.mRecyclerView;
+      id = R.id.mRecyclerView;
       MyRecyclerView mRecyclerView = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
@@ -87,14 +86,14 @@ public final class FragmentKlinePendingOrderBinding implements ViewBinding {
 
       // The refresh layout is searched by ID, unlike in the open-trades binding where it is the
       // root.
-      id = R$id.mRefreshLayout;
+      id = R.id.mRefreshLayout;
       SmartRefreshLayout mRefreshLayout =
           (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.mVsNoDataScroll;
+      id = R.id.mVsNoDataScroll;
       ViewStub mVsNoDataScroll = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (mVsNoDataScroll == null) {
         break missingId;

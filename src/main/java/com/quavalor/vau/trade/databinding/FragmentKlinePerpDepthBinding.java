@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quavalor.vau.perp.widget.depth.DepthMapView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_kline_perp_depth. Both the depth chart and the empty view are
@@ -53,7 +52,7 @@ public final class FragmentKlinePerpDepthBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the parent only supplies layout params. addView below runs only on request
     // and throws if parent is null.
-    View root = inflater.inflate(R$layout.fragment_kline_perp_depth, parent, false);
+    View root = inflater.inflate(R.layout.fragment_kline_perp_depth, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class FragmentKlinePerpDepthBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null. With depthMapView absent, emptyView is never checked.
     missingId: {
-      id = R$id.depthMapView;
+      id = R.id.depthMapView;
       DepthMapView depthMapView = (DepthMapView) ViewBindings.findChildViewById(rootView, id);
       if (depthMapView == null) {
         break missingId;
       }
 
-      id = R$id.emptyView;
+      id = R.id.emptyView;
       AuXmlEmptyView emptyView = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;

@@ -12,11 +12,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.quavalor.vau.perp.widget.orderbook.KlineDepthOrderBookView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_kline_perp_order_book. The header texts, precision label, guideline
@@ -70,7 +69,7 @@ public final class FragmentKlinePerpOrderBookBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the parent only supplies layout params. Attaching happens only when asked
     // and needs a non-null parent.
-    View root = inflater.inflate(R$layout.fragment_kline_perp_order_book, parent, false);
+    View root = inflater.inflate(R.layout.fragment_kline_perp_order_book, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,7 +82,7 @@ public final class FragmentKlinePerpOrderBookBinding implements ViewBinding {
     // the order below.
     int id;
     missingId: {
-      id = R$id.klineDepthOrderBook;
+      id = R.id.klineDepthOrderBook;
       KlineDepthOrderBookView klineDepthOrderBook =
           (KlineDepthOrderBookView) ViewBindings.findChildViewById(rootView, id);
       if (klineDepthOrderBook == null) {
@@ -92,19 +91,19 @@ public final class FragmentKlinePerpOrderBookBinding implements ViewBinding {
 
       // The guideline is required like the visible views. Removing it from the layout makes bind
       // throw even though it draws nothing.
-      id = R$id.line50;
+      id = R.id.line50;
       Guideline line50 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (line50 == null) {
         break missingId;
       }
 
-      id = R$id.tvOrderBookHeaderBuy;
+      id = R.id.tvOrderBookHeaderBuy;
       TextView tvOrderBookHeaderBuy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderBookHeaderBuy == null) {
         break missingId;
       }
 
-      id = R$id.tvOrderBookHeaderPrecision;
+      id = R.id.tvOrderBookHeaderPrecision;
       // The cast requires AppCompatTextView. A plain TextView with this ID would pass the lookup
       // and then fail with ClassCastException.
       AppCompatTextView tvOrderBookHeaderPrecision =
@@ -113,7 +112,7 @@ public final class FragmentKlinePerpOrderBookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvOrderBookHeaderSell;
+      id = R.id.tvOrderBookHeaderSell;
       TextView tvOrderBookHeaderSell = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderBookHeaderSell == null) {
         break missingId;

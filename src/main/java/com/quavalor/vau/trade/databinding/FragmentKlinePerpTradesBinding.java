@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_kline_perp_trades. Instances come only from bind, so every field is
@@ -82,31 +82,31 @@ public final class FragmentKlinePerpTradesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rvTrades;
-      RecyclerView rvTrades = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rvTrades = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTrades == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderAmount;
-      TextView tvHeaderAmount = (TextView) lpm.a(rootView, id);
+      TextView tvHeaderAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderAmount == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderPrice;
-      TextView tvHeaderPrice = (TextView) lpm.a(rootView, id);
+      TextView tvHeaderPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderPrice == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderSide;
-      TextView tvHeaderSide = (TextView) lpm.a(rootView, id);
+      TextView tvHeaderSide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderSide == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderTime;
-      TextView tvHeaderTime = (TextView) lpm.a(rootView, id);
+      TextView tvHeaderTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderTime == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.quavalor.vau.trade.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_kline_perpetual_details, whose root is a SmartRefreshLayout.
@@ -221,170 +221,170 @@ public final class FragmentKlinePerpetualDetailsBinding implements ViewBinding {
       // Lookups run in this fixed order, so when several views are missing only the first one
       // checked is reported. skeletonView is checked before every TextView.
       id = R.id.skeletonView;
-      SkeletonView skeletonView = (SkeletonView) lpm.a(rootView, id);
+      SkeletonView skeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       // A null result ends the chain at once, and id still names this view when the block is left.
       if (skeletonView == null) {
         break missingId;
       }
 
       id = R.id.tvBillingCycleLabel;
-      TextView tvBillingCycleLabel = (TextView) lpm.a(rootView, id);
+      TextView tvBillingCycleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillingCycleLabel == null) {
         break missingId;
       }
 
       id = R.id.tvBillingCycleTimeValue;
-      TextView tvBillingCycleTimeValue = (TextView) lpm.a(rootView, id);
+      TextView tvBillingCycleTimeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillingCycleTimeValue == null) {
         break missingId;
       }
 
       id = R.id.tvBillingCycleValue;
-      TextView tvBillingCycleValue = (TextView) lpm.a(rootView, id);
+      TextView tvBillingCycleValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillingCycleValue == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentFundingRateLabel;
-      TextView tvCurrentFundingRateLabel = (TextView) lpm.a(rootView, id);
+      TextView tvCurrentFundingRateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentFundingRateLabel == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentFundingRateValue;
-      TextView tvCurrentFundingRateValue = (TextView) lpm.a(rootView, id);
+      TextView tvCurrentFundingRateValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentFundingRateValue == null) {
         break missingId;
       }
 
       id = R.id.tvFeesSectionTitle;
-      TextView tvFeesSectionTitle = (TextView) lpm.a(rootView, id);
+      TextView tvFeesSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeesSectionTitle == null) {
         break missingId;
       }
 
       id = R.id.tvForcedLiquidationFeeLabel;
-      TextView tvForcedLiquidationFeeLabel = (TextView) lpm.a(rootView, id);
+      TextView tvForcedLiquidationFeeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForcedLiquidationFeeLabel == null) {
         break missingId;
       }
 
       id = R.id.tvForcedLiquidationFeeValue;
-      TextView tvForcedLiquidationFeeValue = (TextView) lpm.a(rootView, id);
+      TextView tvForcedLiquidationFeeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForcedLiquidationFeeValue == null) {
         break missingId;
       }
 
       id = R.id.tvIndexPriceSourceLabel;
-      TextView tvIndexPriceSourceLabel = (TextView) lpm.a(rootView, id);
+      TextView tvIndexPriceSourceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIndexPriceSourceLabel == null) {
         break missingId;
       }
 
       id = R.id.tvIndexPriceSourceValue;
-      TextView tvIndexPriceSourceValue = (TextView) lpm.a(rootView, id);
+      TextView tvIndexPriceSourceValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIndexPriceSourceValue == null) {
         break missingId;
       }
 
       id = R.id.tvInitialMarginLabel;
-      TextView tvInitialMarginLabel = (TextView) lpm.a(rootView, id);
+      TextView tvInitialMarginLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInitialMarginLabel == null) {
         break missingId;
       }
 
       id = R.id.tvInitialMarginRateLabel;
-      TextView tvInitialMarginRateLabel = (TextView) lpm.a(rootView, id);
+      TextView tvInitialMarginRateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInitialMarginRateLabel == null) {
         break missingId;
       }
 
       id = R.id.tvInitialMarginRateSectionTitle;
-      TextView tvInitialMarginRateSectionTitle = (TextView) lpm.a(rootView, id);
+      TextView tvInitialMarginRateSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInitialMarginRateSectionTitle == null) {
         break missingId;
       }
 
       id = R.id.tvInitialMarginRateValue;
-      TextView tvInitialMarginRateValue = (TextView) lpm.a(rootView, id);
+      TextView tvInitialMarginRateValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInitialMarginRateValue == null) {
         break missingId;
       }
 
       id = R.id.tvInitialMarginValue;
-      TextView tvInitialMarginValue = (TextView) lpm.a(rootView, id);
+      TextView tvInitialMarginValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInitialMarginValue == null) {
         break missingId;
       }
 
       id = R.id.tvMaintenanceMarginLabel;
-      TextView tvMaintenanceMarginLabel = (TextView) lpm.a(rootView, id);
+      TextView tvMaintenanceMarginLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaintenanceMarginLabel == null) {
         break missingId;
       }
 
       id = R.id.tvMaintenanceMarginRateLabel;
-      TextView tvMaintenanceMarginRateLabel = (TextView) lpm.a(rootView, id);
+      TextView tvMaintenanceMarginRateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaintenanceMarginRateLabel == null) {
         break missingId;
       }
 
       id = R.id.tvMaintenanceMarginRateValue;
-      TextView tvMaintenanceMarginRateValue = (TextView) lpm.a(rootView, id);
+      TextView tvMaintenanceMarginRateValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaintenanceMarginRateValue == null) {
         break missingId;
       }
 
       id = R.id.tvMaintenanceMarginValue;
-      TextView tvMaintenanceMarginValue = (TextView) lpm.a(rootView, id);
+      TextView tvMaintenanceMarginValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaintenanceMarginValue == null) {
         break missingId;
       }
 
       id = R.id.tvMarkPriceLabel;
-      TextView tvMarkPriceLabel = (TextView) lpm.a(rootView, id);
+      TextView tvMarkPriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarkPriceLabel == null) {
         break missingId;
       }
 
       id = R.id.tvMarkPriceValue;
-      TextView tvMarkPriceValue = (TextView) lpm.a(rootView, id);
+      TextView tvMarkPriceValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarkPriceValue == null) {
         break missingId;
       }
 
       id = R.id.tvPerpBasicInfoTitle;
-      TextView tvPerpBasicInfoTitle = (TextView) lpm.a(rootView, id);
+      TextView tvPerpBasicInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPerpBasicInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSettlementCurrencyLabel;
-      TextView tvSettlementCurrencyLabel = (TextView) lpm.a(rootView, id);
+      TextView tvSettlementCurrencyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettlementCurrencyLabel == null) {
         break missingId;
       }
 
       id = R.id.tvSettlementCurrencyValue;
-      TextView tvSettlementCurrencyValue = (TextView) lpm.a(rootView, id);
+      TextView tvSettlementCurrencyValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettlementCurrencyValue == null) {
         break missingId;
       }
 
       id = R.id.tvSymbolNameLabel;
-      TextView tvSymbolNameLabel = (TextView) lpm.a(rootView, id);
+      TextView tvSymbolNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbolNameLabel == null) {
         break missingId;
       }
 
       id = R.id.tvSymbolNameValue;
-      TextView tvSymbolNameValue = (TextView) lpm.a(rootView, id);
+      TextView tvSymbolNameValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbolNameValue == null) {
         break missingId;
       }
 
       id = R.id.tvTradingFeeLabel;
-      TextView tvTradingFeeLabel = (TextView) lpm.a(rootView, id);
+      TextView tvTradingFeeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTradingFeeLabel == null) {
         break missingId;
       }
@@ -392,7 +392,7 @@ public final class FragmentKlinePerpetualDetailsBinding implements ViewBinding {
       // This is the last required view. A new child needs its own step in this chain, a
       // constructor parameter and a field, or bind keeps succeeding without it.
       id = R.id.tvTradingFeeValue;
-      TextView tvTradingFeeValue = (TextView) lpm.a(rootView, id);
+      TextView tvTradingFeeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTradingFeeValue == null) {
         break missingId;
       }

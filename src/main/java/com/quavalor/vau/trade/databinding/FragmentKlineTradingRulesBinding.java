@@ -12,12 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.com.torrovo.skeleton.SkeletonView;
 
 import com.quavalor.vau.base.ui.widget.DashLineTextView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of fragment_kline_trading_rules that bind requires. Each public field is
@@ -154,7 +153,7 @@ public final class FragmentKlineTradingRulesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the result the inflated layout root. With true, the inflater would
     // return parent and bind would run on the wrong view. Parent still supplies the layout params.
-    View root = inflater.inflate(R$layout.fragment_kline_trading_rules, parent, false);
+    View root = inflater.inflate(R.layout.fragment_kline_trading_rules, parent, false);
     // A true attachToParent with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -172,56 +171,56 @@ public final class FragmentKlineTradingRulesBinding implements ViewBinding {
     // Each step stores id before its lookup, so a break leaves id at the view that failed. The
     // checks run in this fixed order, so only the first missing view is reported.
     missingId: {
-      id = R$id.labelContractSize;
-      DashLineTextView labelContractSize = (DashLineTextView) lpm.a(rootView, id);
+      id = R.id.labelContractSize;
+      DashLineTextView labelContractSize = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelContractSize == null) {
         break missingId;
       }
 
-      id = R$id.labelLeverage;
-      DashLineTextView labelLeverage = (DashLineTextView) lpm.a(rootView, id);
+      id = R.id.labelLeverage;
+      DashLineTextView labelLeverage = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelLeverage == null) {
         break missingId;
       }
 
-      id = R$id.labelLimitPriceCapFloorRatio;
-      DashLineTextView labelLimitPriceCapFloorRatio = (DashLineTextView) lpm.a(rootView, id);
+      id = R.id.labelLimitPriceCapFloorRatio;
+      DashLineTextView labelLimitPriceCapFloorRatio = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelLimitPriceCapFloorRatio == null) {
         break missingId;
       }
 
-      id = R$id.labelMaxLimitOrderQuantity;
-      DashLineTextView labelMaxLimitOrderQuantity = (DashLineTextView) lpm.a(rootView, id);
+      id = R.id.labelMaxLimitOrderQuantity;
+      DashLineTextView labelMaxLimitOrderQuantity = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelMaxLimitOrderQuantity == null) {
         break missingId;
       }
 
-      id = R$id.labelMaxMarketOrderQuantity;
-      DashLineTextView labelMaxMarketOrderQuantity = (DashLineTextView) lpm.a(rootView, id);
+      id = R.id.labelMaxMarketOrderQuantity;
+      DashLineTextView labelMaxMarketOrderQuantity = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelMaxMarketOrderQuantity == null) {
         break missingId;
       }
 
-      id = R$id.labelMaximumOpenOrderQuantity;
-      DashLineTextView labelMaximumOpenOrderQuantity = (DashLineTextView) lpm.a(rootView, id);
+      id = R.id.labelMaximumOpenOrderQuantity;
+      DashLineTextView labelMaximumOpenOrderQuantity = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelMaximumOpenOrderQuantity == null) {
         break missingId;
       }
 
-      id = R$id.labelMinimumOrderAmount;
-      DashLineTextView labelMinimumOrderAmount = (DashLineTextView) lpm.a(rootView, id);
+      id = R.id.labelMinimumOrderAmount;
+      DashLineTextView labelMinimumOrderAmount = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelMinimumOrderAmount == null) {
         break missingId;
       }
 
-      id = R$id.labelMinimumPriceChange;
-      DashLineTextView labelMinimumPriceChange = (DashLineTextView) lpm.a(rootView, id);
+      id = R.id.labelMinimumPriceChange;
+      DashLineTextView labelMinimumPriceChange = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelMinimumPriceChange == null) {
         break missingId;
       }
 
-      id = R$id.main;
-      ConstraintLayout main = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.main;
+      ConstraintLayout main = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
@@ -230,68 +229,68 @@ public final class FragmentKlineTradingRulesBinding implements ViewBinding {
       // other type throws ClassCastException here, but only after the earlier checks have passed.
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-      id = R$id.skeletonView;
-      SkeletonView skeletonView = (SkeletonView) lpm.a(rootView, id);
+      id = R.id.skeletonView;
+      SkeletonView skeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonView == null) {
         break missingId;
       }
 
-      id = R$id.tvContractSize;
-      TextView tvContractSize = (TextView) lpm.a(rootView, id);
+      id = R.id.tvContractSize;
+      TextView tvContractSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContractSize == null) {
         break missingId;
       }
 
-      id = R$id.tvLeverage;
-      TextView tvLeverage = (TextView) lpm.a(rootView, id);
+      id = R.id.tvLeverage;
+      TextView tvLeverage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeverage == null) {
         break missingId;
       }
 
-      id = R$id.tvLimitPriceCapFloorRatio;
-      TextView tvLimitPriceCapFloorRatio = (TextView) lpm.a(rootView, id);
+      id = R.id.tvLimitPriceCapFloorRatio;
+      TextView tvLimitPriceCapFloorRatio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLimitPriceCapFloorRatio == null) {
         break missingId;
       }
 
-      id = R$id.tvMaxLimitOrderQuantity;
-      TextView tvMaxLimitOrderQuantity = (TextView) lpm.a(rootView, id);
+      id = R.id.tvMaxLimitOrderQuantity;
+      TextView tvMaxLimitOrderQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxLimitOrderQuantity == null) {
         break missingId;
       }
 
-      id = R$id.tvMaxMarketOrderQuantity;
-      TextView tvMaxMarketOrderQuantity = (TextView) lpm.a(rootView, id);
+      id = R.id.tvMaxMarketOrderQuantity;
+      TextView tvMaxMarketOrderQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxMarketOrderQuantity == null) {
         break missingId;
       }
 
-      id = R$id.tvMaximumOpenOrderQuantity;
-      TextView tvMaximumOpenOrderQuantity = (TextView) lpm.a(rootView, id);
+      id = R.id.tvMaximumOpenOrderQuantity;
+      TextView tvMaximumOpenOrderQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaximumOpenOrderQuantity == null) {
         break missingId;
       }
 
-      id = R$id.tvMinimumOrderAmount;
-      TextView tvMinimumOrderAmount = (TextView) lpm.a(rootView, id);
+      id = R.id.tvMinimumOrderAmount;
+      TextView tvMinimumOrderAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinimumOrderAmount == null) {
         break missingId;
       }
 
-      id = R$id.tvMinimumPriceChange;
-      TextView tvMinimumPriceChange = (TextView) lpm.a(rootView, id);
+      id = R.id.tvMinimumPriceChange;
+      TextView tvMinimumPriceChange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinimumPriceChange == null) {
         break missingId;
       }
 
-      id = R$id.tvSymbolTitle;
-      TextView tvSymbolTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvSymbolTitle;
+      TextView tvSymbolTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbolTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTradingRulesNote;
-      TextView tvTradingRulesNote = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTradingRulesNote;
+      TextView tvTradingRulesNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTradingRulesNote == null) {
         break missingId;
       }

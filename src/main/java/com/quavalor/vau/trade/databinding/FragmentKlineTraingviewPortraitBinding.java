@@ -10,12 +10,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.web.webview.VauBridgeWebView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.InterceptEventRecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_kline_traingview_portrait. Every public field is non-null once
@@ -68,7 +67,7 @@ public final class FragmentKlineTraingviewPortraitBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the result the inflated root rather than parent. Parent only supplies
     // layout params, and attaching is done by hand below.
-    View root = inflater.inflate(R$layout.fragment_kline_traingview_portrait, parent, false);
+    View root = inflater.inflate(R.layout.fragment_kline_traingview_portrait, parent, false);
     // A true attachToParent with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -82,32 +81,32 @@ public final class FragmentKlineTraingviewPortraitBinding implements ViewBinding
     // id is assigned before each lookup so the error below names the first missing view, in this
     // order.
     missingId: {
-      id = R$id.ivIndicator;
-      AppCompatImageView ivIndicator = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivIndicator;
+      AppCompatImageView ivIndicator = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIndicator == null) {
         break missingId;
       }
 
-      id = R$id.ivSetting;
-      AppCompatImageView ivSetting = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivSetting;
+      AppCompatImageView ivSetting = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
-      id = R$id.ivSwitchLand;
-      AppCompatImageView ivSwitchLand = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivSwitchLand;
+      AppCompatImageView ivSwitchLand = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchLand == null) {
         break missingId;
       }
 
-      id = R$id.rvInterval;
-      InterceptEventRecyclerView rvInterval = (InterceptEventRecyclerView) lpm.a(rootView, id);
+      id = R.id.rvInterval;
+      InterceptEventRecyclerView rvInterval = (InterceptEventRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvInterval == null) {
         break missingId;
       }
 
-      id = R$id.vbWebView;
-      VauBridgeWebView vbWebView = (VauBridgeWebView) lpm.a(rootView, id);
+      id = R.id.vbWebView;
+      VauBridgeWebView vbWebView = (VauBridgeWebView) ViewBindings.findChildViewById(rootView, id);
       if (vbWebView == null) {
         break missingId;
       }

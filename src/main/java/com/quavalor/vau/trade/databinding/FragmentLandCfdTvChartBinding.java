@@ -12,11 +12,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.web.webview.VauBridgeWebView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_land_cfd_tv_chart. The root is stored twice, as rootView and as
@@ -73,7 +72,7 @@ public final class FragmentLandCfdTvChartBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the result the inflated root. A true attachToParent with a null parent
     // throws at addView.
-    View root = inflater.inflate(R$layout.fragment_land_cfd_tv_chart, parent, false);
+    View root = inflater.inflate(R.layout.fragment_land_cfd_tv_chart, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,34 +87,34 @@ public final class FragmentLandCfdTvChartBinding implements ViewBinding {
       // ClassCastException before any missing-id check runs.
       ConstraintLayout ctlParent = (ConstraintLayout) rootView;
 
-      id = R$id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivBack;
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.ivDrawing;
-      ImageView ivDrawing = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivDrawing;
+      ImageView ivDrawing = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDrawing == null) {
         break missingId;
       }
 
-      id = R$id.ivSetting;
-      AppCompatImageView ivSetting = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivSetting;
+      AppCompatImageView ivSetting = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
-      id = R$id.mWebView;
-      VauBridgeWebView mWebView = (VauBridgeWebView) lpm.a(rootView, id);
+      id = R.id.mWebView;
+      VauBridgeWebView mWebView = (VauBridgeWebView) ViewBindings.findChildViewById(rootView, id);
       if (mWebView == null) {
         break missingId;
       }
 
       // The field holds the stub itself. Once the stub is inflated and replaced, the field keeps
       // referring to the stub, not to the inflated view.
-      id = R$id.vsMaintenance;
-      ViewStub vsMaintenance = (ViewStub) lpm.a(rootView, id);
+      id = R.id.vsMaintenance;
+      ViewStub vsMaintenance = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsMaintenance == null) {
         break missingId;
       }

@@ -13,11 +13,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_land_kline_chart_new. Every public field is non-null once built,
@@ -93,7 +92,7 @@ public final class FragmentLandKlineChartNewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the result the inflated root rather than parent. Parent only supplies
     // layout params, and attaching is done below.
-    View root = inflater.inflate(R$layout.fragment_land_kline_chart_new, parent, false);
+    View root = inflater.inflate(R.layout.fragment_land_kline_chart_new, parent, false);
     // A true attachToParent with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -107,40 +106,40 @@ public final class FragmentLandKlineChartNewBinding implements ViewBinding {
     // id is set before every lookup, so a break leaves it at the failing view. The lookups run in
     // this order, so only the first missing one is reported.
     missingId: {
-      id = R$id.intervalRecyclerView;
-      RecyclerView intervalRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.intervalRecyclerView;
+      RecyclerView intervalRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (intervalRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivBack;
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.ivKlineUsTimeSwitch;
-      AppCompatImageView ivKlineUsTimeSwitch = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivKlineUsTimeSwitch;
+      AppCompatImageView ivKlineUsTimeSwitch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKlineUsTimeSwitch == null) {
         break missingId;
       }
 
-      id = R$id.ivSetting;
-      AppCompatImageView ivSetting = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivSetting;
+      AppCompatImageView ivSetting = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
       // The layout id is kline_container while the field is klineContainer. Renaming the id in the
       // layout needs a matching change here.
-      id = R$id.kline_container;
-      FrameLayout klineContainer = (FrameLayout) lpm.a(rootView, id);
+      id = R.id.kline_container;
+      FrameLayout klineContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (klineContainer == null) {
         break missingId;
       }
 
-      id = R$id.tvDragTip;
-      AppCompatTextView tvDragTip = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvDragTip;
+      AppCompatTextView tvDragTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDragTip == null) {
         break missingId;
       }
@@ -148,26 +147,26 @@ public final class FragmentLandKlineChartNewBinding implements ViewBinding {
       // The four ViewStub lookups succeed only while each stub is still in the hierarchy. After a
       // stub is inflated it is no longer found under its id, so binding the same root again would
       // fail there.
-      id = R$id.vsChartTipFloat;
-      ViewStub vsChartTipFloat = (ViewStub) lpm.a(rootView, id);
+      id = R.id.vsChartTipFloat;
+      ViewStub vsChartTipFloat = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsChartTipFloat == null) {
         break missingId;
       }
 
-      id = R$id.vsChartTipTop;
-      ViewStub vsChartTipTop = (ViewStub) lpm.a(rootView, id);
+      id = R.id.vsChartTipTop;
+      ViewStub vsChartTipTop = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsChartTipTop == null) {
         break missingId;
       }
 
-      id = R$id.vsDrawToolsTips;
-      ViewStub vsDrawToolsTips = (ViewStub) lpm.a(rootView, id);
+      id = R.id.vsDrawToolsTips;
+      ViewStub vsDrawToolsTips = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsDrawToolsTips == null) {
         break missingId;
       }
 
-      id = R$id.vsMaintenance;
-      ViewStub vsMaintenance = (ViewStub) lpm.a(rootView, id);
+      id = R.id.vsMaintenance;
+      ViewStub vsMaintenance = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsMaintenance == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.fragment_my_symbols. Instances come only from bind, so every
@@ -101,49 +101,49 @@ public final class FragmentMySymbolsBinding implements ViewBinding {
     // id always holds the last ID tried, so a break leaves it naming the view that was not found.
     missingId: {
       id = R.id.cb_select_all;
-      CheckBox cbSelectAll = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox cbSelectAll = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbSelectAll == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.ll_edit_delete;
-      LinearLayout llEditDelete = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llEditDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEditDelete == null) {
         break missingId;
       }
 
       id = R.id.ll_edit_select_all;
-      LinearLayout llEditSelectAll = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llEditSelectAll = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEditSelectAll == null) {
         break missingId;
       }
 
       id = R.id.mRecyclerView;
-      MyRecyclerView mRecyclerView = (MyRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      MyRecyclerView mRecyclerView = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.mVsNoData;
-      ViewStub mVsNoData = (ViewStub) ViewFinder.findChildViewById(rootView, id);
+      ViewStub mVsNoData = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (mVsNoData == null) {
         break missingId;
       }
 
       id = R.id.rl_edit_bottom;
-      ConstraintLayout rlEditBottom = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rlEditBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlEditBottom == null) {
         break missingId;
       }
 
       id = R.id.tv_delete;
-      TextView tvDelete = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import cn.com.torrovo.skeleton.SkeletonView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.fragment_my_watch_list_content. Six of the seven children are
@@ -94,43 +94,43 @@ public final class FragmentMyWatchListContentBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.mViewStubMarketMaintenance;
-      ViewStub mViewStubMarketMaintenance = (ViewStub) ViewFinder.findChildViewById(rootView, id);
+      ViewStub mViewStubMarketMaintenance = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (mViewStubMarketMaintenance == null) {
         break missingId;
       }
 
       id = R.id.mVsNoData;
-      ViewStub mVsNoData = (ViewStub) ViewFinder.findChildViewById(rootView, id);
+      ViewStub mVsNoData = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (mVsNoData == null) {
         break missingId;
       }
 
       id = R.id.mVsNoSymbol;
-      ViewStub mVsNoSymbol = (ViewStub) ViewFinder.findChildViewById(rootView, id);
+      ViewStub mVsNoSymbol = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (mVsNoSymbol == null) {
         break missingId;
       }
 
       id = R.id.mVsReload;
-      ViewStub mVsReload = (ViewStub) ViewFinder.findChildViewById(rootView, id);
+      ViewStub mVsReload = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (mVsReload == null) {
         break missingId;
       }
 
       id = R.id.skeletonView;
-      SkeletonView skeletonView = (SkeletonView) ViewFinder.findChildViewById(rootView, id);
+      SkeletonView skeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonView == null) {
         break missingId;
       }
 
       id = R.id.vsData;
-      ViewStub vsData = (ViewStub) ViewFinder.findChildViewById(rootView, id);
+      ViewStub vsData = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsData == null) {
         break missingId;
       }
 
       id = R.id.vsRecommend;
-      ViewStub vsRecommend = (ViewStub) ViewFinder.findChildViewById(rootView, id);
+      ViewStub vsRecommend = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsRecommend == null) {
         break missingId;
       }

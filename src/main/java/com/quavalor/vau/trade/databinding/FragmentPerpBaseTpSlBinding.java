@@ -14,7 +14,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_perp_base_tp_sl. Every listed view is required, and bind()

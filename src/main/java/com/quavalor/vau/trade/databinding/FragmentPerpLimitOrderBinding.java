@@ -12,7 +12,7 @@ import com.quavalor.vau.perp.widget.PerpFilterActionBar;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_perp_limit_order. The only constructor is private, so
@@ -60,7 +60,7 @@ public final class FragmentPerpLimitOrderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.headerBar;
-      PerpFilterActionBar headerBar = (PerpFilterActionBar) lpm.a(rootView, id);
+      PerpFilterActionBar headerBar = (PerpFilterActionBar) ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.quavalor.vau.perp.widget.PerpFilterActionBar;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_perp_position. Its root must be a ConstraintLayout holding a
@@ -60,7 +60,7 @@ public final class FragmentPerpPositionBinding implements ViewBinding {
     // Any null lookup jumps past the constructor to the exception below.
     missingId: {
       id = R.id.headerBar;
-      PerpFilterActionBar headerBar = (PerpFilterActionBar) lpm.a(rootView, id);
+      PerpFilterActionBar headerBar = (PerpFilterActionBar) ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }

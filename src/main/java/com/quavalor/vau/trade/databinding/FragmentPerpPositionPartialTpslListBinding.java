@@ -16,7 +16,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuDivider;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_perp_position_partial_tpsl_list. It holds two action buttons, a header, a
@@ -89,13 +89,13 @@ public final class FragmentPerpPositionPartialTpslListBinding implements ViewBin
     // btnAddPartialTpSl.
     missingId: {
       id = R.id.btnAddPartialTpSl;
-      AuButton btnAddPartialTpSl = (AuButton) lpm.a(rootView, id);
+      AuButton btnAddPartialTpSl = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAddPartialTpSl == null) {
         break missingId;
       }
 
       id = R.id.btnCancelAllPartialTpSl;
-      AuButton btnCancelAllPartialTpSl = (AuButton) lpm.a(rootView, id);
+      AuButton btnCancelAllPartialTpSl = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancelAllPartialTpSl == null) {
         break missingId;
       }
@@ -103,25 +103,25 @@ public final class FragmentPerpPositionPartialTpslListBinding implements ViewBin
       // Here headerBar is a plain ConstraintLayout, unlike the PerpFilterActionBar with the same
       // id in other bindings in this package.
       id = R.id.headerBar;
-      ConstraintLayout headerBar = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout headerBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
       id = R.id.headerDivider;
-      AuDivider headerDivider = (AuDivider) lpm.a(rootView, id);
+      AuDivider headerDivider = (AuDivider) ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
       id = R.id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

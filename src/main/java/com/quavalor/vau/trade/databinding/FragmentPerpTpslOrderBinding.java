@@ -12,7 +12,7 @@ import com.quavalor.vau.perp.widget.PerpFilterActionBar;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_perp_tpsl_order: a ConstraintLayout root plus its headerBar, both fixed at
@@ -59,7 +59,7 @@ public final class FragmentPerpTpslOrderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.headerBar;
-      PerpFilterActionBar headerBar = (PerpFilterActionBar) lpm.a(rootView, id);
+      PerpFilterActionBar headerBar = (PerpFilterActionBar) ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }

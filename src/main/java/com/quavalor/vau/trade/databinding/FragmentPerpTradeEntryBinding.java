@@ -23,7 +23,7 @@ import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_perp_trade_entry. The root is a NestedRefreshLayout exposed twice, as
@@ -140,19 +140,19 @@ public final class FragmentPerpTradeEntryBinding implements ViewBinding {
     // changes which id gets reported when several are missing.
     missingId: {
       id = R.id.auDivider;
-      AuDivider auDivider = (AuDivider) lpm.a(rootView, id);
+      AuDivider auDivider = (AuDivider) ViewBindings.findChildViewById(rootView, id);
       if (auDivider == null) {
         break missingId;
       }
 
       id = R.id.depth_order_book;
-      DepthOrderBookViewV2 depthOrderBook = (DepthOrderBookViewV2) lpm.a(rootView, id);
+      DepthOrderBookViewV2 depthOrderBook = (DepthOrderBookViewV2) ViewBindings.findChildViewById(rootView, id);
       if (depthOrderBook == null) {
         break missingId;
       }
 
       id = R.id.ivMyTradesHistory;
-      AppCompatImageView ivMyTradesHistory = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivMyTradesHistory = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMyTradesHistory == null) {
         break missingId;
       }
@@ -160,7 +160,7 @@ public final class FragmentPerpTradeEntryBinding implements ViewBinding {
       id = R.id.mBottomAmountKeyboardBar;
       // This is looked up as a plain View because it is the root of an included layout, which its
       // own binding then wraps.
-      View mBottomAmountKeyboardBar = lpm.a(rootView, id);
+      View mBottomAmountKeyboardBar = ViewBindings.findChildViewById(rootView, id);
       if (mBottomAmountKeyboardBar == null) {
         break missingId;
       }
@@ -169,7 +169,7 @@ public final class FragmentPerpTradeEntryBinding implements ViewBinding {
       LayoutPerpBottomAmountKeyboardBarBinding binding_mBottomAmountKeyboardBar = LayoutPerpBottomAmountKeyboardBarBinding.bind(mBottomAmountKeyboardBar);
 
       id = R.id.mProductTitleView;
-      TradeProductTitleView mProductTitleView = (TradeProductTitleView) lpm.a(rootView, id);
+      TradeProductTitleView mProductTitleView = (TradeProductTitleView) ViewBindings.findChildViewById(rootView, id);
       if (mProductTitleView == null) {
         break missingId;
       }
@@ -177,7 +177,7 @@ public final class FragmentPerpTradeEntryBinding implements ViewBinding {
       // The resource name mProductTitleView_out maps to the field mProductTitleViewOut. Both
       // titles use the same view class.
       id = R.id.mProductTitleView_out;
-      TradeProductTitleView mProductTitleViewOut = (TradeProductTitleView) lpm.a(rootView, id);
+      TradeProductTitleView mProductTitleViewOut = (TradeProductTitleView) ViewBindings.findChildViewById(rootView, id);
       if (mProductTitleViewOut == null) {
         break missingId;
       }
@@ -187,19 +187,19 @@ public final class FragmentPerpTradeEntryBinding implements ViewBinding {
       NestedRefreshLayout mSmartRefreshLayout = (NestedRefreshLayout) rootView;
 
       id = R.id.mTabLayout;
-      AuTabLayout mTabLayout = (AuTabLayout) lpm.a(rootView, id);
+      AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
       id = R.id.mViewPager2;
-      ViewPager2 mViewPager2 = (ViewPager2) lpm.a(rootView, id);
+      ViewPager2 mViewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager2 == null) {
         break missingId;
       }
 
       id = R.id.miniKlineView;
-      MiniKChartView miniKlineView = (MiniKChartView) lpm.a(rootView, id);
+      MiniKChartView miniKlineView = (MiniKChartView) ViewBindings.findChildViewById(rootView, id);
       if (miniKlineView == null) {
         break missingId;
       }
@@ -207,31 +207,31 @@ public final class FragmentPerpTradeEntryBinding implements ViewBinding {
       // The id says placeholder, but the lookup requires a PerpOrderPanelView, so the layout must
       // declare that class at this id.
       id = R.id.order_panel_placeholder;
-      PerpOrderPanelView orderPanelPlaceholder = (PerpOrderPanelView) lpm.a(rootView, id);
+      PerpOrderPanelView orderPanelPlaceholder = (PerpOrderPanelView) ViewBindings.findChildViewById(rootView, id);
       if (orderPanelPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.scroll_container;
-      ConstraintLayout scrollContainer = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout scrollContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      StickyHeaderNestedScrollView scrollView = (StickyHeaderNestedScrollView) lpm.a(rootView, id);
+      StickyHeaderNestedScrollView scrollView = (StickyHeaderNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.skeletonViewDepthLeft;
-      SkeletonView skeletonViewDepthLeft = (SkeletonView) lpm.a(rootView, id);
+      SkeletonView skeletonViewDepthLeft = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonViewDepthLeft == null) {
         break missingId;
       }
 
       id = R.id.skeletonViewDepthRight;
-      SkeletonView skeletonViewDepthRight = (SkeletonView) lpm.a(rootView, id);
+      SkeletonView skeletonViewDepthRight = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonViewDepthRight == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.perp.widget.PerpFilterActionBar;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_perp_trigger_order. It holds the root and its single required child,
@@ -48,7 +47,7 @@ public final class FragmentPerpTriggerOrderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. Attaching happens
     // separately below, and passing attachToParent true with a null parent throws on addView.
-    View root = inflater.inflate(R$layout.fragment_perp_trigger_order, parent, false);
+    View root = inflater.inflate(R.layout.fragment_perp_trigger_order, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,8 +59,8 @@ public final class FragmentPerpTriggerOrderBinding implements ViewBinding {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.headerBar;
-      PerpFilterActionBar headerBar = (PerpFilterActionBar) lpm.a(rootView, id);
+      id = R.id.headerBar;
+      PerpFilterActionBar headerBar = (PerpFilterActionBar) ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }

@@ -13,13 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.torrovo.skeleton.SkeletonView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_position_history. All eight children are required, and bind throws if any
@@ -87,7 +86,7 @@ public final class FragmentPositionHistoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. With attachToParent true and a null parent,
     // addView throws.
-    View root = inflater.inflate(R$layout.fragment_position_history, parent, false);
+    View root = inflater.inflate(R.layout.fragment_position_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,52 +102,52 @@ public final class FragmentPositionHistoryBinding implements ViewBinding {
     missingId: {
       // The stubs are looked up before inflation. Once a ViewStub inflates, it leaves the
       // hierarchy, so these fields still point at the stub, not at the inflated view.
-      id = R$id.empty_view;
-      ViewStub emptyView = (ViewStub) lpm.a(rootView, id);
+      id = R.id.empty_view;
+      ViewStub emptyView = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R$id.error_view;
-      ViewStub errorView = (ViewStub) lpm.a(rootView, id);
+      id = R.id.error_view;
+      ViewStub errorView = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       // The guideline is required like any visible child, so removing it from the layout makes
       // bind throw.
-      id = R$id.guide_line;
-      Guideline guideLine = (Guideline) lpm.a(rootView, id);
+      id = R.id.guide_line;
+      Guideline guideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = R$id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.mRecyclerView;
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.mSmartRefreshLayout;
-      SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+      id = R.id.mSmartRefreshLayout;
+      SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mSmartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.skeleton_view;
-      SkeletonView skeletonView = (SkeletonView) lpm.a(rootView, id);
+      id = R.id.skeleton_view;
+      SkeletonView skeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonView == null) {
         break missingId;
       }
 
-      id = R$id.tvData;
-      AuFontTextView tvData = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvData;
+      AuFontTextView tvData = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvData == null) {
         break missingId;
       }
 
-      id = R$id.tvSymbols;
-      AuFontTextView tvSymbols = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvSymbols;
+      AuFontTextView tvSymbols = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbols == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.fragment_ss_category_symbol_list with two required children, both
@@ -66,13 +66,13 @@ public final class FragmentSsCategorySymbolListBinding implements ViewBinding {
     // A null result from any lookup breaks out with id naming that view.
     missingId: {
       id = R.id.mVsNoDataScroll;
-      AuXmlEmptyView mVsNoDataScroll = (AuXmlEmptyView) ViewFinder.findChildViewById(rootView, id);
+      AuXmlEmptyView mVsNoDataScroll = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (mVsNoDataScroll == null) {
         break missingId;
       }
 
       id = R.id.rvList;
-      RecyclerView rvList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }

@@ -10,13 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuSearchBar;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_symbol_search. The root doubles as clCategoryRoot, and four children are
@@ -69,7 +68,7 @@ public final class FragmentSymbolSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. With attachToParent true and a null parent, addView
     // throws.
-    View root = inflater.inflate(R$layout.fragment_symbol_search, parent, false);
+    View root = inflater.inflate(R.layout.fragment_symbol_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,26 +86,26 @@ public final class FragmentSymbolSearchBinding implements ViewBinding {
       ConstraintLayout clCategoryRoot = (ConstraintLayout) rootView;
 
       // Lookups stop at the first null, so only the earliest missing ID in this order is reported.
-      id = R$id.mAuSearchBar;
-      AuSearchBar mAuSearchBar = (AuSearchBar) lpm.a(rootView, id);
+      id = R.id.mAuSearchBar;
+      AuSearchBar mAuSearchBar = (AuSearchBar) ViewBindings.findChildViewById(rootView, id);
       if (mAuSearchBar == null) {
         break missingId;
       }
 
-      id = R$id.mTabLayoutOne;
-      AuTabLayout mTabLayoutOne = (AuTabLayout) lpm.a(rootView, id);
+      id = R.id.mTabLayoutOne;
+      AuTabLayout mTabLayoutOne = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayoutOne == null) {
         break missingId;
       }
 
-      id = R$id.mViewPagerOne;
-      ViewPager2 mViewPagerOne = (ViewPager2) lpm.a(rootView, id);
+      id = R.id.mViewPagerOne;
+      ViewPager2 mViewPagerOne = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPagerOne == null) {
         break missingId;
       }
 
-      id = R$id.tvSearchPlaceHolder;
-      TextView tvSearchPlaceHolder = (TextView) lpm.a(rootView, id);
+      id = R.id.tvSearchPlaceHolder;
+      TextView tvSearchPlaceHolder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchPlaceHolder == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.torrovo.ui.component.AuSearchBar;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.fragment_symbol_search_category. clCategoryRoot is the root view
@@ -101,43 +101,43 @@ public final class FragmentSymbolSearchCategoryBinding implements ViewBinding {
       ConstraintLayout clCategoryRoot = (ConstraintLayout) rootView;
 
       id = R.id.clSortToolbar;
-      ConstraintLayout clSortToolbar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clSortToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSortToolbar == null) {
         break missingId;
       }
 
       id = R.id.mAuSearchBar;
-      AuSearchBar mAuSearchBar = (AuSearchBar) ViewFinder.findChildViewById(rootView, id);
+      AuSearchBar mAuSearchBar = (AuSearchBar) ViewBindings.findChildViewById(rootView, id);
       if (mAuSearchBar == null) {
         break missingId;
       }
 
       id = R.id.mTabLayout;
-      AuTabLayout mTabLayout = (AuTabLayout) ViewFinder.findChildViewById(rootView, id);
+      AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
       id = R.id.mViewPager;
-      ViewPager2 mViewPager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
 
       id = R.id.tvPriceRose;
-      TextView tvPriceRose = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPriceRose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceRose == null) {
         break missingId;
       }
 
       id = R.id.tvSearchPlaceHolder;
-      TextView tvSearchPlaceHolder = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSearchPlaceHolder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchPlaceHolder == null) {
         break missingId;
       }
 
       id = R.id.tvSymbol;
-      TextView tvSymbol = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSymbol = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbol == null) {
         break missingId;
       }

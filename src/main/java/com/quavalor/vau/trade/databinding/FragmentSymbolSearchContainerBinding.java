@@ -9,13 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.TradeSortBarView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_symbol_search_container. clCategoryRoot is the root itself, and four
@@ -68,7 +67,7 @@ public final class FragmentSymbolSearchContainerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. With attachToParent true and a null parent, addView
     // throws.
-    View root = inflater.inflate(R$layout.fragment_symbol_search_container, parent, false);
+    View root = inflater.inflate(R.layout.fragment_symbol_search_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,26 +85,26 @@ public final class FragmentSymbolSearchContainerBinding implements ViewBinding {
 
       // mTabLayout and mTabLayoutOne are separate IDs, and both must exist. Only the first missing
       // one in this order is reported.
-      id = R$id.mTabLayout;
-      AuTabLayout mTabLayout = (AuTabLayout) lpm.a(rootView, id);
+      id = R.id.mTabLayout;
+      AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
-      id = R$id.mTabLayoutOne;
-      AuTabLayout mTabLayoutOne = (AuTabLayout) lpm.a(rootView, id);
+      id = R.id.mTabLayoutOne;
+      AuTabLayout mTabLayoutOne = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayoutOne == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager;
-      ViewPager2 mViewPager = (ViewPager2) lpm.a(rootView, id);
+      id = R.id.mViewPager;
+      ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
 
-      id = R$id.sortBar;
-      TradeSortBarView sortBar = (TradeSortBarView) lpm.a(rootView, id);
+      id = R.id.sortBar;
+      TradeSortBarView sortBar = (TradeSortBarView) ViewBindings.findChildViewById(rootView, id);
       if (sortBar == null) {
         break missingId;
       }

@@ -9,12 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_symbol_search_list, with two required children.
@@ -52,7 +51,7 @@ public final class FragmentSymbolSearchListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. With attachToParent true and a null parent, addView
     // throws.
-    View root = inflater.inflate(R$layout.fragment_symbol_search_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_symbol_search_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,16 +63,16 @@ public final class FragmentSymbolSearchListBinding implements ViewBinding {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R$id.mVsNoDataScroll;
+      id = R.id.mVsNoDataScroll;
       // The cast throws ClassCastException if this ID belongs to a view that is not an
       // AuXmlEmptyView.
-      AuXmlEmptyView mVsNoDataScroll = (AuXmlEmptyView) lpm.a(rootView, id);
+      AuXmlEmptyView mVsNoDataScroll = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (mVsNoDataScroll == null) {
         break missingId;
       }
 
-      id = R$id.rvList;
-      RecyclerView rvList = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.rvList;
+      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.torrovo.ui.component.AuXmlEmptyView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.fragment_symbol_search_search. clSearchRoot is the root view
@@ -115,55 +115,55 @@ public final class FragmentSymbolSearchSearchBinding implements ViewBinding {
       ConstraintLayout clSearchRoot = (ConstraintLayout) rootView;
 
       id = R.id.clSortToolbar;
-      ConstraintLayout clSortToolbar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clSortToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSortToolbar == null) {
         break missingId;
       }
 
       id = R.id.groupSearchResult;
-      Group groupSearchResult = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupSearchResult = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSearchResult == null) {
         break missingId;
       }
 
       id = R.id.mAuSearchBar;
-      AuSearchBar mAuSearchBar = (AuSearchBar) ViewFinder.findChildViewById(rootView, id);
+      AuSearchBar mAuSearchBar = (AuSearchBar) ViewBindings.findChildViewById(rootView, id);
       if (mAuSearchBar == null) {
         break missingId;
       }
 
       id = R.id.mTabLayout;
-      AuTabLayout mTabLayout = (AuTabLayout) ViewFinder.findChildViewById(rootView, id);
+      AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
       id = R.id.mViewPager;
-      ViewPager2 mViewPager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
 
       id = R.id.mVsNoDataScroll;
-      AuXmlEmptyView mVsNoDataScroll = (AuXmlEmptyView) ViewFinder.findChildViewById(rootView, id);
+      AuXmlEmptyView mVsNoDataScroll = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (mVsNoDataScroll == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView tvCancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvPriceRose;
-      TextView tvPriceRose = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPriceRose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceRose == null) {
         break missingId;
       }
 
       id = R.id.tvSearchSymbol;
-      TextView tvSearchSymbol = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSearchSymbol = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchSymbol == null) {
         break missingId;
       }

@@ -11,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuSearchBar;
 import com.torrovo.ui.component.AuXmlEmptyView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_symbol_searching. The root doubles as clSearchRoot, and six children are
@@ -80,7 +79,7 @@ public final class FragmentSymbolSearchingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. With attachToParent true and a null parent, addView
     // throws.
-    View root = inflater.inflate(R$layout.fragment_symbol_searching, parent, false);
+    View root = inflater.inflate(R.layout.fragment_symbol_searching, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,40 +97,40 @@ public final class FragmentSymbolSearchingBinding implements ViewBinding {
       ConstraintLayout clSearchRoot = (ConstraintLayout) rootView;
 
       // The Group is required like any visible child, even though it only controls other views.
-      id = R$id.groupSearchResult;
-      Group groupSearchResult = (Group) lpm.a(rootView, id);
+      id = R.id.groupSearchResult;
+      Group groupSearchResult = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSearchResult == null) {
         break missingId;
       }
 
-      id = R$id.mAuSearchBar;
-      AuSearchBar mAuSearchBar = (AuSearchBar) lpm.a(rootView, id);
+      id = R.id.mAuSearchBar;
+      AuSearchBar mAuSearchBar = (AuSearchBar) ViewBindings.findChildViewById(rootView, id);
       if (mAuSearchBar == null) {
         break missingId;
       }
 
-      id = R$id.mTabLayout;
-      AuTabLayout mTabLayout = (AuTabLayout) lpm.a(rootView, id);
+      id = R.id.mTabLayout;
+      AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager;
-      ViewPager2 mViewPager = (ViewPager2) lpm.a(rootView, id);
+      id = R.id.mViewPager;
+      ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
 
       // Lookups stop at the first null, so when several children are missing, only the earliest
       // one in this order appears in the message.
-      id = R$id.mVsNoDataScroll;
-      AuXmlEmptyView mVsNoDataScroll = (AuXmlEmptyView) lpm.a(rootView, id);
+      id = R.id.mVsNoDataScroll;
+      AuXmlEmptyView mVsNoDataScroll = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (mVsNoDataScroll == null) {
         break missingId;
       }
 
-      id = R$id.tvCancel;
-      TextView tvCancel = (TextView) lpm.a(rootView, id);
+      id = R.id.tvCancel;
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

@@ -11,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuSearchBar;
 import com.torrovo.ui.component.AuXmlEmptyView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_symbol_searching_container. Each field is set once in the
@@ -94,7 +93,7 @@ public final class FragmentSymbolSearchingContainerBinding implements ViewBindin
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached even when a parent is given, so the parent only supplies
     // layout params. Attaching is done by addView below, and only on request.
-    View root = inflater.inflate(R$layout.fragment_symbol_searching_container, parent, false);
+    View root = inflater.inflate(R.layout.fragment_symbol_searching_container, parent, false);
     // If attachToParent is true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -112,56 +111,56 @@ public final class FragmentSymbolSearchingContainerBinding implements ViewBindin
     // id always holds the last id tried. The first null result leaves the block, so the exception
     // below names that view and the later ones are not checked.
     missingId: {
-      id = R$id.clSortToolbar;
-      ConstraintLayout clSortToolbar = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.clSortToolbar;
+      ConstraintLayout clSortToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSortToolbar == null) {
         break missingId;
       }
 
-      id = R$id.groupSearchResult;
-      Group groupSearchResult = (Group) lpm.a(rootView, id);
+      id = R.id.groupSearchResult;
+      Group groupSearchResult = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSearchResult == null) {
         break missingId;
       }
 
-      id = R$id.mAuSearchBar;
-      AuSearchBar mAuSearchBar = (AuSearchBar) lpm.a(rootView, id);
+      id = R.id.mAuSearchBar;
+      AuSearchBar mAuSearchBar = (AuSearchBar) ViewBindings.findChildViewById(rootView, id);
       if (mAuSearchBar == null) {
         break missingId;
       }
 
-      id = R$id.mTabLayout2;
-      AuTabLayout mTabLayout2 = (AuTabLayout) lpm.a(rootView, id);
+      id = R.id.mTabLayout2;
+      AuTabLayout mTabLayout2 = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout2 == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager;
-      ViewPager2 mViewPager = (ViewPager2) lpm.a(rootView, id);
+      id = R.id.mViewPager;
+      ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
 
-      id = R$id.mVsNoDataScroll;
-      AuXmlEmptyView mVsNoDataScroll = (AuXmlEmptyView) lpm.a(rootView, id);
+      id = R.id.mVsNoDataScroll;
+      AuXmlEmptyView mVsNoDataScroll = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (mVsNoDataScroll == null) {
         break missingId;
       }
 
-      id = R$id.tvCancel;
-      TextView tvCancel = (TextView) lpm.a(rootView, id);
+      id = R.id.tvCancel;
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvPriceRose;
-      TextView tvPriceRose = (TextView) lpm.a(rootView, id);
+      id = R.id.tvPriceRose;
+      TextView tvPriceRose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceRose == null) {
         break missingId;
       }
 
-      id = R$id.tvSearchSymbol;
-      TextView tvSearchSymbol = (TextView) lpm.a(rootView, id);
+      id = R.id.tvSearchSymbol;
+      TextView tvSearchSymbol = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchSymbol == null) {
         break missingId;
       }

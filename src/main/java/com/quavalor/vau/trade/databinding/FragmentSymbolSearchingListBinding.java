@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single RecyclerView of fragment_symbol_searching_list.
@@ -47,7 +46,7 @@ public final class FragmentSymbolSearchingListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached, so a non-null parent only supplies layout params. With
     // attachToParent true and a null parent, addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.fragment_symbol_searching_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_symbol_searching_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,8 +57,8 @@ public final class FragmentSymbolSearchingListBinding implements ViewBinding {
   public static FragmentSymbolSearchingListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.rvList;
-      RecyclerView rvList = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.rvList;
+      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }

@@ -11,12 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.com.torrovo.skeleton.SkeletonView;
 
 import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_watchlist_item. Every field is set once in the constructor and is
@@ -42,22 +41,22 @@ public final class FragmentWatchlistItemBinding implements ViewBinding {
     @NonNull
     public static FragmentWatchlistItemBinding bind(@NonNull View view) {
         int i;
-        MyRecyclerView myRecyclerView = (MyRecyclerView) ViewBindings.findChildViewById(view, R$id.mRecyclerView);
+        MyRecyclerView myRecyclerView = (MyRecyclerView) ViewBindings.findChildViewById(view, R.id.mRecyclerView);
         if (myRecyclerView != null) {
-            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, R$id.mRefreshLayout);
+            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, R.id.mRefreshLayout);
             if (smartRefreshLayout != null) {
-                SkeletonView skeletonView = (SkeletonView) ViewBindings.findChildViewById(view, R$id.mSkeletonView);
+                SkeletonView skeletonView = (SkeletonView) ViewBindings.findChildViewById(view, R.id.mSkeletonView);
                 if (skeletonView != null) {
                     // The root must itself be a ConstraintLayout, or this cast throws
                     // ClassCastException.
                     return new FragmentWatchlistItemBinding((ConstraintLayout) view, myRecyclerView, smartRefreshLayout, skeletonView);
                 }
-                i = R$id.mSkeletonView;
+                i = R.id.mSkeletonView;
             } else {
-                i = R$id.mRefreshLayout;
+                i = R.id.mRefreshLayout;
             }
         } else {
-            i = R$id.mRecyclerView;
+            i = R.id.mRecyclerView;
         }
         // getResourceName turns the numeric id into its resource name, so the message shows which
         // child is missing.
@@ -73,7 +72,7 @@ public final class FragmentWatchlistItemBinding implements ViewBinding {
     public static FragmentWatchlistItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent is passed only so the root gets layout params suited to it. Attaching happens
         // separately below.
-        View inflate = layoutInflater.inflate(R$layout.fragment_watchlist_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_watchlist_item, viewGroup, false);
         if (attachToParent) {
             // If attachToParent is true and viewGroup is null, this throws NullPointerException.
             viewGroup.addView(inflate);

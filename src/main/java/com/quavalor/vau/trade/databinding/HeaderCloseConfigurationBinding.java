@@ -8,12 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten text views of header_close_configuration. The ids direction_all and
@@ -88,7 +87,7 @@ public final class HeaderCloseConfigurationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached lets the parent provide layout params without adding the view. Adding
     // happens below only when attachToParent is true, and then parent must not be null.
-    View root = inflater.inflate(R$layout.header_close_configuration, parent, false);
+    View root = inflater.inflate(R.layout.header_close_configuration, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,62 +100,62 @@ public final class HeaderCloseConfigurationBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id keeps that view's id for the
     // exception, so only the first missing view is reported.
     missingId: {
-      id = R$id.direction_all;
-      AuFontTextView directionAll = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.direction_all;
+      AuFontTextView directionAll = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (directionAll == null) {
         break missingId;
       }
 
-      id = R$id.profit_and_loss_all;
-      AuFontTextView profitAndLossAll = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.profit_and_loss_all;
+      AuFontTextView profitAndLossAll = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (profitAndLossAll == null) {
         break missingId;
       }
 
-      id = R$id.tvBuy;
-      AuFontTextView tvBuy = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvBuy;
+      AuFontTextView tvBuy = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
-      id = R$id.tvDirectionTitle;
-      AuFontTextView tvDirectionTitle = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvDirectionTitle;
+      AuFontTextView tvDirectionTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDirectionTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvLoss;
-      AuFontTextView tvLoss = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvLoss;
+      AuFontTextView tvLoss = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoss == null) {
         break missingId;
       }
 
-      id = R$id.tvProfit;
-      AuFontTextView tvProfit = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvProfit;
+      AuFontTextView tvProfit = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProfit == null) {
         break missingId;
       }
 
-      id = R$id.tvProfitLossTitle;
-      AuFontTextView tvProfitLossTitle = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvProfitLossTitle;
+      AuFontTextView tvProfitLossTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProfitLossTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvSell;
-      AuFontTextView tvSell = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvSell;
+      AuFontTextView tvSell = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSell == null) {
         break missingId;
       }
 
-      id = R$id.tvSymbolTips;
-      AuFontTextView tvSymbolTips = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvSymbolTips;
+      AuFontTextView tvSymbolTips = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbolTips == null) {
         break missingId;
       }
 
-      id = R$id.tvSymbolTitle;
-      AuFontTextView tvSymbolTitle = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvSymbolTitle;
+      AuFontTextView tvSymbolTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbolTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import java.util.Objects;
 
@@ -46,7 +46,7 @@ public final class HeaderEconomicCalendarBinding implements ViewBinding {
     public static HeaderEconomicCalendarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent only supplies layout params here. Attaching is done by addView, and that
         // needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R$layout.header_economic_calendar, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.header_economic_calendar, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

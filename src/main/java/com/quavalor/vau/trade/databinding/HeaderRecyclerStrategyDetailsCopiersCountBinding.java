@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import java.util.Objects;
@@ -46,7 +46,7 @@ public final class HeaderRecyclerStrategyDetailsCopiersCountBinding implements V
     public static HeaderRecyclerStrategyDetailsCopiersCountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent provides layout params only. With attachToParent true and a null viewGroup,
         // addView throws NullPointerException.
-        View inflate = layoutInflater.inflate(R$layout.header_recycler_strategy_details_copiers_count, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.header_recycler_strategy_details_copiers_count, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

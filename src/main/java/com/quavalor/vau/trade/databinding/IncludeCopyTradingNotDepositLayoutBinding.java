@@ -8,13 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import java.util.Objects;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The children of this layout are inflated straight into a parent supplied by the caller. rootView
@@ -53,25 +52,25 @@ public final class IncludeCopyTradingNotDepositLayoutBinding implements ViewBind
     public static IncludeCopyTradingNotDepositLayoutBinding bind(@NonNull View view) {
         // Seven children are looked up in field order, with i updated before each lookup. The
         // first one missing ends the search and is named in the exception.
-        int i = R$id.ivEquityTip2;
+        int i = R.id.ivEquityTip2;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = R$id.tvDeposit;
+            i = R.id.tvDeposit;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
-                i = R$id.tvEquity;
+                i = R.id.tvEquity;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
-                    i = R$id.tvGuideOperation;
+                    i = R.id.tvGuideOperation;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView3 != null) {
-                        i = R$id.tvGuideTip;
+                        i = R.id.tvGuideTip;
                         TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView4 != null) {
-                            i = R$id.tvZeroCurrency;
+                            i = R.id.tvZeroCurrency;
                             TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView5 != null) {
-                                i = R$id.tvZeroEquity;
+                                i = R.id.tvZeroEquity;
                                 TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView6 != null) {
                                     return new IncludeCopyTradingNotDepositLayoutBinding(view, imageView, textView, textView2, textView3, textView4, textView5, textView6);
@@ -90,7 +89,7 @@ public final class IncludeCopyTradingNotDepositLayoutBinding implements ViewBind
         Objects.requireNonNull(viewGroup, "parent");
         // The two-argument inflate attaches the children to viewGroup and the returned view is
         // ignored. That is why bind runs on viewGroup itself.
-        layoutInflater.inflate(R$layout.include_copy_trading_not_deposit_layout, viewGroup);
+        layoutInflater.inflate(R.layout.include_copy_trading_not_deposit_layout, viewGroup);
         return bind(viewGroup);
     }
 

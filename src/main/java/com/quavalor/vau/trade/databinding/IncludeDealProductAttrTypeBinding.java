@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one product row: symbol, price, change, and buy/sell texts, laid out against two guides.
@@ -55,24 +54,24 @@ public final class IncludeDealProductAttrTypeBinding implements ViewBinding {
     @NonNull
     public static IncludeDealProductAttrTypeBinding bind(@NonNull View view) {
         View view2;
-        int i = R$id.guideline1;
+        int i = R.id.guideline1;
         Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, i);
         // Because of short-circuiting, guideline2 is looked up only after guideline1 is found. i
         // is set inside the condition, so a missing guideline2 is reported by its own id.
-        if (guideline != null && (view2 = ViewBindings.findChildViewById(view, (i = R$id.guideline2))) != null) {
-            i = R$id.tvBuy;
+        if (guideline != null && (view2 = ViewBindings.findChildViewById(view, (i = R.id.guideline2))) != null) {
+            i = R.id.tvBuy;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
-                i = R$id.tvPrice;
+                i = R.id.tvPrice;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
-                    i = R$id.tvRose;
+                    i = R.id.tvRose;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView3 != null) {
-                        i = R$id.tvSell;
+                        i = R.id.tvSell;
                         TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView4 != null) {
-                            i = R$id.tvSymbol;
+                            i = R.id.tvSymbol;
                             TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView5 != null) {
                                 // The cast throws ClassCastException if the root is not a
@@ -96,7 +95,7 @@ public final class IncludeDealProductAttrTypeBinding implements ViewBinding {
     public static IncludeDealProductAttrTypeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent only supplies layout params for the root, since attach is false here.
         // Attaching is left to the addView below.
-        View inflate = layoutInflater.inflate(R$layout.include_deal_product_attr_type, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.include_deal_product_attr_type, viewGroup, false);
         if (attachToParent) {
             // With attachToParent true, viewGroup must be non-null or addView throws
             // NullPointerException.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the OHLC header layout. This layout is merged into a parent supplied by the
@@ -90,54 +90,54 @@ public final class IncludeFragmentLandKlineChartTopOhlcOhlcLayoutBinding impleme
         // id is reassigned before every lookup. On failure it still holds the id that was not
         // found, and the exception at the end reports that id.
         int id = R.id.barrier1;
-        Barrier barrier = (Barrier) jpi.a(view, id);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
         if (barrier != null) {
             id = R.id.barrierName;
-            Barrier barrier2 = (Barrier) jpi.a(view, id);
+            Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(view, id);
             if (barrier2 != null) {
                 id = R.id.gpHeadPrice;
-                Group group = (Group) jpi.a(view, id);
+                Group group = (Group) ViewBindings.findChildViewById(view, id);
                 if (group != null) {
                     id = R.id.land_kline_chat_ohlc_bg;
                     // No cast here, so any view type carrying this id is accepted as the
                     // background.
-                    View findViewById = jpi.a(view, id);
+                    View findViewById = ViewBindings.findChildViewById(view, id);
                     if (findViewById != null) {
                         id = R.id.tvBoardClose;
-                        TextView textView = (TextView) jpi.a(view, id);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             id = R.id.tvBoardCloseTitle;
-                            TextView textView2 = (TextView) jpi.a(view, id);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
                                 id = R.id.tvBoardDiff;
-                                TextView textView3 = (TextView) jpi.a(view, id);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView3 != null) {
                                     id = R.id.tvBoardHigh;
-                                    TextView textView4 = (TextView) jpi.a(view, id);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView4 != null) {
                                         id = R.id.tvBoardHighTitle;
-                                        TextView textView5 = (TextView) jpi.a(view, id);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView5 != null) {
                                             id = R.id.tvBoardLow;
-                                            TextView textView6 = (TextView) jpi.a(view, id);
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView6 != null) {
                                                 id = R.id.tvBoardLowTitle;
-                                                TextView textView7 = (TextView) jpi.a(view, id);
+                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView7 != null) {
                                                     id = R.id.tvBoardOpen;
-                                                    TextView textView8 = (TextView) jpi.a(view, id);
+                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView8 != null) {
                                                         id = R.id.tvBoardOpenTitle;
-                                                        TextView textView9 = (TextView) jpi.a(view, id);
+                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textView9 != null) {
                                                             id = R.id.tvBoardSellPrice;
-                                                            TextView textView10 = (TextView) jpi.a(view, id);
+                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textView10 != null) {
                                                                 id = R.id.tvBoardTime;
-                                                                TextView textView11 = (TextView) jpi.a(view, id);
+                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (textView11 != null) {
                                                                     id = R.id.tvName;
-                                                                    TextView textView12 = (TextView) jpi.a(view, id);
+                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (textView12 != null) {
                                                                         return new IncludeFragmentLandKlineChartTopOhlcOhlcLayoutBinding(view, barrier, barrier2, group, findViewById, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12);
                                                                     }

@@ -10,11 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root LinearLayout also serves as vsMarketStateLayout, so getRoot() and that field are the
@@ -58,7 +57,7 @@ public final class IncludeKlineChartMarketStateLayoutBinding implements ViewBind
   public static IncludeKlineChartMarketStateLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached. A null parent with attachToParent true fails in addView.
-    View root = inflater.inflate(R$layout.include_kline_chart_market_state_layout, parent, false);
+    View root = inflater.inflate(R.layout.include_kline_chart_market_state_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,14 +68,14 @@ public final class IncludeKlineChartMarketStateLayoutBinding implements ViewBind
   public static IncludeKlineChartMarketStateLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivMarketState;
-      ImageView ivMarketState = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivMarketState;
+      ImageView ivMarketState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMarketState == null) {
         break missingId;
       }
 
-      id = R$id.tvMarketState;
-      TextView tvMarketState = (TextView) lpm.a(rootView, id);
+      id = R.id.tvMarketState;
+      TextView tvMarketState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarketState == null) {
         break missingId;
       }

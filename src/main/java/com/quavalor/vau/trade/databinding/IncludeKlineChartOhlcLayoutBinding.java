@@ -7,11 +7,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView is the parent passed to inflate, not a view created by this layout.
@@ -79,7 +78,7 @@ public final class IncludeKlineChartOhlcLayoutBinding implements ViewBinding {
     }
     // Because parent is non-null, this two-argument inflate attaches the new views to it. Calling
     // inflate twice on one parent adds them twice.
-    inflater.inflate(R$layout.include_kline_chart_ohlc_layout, parent);
+    inflater.inflate(R.layout.include_kline_chart_ohlc_layout, parent);
     // Binding starts from parent, so getRoot() returns parent.
     return bind(parent);
   }
@@ -88,50 +87,50 @@ public final class IncludeKlineChartOhlcLayoutBinding implements ViewBinding {
   public static IncludeKlineChartOhlcLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.tvBoardClose;
-      TextView tvBoardClose = (TextView) lpm.a(rootView, id);
+      id = R.id.tvBoardClose;
+      TextView tvBoardClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBoardClose == null) {
         break missingId;
       }
 
-      id = R$id.tvBoardCloseTitle;
-      TextView tvBoardCloseTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvBoardCloseTitle;
+      TextView tvBoardCloseTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBoardCloseTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvBoardHigh;
-      TextView tvBoardHigh = (TextView) lpm.a(rootView, id);
+      id = R.id.tvBoardHigh;
+      TextView tvBoardHigh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBoardHigh == null) {
         break missingId;
       }
 
-      id = R$id.tvBoardHighTitle;
-      TextView tvBoardHighTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvBoardHighTitle;
+      TextView tvBoardHighTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBoardHighTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvBoardLow;
-      TextView tvBoardLow = (TextView) lpm.a(rootView, id);
+      id = R.id.tvBoardLow;
+      TextView tvBoardLow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBoardLow == null) {
         break missingId;
       }
 
-      id = R$id.tvBoardLowTitle;
-      TextView tvBoardLowTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvBoardLowTitle;
+      TextView tvBoardLowTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBoardLowTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvBoardOpen;
-      TextView tvBoardOpen = (TextView) lpm.a(rootView, id);
+      id = R.id.tvBoardOpen;
+      TextView tvBoardOpen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBoardOpen == null) {
         break missingId;
       }
 
-      id = R$id.tvBoardOpenTitle;
-      TextView tvBoardOpenTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvBoardOpenTitle;
+      TextView tvBoardOpenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBoardOpenTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the price-change block: three guidelines plus label and value text views for 1D, 7D and
@@ -69,31 +69,31 @@ public final class IncludeKlineChartPriceChangeBinding implements ViewBinding {
         // id always holds the id of the latest lookup, which is what the exception at the end
         // reports.
         int id = R.id.gl1;
-        Guideline guideline = (Guideline) jpi.a(view, id);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (guideline != null) {
             id = R.id.gl2;
-            Guideline guideline2 = (Guideline) jpi.a(view, id);
+            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideline2 != null) {
                 id = R.id.gl3;
-                Guideline guideline3 = (Guideline) jpi.a(view, id);
+                Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (guideline3 != null) {
                     id = R.id.tv1D;
-                    TextView textView = (TextView) jpi.a(view, id);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = R.id.tv1DValue;
-                        TextView textView2 = (TextView) jpi.a(view, id);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
                             id = R.id.tv30D;
-                            TextView textView3 = (TextView) jpi.a(view, id);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView3 != null) {
                                 id = R.id.tv30DValue;
-                                TextView textView4 = (TextView) jpi.a(view, id);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView4 != null) {
                                     id = R.id.tv7D;
-                                    TextView textView5 = (TextView) jpi.a(view, id);
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView5 != null) {
                                         id = R.id.tv7DValue;
-                                        TextView textView6 = (TextView) jpi.a(view, id);
+                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView6 != null) {
                                             // The root is cast only after every child lookup has
                                             // succeeded. A root of another type therefore fails

@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuComparativeBarChart;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * getRoot() returns the parent the layout was inflated into, not a view of its own.
@@ -72,7 +71,7 @@ public final class IncludeKlineChartTradeSentimentBinding implements ViewBinding
       throw new NullPointerException("parent");
     }
     // With a non-null parent, this inflate call adds the layout's views to parent directly.
-    inflater.inflate(R$layout.include_kline_chart_trade_sentiment, parent);
+    inflater.inflate(R.layout.include_kline_chart_trade_sentiment, parent);
     // bind receives parent, which becomes rootView and is returned by getRoot().
     return bind(parent);
   }
@@ -82,38 +81,38 @@ public final class IncludeKlineChartTradeSentimentBinding implements ViewBinding
     int id;
     // Checks stop at the first null lookup. That view's id is left in id for the error message.
     missingId: {
-      id = R$id.auBarChart;
-      AuComparativeBarChart auBarChart = (AuComparativeBarChart) lpm.a(rootView, id);
+      id = R.id.auBarChart;
+      AuComparativeBarChart auBarChart = (AuComparativeBarChart) ViewBindings.findChildViewById(rootView, id);
       if (auBarChart == null) {
         break missingId;
       }
 
-      id = R$id.gpTradeSentiment;
-      Group gpTradeSentiment = (Group) lpm.a(rootView, id);
+      id = R.id.gpTradeSentiment;
+      Group gpTradeSentiment = (Group) ViewBindings.findChildViewById(rootView, id);
       if (gpTradeSentiment == null) {
         break missingId;
       }
 
-      id = R$id.ivTradeSentimentTips;
-      ImageView ivTradeSentimentTips = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivTradeSentimentTips;
+      ImageView ivTradeSentimentTips = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTradeSentimentTips == null) {
         break missingId;
       }
 
-      id = R$id.tvSentimentBuyValue;
-      TextView tvSentimentBuyValue = (TextView) lpm.a(rootView, id);
+      id = R.id.tvSentimentBuyValue;
+      TextView tvSentimentBuyValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSentimentBuyValue == null) {
         break missingId;
       }
 
-      id = R$id.tvSentimentSellValue;
-      TextView tvSentimentSellValue = (TextView) lpm.a(rootView, id);
+      id = R.id.tvSentimentSellValue;
+      TextView tvSentimentSellValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSentimentSellValue == null) {
         break missingId;
       }
 
-      id = R$id.tvTradeSentiment;
-      TextView tvTradeSentiment = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTradeSentiment;
+      TextView tvTradeSentiment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTradeSentiment == null) {
         break missingId;
       }

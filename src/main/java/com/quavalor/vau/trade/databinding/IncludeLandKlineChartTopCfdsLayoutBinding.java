@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for include_land_kline_chart_top_cfds_layout. There is no parentless inflate. The

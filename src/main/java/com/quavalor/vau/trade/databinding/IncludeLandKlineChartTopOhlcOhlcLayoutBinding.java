@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for include_land_kline_chart_top_ohlc_ohlc_layout, whose root is a ConstraintLayout.

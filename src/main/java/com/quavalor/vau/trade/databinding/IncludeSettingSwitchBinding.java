@@ -13,7 +13,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuSwitch;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the view include_setting_switch.xml

@@ -14,7 +14,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuBadge;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the view item_all724_leverage_table.xml

@@ -14,7 +14,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuBadge;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a recommended-trader list item. tvCopiers is an AuBadge, not a text view, despite its
@@ -56,19 +56,19 @@ public final class ItemCopyTradingRecommendBinding implements ViewBinding {
     @NonNull
     public static ItemCopyTradingRecommendBinding bind(@NonNull View view) {
         int id = R.id.ivAvatar;
-        ImageFilterView imageFilterView = (ImageFilterView) jpi.a(view, id);
+        ImageFilterView imageFilterView = (ImageFilterView) ViewBindings.findChildViewById(view, id);
         if (imageFilterView != null) {
             id = R.id.tvCopiers;
-            AuBadge auBadge = (AuBadge) jpi.a(view, id);
+            AuBadge auBadge = (AuBadge) ViewBindings.findChildViewById(view, id);
             if (auBadge != null) {
                 id = R.id.tvName;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) jpi.a(view, id);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (appCompatTextView != null) {
                     id = R.id.tvRoi;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) jpi.a(view, id);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (appCompatTextView2 != null) {
                         id = R.id.tvRoiRate;
-                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) jpi.a(view, id);
+                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (appCompatTextView3 != null) {
                             // The root must be a ConstraintLayout, otherwise the cast throws
                             // ClassCastException after all the lookups have passed.

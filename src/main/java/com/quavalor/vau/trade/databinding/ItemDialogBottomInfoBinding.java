@@ -12,7 +12,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_dialog_bottom_info; bind requires the root to be a ConstraintLayout.

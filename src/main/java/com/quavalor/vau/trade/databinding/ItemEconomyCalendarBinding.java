@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one economic calendar row with a LinearLayout root. Actual, forecast and previous each
@@ -80,43 +80,43 @@ public final class ItemEconomyCalendarBinding implements ViewBinding {
         // id is updated before each lookup so that the failure message reports the view that was
         // actually missing.
         int id = R.id.ivCountry;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) jpi.a(view, id);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
         if (shapeableImageView != null) {
             id = R.id.ivImportance;
             // This cast expects an AppCompatImageView. If the image and text importance ids were
             // swapped in the layout, binding would throw ClassCastException rather than the
             // missing-view exception.
-            AppCompatImageView appCompatImageView = (AppCompatImageView) jpi.a(view, id);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (appCompatImageView != null) {
                 id = R.id.ivState;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) jpi.a(view, id);
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (appCompatImageView2 != null) {
                     id = R.id.tvAct;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) jpi.a(view, id);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (appCompatTextView != null) {
                         id = R.id.tvActTitle;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) jpi.a(view, id);
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (appCompatTextView2 != null) {
                             id = R.id.tvFcst;
-                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) jpi.a(view, id);
+                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (appCompatTextView3 != null) {
                                 id = R.id.tvFcstTitle;
-                                AppCompatTextView appCompatTextView4 = (AppCompatTextView) jpi.a(view, id);
+                                AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (appCompatTextView4 != null) {
                                     id = R.id.tvImportance;
-                                    AppCompatTextView appCompatTextView5 = (AppCompatTextView) jpi.a(view, id);
+                                    AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (appCompatTextView5 != null) {
                                         id = R.id.tvPrev;
-                                        AppCompatTextView appCompatTextView6 = (AppCompatTextView) jpi.a(view, id);
+                                        AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                         if (appCompatTextView6 != null) {
                                             id = R.id.tvPrevTitle;
-                                            AppCompatTextView appCompatTextView7 = (AppCompatTextView) jpi.a(view, id);
+                                            AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                             if (appCompatTextView7 != null) {
                                                 id = R.id.tvTime;
-                                                AppCompatTextView appCompatTextView8 = (AppCompatTextView) jpi.a(view, id);
+                                                AppCompatTextView appCompatTextView8 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                 if (appCompatTextView8 != null) {
                                                     id = R.id.tvTitle;
-                                                    AppCompatTextView appCompatTextView9 = (AppCompatTextView) jpi.a(view, id);
+                                                    AppCompatTextView appCompatTextView9 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                     if (appCompatTextView9 != null) {
                                                         // The root is cast to LinearLayout only after all
                                                         // children are found. A different root type fails

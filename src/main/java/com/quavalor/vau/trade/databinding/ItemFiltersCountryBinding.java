@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a country filter item whose root FrameLayout is also exposed as llAll.
@@ -43,7 +43,7 @@ public final class ItemFiltersCountryBinding implements ViewBinding {
         // ClassCastException before a missing tvAll would be reported.
         FrameLayout frameLayout = (FrameLayout) view;
         int id = R.id.tvAll;
-        TextView textView = (TextView) jpi.a(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             // The same object is passed as both rootView and llAll.
             return new ItemFiltersCountryBinding(frameLayout, frameLayout, textView);

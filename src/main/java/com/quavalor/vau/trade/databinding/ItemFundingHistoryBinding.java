@@ -13,7 +13,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_funding_history; all nine child views are required and the root must be a

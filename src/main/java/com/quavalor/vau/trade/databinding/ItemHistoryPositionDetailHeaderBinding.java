@@ -12,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.quavalor.vau.base.ui.widget.DashLineTextView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of item_history_position_detail_header, all found once in
@@ -177,7 +176,7 @@ public final class ItemHistoryPositionDetailHeaderBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false and adds the view below if asked. The parent is still
     // passed so the root's layout params are built for that container type.
-    View root = inflater.inflate(R$layout.item_history_position_detail_header, parent, false);
+    View root = inflater.inflate(R.layout.item_history_position_detail_header, parent, false);
     // Passing attachToParent true with a null parent throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -198,157 +197,157 @@ public final class ItemHistoryPositionDetailHeaderBinding implements ViewBinding
     missingId: {
       // The lookup order decides which id is reported when several views are missing. Only the
       // first missing one, in the order below, is named.
-      id = R$id.guide_line;
+      id = R.id.guide_line;
       Guideline guideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = R$id.order_number_title;
+      id = R.id.order_number_title;
       AuFontTextView orderNumberTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNumberTitle == null) {
         break missingId;
       }
 
-      id = R$id.pnl_barrier;
+      id = R.id.pnl_barrier;
       Barrier pnlBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (pnlBarrier == null) {
         break missingId;
       }
 
-      id = R$id.pnl_divider;
+      id = R.id.pnl_divider;
       AuDivider pnlDivider = (AuDivider) ViewBindings.findChildViewById(rootView, id);
       if (pnlDivider == null) {
         break missingId;
       }
 
-      id = R$id.pnl_title_barrier;
+      id = R.id.pnl_title_barrier;
       Barrier pnlTitleBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (pnlTitleBarrier == null) {
         break missingId;
       }
 
-      id = R$id.tvChargesSwaps;
+      id = R.id.tvChargesSwaps;
       DashLineTextView tvChargesSwaps = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChargesSwaps == null) {
         break missingId;
       }
 
-      id = R$id.tvChargesSwapsVal;
+      id = R.id.tvChargesSwapsVal;
       AuFontTextView tvChargesSwapsVal = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChargesSwapsVal == null) {
         break missingId;
       }
 
-      id = R$id.tvClosed;
+      id = R.id.tvClosed;
       AppCompatTextView tvClosed = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClosed == null) {
         break missingId;
       }
 
-      id = R$id.tvClosedDetailTitle;
+      id = R.id.tvClosedDetailTitle;
       AppCompatTextView tvClosedDetailTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClosedDetailTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvClosedTime;
+      id = R.id.tvClosedTime;
       AuFontTextView tvClosedTime = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClosedTime == null) {
         break missingId;
       }
 
-      id = R$id.tvEntryPrice;
+      id = R.id.tvEntryPrice;
       AuFontTextView tvEntryPrice = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEntryPrice == null) {
         break missingId;
       }
 
-      id = R$id.tvEntryPriceVal;
+      id = R.id.tvEntryPriceVal;
       AuFontTextView tvEntryPriceVal = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEntryPriceVal == null) {
         break missingId;
       }
 
-      id = R$id.tvNAvg;
+      id = R.id.tvNAvg;
       AuFontTextView tvNAvg = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNAvg == null) {
         break missingId;
       }
 
-      id = R$id.tvNAvgVal;
+      id = R.id.tvNAvgVal;
       AuFontTextView tvNAvgVal = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNAvgVal == null) {
         break missingId;
       }
 
-      id = R$id.tvNameType;
+      id = R.id.tvNameType;
       AuBadge tvNameType = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (tvNameType == null) {
         break missingId;
       }
 
-      id = R$id.tvNetPnl;
+      id = R.id.tvNetPnl;
       DashLineTextView tvNetPnl = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNetPnl == null) {
         break missingId;
       }
 
-      id = R$id.tvNetPnlVal;
+      id = R.id.tvNetPnlVal;
       AuFontTextView tvNetPnlVal = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNetPnlVal == null) {
         break missingId;
       }
 
-      id = R$id.tvOpened;
+      id = R.id.tvOpened;
       AppCompatTextView tvOpened = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpened == null) {
         break missingId;
       }
 
-      id = R$id.tvOpenedTime;
+      id = R.id.tvOpenedTime;
       AuFontTextView tvOpenedTime = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenedTime == null) {
         break missingId;
       }
 
-      id = R$id.tvOrderId;
+      id = R.id.tvOrderId;
       AuFontTextView tvOrderId = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderId == null) {
         break missingId;
       }
 
-      id = R$id.tvPnl;
+      id = R.id.tvPnl;
       DashLineTextView tvPnl = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPnl == null) {
         break missingId;
       }
 
-      id = R$id.tvPnlVal;
+      id = R.id.tvPnlVal;
       AuFontTextView tvPnlVal = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPnlVal == null) {
         break missingId;
       }
 
-      id = R$id.tvStatus;
+      id = R.id.tvStatus;
       AuFontTextView tvStatus = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R$id.tvSymbols;
+      id = R.id.tvSymbols;
       AuFontTextView tvSymbols = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbols == null) {
         break missingId;
       }
 
-      id = R$id.tvTotalVal;
+      id = R.id.tvTotalVal;
       AuFontTextView tvTotalVal = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalVal == null) {
         break missingId;
       }
 
-      id = R$id.tvTotalVol;
+      id = R.id.tvTotalVol;
       AuFontTextView tvTotalVol = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalVol == null) {
         break missingId;

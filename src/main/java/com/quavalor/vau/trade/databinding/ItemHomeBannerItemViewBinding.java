@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view Binding class for the layout file item_home_banner_item_view.xml
@@ -70,7 +69,7 @@ public final class ItemHomeBannerItemViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens below. A null parent with
     // attachToParent true throws a NullPointerException there.
-    View root = inflater.inflate(R$layout.item_home_banner_item_view, parent, false);
+    View root = inflater.inflate(R.layout.item_home_banner_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,25 +82,25 @@ public final class ItemHomeBannerItemViewBinding implements ViewBinding {
     // id always holds the id of the current lookup. The exception after this block names the first
     // missing child, checked in the order ivIcon, right_space, tvSubContent, tvTitle.
     missingId: {
-      id = R$id.ivIcon;
+      id = R.id.ivIcon;
       AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.right_space;
+      id = R.id.right_space;
       View rightSpace = ViewBindings.findChildViewById(rootView, id);
       if (rightSpace == null) {
         break missingId;
       }
 
-      id = R$id.tvSubContent;
+      id = R.id.tvSubContent;
       AppCompatTextView tvSubContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubContent == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.quavalor.vau.base.ui.widget.TrendLineChart;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of item_homepage_popular_group. Every field is set once in

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -42,7 +42,7 @@ public final class ItemIndexPriceKlineTabIntervalBinding implements ViewBinding 
   @NonNull
   public static ItemIndexPriceKlineTabIntervalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_index_price_kline_tab_interval, parent, false);
+    View root = inflater.inflate(R.layout.item_index_price_kline_tab_interval, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

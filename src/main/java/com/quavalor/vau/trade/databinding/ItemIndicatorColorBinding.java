@@ -8,12 +8,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.IndictorColorItemView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_indicator_color. Its FrameLayout root must contain a viewColor child of type
@@ -48,7 +47,7 @@ public final class ItemIndicatorColorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching happens below. attachToParent true with a
     // null parent throws a NullPointerException.
-    View root = inflater.inflate(R$layout.item_indicator_color, parent, false);
+    View root = inflater.inflate(R.layout.item_indicator_color, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class ItemIndicatorColorBinding implements ViewBinding {
     // When the lookup fails, the block is left with id still set, so the exception message names
     // viewColor.
     missingId: {
-      id = R$id.viewColor;
+      id = R.id.viewColor;
       IndictorColorItemView viewColor = (IndictorColorItemView) ViewBindings.findChildViewById(rootView, id);
       if (viewColor == null) {
         break missingId;

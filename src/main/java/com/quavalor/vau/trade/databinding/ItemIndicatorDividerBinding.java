@@ -8,11 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view Binding class for the layout file item_indicator_divider.xml
@@ -49,7 +48,7 @@ public final class ItemIndicatorDividerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching happens below. attachToParent true with a
     // null parent throws a NullPointerException.
-    View root = inflater.inflate(R$layout.item_indicator_divider, parent, false);
+    View root = inflater.inflate(R.layout.item_indicator_divider, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class ItemIndicatorDividerBinding implements ViewBinding {
     // When the lookup fails, the block is left with id still set, so the exception message names
     // divider.
     missingId: {
-      id = R$id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_indicator_item_header. Its LinearLayout root must contain an AppCompatTextView with
@@ -48,7 +47,7 @@ public final class ItemIndicatorItemHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching happens below. attachToParent true with a
     // null parent throws a NullPointerException.
-    View root = inflater.inflate(R$layout.item_indicator_item_header, parent, false);
+    View root = inflater.inflate(R.layout.item_indicator_item_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class ItemIndicatorItemHeaderBinding implements ViewBinding {
     // When the lookup fails, the block is left with id still set, so the exception message names
     // tvItemHeader.
     missingId: {
-      id = R$id.tvItemHeader;
+      id = R.id.tvItemHeader;
       AppCompatTextView tvItemHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemHeader == null) {
         break missingId;

@@ -8,12 +8,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.IndictorLineItemView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_indicator_line_width. Its FrameLayout root must contain a viewLine child of type
@@ -48,7 +47,7 @@ public final class ItemIndicatorLineWidthBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching happens below. attachToParent true with a
     // null parent throws a NullPointerException.
-    View root = inflater.inflate(R$layout.item_indicator_line_width, parent, false);
+    View root = inflater.inflate(R.layout.item_indicator_line_width, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class ItemIndicatorLineWidthBinding implements ViewBinding {
     // When the lookup fails, the block is left with id still set, so the exception message names
     // viewLine.
     missingId: {
-      id = R$id.viewLine;
+      id = R.id.viewLine;
       IndictorLineItemView viewLine = (IndictorLineItemView) ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -14,7 +14,7 @@ import com.quavalor.vau.base.ui.widget.KLineSeekBar;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_indicator_opacity. Only bind calls the constructor, and it checks every

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three header text views of item_indicator_three_column_header. The constructor is

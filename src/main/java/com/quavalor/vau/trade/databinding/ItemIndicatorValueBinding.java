@@ -12,7 +12,7 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.IndictorNumberItemView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the single IndictorNumberItemView of item_indicator_value; it is never null once built.

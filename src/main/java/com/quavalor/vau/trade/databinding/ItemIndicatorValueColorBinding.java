@@ -12,7 +12,7 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.IndictorAllItemView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the single IndictorAllItemView of item_indicator_value_color; bind guarantees it is

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Its layout is inflated straight into a parent, so the root held here is that parent itself. It

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout is inflated into a given parent, and that parent becomes the root. It is kept as a

@@ -14,7 +14,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuBadge;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_king_kong_view. Every field is checked non-null in bind before the

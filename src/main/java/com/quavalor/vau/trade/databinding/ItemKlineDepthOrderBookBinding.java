@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the item_kline_depth_order_book layout. bind never returns an instance with a view

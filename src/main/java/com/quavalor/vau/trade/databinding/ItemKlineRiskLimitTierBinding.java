@@ -13,7 +13,7 @@ import com.quavalor.vau.base.ui.widget.DashLineTextView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_kline_risk_limit_tier: three DashLineTextView labels and five TextViews, all

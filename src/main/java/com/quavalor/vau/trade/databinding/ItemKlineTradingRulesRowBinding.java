@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_kline_trading_rules_row. labelUnderline is a nested

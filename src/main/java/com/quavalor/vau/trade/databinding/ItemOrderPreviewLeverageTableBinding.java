@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_order_preview_leverage_table. Only bind calls the private constructor, and only after

@@ -12,7 +12,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_perp_funding_rate_history. Both children must be AuFontTextView, or the casts throw

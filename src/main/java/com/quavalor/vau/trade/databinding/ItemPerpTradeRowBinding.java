@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four text views of one trade row. bind() only builds an instance once all four are
@@ -61,7 +60,7 @@ public final class ItemPerpTradeRowBinding implements ViewBinding {
     // Inflating with attachToParent false lets the parent supply layout params without adding the
     // view yet. It is added by hand only when asked. A true flag with a null parent throws at
     // addView.
-    View root = inflater.inflate(R$layout.item_perp_trade_row, parent, false);
+    View root = inflater.inflate(R.layout.item_perp_trade_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +72,25 @@ public final class ItemPerpTradeRowBinding implements ViewBinding {
     // Each lookup records its id so the failure below can name the missing view.
     int id;
     missingId: {
-      id = R$id.tvAmount;
+      id = R.id.tvAmount;
       TextView tvAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R$id.tvPrice;
+      id = R.id.tvPrice;
       TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R$id.tvSide;
+      id = R.id.tvSide;
       TextView tvSide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSide == null) {
         break missingId;
       }
 
-      id = R$id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -14,14 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.quavalor.vau.perp.widget.PerpOrderTagChipView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuDivider;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the trigger order item: twenty-five views, including barriers, guidelines and a
@@ -167,7 +166,7 @@ public final class ItemPerpTriggerOrderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false here still lets the parent's layout params apply while deferring the add. When
     // attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.item_perp_trigger_order, parent, false);
+    View root = inflater.inflate(R.layout.item_perp_trigger_order, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -181,31 +180,31 @@ public final class ItemPerpTriggerOrderBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so only the first missing view is
     // named even when several are missing.
     missingId: {
-      id = R$id.auBadgePerp;
+      id = R.id.auBadgePerp;
       AuBadge auBadgePerp = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (auBadgePerp == null) {
         break missingId;
       }
 
-      id = R$id.barrierBeforeTpSl;
+      id = R.id.barrierBeforeTpSl;
       Barrier barrierBeforeTpSl = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBeforeTpSl == null) {
         break missingId;
       }
 
-      id = R$id.barrierContentBottom;
+      id = R.id.barrierContentBottom;
       Barrier barrierContentBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierContentBottom == null) {
         break missingId;
       }
 
-      id = R$id.barrierMetricsBottom;
+      id = R.id.barrierMetricsBottom;
       Barrier barrierMetricsBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierMetricsBottom == null) {
         break missingId;
       }
 
-      id = R$id.bottomSpace;
+      id = R.id.bottomSpace;
       Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
@@ -213,20 +212,20 @@ public final class ItemPerpTriggerOrderBinding implements ViewBinding {
 
       // clReduceOnly and clTpSl are LinearLayoutCompat despite the cl prefix. The cast follows the
       // type in the layout, not the name.
-      id = R$id.clReduceOnly;
+      id = R.id.clReduceOnly;
       LinearLayoutCompat clReduceOnly =
           (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (clReduceOnly == null) {
         break missingId;
       }
 
-      id = R$id.clTpSl;
+      id = R.id.clTpSl;
       LinearLayoutCompat clTpSl = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (clTpSl == null) {
         break missingId;
       }
 
-      id = R$id.divider;
+      id = R.id.divider;
       AuDivider divider = (AuDivider) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -234,46 +233,46 @@ public final class ItemPerpTriggerOrderBinding implements ViewBinding {
 
       // Both guideline ids use underscores, guideline_v33 and guideline_v66, while the fields are
       // camel case. Renaming them in the layout means renaming the ids here too.
-      id = R$id.guideline_v33;
+      id = R.id.guideline_v33;
       Guideline guidelineV33 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineV33 == null) {
         break missingId;
       }
 
-      id = R$id.guideline_v66;
+      id = R.id.guideline_v66;
       Guideline guidelineV66 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineV66 == null) {
         break missingId;
       }
 
-      id = R$id.orderTagRow;
+      id = R.id.orderTagRow;
       PerpOrderTagChipView orderTagRow =
           (PerpOrderTagChipView) ViewBindings.findChildViewById(rootView, id);
       if (orderTagRow == null) {
         break missingId;
       }
 
-      id = R$id.tvAmount;
+      id = R.id.tvAmount;
       AppCompatTextView tvAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R$id.tvAmountTitle;
+      id = R.id.tvAmountTitle;
       AppCompatTextView tvAmountTitle =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvCreateTime;
+      id = R.id.tvCreateTime;
       AppCompatTextView tvCreateTime =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateTime == null) {
         break missingId;
       }
 
-      id = R$id.tvDelete;
+      id = R.id.tvDelete;
       // tvDelete and tvModify must be AuButton in the layout. Any other type fails the cast with
       // ClassCastException rather than the named missing-view error.
       AuButton tvDelete = (AuButton) ViewBindings.findChildViewById(rootView, id);
@@ -281,69 +280,69 @@ public final class ItemPerpTriggerOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvModify;
+      id = R.id.tvModify;
       AuButton tvModify = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvModify == null) {
         break missingId;
       }
 
-      id = R$id.tvOrderPrice;
+      id = R.id.tvOrderPrice;
       AppCompatTextView tvOrderPrice =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderPrice == null) {
         break missingId;
       }
 
-      id = R$id.tvOrderPriceTitle;
+      id = R.id.tvOrderPriceTitle;
       AppCompatTextView tvOrderPriceTitle =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderPriceTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvProdName;
+      id = R.id.tvProdName;
       AppCompatTextView tvProdName =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProdName == null) {
         break missingId;
       }
 
-      id = R$id.tvReduceOnlyTitle;
+      id = R.id.tvReduceOnlyTitle;
       AppCompatTextView tvReduceOnlyTitle =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReduceOnlyTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvReduceOnlyValue;
+      id = R.id.tvReduceOnlyValue;
       AppCompatTextView tvReduceOnlyValue =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReduceOnlyValue == null) {
         break missingId;
       }
 
-      id = R$id.tvTpSlTitle;
+      id = R.id.tvTpSlTitle;
       AppCompatTextView tvTpSlTitle =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTpSlTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTpSlValue;
+      id = R.id.tvTpSlValue;
       AppCompatTextView tvTpSlValue =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTpSlValue == null) {
         break missingId;
       }
 
-      id = R$id.tvTriggerTitle;
+      id = R.id.tvTriggerTitle;
       AppCompatTextView tvTriggerTitle =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTriggerTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTriggerValue;
+      id = R.id.tvTriggerValue;
       AppCompatTextView tvTriggerValue =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTriggerValue == null) {

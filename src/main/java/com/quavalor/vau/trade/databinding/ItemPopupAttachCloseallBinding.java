@@ -9,12 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a popup item with one image and one text view. Both are required, and bind() throws
@@ -51,7 +50,7 @@ public final class ItemPopupAttachCloseallBinding implements ViewBinding {
   @NonNull
   public static ItemPopupAttachCloseallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_popup_attach_closeall, parent, false);
+    View root = inflater.inflate(R.layout.item_popup_attach_closeall, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,14 +64,14 @@ public final class ItemPopupAttachCloseallBinding implements ViewBinding {
     missingId: {
       // The layout id is img_right while the field is imgRight. Renaming the id in the layout
       // breaks this lookup until it is changed here too.
-      id = R$id.img_right;
+      id = R.id.img_right;
       AppCompatImageView imgRight =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgRight == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       AuFontTextView tvContent = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -43,7 +43,7 @@ public final class ItemPopupClosePositionConfirmBinding implements ViewBinding {
   @NonNull
   public static ItemPopupClosePositionConfirmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_popup_close_position_confirm, parent, false);
+    View root = inflater.inflate(R.layout.item_popup_close_position_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_quick_lots. The root is a FrameLayout holding one required TextView,

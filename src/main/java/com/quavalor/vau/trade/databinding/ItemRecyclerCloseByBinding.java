@@ -13,7 +13,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_recycler_close_by. ctlParent and getRoot() refer to the same view, the

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of item_recycler_k_line_new_guide. The constructor is private, so

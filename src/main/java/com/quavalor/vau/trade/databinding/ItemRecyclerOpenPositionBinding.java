@@ -19,7 +19,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the 29 named views of item_recycler_open_position. Only bind creates an

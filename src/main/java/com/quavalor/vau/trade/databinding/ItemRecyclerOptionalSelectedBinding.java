@@ -11,11 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_recycler_optional_selected. Each field is set once in the constructor
@@ -64,7 +63,7 @@ public final class ItemRecyclerOptionalSelectedBinding implements ViewBinding {
     // Inflates with attach set to false and adds the view by hand, so bind gets the inflated root
     // rather than the parent. The parent still supplies the layout params. Passing attachToParent
     // true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.item_recycler_optional_selected, parent, false);
+    View root = inflater.inflate(R.layout.item_recycler_optional_selected, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,26 +77,26 @@ public final class ItemRecyclerOptionalSelectedBinding implements ViewBinding {
     // Lookups run in this order. The first one that returns null leaves the block, and its id is
     // named in the exception.
     missingId: {
-      id = R$id.cb_select;
-      CheckBox cbSelect = (CheckBox) jpi.a(rootView, id);
+      id = R.id.cb_select;
+      CheckBox cbSelect = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbSelect == null) {
         break missingId;
       }
 
-      id = R$id.ivEdit;
-      AppCompatImageView ivEdit = (AppCompatImageView) jpi.a(rootView, id);
+      id = R.id.ivEdit;
+      AppCompatImageView ivEdit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R$id.ivToTop;
-      AppCompatImageView ivToTop = (AppCompatImageView) jpi.a(rootView, id);
+      id = R.id.ivToTop;
+      AppCompatImageView ivToTop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivToTop == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
-      TextView tvName = (TextView) jpi.a(rootView, id);
+      id = R.id.tvName;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_recycler_optional_unselected, which has a FrameLayout root.
@@ -52,7 +51,7 @@ public final class ItemRecyclerOptionalUnselectedBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so that bind gets the inflated view and not the parent. Passing
     // attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.item_recycler_optional_unselected, parent, false);
+    View root = inflater.inflate(R.layout.item_recycler_optional_unselected, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,14 +64,14 @@ public final class ItemRecyclerOptionalUnselectedBinding implements ViewBinding 
     int id;
     // ivAdd is checked before tvName, so when both are missing only ivAdd is reported.
     missingId: {
-      id = R$id.ivAdd;
-      ImageView ivAdd = (ImageView) jpi.a(rootView, id);
+      id = R.id.ivAdd;
+      ImageView ivAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
-      TextView tvName = (TextView) jpi.a(rootView, id);
+      id = R.id.tvName;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the views in item_recycler_pending_orders_simple. All public fields are

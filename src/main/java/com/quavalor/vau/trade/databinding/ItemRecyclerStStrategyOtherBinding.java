@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_recycler_st_strategy_other: twenty-one child views under a ConstraintLayout root. If
@@ -144,7 +143,7 @@ public final class ItemRecyclerStStrategyOtherBinding implements ViewBinding {
     // Attach is false so that bind gets the inflated root and not the parent. The parent only
     // supplies layout params. Passing attachToParent true with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(R$layout.item_recycler_st_strategy_other, parent, false);
+    View root = inflater.inflate(R.layout.item_recycler_st_strategy_other, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -158,130 +157,130 @@ public final class ItemRecyclerStStrategyOtherBinding implements ViewBinding {
     // Lookups follow field order. The first null stops the block, so when several views are
     // missing only the earliest in this sequence is named.
     missingId: {
-      id = R$id.cutOffLineView;
+      id = R.id.cutOffLineView;
       // No cast here or for offView, so any View passes. The typed lookups below throw
       // ClassCastException instead if the layout changes a view's type.
-      View cutOffLineView = jpi.a(rootView, id);
+      View cutOffLineView = ViewBindings.findChildViewById(rootView, id);
       if (cutOffLineView == null) {
         break missingId;
       }
 
-      id = R$id.ivHead;
-      ShapeableImageView ivHead = (ShapeableImageView) jpi.a(rootView, id);
+      id = R.id.ivHead;
+      ShapeableImageView ivHead = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R$id.offView;
-      View offView = jpi.a(rootView, id);
+      id = R.id.offView;
+      View offView = ViewBindings.findChildViewById(rootView, id);
       if (offView == null) {
         break missingId;
       }
 
-      id = R$id.tvBalance;
-      AppCompatTextView tvBalance = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvBalance;
+      AppCompatTextView tvBalance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = R$id.tvBalanceTitle;
-      AppCompatTextView tvBalanceTitle = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvBalanceTitle;
+      AppCompatTextView tvBalanceTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBalanceTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvCredit;
-      AppCompatTextView tvCredit = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvCredit;
+      AppCompatTextView tvCredit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCredit == null) {
         break missingId;
       }
 
-      id = R$id.tvCreditTitle;
-      AppCompatTextView tvCreditTitle = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvCreditTitle;
+      AppCompatTextView tvCreditTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreditTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvEquity;
-      AppCompatTextView tvEquity = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvEquity;
+      AppCompatTextView tvEquity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEquity == null) {
         break missingId;
       }
 
-      id = R$id.tvEquityTitle;
-      AppCompatTextView tvEquityTitle = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvEquityTitle;
+      AppCompatTextView tvEquityTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEquityTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvId;
-      AppCompatTextView tvId = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvId;
+      AppCompatTextView tvId = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvId == null) {
         break missingId;
       }
 
-      id = R$id.tvIdKey;
-      AppCompatTextView tvIdKey = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvIdKey;
+      AppCompatTextView tvIdKey = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdKey == null) {
         break missingId;
       }
 
-      id = R$id.tvLabel;
-      AppCompatTextView tvLabel = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvLabel;
+      AppCompatTextView tvLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvName;
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tvNextEnd;
-      AppCompatTextView tvNextEnd = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvNextEnd;
+      AppCompatTextView tvNextEnd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNextEnd == null) {
         break missingId;
       }
 
-      id = R$id.tvNextStart;
-      AppCompatTextView tvNextStart = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvNextStart;
+      AppCompatTextView tvNextStart = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNextStart == null) {
         break missingId;
       }
 
-      id = R$id.tvPlaceholder;
-      AppCompatTextView tvPlaceholder = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvPlaceholder;
+      AppCompatTextView tvPlaceholder = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceholder == null) {
         break missingId;
       }
 
-      id = R$id.tvPlaceholderTitle;
-      AppCompatTextView tvPlaceholderTitle = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvPlaceholderTitle;
+      AppCompatTextView tvPlaceholderTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceholderTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvPnl;
-      AppCompatTextView tvPnl = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvPnl;
+      AppCompatTextView tvPnl = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPnl == null) {
         break missingId;
       }
 
-      id = R$id.tvPnlTitle;
-      AppCompatTextView tvPnlTitle = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvPnlTitle;
+      AppCompatTextView tvPnlTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPnlTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTotalSharedProfit;
-      AppCompatTextView tvTotalSharedProfit = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvTotalSharedProfit;
+      AppCompatTextView tvTotalSharedProfit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalSharedProfit == null) {
         break missingId;
       }
 
-      id = R$id.tvTotalSharedProfitTitle;
-      AppCompatTextView tvTotalSharedProfitTitle = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvTotalSharedProfitTitle;
+      AppCompatTextView tvTotalSharedProfitTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalSharedProfitTitle == null) {
         break missingId;
       }

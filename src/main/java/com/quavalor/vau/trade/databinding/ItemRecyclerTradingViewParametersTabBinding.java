@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -45,7 +45,7 @@ public final class ItemRecyclerTradingViewParametersTabBinding implements ViewBi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so that bind gets the text view and not the parent. Passing attachToParent
     // true with a null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.item_recycler_trading_view_parameters_tab, parent, false);
+    View root = inflater.inflate(R.layout.item_recycler_trading_view_parameters_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

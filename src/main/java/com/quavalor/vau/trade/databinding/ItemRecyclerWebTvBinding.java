@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the image, date and name views of item_recycler_web_tv, under a ConstraintLayout root.
@@ -57,7 +56,7 @@ public final class ItemRecyclerWebTvBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so that bind gets the inflated root and not the parent. Passing
     // attachToParent true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.item_recycler_web_tv, parent, false);
+    View root = inflater.inflate(R.layout.item_recycler_web_tv, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,20 +70,20 @@ public final class ItemRecyclerWebTvBinding implements ViewBinding {
     // Checked in the order mImageView, tvDate, tvName. The first null leaves the block, and only
     // that id is reported.
     missingId: {
-      id = R$id.mImageView;
-      ShapeableImageView mImageView = (ShapeableImageView) jpi.a(rootView, id);
+      id = R.id.mImageView;
+      ShapeableImageView mImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (mImageView == null) {
         break missingId;
       }
 
-      id = R$id.tvDate;
-      AppCompatTextView tvDate = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvDate;
+      AppCompatTextView tvDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvName;
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

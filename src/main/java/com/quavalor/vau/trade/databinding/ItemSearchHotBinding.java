@@ -13,7 +13,7 @@ import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuTrendLineView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_search_hot. Every field is assigned once in the constructor, and bind

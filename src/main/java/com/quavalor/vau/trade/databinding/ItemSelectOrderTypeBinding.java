@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * clItemRoot is the root view itself, so clItemRoot and getRoot() return the same object.
@@ -57,7 +56,7 @@ public final class ItemSelectOrderTypeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so that bind gets the inflated root and not the parent. Passing
     // attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.item_select_order_type, parent, false);
+    View root = inflater.inflate(R.layout.item_select_order_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,15 +72,15 @@ public final class ItemSelectOrderTypeBinding implements ViewBinding {
       // ClassCastException, never the missing-view exception.
       ConstraintLayout clItemRoot = (ConstraintLayout) rootView;
 
-      id = R$id.icon;
-      AppCompatImageView icon = (AppCompatImageView) jpi.a(rootView, id);
+      id = R.id.icon;
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // icon is checked first, so when both views are missing only icon is named.
-      id = R$id.title;
-      AppCompatTextView title = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.title;
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_selectable_view. ivRedDot must be a ShapeableImageView and both image

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -42,7 +42,7 @@ public final class ItemSettingHeaderBinding implements ViewBinding {
   @NonNull
   public static ItemSettingHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_setting_header, parent, false);
+    View root = inflater.inflate(R.layout.item_setting_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of item_setting_normal. Every field is non-null once built, because
@@ -45,13 +45,13 @@ public final class ItemSettingNormalBinding implements ViewBinding {
         // id always holds the ID being looked up, so after a failed lookup it names the first
         // missing view in the exception below.
         int id = R.id.detail;
-        AppCompatTextView detail = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView detail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (detail != null) {
             id = R.id.ivArrow;
-            AppCompatImageView ivArrow = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrow != null) {
                 id = R.id.tvTitle;
-                AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvTitle != null) {
                     // The layout root must be a ConstraintLayout; any other root type fails this
                     // cast with a ClassCastException.

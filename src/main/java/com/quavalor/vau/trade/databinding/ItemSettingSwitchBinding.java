@@ -13,7 +13,7 @@ import com.quavalor.vau.base.ui.widget.SwitchButton;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_setting_switch. The constructor is private, so instances come only from
@@ -46,13 +46,13 @@ public final class ItemSettingSwitchBinding implements ViewBinding {
         // so the thrown message names the view that was absent.
         int id = R.id.lineSwitchDomain;
         // Kept as a plain View, so no cast can fail for this lookup.
-        View lineSwitchDomain = ViewFinder.findChildViewById(rootView, id);
+        View lineSwitchDomain = ViewBindings.findChildViewById(rootView, id);
         if (lineSwitchDomain != null) {
             id = R.id.switchBtn;
-            SwitchButton switchBtn = (SwitchButton) ViewFinder.findChildViewById(rootView, id);
+            SwitchButton switchBtn = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
             if (switchBtn != null) {
                 id = R.id.tvTitle;
-                AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvTitle != null) {
                     // Fails with ClassCastException if the layout root is not a ConstraintLayout.
                     return new ItemSettingSwitchBinding((ConstraintLayout) rootView, lineSwitchDomain, switchBtn, tvTitle);

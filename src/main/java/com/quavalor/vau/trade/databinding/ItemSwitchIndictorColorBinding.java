@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_switch_indictor_color. Instances come only from bind, so every field is

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_switch_list_mode, with two required children: ivSelected and tvMode.
@@ -39,10 +39,10 @@ public final class ItemSwitchListModeBinding implements ViewBinding {
     public static ItemSwitchListModeBinding bind(@NonNull View rootView) {
         // If ivSelected is absent, tvMode is never looked up and the exception reports ivSelected.
         int id = R.id.ivSelected;
-        AppCompatImageView ivSelected = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView ivSelected = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivSelected != null) {
             id = R.id.tvMode;
-            AppCompatTextView tvMode = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvMode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMode != null) {
                 return new ItemSwitchListModeBinding((ConstraintLayout) rootView, ivSelected, tvMode);
             }

@@ -12,7 +12,7 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.SymbolSearchItemView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps item_symbol_search, whose only required child is a SymbolSearchItemView.

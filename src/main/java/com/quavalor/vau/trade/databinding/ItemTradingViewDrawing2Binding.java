@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_trading_view_drawing2, whose FrameLayout root holds the single required icon
@@ -33,7 +33,7 @@ public final class ItemTradingViewDrawing2Binding implements ViewBinding {
     @NonNull
     public static ItemTradingViewDrawing2Binding bind(@NonNull View rootView) {
         int id = R.id.icon;
-        AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         // A null icon skips construction and falls through to the exception naming R.id.icon.
         if (icon != null) {
             // Throws ClassCastException if the layout root is not a FrameLayout.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_trading_view_drawing; icon and title are both required.
@@ -39,12 +39,12 @@ public final class ItemTradingViewDrawingBinding implements ViewBinding {
     public static ItemTradingViewDrawingBinding bind(@NonNull View rootView) {
         // Lookup order is icon then title, so when both are missing the exception names icon.
         int id = R.id.icon;
-        AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
             id = R.id.title;
             // title is typed as a plain TextView, so any TextView subclass in the layout satisfies
             // the cast.
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 return new ItemTradingViewDrawingBinding((ConstraintLayout) rootView, icon, title);
             }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_trading_view_main2. The FrameLayout root wraps a single required text view.
@@ -32,7 +32,7 @@ public final class ItemTradingViewMain2Binding implements ViewBinding {
     @NonNull
     public static ItemTradingViewMain2Binding bind(@NonNull View rootView) {
         int id = R.id.tvMainParamsName;
-        AppCompatTextView tvMainParamsName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView tvMainParamsName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         // A null result falls through to the exception naming tvMainParamsName.
         if (tvMainParamsName != null) {
             return new ItemTradingViewMain2Binding((FrameLayout) rootView, tvMainParamsName);

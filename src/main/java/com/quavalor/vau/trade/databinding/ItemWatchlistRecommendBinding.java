@@ -17,7 +17,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuCheckBox;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_watchlist_recommend. All nine child views are required, the guideline included,
@@ -78,34 +78,34 @@ public final class ItemWatchlistRecommendBinding implements ViewBinding {
         // the lookups changes which ID is reported when several are missing, but not whether
         // binding fails.
         int id = R.id.guideline;
-        Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (guideline != null) {
             id = R.id.ivClassicProductIcon;
-            AppCompatImageView ivClassicProductIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivClassicProductIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClassicProductIcon != null) {
                 id = R.id.llClassicSymbol;
-                LinearLayout llClassicSymbol = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                LinearLayout llClassicSymbol = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (llClassicSymbol != null) {
                     id = R.id.mIvCheck;
                     // mIvCheck and tvClassicGroupName are cast to component types. A layout that
                     // declares a different view class under these IDs fails with
                     // ClassCastException here, rather than being reported as missing.
-                    AuCheckBox mIvCheck = (AuCheckBox) ViewFinder.findChildViewById(rootView, id);
+                    AuCheckBox mIvCheck = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
                     if (mIvCheck != null) {
                         id = R.id.tvClassicBid;
-                        AppCompatTextView tvClassicBid = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                        AppCompatTextView tvClassicBid = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvClassicBid != null) {
                             id = R.id.tvClassicFullName;
-                            AppCompatTextView tvClassicFullName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                            AppCompatTextView tvClassicFullName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvClassicFullName != null) {
                                 id = R.id.tvClassicGroupName;
-                                AuBadge tvClassicGroupName = (AuBadge) ViewFinder.findChildViewById(rootView, id);
+                                AuBadge tvClassicGroupName = (AuBadge) ViewBindings.findChildViewById(rootView, id);
                                 if (tvClassicGroupName != null) {
                                     id = R.id.tvClassicRose;
-                                    AppCompatTextView tvClassicRose = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                    AppCompatTextView tvClassicRose = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvClassicRose != null) {
                                         id = R.id.tvClassicSymbol;
-                                        AppCompatTextView tvClassicSymbol = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                                        AppCompatTextView tvClassicSymbol = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvClassicSymbol != null) {
                                             // Fails with ClassCastException unless the layout root
                                             // is a ConstraintLayout.

@@ -11,7 +11,7 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.KLinePriceChangeBar;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for kline_price_change_layout. Its rootView is the parent passed to inflate, not a newly
@@ -50,19 +50,19 @@ public final class KlinePriceChangeLayoutBinding implements ViewBinding {
     @NonNull
     public static KlinePriceChangeLayoutBinding bind(@NonNull View rootView) {
         int id = R.id.priceBar1D;
-        KLinePriceChangeBar priceBar1D = (KLinePriceChangeBar) ViewFinder.findChildViewById(rootView, id);
+        KLinePriceChangeBar priceBar1D = (KLinePriceChangeBar) ViewBindings.findChildViewById(rootView, id);
         if (priceBar1D != null) {
             id = R.id.priceBar1H;
-            KLinePriceChangeBar priceBar1H = (KLinePriceChangeBar) ViewFinder.findChildViewById(rootView, id);
+            KLinePriceChangeBar priceBar1H = (KLinePriceChangeBar) ViewBindings.findChildViewById(rootView, id);
             if (priceBar1H != null) {
                 id = R.id.priceBar30D;
-                KLinePriceChangeBar priceBar30D = (KLinePriceChangeBar) ViewFinder.findChildViewById(rootView, id);
+                KLinePriceChangeBar priceBar30D = (KLinePriceChangeBar) ViewBindings.findChildViewById(rootView, id);
                 if (priceBar30D != null) {
                     id = R.id.tvHigh;
-                    TextView tvHigh = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView tvHigh = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvHigh != null) {
                         id = R.id.tvLow;
-                        TextView tvLow = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView tvLow = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvLow != null) {
                             // The root is not cast here, so any View type is accepted as the root.
                             return new KlinePriceChangeLayoutBinding(rootView, priceBar1D, priceBar1H, priceBar30D, tvHigh, tvLow);

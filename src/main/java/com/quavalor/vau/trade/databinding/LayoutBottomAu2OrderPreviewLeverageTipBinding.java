@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_bottom_au2_order_preview_leverage_tip. It has six required child views, each

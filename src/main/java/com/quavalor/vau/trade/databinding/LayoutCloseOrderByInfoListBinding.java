@@ -12,7 +12,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_close_order_by_info_list. It has a ConstraintLayout root, a title and
@@ -80,32 +80,32 @@ public final class LayoutCloseOrderByInfoListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content_first;
-      AuFontTextView contentFirst = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView contentFirst = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       // A null lookup result counts as missing and skips past the return.
       if (contentFirst == null) {
         break missingId;
       }
 
       id = R.id.content_forth;
-      AuFontTextView contentForth = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView contentForth = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentForth == null) {
         break missingId;
       }
 
       id = R.id.content_second;
-      AuFontTextView contentSecond = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView contentSecond = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentSecond == null) {
         break missingId;
       }
 
       id = R.id.content_third;
-      AuFontTextView contentThird = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView contentThird = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentThird == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AuFontTextView title = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView title = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

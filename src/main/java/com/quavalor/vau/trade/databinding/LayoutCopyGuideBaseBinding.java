@@ -15,7 +15,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuToolTip;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_copy_guide_base, whose root is an AuToolTip. Every child view is
@@ -93,38 +93,38 @@ public final class LayoutCopyGuideBaseBinding implements ViewBinding {
 
       // id is updated before each lookup, so a miss reports the exact view that was not found.
       id = R.id.clCard;
-      LinearLayoutCompat clCard = (LinearLayoutCompat) lpm.a(rootView, id);
+      LinearLayoutCompat clCard = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (clCard == null) {
         break missingId;
       }
 
       id = R.id.spaceEnd;
       // spaceEnd is not cast, so a view of any type with this id is accepted.
-      View spaceEnd = lpm.a(rootView, id);
+      View spaceEnd = ViewBindings.findChildViewById(rootView, id);
       if (spaceEnd == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) lpm.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      AuButton tvNext = (AuButton) lpm.a(rootView, id);
+      AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tvSkip;
-      AuButton tvSkip = (AuButton) lpm.a(rootView, id);
+      AuButton tvSkip = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
       id = R.id.tvStep;
-      IndicatorNumView tvStep = (IndicatorNumView) lpm.a(rootView, id);
+      IndicatorNumView tvStep = (IndicatorNumView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep == null) {
         break missingId;
       }

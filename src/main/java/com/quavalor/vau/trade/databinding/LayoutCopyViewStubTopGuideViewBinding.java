@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_copy_view_stub_top_guide_view. It has a LinearLayoutCompat root with a
@@ -66,13 +66,13 @@ public final class LayoutCopyViewStubTopGuideViewBinding implements ViewBinding 
       // id is updated before each lookup so the exception names the missing view. guideText is
       // checked first.
       id = R.id.guideText;
-      AppCompatTextView guideText = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView guideText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (guideText == null) {
         break missingId;
       }
 
       id = R.id.mGuideClose;
-      AppCompatImageView mGuideClose = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView mGuideClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (mGuideClose == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.SerialTextView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root ConstraintLayout and four child views. When built through bind, none of them is
@@ -60,7 +59,7 @@ public final class LayoutGsCopyBalanceTipBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. Attaching is always left to the check
         // below, so the view is added once and only when asked.
-        View root = inflater.inflate(R$layout.layout_gs_copy_balance_tip, parent, false);
+        View root = inflater.inflate(R.layout.layout_gs_copy_balance_tip, parent, false);
         if (attachToParent) {
             // If attachToParent is true and parent is null, this throws NullPointerException.
             parent.addView(root);
@@ -74,23 +73,23 @@ public final class LayoutGsCopyBalanceTipBinding implements ViewBinding {
         // Each lookup sets id first. After a break, id names the first view not found, and the
         // later views are never looked up.
         missingId: {
-            id = R$id.stvDesc1;
-            SerialTextView stvDesc1 = (SerialTextView) jpi.a(rootView, id);
+            id = R.id.stvDesc1;
+            SerialTextView stvDesc1 = (SerialTextView) ViewBindings.findChildViewById(rootView, id);
             if (stvDesc1 == null) {
                 break missingId;
             }
-            id = R$id.stvDesc2;
-            SerialTextView stvDesc2 = (SerialTextView) jpi.a(rootView, id);
+            id = R.id.stvDesc2;
+            SerialTextView stvDesc2 = (SerialTextView) ViewBindings.findChildViewById(rootView, id);
             if (stvDesc2 == null) {
                 break missingId;
             }
-            id = R$id.stvDesc3;
-            SerialTextView stvDesc3 = (SerialTextView) jpi.a(rootView, id);
+            id = R.id.stvDesc3;
+            SerialTextView stvDesc3 = (SerialTextView) ViewBindings.findChildViewById(rootView, id);
             if (stvDesc3 == null) {
                 break missingId;
             }
-            id = R$id.tvExample;
-            AppCompatTextView tvExample = (AppCompatTextView) jpi.a(rootView, id);
+            id = R.id.tvExample;
+            AppCompatTextView tvExample = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvExample == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout_hint_maintenance. Every field is required, so an instance exists only

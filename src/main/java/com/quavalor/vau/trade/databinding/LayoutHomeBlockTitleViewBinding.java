@@ -12,7 +12,7 @@ import androidx.legacy.widget.Space;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_home_block_title_view. bottomSpace and titleClickView are typed as Space and

@@ -13,7 +13,7 @@ import com.quavalor.vau.trade.R;
 import com.youth.banner.Banner;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_home_group_banner_view. Banner and IndicatorNumView are not framework

@@ -9,13 +9,12 @@ import androidx.constraintlayout.widget.Group;
 
 import cn.com.torrovo.skeleton.SkeletonView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.HomeSectionTitleView;
 import com.quavalor.vau.trade.widget.NoScrollRecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the parent the layout was inflated into, not a view of its own.
@@ -60,7 +59,7 @@ public final class LayoutHomeGroupCopyTradingViewBinding implements ViewBinding 
         }
         // The two-argument inflate attaches to parent. Its return value is ignored because bind
         // searches parent.
-        inflater.inflate(R$layout.layout_home_group_copy_trading_view, parent);
+        inflater.inflate(R.layout.layout_home_group_copy_trading_view, parent);
         return bind(parent);
     }
 
@@ -70,23 +69,23 @@ public final class LayoutHomeGroupCopyTradingViewBinding implements ViewBinding 
         // id tracks the view being looked up. On the first null, the break skips the rest and id
         // names that view in the exception.
         missingId: {
-            id = R$id.mRecyclerGroupView;
-            Group mRecyclerGroupView = (Group) jpi.a(rootView, id);
+            id = R.id.mRecyclerGroupView;
+            Group mRecyclerGroupView = (Group) ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerGroupView == null) {
                 break missingId;
             }
-            id = R$id.mRecyclerView;
-            NoScrollRecyclerView mRecyclerView = (NoScrollRecyclerView) jpi.a(rootView, id);
+            id = R.id.mRecyclerView;
+            NoScrollRecyclerView mRecyclerView = (NoScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }
-            id = R$id.mSkeletonView;
-            SkeletonView mSkeletonView = (SkeletonView) jpi.a(rootView, id);
+            id = R.id.mSkeletonView;
+            SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
             if (mSkeletonView == null) {
                 break missingId;
             }
-            id = R$id.titleView;
-            HomeSectionTitleView titleView = (HomeSectionTitleView) jpi.a(rootView, id);
+            id = R.id.titleView;
+            HomeSectionTitleView titleView = (HomeSectionTitleView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

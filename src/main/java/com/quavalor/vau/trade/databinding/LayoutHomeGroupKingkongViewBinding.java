@@ -8,12 +8,11 @@ import androidx.annotation.NonNull;
 
 import cn.com.torrovo.skeleton.SkeletonView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.NoScrollRecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the parent the layout was inflated into. Both child views are required.
@@ -48,7 +47,7 @@ public final class LayoutHomeGroupKingkongViewBinding implements ViewBinding {
             throw new NullPointerException("parent");
         }
         // The return value is unused because bind finds the views under parent.
-        inflater.inflate(R$layout.layout_home_group_kingkong_view, parent);
+        inflater.inflate(R.layout.layout_home_group_kingkong_view, parent);
         return bind(parent);
     }
 
@@ -58,13 +57,13 @@ public final class LayoutHomeGroupKingkongViewBinding implements ViewBinding {
         // Lookups run in order. The first missing id stops the block and is named in the thrown
         // exception.
         missingId: {
-            id = R$id.mRecyclerView;
-            NoScrollRecyclerView mRecyclerView = (NoScrollRecyclerView) jpi.a(rootView, id);
+            id = R.id.mRecyclerView;
+            NoScrollRecyclerView mRecyclerView = (NoScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }
-            id = R$id.mSkeletonView;
-            SkeletonView mSkeletonView = (SkeletonView) jpi.a(rootView, id);
+            id = R.id.mSkeletonView;
+            SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
             if (mSkeletonView == null) {
                 break missingId;
             }

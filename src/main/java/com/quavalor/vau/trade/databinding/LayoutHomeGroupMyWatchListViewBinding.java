@@ -8,15 +8,14 @@ import androidx.annotation.NonNull;
 
 import cn.com.torrovo.skeleton.SkeletonView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.HomeSectionTitleView;
 import com.quavalor.vau.trade.widget.HomeStatusView;
 import com.quavalor.vau.trade.widget.NoScrollRecyclerView;
 import com.quavalor.vau.trade.widget.WatchlistRecommendView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the parent the layout was inflated into. All five child views are required.
@@ -65,7 +64,7 @@ public final class LayoutHomeGroupMyWatchListViewBinding implements ViewBinding 
         }
         // This attaches to parent. bind then searches parent, so the inflater's return value is
         // not needed.
-        inflater.inflate(R$layout.layout_home_group_my_watch_list_view, parent);
+        inflater.inflate(R.layout.layout_home_group_my_watch_list_view, parent);
         return bind(parent);
     }
 
@@ -75,28 +74,28 @@ public final class LayoutHomeGroupMyWatchListViewBinding implements ViewBinding 
         // id is set before each lookup, so after a break it holds the first absent view. For
         // example, if mRecommentView is missing, none of the other four is looked up.
         missingId: {
-            id = R$id.mRecommentView;
-            WatchlistRecommendView mRecommentView = (WatchlistRecommendView) jpi.a(rootView, id);
+            id = R.id.mRecommentView;
+            WatchlistRecommendView mRecommentView = (WatchlistRecommendView) ViewBindings.findChildViewById(rootView, id);
             if (mRecommentView == null) {
                 break missingId;
             }
-            id = R$id.mRecyclerView;
-            NoScrollRecyclerView mRecyclerView = (NoScrollRecyclerView) jpi.a(rootView, id);
+            id = R.id.mRecyclerView;
+            NoScrollRecyclerView mRecyclerView = (NoScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }
-            id = R$id.mSkeletonView;
-            SkeletonView mSkeletonView = (SkeletonView) jpi.a(rootView, id);
+            id = R.id.mSkeletonView;
+            SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
             if (mSkeletonView == null) {
                 break missingId;
             }
-            id = R$id.statusView;
-            HomeStatusView statusView = (HomeStatusView) jpi.a(rootView, id);
+            id = R.id.statusView;
+            HomeStatusView statusView = (HomeStatusView) ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
-            id = R$id.titleView;
-            HomeSectionTitleView titleView = (HomeSectionTitleView) jpi.a(rootView, id);
+            id = R.id.titleView;
+            HomeSectionTitleView titleView = (HomeSectionTitleView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

@@ -8,14 +8,13 @@ import androidx.annotation.NonNull;
 
 import cn.com.torrovo.skeleton.SkeletonView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.HomeSectionTitleView;
 import com.quavalor.vau.trade.widget.HomeStatusView;
 import com.quavalor.vau.trade.widget.NoScrollRecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the parent the layout was inflated into. All four child views are required.
@@ -59,7 +58,7 @@ public final class LayoutHomeGroupPopularViewBinding implements ViewBinding {
             throw new NullPointerException("parent");
         }
         // The return value is ignored because bind searches parent for the child views.
-        inflater.inflate(R$layout.layout_home_group_popular_view, parent);
+        inflater.inflate(R.layout.layout_home_group_popular_view, parent);
         return bind(parent);
     }
 
@@ -69,23 +68,23 @@ public final class LayoutHomeGroupPopularViewBinding implements ViewBinding {
         // Lookups run in order, and the first null breaks out. id then holds that view's id, and
         // the later views are skipped.
         missingId: {
-            id = R$id.mRecyclerView;
-            NoScrollRecyclerView mRecyclerView = (NoScrollRecyclerView) jpi.a(rootView, id);
+            id = R.id.mRecyclerView;
+            NoScrollRecyclerView mRecyclerView = (NoScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }
-            id = R$id.mSkeletonView;
-            SkeletonView mSkeletonView = (SkeletonView) jpi.a(rootView, id);
+            id = R.id.mSkeletonView;
+            SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
             if (mSkeletonView == null) {
                 break missingId;
             }
-            id = R$id.statusView;
-            HomeStatusView statusView = (HomeStatusView) jpi.a(rootView, id);
+            id = R.id.statusView;
+            HomeStatusView statusView = (HomeStatusView) ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
-            id = R$id.titleView;
-            HomeSectionTitleView titleView = (HomeSectionTitleView) jpi.a(rootView, id);
+            id = R.id.titleView;
+            HomeSectionTitleView titleView = (HomeSectionTitleView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

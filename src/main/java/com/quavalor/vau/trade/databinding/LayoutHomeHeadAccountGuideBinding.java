@@ -13,7 +13,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_home_head_account_guide. All five children are required, including the

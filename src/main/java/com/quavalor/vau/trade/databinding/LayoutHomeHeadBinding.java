@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_home_head. Apart from fakeToolBarView every field is a ViewStub, so the

@@ -12,7 +12,7 @@ import com.quavalor.vau.trade.widget.HomeTopVideoView;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_home_head_nologin with five required children, including the custom

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.HomeMt5AssetView;
 
 import androidx.viewbinding.ViewBinding;
@@ -45,7 +45,7 @@ public final class LayoutHomeHeadStubMt5AssetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets it supply layout params without attaching the view;
     // attachment happens below and then needs a non-null parent.
-    View root = inflater.inflate(R$layout.layout_home_head_stub_mt5_asset, parent, false);
+    View root = inflater.inflate(R.layout.layout_home_head_stub_mt5_asset, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

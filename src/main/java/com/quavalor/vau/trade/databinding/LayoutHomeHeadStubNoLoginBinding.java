@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.HomeNotLoginHeadView;
 
 import androidx.viewbinding.ViewBinding;
@@ -45,7 +45,7 @@ public final class LayoutHomeHeadStubNoLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params here; the view is attached below only when
     // attachToParent is true, and that requires a non-null parent.
-    View root = inflater.inflate(R$layout.layout_home_head_stub_no_login, parent, false);
+    View root = inflater.inflate(R.layout.layout_home_head_stub_no_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

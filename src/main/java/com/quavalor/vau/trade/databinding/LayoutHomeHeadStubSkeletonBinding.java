@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.HomeUserSkeletonView;
 
 import androidx.viewbinding.ViewBinding;
@@ -45,7 +45,7 @@ public final class LayoutHomeHeadStubSkeletonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, parent only shapes the layout params; adding to parent happens below and fails
     // if parent is null while attachToParent is true.
-    View root = inflater.inflate(R$layout.layout_home_head_stub_skeleton, parent, false);
+    View root = inflater.inflate(R.layout.layout_home_head_stub_skeleton, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.HomeUserAssetView;
 
 import androidx.viewbinding.ViewBinding;
@@ -45,7 +45,7 @@ public final class LayoutHomeHeadStubUserAssetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used for layout params only; the view is attached below when attachToParent is
     // true, which needs a non-null parent.
-    View root = inflater.inflate(R$layout.layout_home_head_stub_user_asset, parent, false);
+    View root = inflater.inflate(R.layout.layout_home_head_stub_user_asset, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,13 +11,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
 
 import com.quavalor.vau.base.ui.widget.DashLineTextView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuMotionText;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the home header asset block. Every field is required, and bind throws rather than
@@ -119,7 +118,7 @@ public final class LayoutHomeHeadUserAssetBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.layout_home_head_user_asset, parent);
+    inflater.inflate(R.layout.layout_home_head_user_asset, parent);
     return bind(parent);
   }
 
@@ -134,102 +133,102 @@ public final class LayoutHomeHeadUserAssetBinding implements ViewBinding {
     // are absent.
     int id;
     missingId: {
-      id = R$id.ivArrow;
+      id = R.id.ivArrow;
       // A view with this ID but another type throws ClassCastException here; only a null result
       // takes the missing-ID path.
-      AppCompatImageView ivArrow = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.ivArrowExpend;
-      View ivArrowExpend = lpm.a(rootView, id);
+      id = R.id.ivArrowExpend;
+      View ivArrowExpend = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowExpend == null) {
         break missingId;
       }
 
-      id = R$id.ivEyes;
-      AppCompatImageView ivEyes = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivEyes;
+      AppCompatImageView ivEyes = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEyes == null) {
         break missingId;
       }
 
-      id = R$id.ivEyesExpend;
-      View ivEyesExpend = lpm.a(rootView, id);
+      id = R.id.ivEyesExpend;
+      View ivEyesExpend = ViewBindings.findChildViewById(rootView, id);
       if (ivEyesExpend == null) {
         break missingId;
       }
 
-      id = R$id.ivXiaLa;
-      AppCompatImageView ivXiaLa = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivXiaLa;
+      AppCompatImageView ivXiaLa = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivXiaLa == null) {
         break missingId;
       }
 
-      id = R$id.topView;
-      View topView = lpm.a(rootView, id);
+      id = R.id.topView;
+      View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R$id.trendChartViewStub;
+      id = R.id.trendChartViewStub;
       // A ViewStub removes itself from its parent when inflated, so this field keeps the stub and
       // not the chart view it inflates.
-      ViewStub trendChartViewStub = (ViewStub) lpm.a(rootView, id);
+      ViewStub trendChartViewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (trendChartViewStub == null) {
         break missingId;
       }
 
-      id = R$id.tvDeposit;
-      AuButton tvDeposit = (AuButton) lpm.a(rootView, id);
+      id = R.id.tvDeposit;
+      AuButton tvDeposit = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvDeposit == null) {
         break missingId;
       }
 
-      id = R$id.tvEquityTitle;
-      DashLineTextView tvEquityTitle = (DashLineTextView) lpm.a(rootView, id);
+      id = R.id.tvEquityTitle;
+      DashLineTextView tvEquityTitle = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEquityTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvEquityUnit;
-      AppCompatTextView tvEquityUnit = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvEquityUnit;
+      AppCompatTextView tvEquityUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEquityUnit == null) {
         break missingId;
       }
 
-      id = R$id.tvEquityUnitExpend;
-      View tvEquityUnitExpend = lpm.a(rootView, id);
+      id = R.id.tvEquityUnitExpend;
+      View tvEquityUnitExpend = ViewBindings.findChildViewById(rootView, id);
       if (tvEquityUnitExpend == null) {
         break missingId;
       }
 
-      id = R$id.tvEquityUnitGroup;
-      Group tvEquityUnitGroup = (Group) lpm.a(rootView, id);
+      id = R.id.tvEquityUnitGroup;
+      Group tvEquityUnitGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (tvEquityUnitGroup == null) {
         break missingId;
       }
 
-      id = R$id.tvEquityValue;
-      AuMotionText tvEquityValue = (AuMotionText) lpm.a(rootView, id);
+      id = R.id.tvEquityValue;
+      AuMotionText tvEquityValue = (AuMotionText) ViewBindings.findChildViewById(rootView, id);
       if (tvEquityValue == null) {
         break missingId;
       }
 
-      id = R$id.tvEquityValueBg;
-      View tvEquityValueBg = lpm.a(rootView, id);
+      id = R.id.tvEquityValueBg;
+      View tvEquityValueBg = ViewBindings.findChildViewById(rootView, id);
       if (tvEquityValueBg == null) {
         break missingId;
       }
 
-      id = R$id.tvTotalPnL;
-      DashLineTextView tvTotalPnL = (DashLineTextView) lpm.a(rootView, id);
+      id = R.id.tvTotalPnL;
+      DashLineTextView tvTotalPnL = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPnL == null) {
         break missingId;
       }
 
-      id = R$id.tvTotalPnLValue;
-      AppCompatTextView tvTotalPnLValue = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTotalPnLValue;
+      AppCompatTextView tvTotalPnLValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPnLValue == null) {
         break missingId;
       }

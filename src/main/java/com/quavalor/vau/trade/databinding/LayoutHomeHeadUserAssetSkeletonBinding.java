@@ -8,11 +8,10 @@ import androidx.annotation.NonNull;
 
 import cn.com.torrovo.skeleton.SkeletonView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the home header asset skeleton; its one required child is mSkeletonView.
@@ -45,17 +44,17 @@ public final class LayoutHomeHeadUserAssetSkeletonBinding implements ViewBinding
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.layout_home_head_user_asset_skeleton, parent);
+    inflater.inflate(R.layout.layout_home_head_user_asset_skeleton, parent);
     return bind(parent);
   }
 
   @NonNull
   public static LayoutHomeHeadUserAssetSkeletonBinding bind(@NonNull View rootView) {
-    // On failure id still holds R$id.mSkeletonView, so the exception names that view.
+    // On failure id still holds R.id.mSkeletonView, so the exception names that view.
     int id;
     missingId: {
-      id = R$id.mSkeletonView;
-      SkeletonView mSkeletonView = (SkeletonView) lpm.a(rootView, id);
+      id = R.id.mSkeletonView;
+      SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (mSkeletonView == null) {
         break missingId;
       }

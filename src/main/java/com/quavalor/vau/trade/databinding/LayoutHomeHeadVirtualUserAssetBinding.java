@@ -9,12 +9,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the virtual-user asset header. All six child views are required, and bind throws if
@@ -71,7 +70,7 @@ public final class LayoutHomeHeadVirtualUserAssetBinding implements ViewBinding 
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.layout_home_head_virtual_user_asset, parent);
+    inflater.inflate(R.layout.layout_home_head_virtual_user_asset, parent);
     return bind(parent);
   }
 
@@ -81,40 +80,40 @@ public final class LayoutHomeHeadVirtualUserAssetBinding implements ViewBinding 
     // runs from ivIcon to topBarrier.
     int id;
     missingId: {
-      id = R$id.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivIcon;
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.leftButton;
-      AuButton leftButton = (AuButton) lpm.a(rootView, id);
+      id = R.id.leftButton;
+      AuButton leftButton = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = R$id.rightButton;
-      AuButton rightButton = (AuButton) lpm.a(rootView, id);
+      id = R.id.rightButton;
+      AuButton rightButton = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
-      id = R$id.subTitle;
-      AppCompatTextView subTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.subTitle;
+      AppCompatTextView subTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R$id.titleTop;
-      AppCompatTextView titleTop = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.titleTop;
+      AppCompatTextView titleTop = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTop == null) {
         break missingId;
       }
 
-      id = R$id.topBarrier;
+      id = R.id.topBarrier;
       // A Barrier is a ConstraintLayout helper, so it must still sit in the same ConstraintLayout
       // as the views it references or the lookup breaks.
-      Barrier topBarrier = (Barrier) lpm.a(rootView, id);
+      Barrier topBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (topBarrier == null) {
         break missingId;
       }

@@ -8,11 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the home KYC guide row. All four child views are required, and bind throws instead
@@ -59,7 +58,7 @@ public final class LayoutHomeKycGuideBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.layout_home_kyc_guide, parent);
+    inflater.inflate(R.layout.layout_home_kyc_guide, parent);
     return bind(parent);
   }
 
@@ -69,28 +68,28 @@ public final class LayoutHomeKycGuideBinding implements ViewBinding {
     // checked in the order ivArrow, ivIcon, tvSubTitle, tvTitle.
     int id;
     missingId: {
-      id = R$id.ivArrow;
+      id = R.id.ivArrow;
       // A view that has this ID but is not an AppCompatImageView throws ClassCastException rather
       // than being reported as missing.
-      AppCompatImageView ivArrow = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivIcon;
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvSubTitle;
-      AppCompatTextView tvSubTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvSubTitle;
+      AppCompatTextView tvSubTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -8,11 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_home_no_net_view, whose views are inflated straight into the given parent. The
@@ -56,7 +55,7 @@ public final class LayoutHomeNoNetViewBinding implements ViewBinding {
     }
     // Two-argument inflate with a non-null parent attaches the inflated views to it, so bind must
     // search the parent.
-    inflater.inflate(R$layout.layout_home_no_net_view, parent);
+    inflater.inflate(R.layout.layout_home_no_net_view, parent);
     return bind(parent);
   }
 
@@ -66,19 +65,19 @@ public final class LayoutHomeNoNetViewBinding implements ViewBinding {
     // id is reassigned before each lookup, so on a miss it holds the ID of the first view not
     // found, and that resource name goes into the exception.
     missingId: {
-      id = R$id.btnRefresh;
+      id = R.id.btnRefresh;
       AppCompatTextView btnRefresh = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
-      id = R$id.ivIcon;
+      id = R.id.ivIcon;
       AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

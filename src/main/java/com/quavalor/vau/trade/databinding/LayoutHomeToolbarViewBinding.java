@@ -9,11 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_home_toolbar_view, whose views are added directly into the parent passed to
@@ -65,7 +64,7 @@ public final class LayoutHomeToolbarViewBinding implements ViewBinding {
     }
     // With a non-null parent this two-argument inflate attaches the views, so bind(parent) finds
     // them as children.
-    inflater.inflate(R$layout.layout_home_toolbar_view, parent);
+    inflater.inflate(R.layout.layout_home_toolbar_view, parent);
     return bind(parent);
   }
 
@@ -76,31 +75,31 @@ public final class LayoutHomeToolbarViewBinding implements ViewBinding {
     // own resource name, while a view of the wrong type fails at the cast with ClassCastException
     // instead.
     missingId: {
-      id = R$id.ivBrand;
+      id = R.id.ivBrand;
       ImageFilterView ivBrand = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (ivBrand == null) {
         break missingId;
       }
 
-      id = R$id.ivMessage;
+      id = R.id.ivMessage;
       AppCompatImageView ivMessage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMessage == null) {
         break missingId;
       }
 
-      id = R$id.ivProductSearch;
+      id = R.id.ivProductSearch;
       AppCompatImageView ivProductSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProductSearch == null) {
         break missingId;
       }
 
-      id = R$id.ivRedDot;
+      id = R.id.ivRedDot;
       ShapeableImageView ivRedDot = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRedDot == null) {
         break missingId;
       }
 
-      id = R$id.toolbarSpace;
+      id = R.id.toolbarSpace;
       // Kept as a plain View with no cast, so any view type carrying this ID is accepted.
       View toolbarSpace = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSpace == null) {

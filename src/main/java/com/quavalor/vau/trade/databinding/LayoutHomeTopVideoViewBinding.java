@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_home_top_video_view, whose own root is a ConstraintLayout, so getRoot returns that
@@ -55,7 +54,7 @@ public final class LayoutHomeTopVideoViewBinding implements ViewBinding {
     // attachToRoot is always false so the inflated root is returned rather than the parent; the
     // parent only supplies layout params. Attaching is done by addView below, which requires a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.layout_home_top_video_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_home_top_video_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,14 +65,14 @@ public final class LayoutHomeTopVideoViewBinding implements ViewBinding {
   public static LayoutHomeTopVideoViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivSoundSwitch;
+      id = R.id.ivSoundSwitch;
       AppCompatImageView ivSoundSwitch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSoundSwitch == null) {
         break missingId;
       }
 
       // The resource ID is surface_container while the field is surfaceContainer.
-      id = R$id.surface_container;
+      id = R.id.surface_container;
       FrameLayout surfaceContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (surfaceContainer == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.BannerGroupView;
 
 import androidx.viewbinding.ViewBinding;
@@ -44,7 +44,7 @@ public final class LayoutHomeViewStubBannerViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the BannerGroupView itself is returned; addView attaches it only
     // on request.
-    View root = inflater.inflate(R$layout.layout_home_view_stub_banner_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_home_view_stub_banner_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.HomeSectionTitleView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root that is also exposed as copyTradingGroup. The fragment container and
@@ -59,7 +58,7 @@ public final class LayoutHomeViewStubCopyTradingViewBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The LinearLayout root is returned rather than the parent; it is attached only when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.layout_home_view_stub_copy_trading_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_home_view_stub_copy_trading_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,7 +70,7 @@ public final class LayoutHomeViewStubCopyTradingViewBinding implements ViewBindi
     int id;
     // id is reassigned before each lookup so the exception names the first missing view.
     missingId: {
-      id = R$id.copyTradingFragmentContainer;
+      id = R.id.copyTradingFragmentContainer;
       FragmentContainerView copyTradingFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (copyTradingFragmentContainer == null) {
         break missingId;
@@ -81,7 +80,7 @@ public final class LayoutHomeViewStubCopyTradingViewBinding implements ViewBindi
       // previous value until the title lookup reassigns it.
       LinearLayout copyTradingGroup = (LinearLayout) rootView;
 
-      id = R$id.copyTradingTitleView;
+      id = R.id.copyTradingTitleView;
       HomeSectionTitleView copyTradingTitleView = (HomeSectionTitleView) ViewBindings.findChildViewById(rootView, id);
       if (copyTradingTitleView == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -42,7 +42,7 @@ public final class LayoutHomeViewStubCornerViewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params here. The view is added below only when
         // attachToParent is true.
-        View root = inflater.inflate(R$layout.layout_home_view_stub_corner_view, parent, false);
+        View root = inflater.inflate(R.layout.layout_home_view_stub_corner_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

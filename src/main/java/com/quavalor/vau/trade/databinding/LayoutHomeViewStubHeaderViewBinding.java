@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.HomeHeaderView;
 
 import androidx.viewbinding.ViewBinding;
@@ -44,7 +44,7 @@ public final class LayoutHomeViewStubHeaderViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The header view itself is returned; it is added to the parent only when attachToParent is
     // true.
-    View root = inflater.inflate(R$layout.layout_home_view_stub_header_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_home_view_stub_header_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -46,7 +46,7 @@ public final class LayoutHomeViewStubHotWatchlistContainerBinding implements Vie
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the FrameLayout itself; the parent only supplies layout
     // params.
-    View root = inflater.inflate(R$layout.layout_home_view_stub_hot_watchlist_container, parent, false);
+    View root = inflater.inflate(R.layout.layout_home_view_stub_hot_watchlist_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

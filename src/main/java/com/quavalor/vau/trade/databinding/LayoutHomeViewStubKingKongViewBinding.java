@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.KingKongGroupView;
 
 import androidx.viewbinding.ViewBinding;
@@ -44,7 +44,7 @@ public final class LayoutHomeViewStubKingKongViewBinding implements ViewBinding 
   public static LayoutHomeViewStubKingKongViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated view is returned rather than the parent and is attached only through addView.
-    View root = inflater.inflate(R$layout.layout_home_view_stub_king_kong_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_home_view_stub_king_kong_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.HomeSectionTitleView;
 
 import androidx.viewbinding.ViewBinding;
@@ -46,7 +46,7 @@ public final class LayoutHomeViewStubSectionTitleViewBinding implements ViewBind
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so this returns the title view; the parent, when given, only supplies
     // layout params.
-    View root = inflater.inflate(R$layout.layout_home_view_stub_section_title_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_home_view_stub_section_title_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

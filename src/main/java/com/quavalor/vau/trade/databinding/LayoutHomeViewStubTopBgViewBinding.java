@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -44,7 +44,7 @@ public final class LayoutHomeViewStubTopBgViewBinding implements ViewBinding {
   public static LayoutHomeViewStubTopBgViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The image view itself is returned and added to the parent only when attachToParent is true.
-    View root = inflater.inflate(R$layout.layout_home_view_stub_top_bg_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_home_view_stub_top_bg_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

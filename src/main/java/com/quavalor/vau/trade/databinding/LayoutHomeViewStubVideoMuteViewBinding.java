@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -44,7 +44,7 @@ public final class LayoutHomeViewStubVideoMuteViewBinding implements ViewBinding
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params. With attachToParent true and a null parent, the
         // addView call below throws.
-        View root = inflater.inflate(R$layout.layout_home_view_stub_video_mute_view, parent, false);
+        View root = inflater.inflate(R.layout.layout_home_view_stub_video_mute_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.HomeTopVideoView;
 
 import androidx.viewbinding.ViewBinding;
@@ -43,7 +43,7 @@ public final class LayoutHomeViewStubVideoViewBinding implements ViewBinding {
     public static LayoutHomeViewStubVideoViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params. The view is attached below only on request.
-        View root = inflater.inflate(R$layout.layout_home_view_stub_video_view, parent, false);
+        View root = inflater.inflate(R.layout.layout_home_view_stub_video_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a LinearLayout root and two required text views.
@@ -51,7 +50,7 @@ public final class LayoutItemHorizontalScrollCalendarBinding implements ViewBind
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params. The view is attached below only when attachToParent
         // is true, and a null parent then throws.
-        View root = inflater.inflate(R$layout.layout_item_horizontal_scroll_calendar, parent, false);
+        View root = inflater.inflate(R.layout.layout_item_horizontal_scroll_calendar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +63,13 @@ public final class LayoutItemHorizontalScrollCalendarBinding implements ViewBind
         // id is set before each lookup, so if tvDay is missing the exception names it and tvWeek
         // is never looked up.
         missingId: {
-            id = R$id.tvDay;
-            AppCompatTextView tvDay = (AppCompatTextView) jpi.a(rootView, id);
+            id = R.id.tvDay;
+            AppCompatTextView tvDay = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDay == null) {
                 break missingId;
             }
-            id = R$id.tvWeek;
-            AppCompatTextView tvWeek = (AppCompatTextView) jpi.a(rootView, id);
+            id = R.id.tvWeek;
+            AppCompatTextView tvWeek = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWeek == null) {
                 break missingId;
             }

@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_kline_buy_sell. Every field is non-null once built, because bind
@@ -89,7 +88,7 @@ public final class LayoutKlineBuySellBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so layout params are resolved against it. Attaching is done by
         // hand below, so the view is added exactly once.
-        View root = inflater.inflate(R$layout.layout_kline_buy_sell, parent, false);
+        View root = inflater.inflate(R.layout.layout_kline_buy_sell, parent, false);
         // If attachToParent is true and parent is null, addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -108,8 +107,8 @@ public final class LayoutKlineBuySellBinding implements ViewBinding {
         // Leaving this block means a lookup returned null; success returns from inside it. Lookups
         // run in field order, so only the first missing id is reported.
         missingId: {
-            id = R$id.bidAskGP;
-            Group bidAskGP = (Group) jpi.a(rootView, id);
+            id = R.id.bidAskGP;
+            Group bidAskGP = (Group) ViewBindings.findChildViewById(rootView, id);
             if (bidAskGP == null) {
                 break missingId;
             }
@@ -118,50 +117,50 @@ public final class LayoutKlineBuySellBinding implements ViewBinding {
             // view.
             ConstraintLayout clBuySell = (ConstraintLayout) rootView;
 
-            id = R$id.llAsk;
-            LinearLayout llAsk = (LinearLayout) jpi.a(rootView, id);
+            id = R.id.llAsk;
+            LinearLayout llAsk = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAsk == null) {
                 break missingId;
             }
 
-            id = R$id.llBid;
-            LinearLayout llBid = (LinearLayout) jpi.a(rootView, id);
+            id = R.id.llBid;
+            LinearLayout llBid = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBid == null) {
                 break missingId;
             }
 
-            id = R$id.tvAsk;
-            TextView tvAsk = (TextView) jpi.a(rootView, id);
+            id = R.id.tvAsk;
+            TextView tvAsk = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAsk == null) {
                 break missingId;
             }
 
-            id = R$id.tvAskTitle;
-            TextView tvAskTitle = (TextView) jpi.a(rootView, id);
+            id = R.id.tvAskTitle;
+            TextView tvAskTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAskTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvBid;
-            TextView tvBid = (TextView) jpi.a(rootView, id);
+            id = R.id.tvBid;
+            TextView tvBid = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBid == null) {
                 break missingId;
             }
 
-            id = R$id.tvBidTitle;
-            TextView tvBidTitle = (TextView) jpi.a(rootView, id);
+            id = R.id.tvBidTitle;
+            TextView tvBidTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBidTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvDisable;
-            TextView tvDisable = (TextView) jpi.a(rootView, id);
+            id = R.id.tvDisable;
+            TextView tvDisable = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDisable == null) {
                 break missingId;
             }
 
-            id = R$id.tvSpread;
-            TextView tvSpread = (TextView) jpi.a(rootView, id);
+            id = R.id.tvSpread;
+            TextView tvSpread = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSpread == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_kline_one_tap_guide_view. toolTip and getRoot() return the same LinearLayout.

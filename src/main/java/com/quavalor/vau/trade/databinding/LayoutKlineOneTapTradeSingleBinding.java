@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_kline_one_tap_trade_single. It holds ivArrowDown where the guide4 binding
@@ -80,31 +80,31 @@ public final class LayoutKlineOneTapTradeSingleBinding implements ViewBinding {
     // one absent, so reordering changes which id a broken layout reports.
     missingId: {
       id = R.id.clCard;
-      ConstraintLayout clCard = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCard == null) {
         break missingId;
       }
 
       id = R.id.ivArrowDown;
-      ImageView ivArrowDown = (ImageView) lpm.a(rootView, id);
+      ImageView ivArrowDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrowDown == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) lpm.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      TextView tvNext = (TextView) lpm.a(rootView, id);
+      TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) lpm.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

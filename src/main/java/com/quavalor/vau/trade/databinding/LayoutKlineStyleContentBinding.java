@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the list and the mode label of layout_kline_style_content. Both are required, so neither
@@ -53,7 +52,7 @@ public final class LayoutKlineStyleContentBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and then added by hand, so the view is added once. If attachToParent
         // is true and parent is null, addView throws.
-        View root = inflater.inflate(R$layout.layout_kline_style_content, parent, false);
+        View root = inflater.inflate(R.layout.layout_kline_style_content, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,16 +64,16 @@ public final class LayoutKlineStyleContentBinding implements ViewBinding {
         // Each lookup records its id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R$id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) jpi.a(rootView, id);
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             // The lookup uses the resource name tv_mode, not the field name tvMode. Keep the two
             // in step when renaming.
-            id = R$id.tv_mode;
-            AppCompatTextView tvMode = (AppCompatTextView) jpi.a(rootView, id);
+            id = R.id.tv_mode;
+            AppCompatTextView tvMode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMode == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_market_view_stub_top_guide_view. It has two required children, guideText and
@@ -66,13 +66,13 @@ public final class LayoutMarketViewStubTopGuideViewBinding implements ViewBindin
     // guideText is checked before mGuideClose, so when both are absent the error names guideText.
     missingId: {
       id = R.id.guideText;
-      AppCompatTextView guideText = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView guideText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (guideText == null) {
         break missingId;
       }
 
       id = R.id.mGuideClose;
-      AppCompatImageView mGuideClose = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView mGuideClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (mGuideClose == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Its root is the parent passed to inflate, not a view of its own, which is why rootView is typed
@@ -74,25 +74,25 @@ public final class LayoutMiniKchartViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clIntervalBar;
-      ConstraintLayout clIntervalBar = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clIntervalBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clIntervalBar == null) {
         break missingId;
       }
 
       id = R.id.intervalRecyclerView;
-      RecyclerView intervalRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView intervalRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (intervalRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.ivBottomCollapseArrow;
-      AppCompatImageView ivBottomCollapseArrow = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivBottomCollapseArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBottomCollapseArrow == null) {
         break missingId;
       }
 
       id = R.id.vsKlineChart;
-      ViewStub vsKlineChart = (ViewStub) lpm.a(rootView, id);
+      ViewStub vsKlineChart = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsKlineChart == null) {
         break missingId;
       }

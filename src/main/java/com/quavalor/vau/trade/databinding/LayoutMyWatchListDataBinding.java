@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
@@ -70,14 +70,14 @@ public abstract class LayoutMyWatchListDataBinding extends ViewDataBinding {
   @NonNull
   public static LayoutMyWatchListDataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<LayoutMyWatchListDataBinding>inflateInternal(inflater, R$layout.layout_my_watch_list_data, parent, attachToParent, component);
+    return ViewDataBinding.<LayoutMyWatchListDataBinding>inflateInternal(inflater, R.layout.layout_my_watch_list_data, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static LayoutMyWatchListDataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<LayoutMyWatchListDataBinding>inflateInternal(inflater, R$layout.layout_my_watch_list_data, null, false, component);
+    return ViewDataBinding.<LayoutMyWatchListDataBinding>inflateInternal(inflater, R.layout.layout_my_watch_list_data, null, false, component);
   }
 
   public static LayoutMyWatchListDataBinding bind(@NonNull View view) {
@@ -88,6 +88,6 @@ public abstract class LayoutMyWatchListDataBinding extends ViewDataBinding {
   @Deprecated
   public static LayoutMyWatchListDataBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id decides which binding type is returned. The cast expects it to be this class.
-    return (LayoutMyWatchListDataBinding)ViewDataBinding.bind(component, view, R$layout.layout_my_watch_list_data);
+    return (LayoutMyWatchListDataBinding)ViewDataBinding.bind(component, view, R.layout.layout_my_watch_list_data);
   }
 }

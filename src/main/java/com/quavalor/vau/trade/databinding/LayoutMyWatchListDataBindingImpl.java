@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.quavalor.vau.trade.R$id;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
@@ -31,10 +31,10 @@ public class LayoutMyWatchListDataBindingImpl extends LayoutMyWatchListDataBindi
         // are requested below for four ids.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.auDivider, 1);
-        sViewsWithIds.put(R$id.mTabLayout, 2);
-        sViewsWithIds.put(R$id.mSettingClick, 3);
-        sViewsWithIds.put(R$id.mViewPager2, 4);
+        sViewsWithIds.put(R.id.auDivider, 1);
+        sViewsWithIds.put(R.id.mTabLayout, 2);
+        sViewsWithIds.put(R.id.mSettingClick, 3);
+        sViewsWithIds.put(R.id.mViewPager2, 4);
     }
 
     public LayoutMyWatchListDataBindingImpl(@Nullable yc4 bindingComponent, @NonNull View root) {

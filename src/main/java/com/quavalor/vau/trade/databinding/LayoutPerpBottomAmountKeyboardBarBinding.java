@@ -13,7 +13,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding in which mClAmountKeyboardBar and rootView are the same ConstraintLayout.
@@ -74,13 +74,13 @@ public final class LayoutPerpBottomAmountKeyboardBarBinding implements ViewBindi
       // This is the first id assignment in the block, and every break comes after one. So id is
       // always set when the error path reads it.
       id = R.id.tvDone;
-      TextView tvDone = (TextView) lpm.a(rootView, id);
+      TextView tvDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
       id = R.id.tvMinimumOrderSize;
-      AuFontTextView tvMinimumOrderSize = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvMinimumOrderSize = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinimumOrderSize == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.quavalor.vau.trade.widget.PasteCheckerEditText;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is the caller's parent. Its six children are all required and are looked up
@@ -81,37 +81,37 @@ public final class LayoutPerpFieldInputBinding implements ViewBinding {
       // The lookup order, etInput through tvTips, decides which id the error names when several
       // are missing.
       id = R.id.etInput;
-      PasteCheckerEditText etInput = (PasteCheckerEditText) lpm.a(rootView, id);
+      PasteCheckerEditText etInput = (PasteCheckerEditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = R.id.inputLayout;
-      ConstraintLayout inputLayout = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout inputLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.modeSelector;
-      AuFontTextView modeSelector = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView modeSelector = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (modeSelector == null) {
         break missingId;
       }
 
       id = R.id.tvInputBigTitle;
-      AppCompatTextView tvInputBigTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvInputBigTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInputBigTitle == null) {
         break missingId;
       }
 
       id = R.id.tvInputTitle;
-      AppCompatTextView tvInputTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvInputTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInputTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTips;
-      AuFontTextView tvTips = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvTips = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

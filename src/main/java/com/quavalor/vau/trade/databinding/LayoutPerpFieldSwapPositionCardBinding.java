@@ -16,7 +16,7 @@ import com.quavalor.vau.trade.widget.AURoundConstraintLayout;
 import com.torrovo.ui.component.AuBadge;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_perp_field_swap_position_card. The constructor is private, so bind and
@@ -116,91 +116,91 @@ public final class LayoutPerpFieldSwapPositionCardBinding implements ViewBinding
         // views are missing.
         missingId: {
             id = R.id.auBadgeLeverage;
-            AuBadge auBadgeLeverage = lpm.a(rootView, id);
+            AuBadge auBadgeLeverage = ViewBindings.findChildViewById(rootView, id);
             if (auBadgeLeverage == null) {
                 break missingId;
             }
 
             id = R.id.auBadgeMarginMode;
-            AuBadge auBadgeMarginMode = lpm.a(rootView, id);
+            AuBadge auBadgeMarginMode = ViewBindings.findChildViewById(rootView, id);
             if (auBadgeMarginMode == null) {
                 break missingId;
             }
 
             id = R.id.auBadgeOrderDirection;
-            AuBadge auBadgeOrderDirection = lpm.a(rootView, id);
+            AuBadge auBadgeOrderDirection = ViewBindings.findChildViewById(rootView, id);
             if (auBadgeOrderDirection == null) {
                 break missingId;
             }
 
             id = R.id.bottomSpace;
-            Space bottomSpace = lpm.a(rootView, id);
+            Space bottomSpace = ViewBindings.findChildViewById(rootView, id);
             if (bottomSpace == null) {
                 break missingId;
             }
 
             id = R.id.cardLayout;
-            AURoundConstraintLayout cardLayout = lpm.a(rootView, id);
+            AURoundConstraintLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
             if (cardLayout == null) {
                 break missingId;
             }
 
             id = R.id.firstLine;
-            Barrier firstLine = lpm.a(rootView, id);
+            Barrier firstLine = ViewBindings.findChildViewById(rootView, id);
             if (firstLine == null) {
                 break missingId;
             }
 
             id = R.id.llTitleRow;
-            LinearLayoutCompat llTitleRow = lpm.a(rootView, id);
+            LinearLayoutCompat llTitleRow = ViewBindings.findChildViewById(rootView, id);
             if (llTitleRow == null) {
                 break missingId;
             }
 
             id = R.id.llValueRow;
-            LinearLayoutCompat llValueRow = lpm.a(rootView, id);
+            LinearLayoutCompat llValueRow = ViewBindings.findChildViewById(rootView, id);
             if (llValueRow == null) {
                 break missingId;
             }
 
             id = R.id.topSpace;
-            Space topSpace = lpm.a(rootView, id);
+            Space topSpace = ViewBindings.findChildViewById(rootView, id);
             if (topSpace == null) {
                 break missingId;
             }
 
             id = R.id.tvOrderPriceTitle;
-            AppCompatTextView tvOrderPriceTitle = lpm.a(rootView, id);
+            AppCompatTextView tvOrderPriceTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderPriceTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvOrderPriceValue;
-            AppCompatTextView tvOrderPriceValue = lpm.a(rootView, id);
+            AppCompatTextView tvOrderPriceValue = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderPriceValue == null) {
                 break missingId;
             }
 
             id = R.id.tvPositionSizeTitle;
-            AppCompatTextView tvPositionSizeTitle = lpm.a(rootView, id);
+            AppCompatTextView tvPositionSizeTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvPositionSizeTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvPositionSizeValue;
-            AppCompatTextView tvPositionSizeValue = lpm.a(rootView, id);
+            AppCompatTextView tvPositionSizeValue = ViewBindings.findChildViewById(rootView, id);
             if (tvPositionSizeValue == null) {
                 break missingId;
             }
 
             id = R.id.tvProdName;
-            AppCompatTextView tvProdName = lpm.a(rootView, id);
+            AppCompatTextView tvProdName = ViewBindings.findChildViewById(rootView, id);
             if (tvProdName == null) {
                 break missingId;
             }
 
             id = R.id.vTpSlLeadingLine;
-            AppCompatImageView vTpSlLeadingLine = lpm.a(rootView, id);
+            AppCompatImageView vTpSlLeadingLine = ViewBindings.findChildViewById(rootView, id);
             if (vTpSlLeadingLine == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.quavalor.vau.perp.widget.field.PerpFieldInputView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_perp_field_switch_price_input. It is built only by bind or inflate,
@@ -69,37 +69,37 @@ public final class LayoutPerpFieldSwitchPriceInputBinding implements ViewBinding
         // which ID the error names when more than one is absent.
         missingId: {
             id = R.id.ivOrderTypeArrow;
-            AppCompatImageView ivOrderTypeArrow = lpm.a(rootView, id);
+            AppCompatImageView ivOrderTypeArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivOrderTypeArrow == null) {
                 break missingId;
             }
 
             id = R.id.llOrderTypeSelector;
-            LinearLayoutCompat llOrderTypeSelector = lpm.a(rootView, id);
+            LinearLayoutCompat llOrderTypeSelector = ViewBindings.findChildViewById(rootView, id);
             if (llOrderTypeSelector == null) {
                 break missingId;
             }
 
             id = R.id.tvLimitPrice;
-            PerpFieldInputView tvLimitPrice = lpm.a(rootView, id);
+            PerpFieldInputView tvLimitPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvLimitPrice == null) {
                 break missingId;
             }
 
             id = R.id.tvMarketPrice;
-            AppCompatTextView tvMarketPrice = lpm.a(rootView, id);
+            AppCompatTextView tvMarketPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvMarketPrice == null) {
                 break missingId;
             }
 
             id = R.id.tvOrderTypeLabel;
-            AppCompatTextView tvOrderTypeLabel = lpm.a(rootView, id);
+            AppCompatTextView tvOrderTypeLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderTypeLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvTpSlTips;
-            AppCompatTextView tvTpSlTips = lpm.a(rootView, id);
+            AppCompatTextView tvTpSlTips = ViewBindings.findChildViewById(rootView, id);
             if (tvTpSlTips == null) {
                 break missingId;
             }

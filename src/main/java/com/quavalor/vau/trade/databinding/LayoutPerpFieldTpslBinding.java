@@ -17,7 +17,7 @@ import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_perp_field_tpsl. All sixteen views are required. The constructor is
@@ -123,97 +123,97 @@ public final class LayoutPerpFieldTpslBinding implements ViewBinding {
         // inputTpSlPnl because it is looked up first.
         missingId: {
             id = R.id.barrierAboveLimit;
-            Barrier barrierAboveLimit = lpm.a(rootView, id);
+            Barrier barrierAboveLimit = ViewBindings.findChildViewById(rootView, id);
             if (barrierAboveLimit == null) {
                 break missingId;
             }
 
             id = R.id.barrierTpSlBottom;
-            Barrier barrierTpSlBottom = lpm.a(rootView, id);
+            Barrier barrierTpSlBottom = ViewBindings.findChildViewById(rootView, id);
             if (barrierTpSlBottom == null) {
                 break missingId;
             }
 
             id = R.id.barrierTpSlInputs;
-            Barrier barrierTpSlInputs = lpm.a(rootView, id);
+            Barrier barrierTpSlInputs = ViewBindings.findChildViewById(rootView, id);
             if (barrierTpSlInputs == null) {
                 break missingId;
             }
 
             id = R.id.cbLimit;
-            AuCheckBox cbLimit = lpm.a(rootView, id);
+            AuCheckBox cbLimit = ViewBindings.findChildViewById(rootView, id);
             if (cbLimit == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View divider = lpm.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.inputTpSlLimitPrice;
-            PerpFieldInputView inputTpSlLimitPrice = lpm.a(rootView, id);
+            PerpFieldInputView inputTpSlLimitPrice = ViewBindings.findChildViewById(rootView, id);
             if (inputTpSlLimitPrice == null) {
                 break missingId;
             }
 
             id = R.id.inputTpSlPnl;
-            PerpFieldInputView inputTpSlPnl = lpm.a(rootView, id);
+            PerpFieldInputView inputTpSlPnl = ViewBindings.findChildViewById(rootView, id);
             if (inputTpSlPnl == null) {
                 break missingId;
             }
 
             id = R.id.inputTpSlPrice;
-            PerpFieldInputView inputTpSlPrice = lpm.a(rootView, id);
+            PerpFieldInputView inputTpSlPrice = ViewBindings.findChildViewById(rootView, id);
             if (inputTpSlPrice == null) {
                 break missingId;
             }
 
             id = R.id.ivTpSlReset;
-            AppCompatTextView ivTpSlReset = lpm.a(rootView, id);
+            AppCompatTextView ivTpSlReset = ViewBindings.findChildViewById(rootView, id);
             if (ivTpSlReset == null) {
                 break missingId;
             }
 
             id = R.id.llTpSlHeaderRow;
-            LinearLayoutCompat llTpSlHeaderRow = lpm.a(rootView, id);
+            LinearLayoutCompat llTpSlHeaderRow = ViewBindings.findChildViewById(rootView, id);
             if (llTpSlHeaderRow == null) {
                 break missingId;
             }
 
             id = R.id.llTpSlLimitOption;
-            LinearLayoutCompat llTpSlLimitOption = lpm.a(rootView, id);
+            LinearLayoutCompat llTpSlLimitOption = ViewBindings.findChildViewById(rootView, id);
             if (llTpSlLimitOption == null) {
                 break missingId;
             }
 
             id = R.id.tvTpSlTips;
-            AppCompatTextView tvTpSlTips = lpm.a(rootView, id);
+            AppCompatTextView tvTpSlTips = ViewBindings.findChildViewById(rootView, id);
             if (tvTpSlTips == null) {
                 break missingId;
             }
 
             id = R.id.tvTpSlTitle;
-            AppCompatTextView tvTpSlTitle = lpm.a(rootView, id);
+            AppCompatTextView tvTpSlTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTpSlTitle == null) {
                 break missingId;
             }
 
             id = R.id.vTpSlLeadingLine;
-            AppCompatImageView vTpSlLeadingLine = lpm.a(rootView, id);
+            AppCompatImageView vTpSlLeadingLine = ViewBindings.findChildViewById(rootView, id);
             if (vTpSlLeadingLine == null) {
                 break missingId;
             }
 
             id = R.id.validationTips;
-            AuFontTextView validationTips = lpm.a(rootView, id);
+            AuFontTextView validationTips = ViewBindings.findChildViewById(rootView, id);
             if (validationTips == null) {
                 break missingId;
             }
 
             id = R.id.volSeekBar;
-            VolSeekBar volSeekBar = lpm.a(rootView, id);
+            VolSeekBar volSeekBar = ViewBindings.findChildViewById(rootView, id);
             if (volSeekBar == null) {
                 break missingId;
             }

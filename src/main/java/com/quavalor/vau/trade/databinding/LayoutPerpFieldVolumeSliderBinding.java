@@ -14,7 +14,7 @@ import com.quavalor.vau.perp.widget.field.PerpFieldInputView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_perp_field_volume_slider. Every field is set once

@@ -11,7 +11,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_perp_filter_action_bar, whose views are added directly into a parent supplied

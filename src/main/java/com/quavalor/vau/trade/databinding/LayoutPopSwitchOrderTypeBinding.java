@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_pop_switch_order_type, with a LinearLayout root holding the two option texts.

@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout is inflated straight into the caller's parent, and that parent becomes the root.
@@ -66,7 +65,7 @@ public final class LayoutPriceChangeViewBinding implements ViewBinding {
         }
         // The two-argument inflate attaches the content to parent. The lookups below therefore run
         // against parent.
-        inflater.inflate(R$layout.layout_price_change_view, parent);
+        inflater.inflate(R.layout.layout_price_change_view, parent);
         // getRoot() returns the caller's parent, not a view created by this layout.
         return bind(parent);
     }
@@ -78,32 +77,32 @@ public final class LayoutPriceChangeViewBinding implements ViewBinding {
         // Lookups run in field order. The first null result leaves the block, and that id is named
         // in the error.
         missingId: {
-            id = R$id.mIvCurrent;
-            ImageView mIvCurrent = (ImageView) jpi.a(rootView, id);
+            id = R.id.mIvCurrent;
+            ImageView mIvCurrent = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mIvCurrent == null) {
                 break missingId;
             }
 
-            id = R$id.mTvMax;
-            TextView mTvMax = (TextView) jpi.a(rootView, id);
+            id = R.id.mTvMax;
+            TextView mTvMax = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mTvMax == null) {
                 break missingId;
             }
 
-            id = R$id.mTvMin;
-            TextView mTvMin = (TextView) jpi.a(rootView, id);
+            id = R.id.mTvMin;
+            TextView mTvMin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mTvMin == null) {
                 break missingId;
             }
 
-            id = R$id.mTvUnit;
-            TextView mTvUnit = (TextView) jpi.a(rootView, id);
+            id = R.id.mTvUnit;
+            TextView mTvUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mTvUnit == null) {
                 break missingId;
             }
 
-            id = R$id.priceProgressBar;
-            ProgressBar priceProgressBar = (ProgressBar) jpi.a(rootView, id);
+            id = R.id.priceProgressBar;
+            ProgressBar priceProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (priceProgressBar == null) {
                 break missingId;
             }

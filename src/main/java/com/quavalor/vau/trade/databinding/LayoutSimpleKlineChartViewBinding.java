@@ -15,7 +15,7 @@ import com.torrovo.kline.widget.KLineCurrentPriceView;
 import com.torrovo.kline.widget.MainHighlightingView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_simple_kline_chart_view, inflated straight into a parent that then acts as

@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A single required view, rvList, under a ConstraintLayout root.
@@ -47,7 +46,7 @@ public final class LayoutViewHorizontalScrollCalendarBinding implements ViewBind
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and added by hand, so it is added once. If attachToParent is true
         // and parent is null, addView throws.
-        View root = inflater.inflate(R$layout.layout_view_horizontal_scroll_calendar, parent, false);
+        View root = inflater.inflate(R.layout.layout_view_horizontal_scroll_calendar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,9 +58,9 @@ public final class LayoutViewHorizontalScrollCalendarBinding implements ViewBind
         // Each lookup records its id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R$id.rvList;
+            id = R.id.rvList;
             // rvList is the only lookup, so it is the only id that can appear in the error.
-            RecyclerView rvList = (RecyclerView) jpi.a(rootView, id);
+            RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvList == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.WatchlistRecommendView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -52,14 +52,14 @@ public abstract class LayoutWatchlistRecommendBinding extends ViewDataBinding {
   @NonNull
   public static LayoutWatchlistRecommendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<LayoutWatchlistRecommendBinding>inflateInternal(inflater, R$layout.layout_watchlist_recommend, parent, attachToParent, component);
+    return ViewDataBinding.<LayoutWatchlistRecommendBinding>inflateInternal(inflater, R.layout.layout_watchlist_recommend, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static LayoutWatchlistRecommendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<LayoutWatchlistRecommendBinding>inflateInternal(inflater, R$layout.layout_watchlist_recommend, null, false, component);
+    return ViewDataBinding.<LayoutWatchlistRecommendBinding>inflateInternal(inflater, R.layout.layout_watchlist_recommend, null, false, component);
   }
 
   public static LayoutWatchlistRecommendBinding bind(@NonNull View view) {
@@ -71,6 +71,6 @@ public abstract class LayoutWatchlistRecommendBinding extends ViewDataBinding {
   public static LayoutWatchlistRecommendBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The layout id passed here decides the binding type, which the cast expects to be this class.
-    return (LayoutWatchlistRecommendBinding)ViewDataBinding.bind(component, view, R$layout.layout_watchlist_recommend);
+    return (LayoutWatchlistRecommendBinding)ViewDataBinding.bind(component, view, R.layout.layout_watchlist_recommend);
   }
 }

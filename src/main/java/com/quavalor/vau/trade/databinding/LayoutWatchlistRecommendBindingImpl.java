@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.quavalor.vau.trade.R$id;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.WatchlistRecommendView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -27,7 +27,7 @@ public class LayoutWatchlistRecommendBindingImpl extends LayoutWatchlistRecommen
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Only the child needs an id entry. Slot 0 is the root, so two slots are requested below.
-        sViewsWithIds.put(R$id.watchlistRecommendView, 1);
+        sViewsWithIds.put(R.id.watchlistRecommendView, 1);
     }
 
     public LayoutWatchlistRecommendBindingImpl(@Nullable yc4 bindingComponent,

@@ -22,7 +22,7 @@ import com.quavalor.vau.trade.widget.TradeTypeView;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of open_order_view. inflate adds that layout straight into the given parent, so

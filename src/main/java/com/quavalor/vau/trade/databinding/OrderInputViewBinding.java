@@ -12,7 +12,7 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.PasteCheckerEditText;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds order_input_view, which is added into the parent given to inflate. That parent becomes the

@@ -11,7 +11,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuComparativeBarChart;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds order_price_change_indicator_view into the given parent, which becomes the root. ratioLine

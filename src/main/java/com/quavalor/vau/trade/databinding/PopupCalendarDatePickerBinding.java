@@ -8,13 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuDatePicker;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the popup_calendar_date_picker layout. Once bind returns, every public field
@@ -55,7 +54,7 @@ public final class PopupCalendarDatePickerBinding implements ViewBinding {
     public static PopupCalendarDatePickerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent while not attaching lets the inflater build the root's layout params from
         // it. Attaching, if asked for, is done separately below.
-        View root = layoutInflater.inflate(R$layout.popup_calendar_date_picker, parent, false);
+        View root = layoutInflater.inflate(R.layout.popup_calendar_date_picker, parent, false);
         // A true flag with a null parent fails here with a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -68,18 +67,18 @@ public final class PopupCalendarDatePickerBinding implements ViewBinding {
         // Look up each required child view; the first one missing is reported by its id.
         int id;
         missingId: {
-            id = R$id.auDatePicker;
-            AuDatePicker auDatePicker = (AuDatePicker) jpi.a(rootView, id);
+            id = R.id.auDatePicker;
+            AuDatePicker auDatePicker = (AuDatePicker) ViewBindings.findChildViewById(rootView, id);
             if (auDatePicker == null) {
                 break missingId;
             }
-            id = R$id.btnConfirm;
-            AuButton btnConfirm = (AuButton) jpi.a(rootView, id);
+            id = R.id.btnConfirm;
+            AuButton btnConfirm = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
-            id = R$id.btnReset;
-            AuButton btnReset = (AuButton) jpi.a(rootView, id);
+            id = R.id.btnReset;
+            AuButton btnReset = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (btnReset == null) {
                 break missingId;
             }

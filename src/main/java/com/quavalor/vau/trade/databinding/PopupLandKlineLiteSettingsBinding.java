@@ -11,12 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.SelectableItemView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in popup_land_kline_lite_settings. An instance exists only
@@ -106,7 +105,7 @@ public final class PopupLandKlineLiteSettingsBinding implements ViewBinding {
     // The layout is inflated with attachToParent false even when a parent is given, so the parent
     // still supplies layout params. The root is then added by hand, so bind receives the layout's
     // own root rather than the parent.
-    View root = inflater.inflate(R$layout.popup_land_kline_lite_settings, parent, false);
+    View root = inflater.inflate(R.layout.popup_land_kline_lite_settings, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must be non-null, or this throws NullPointerException.
       parent.addView(root);
@@ -121,49 +120,49 @@ public final class PopupLandKlineLiteSettingsBinding implements ViewBinding {
     // Each lookup runs in order. The first null breaks out of this block to the error path, and id
     // still holds the id that failed.
     missingId: {
-      id = R$id.cbAsk;
+      id = R.id.cbAsk;
       SelectableItemView cbAsk = (SelectableItemView) ViewBindings.findChildViewById(rootView, id);
       if (cbAsk == null) {
         break missingId;
       }
 
-      id = R$id.cbBid;
+      id = R.id.cbBid;
       SelectableItemView cbBid = (SelectableItemView) ViewBindings.findChildViewById(rootView, id);
       if (cbBid == null) {
         break missingId;
       }
 
-      id = R$id.cbCoordinateType;
+      id = R.id.cbCoordinateType;
       SelectableItemView cbCoordinateType = (SelectableItemView) ViewBindings.findChildViewById(rootView, id);
       if (cbCoordinateType == null) {
         break missingId;
       }
 
-      id = R$id.cbInvertedView;
+      id = R.id.cbInvertedView;
       SelectableItemView cbInvertedView = (SelectableItemView) ViewBindings.findChildViewById(rootView, id);
       if (cbInvertedView == null) {
         break missingId;
       }
 
-      id = R$id.cbOpen;
+      id = R.id.cbOpen;
       SelectableItemView cbOpen = (SelectableItemView) ViewBindings.findChildViewById(rootView, id);
       if (cbOpen == null) {
         break missingId;
       }
 
-      id = R$id.cbStop;
+      id = R.id.cbStop;
       SelectableItemView cbStop = (SelectableItemView) ViewBindings.findChildViewById(rootView, id);
       if (cbStop == null) {
         break missingId;
       }
 
-      id = R$id.cbTake;
+      id = R.id.cbTake;
       SelectableItemView cbTake = (SelectableItemView) ViewBindings.findChildViewById(rootView, id);
       if (cbTake == null) {
         break missingId;
       }
 
-      id = R$id.clExtraLine;
+      id = R.id.clExtraLine;
       ConstraintLayout clExtraLine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clExtraLine == null) {
         break missingId;
@@ -174,25 +173,25 @@ public final class PopupLandKlineLiteSettingsBinding implements ViewBinding {
       // return the same object.
       NestedScrollView ctlParent = (NestedScrollView) rootView;
 
-      id = R$id.groupLine;
+      id = R.id.groupLine;
       ConstraintLayout groupLine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupLine == null) {
         break missingId;
       }
 
-      id = R$id.tvChartDisplayTitle;
+      id = R.id.tvChartDisplayTitle;
       AppCompatTextView tvChartDisplayTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChartDisplayTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvLineTitle;
+      id = R.id.tvLineTitle;
       TextView tvLineTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLineTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvOrderDisplayTitle;
+      id = R.id.tvOrderDisplayTitle;
       AppCompatTextView tvOrderDisplayTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDisplayTitle == null) {
         break missingId;

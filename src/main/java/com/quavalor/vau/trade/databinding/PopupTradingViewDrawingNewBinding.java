@@ -11,11 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of popup_trading_view_drawing_new. The root is a NestedScrollView, so getRoot
@@ -66,7 +65,7 @@ public final class PopupTradingViewDrawingNewBinding implements ViewBinding {
     public static PopupTradingViewDrawingNewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is given only for layout params. Attaching waits for the flag check below, so
         // the inflater never adds the view itself.
-        View root = layoutInflater.inflate(R$layout.popup_trading_view_drawing_new, parent, false);
+        View root = layoutInflater.inflate(R.layout.popup_trading_view_drawing_new, parent, false);
         // attachToParent true with a null parent throws a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -81,38 +80,38 @@ public final class PopupTradingViewDrawingNewBinding implements ViewBinding {
         // Views are looked up in this fixed order. If ctlParent and tvLine were both absent, only
         // ctlParent would be reported.
         missingId: {
-            id = R$id.ctlParent;
-            ConstraintLayout ctlParent = (ConstraintLayout) jpi.a(rootView, id);
+            id = R.id.ctlParent;
+            ConstraintLayout ctlParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (ctlParent == null) {
                 break missingId;
             }
-            id = R$id.rvDrawing;
-            RecyclerView rvDrawing = (RecyclerView) jpi.a(rootView, id);
+            id = R.id.rvDrawing;
+            RecyclerView rvDrawing = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvDrawing == null) {
                 break missingId;
             }
-            id = R$id.rvLine;
-            RecyclerView rvLine = (RecyclerView) jpi.a(rootView, id);
+            id = R.id.rvLine;
+            RecyclerView rvLine = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvLine == null) {
                 break missingId;
             }
-            id = R$id.rvShape;
-            RecyclerView rvShape = (RecyclerView) jpi.a(rootView, id);
+            id = R.id.rvShape;
+            RecyclerView rvShape = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvShape == null) {
                 break missingId;
             }
-            id = R$id.tvDrawing;
-            TextView tvDrawing = (TextView) jpi.a(rootView, id);
+            id = R.id.tvDrawing;
+            TextView tvDrawing = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDrawing == null) {
                 break missingId;
             }
-            id = R$id.tvLine;
-            TextView tvLine = (TextView) jpi.a(rootView, id);
+            id = R.id.tvLine;
+            TextView tvLine = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLine == null) {
                 break missingId;
             }
-            id = R$id.tvShape;
-            TextView tvShape = (TextView) jpi.a(rootView, id);
+            id = R.id.tvShape;
+            TextView tvShape = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvShape == null) {
                 break missingId;
             }

@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds both banner text views of scroll_text_layout. Binding fails unless both ids resolve.
@@ -51,7 +50,7 @@ public final class ScrollTextLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached so the parent still provides layout params. The root is then
     // attached by hand when requested, which needs a non-null parent.
-    View root = inflater.inflate(R$layout.scroll_text_layout, parent, false);
+    View root = inflater.inflate(R.layout.scroll_text_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class ScrollTextLayoutBinding implements ViewBinding {
     // id holds the last looked-up view id, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R$id.tv_banner1;
+      id = R.id.tv_banner1;
       AppCompatTextView tvBanner1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBanner1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_banner2;
+      id = R.id.tv_banner2;
       AppCompatTextView tvBanner2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBanner2 == null) {
         break missingId;

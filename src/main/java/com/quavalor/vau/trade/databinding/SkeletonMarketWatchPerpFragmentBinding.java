@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import cn.com.torrovo.skeleton.SkeletonView;
 
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -44,7 +44,7 @@ public final class SkeletonMarketWatchPerpFragmentBinding implements ViewBinding
   @NonNull
   public static SkeletonMarketWatchPerpFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.skeleton_market_watch_perp_fragment, parent, false);
+    View root = inflater.inflate(R.layout.skeleton_market_watch_perp_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,13 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.PasteCheckerEditText;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds tp_sl_item_view, whose views are inflated straight into a caller-supplied parent. rootView
@@ -111,7 +110,7 @@ public final class TpSlItemViewBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the layout's views to parent. Its return value is not
     // needed because binding works from parent.
-    inflater.inflate(R$layout.tp_sl_item_view, parent);
+    inflater.inflate(R.layout.tp_sl_item_view, parent);
     // The binding is built on parent, so getRoot() returns the caller's own view group.
     return bind(parent);
   }
@@ -123,13 +122,13 @@ public final class TpSlItemViewBinding implements ViewBinding {
     // All fourteen views must be present under rootView. The first missing one ends the block with
     // id set to its id.
     missingId: {
-      id = R$id.clPriceEdit;
+      id = R.id.clPriceEdit;
       ConstraintLayout clPriceEdit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPriceEdit == null) {
         break missingId;
       }
 
-      id = R$id.clSetting;
+      id = R.id.clSetting;
       ConstraintLayout clSetting = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSetting == null) {
         break missingId;
@@ -137,73 +136,73 @@ public final class TpSlItemViewBinding implements ViewBinding {
 
       // The resource id is delete_icon in snake case, while the field is deleteIcon. Search the
       // layout for delete_icon.
-      id = R$id.delete_icon;
+      id = R.id.delete_icon;
       AppCompatImageView deleteIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = R$id.etComputeMode;
+      id = R.id.etComputeMode;
       PasteCheckerEditText etComputeMode = (PasteCheckerEditText) ViewBindings.findChildViewById(rootView, id);
       if (etComputeMode == null) {
         break missingId;
       }
 
-      id = R$id.etPriceEdit;
+      id = R.id.etPriceEdit;
       PasteCheckerEditText etPriceEdit = (PasteCheckerEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPriceEdit == null) {
         break missingId;
       }
 
-      id = R$id.ivPriceEditAdd;
+      id = R.id.ivPriceEditAdd;
       AppCompatImageView ivPriceEditAdd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPriceEditAdd == null) {
         break missingId;
       }
 
-      id = R$id.ivPriceEditSub;
+      id = R.id.ivPriceEditSub;
       AppCompatImageView ivPriceEditSub = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPriceEditSub == null) {
         break missingId;
       }
 
-      id = R$id.tvComputeModeEditTitle;
+      id = R.id.tvComputeModeEditTitle;
       AuFontTextView tvComputeModeEditTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComputeModeEditTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvComputeModeEditTitleBottom;
+      id = R.id.tvComputeModeEditTitleBottom;
       AuFontTextView tvComputeModeEditTitleBottom = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComputeModeEditTitleBottom == null) {
         break missingId;
       }
 
-      id = R$id.tvPriceEditTitle;
+      id = R.id.tvPriceEditTitle;
       AuFontTextView tvPriceEditTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceEditTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvPriceEditTitleBottom;
+      id = R.id.tvPriceEditTitleBottom;
       AuFontTextView tvPriceEditTitleBottom = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceEditTitleBottom == null) {
         break missingId;
       }
 
-      id = R$id.tvTips;
+      id = R.id.tvTips;
       AuFontTextView tvTips = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       AuFontTextView tvTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTitleAction;
+      id = R.id.tvTitleAction;
       AuFontTextView tvTitleAction = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleAction == null) {
         break missingId;

@@ -9,14 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuSearchBar;
 import com.torrovo.ui.component.AuTitle;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five views of trade_activity_add_watch_list. An instance exists only when every id
@@ -69,7 +68,7 @@ public final class TradeActivityAddWatchListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached so the parent can still supply layout params. It is added
     // manually afterwards, which requires a non-null parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.trade_activity_add_watch_list, parent, false);
+    View root = inflater.inflate(R.layout.trade_activity_add_watch_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +80,31 @@ public final class TradeActivityAddWatchListBinding implements ViewBinding {
     // id holds the last looked-up view id, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R$id.etSearch;
+      id = R.id.etSearch;
       AuSearchBar etSearch = (AuSearchBar) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mProductTypeTabLayout;
+      id = R.id.mProductTypeTabLayout;
       AuTabLayout mProductTypeTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mProductTypeTabLayout == null) {
         break missingId;
       }
 
-      id = R$id.mProductViewPager;
+      id = R.id.mProductViewPager;
       ViewPager2 mProductViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mProductViewPager == null) {
         break missingId;
       }
 
-      id = R$id.vSearchClickMask;
+      id = R.id.vSearchClickMask;
       // vSearchClickMask is typed as plain View, so there is no cast, and any view type under this
       // id is accepted.
       View vSearchClickMask = ViewBindings.findChildViewById(rootView, id);

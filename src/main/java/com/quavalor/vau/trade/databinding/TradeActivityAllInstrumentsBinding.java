@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of trade_activity_all_instruments. Both children are required; bind throws
@@ -50,7 +49,7 @@ public final class TradeActivityAllInstrumentsBinding implements ViewBinding {
     public static TradeActivityAllInstrumentsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params here. Adding to it happens below, so the view is
         // never attached twice.
-        View root = layoutInflater.inflate(R$layout.trade_activity_all_instruments, parent, false);
+        View root = layoutInflater.inflate(R.layout.trade_activity_all_instruments, parent, false);
         // Requires a non-null parent when true; otherwise addView throws a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -63,13 +62,13 @@ public final class TradeActivityAllInstrumentsBinding implements ViewBinding {
         // Look up each required child view; the first one missing is reported by its id.
         int id;
         missingId: {
-            id = R$id.mFrameLayout;
-            FrameLayout mFrameLayout = (FrameLayout) jpi.a(rootView, id);
+            id = R.id.mFrameLayout;
+            FrameLayout mFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (mFrameLayout == null) {
                 break missingId;
             }
-            id = R$id.mHeaderBar;
-            HeaderBar mHeaderBar = (HeaderBar) jpi.a(rootView, id);
+            id = R.id.mHeaderBar;
+            HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
             if (mHeaderBar == null) {
                 break missingId;
             }

@@ -11,12 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of trade_activity_market_movers, with a header, tabs, a pager and two stubs for
@@ -65,7 +64,7 @@ public final class TradeActivityMarketMoversBinding implements ViewBinding {
     public static TradeActivityMarketMoversBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent lends its layout params to the root. Attaching is left to the flag check that
         // follows.
-        View root = layoutInflater.inflate(R$layout.trade_activity_market_movers, parent, false);
+        View root = layoutInflater.inflate(R.layout.trade_activity_market_movers, parent, false);
         // A true flag needs a non-null parent, or a NullPointerException is thrown.
         if (attachToParent) {
             parent.addView(root);
@@ -80,28 +79,28 @@ public final class TradeActivityMarketMoversBinding implements ViewBinding {
         // The checks stop at the first missing view. If headerBar and mViewPager2 were both
         // absent, only headerBar would be reported.
         missingId: {
-            id = R$id.headerBar;
-            HeaderBar headerBar = (HeaderBar) jpi.a(rootView, id);
+            id = R.id.headerBar;
+            HeaderBar headerBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
             if (headerBar == null) {
                 break missingId;
             }
-            id = R$id.mTabLayout;
-            AuTabLayout mTabLayout = (AuTabLayout) jpi.a(rootView, id);
+            id = R.id.mTabLayout;
+            AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (mTabLayout == null) {
                 break missingId;
             }
-            id = R$id.mViewPager2;
-            ViewPager2 mViewPager2 = (ViewPager2) jpi.a(rootView, id);
+            id = R.id.mViewPager2;
+            ViewPager2 mViewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (mViewPager2 == null) {
                 break missingId;
             }
-            id = R$id.mViewStubMarketMaintenance;
-            ViewStub mViewStubMarketMaintenance = (ViewStub) jpi.a(rootView, id);
+            id = R.id.mViewStubMarketMaintenance;
+            ViewStub mViewStubMarketMaintenance = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (mViewStubMarketMaintenance == null) {
                 break missingId;
             }
-            id = R$id.mVsNoDataScroll;
-            ViewStub mVsNoDataScroll = (ViewStub) jpi.a(rootView, id);
+            id = R.id.mVsNoDataScroll;
+            ViewStub mVsNoDataScroll = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (mVsNoDataScroll == null) {
                 break missingId;
             }

@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.torrovo.skeleton.SkeletonView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and nine required child views of trade_activity_perp_funding_rate_history. A null
@@ -98,7 +97,7 @@ public final class TradeActivityPerpFundingRateHistoryBinding implements ViewBin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false keeps the layout root as the return value; attaching is done
     // separately below.
-    View root = inflater.inflate(R$layout.trade_activity_perp_funding_rate_history, parent, false);
+    View root = inflater.inflate(R.layout.trade_activity_perp_funding_rate_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,56 +111,56 @@ public final class TradeActivityPerpFundingRateHistoryBinding implements ViewBin
     // Lookups run in field order. When several views are missing, only the first one in this order
     // is named.
     missingId: {
-      id = R$id.badgePerp;
-      AuBadge badgePerp = (AuBadge) lpm.a(rootView, id);
+      id = R.id.badgePerp;
+      AuBadge badgePerp = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (badgePerp == null) {
         break missingId;
       }
 
-      id = R$id.ivTriangle;
-      ImageView ivTriangle = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivTriangle;
+      ImageView ivTriangle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTriangle == null) {
         break missingId;
       }
 
-      id = R$id.layoutSymbolPicker;
-      LinearLayout layoutSymbolPicker = (LinearLayout) lpm.a(rootView, id);
+      id = R.id.layoutSymbolPicker;
+      LinearLayout layoutSymbolPicker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSymbolPicker == null) {
         break missingId;
       }
 
-      id = R$id.mEmptyView;
-      ViewStub mEmptyView = (ViewStub) lpm.a(rootView, id);
+      id = R.id.mEmptyView;
+      ViewStub mEmptyView = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (mEmptyView == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      AuTitle mHeaderBar = (AuTitle) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mSmartRefreshLayout;
-      SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+      id = R.id.mSmartRefreshLayout;
+      SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mSmartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.rvFundingRateHistory;
-      RecyclerView rvFundingRateHistory = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.rvFundingRateHistory;
+      RecyclerView rvFundingRateHistory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFundingRateHistory == null) {
         break missingId;
       }
 
-      id = R$id.skeletonView;
-      SkeletonView skeletonView = (SkeletonView) lpm.a(rootView, id);
+      id = R.id.skeletonView;
+      SkeletonView skeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonView == null) {
         break missingId;
       }
 
-      id = R$id.tvSymbolName;
-      AuFontTextView tvSymbolName = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvSymbolName;
+      AuFontTextView tvSymbolName = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbolName == null) {
         break missingId;
       }

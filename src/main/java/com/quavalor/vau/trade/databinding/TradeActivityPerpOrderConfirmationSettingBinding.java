@@ -10,13 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and four required child views of trade_activity_perp_order_confirmation_setting.
@@ -66,7 +65,7 @@ public final class TradeActivityPerpOrderConfirmationSettingBinding implements V
     // attach stays false so the returned view is the layout root, not the parent. addView below
     // does the attaching and throws NullPointerException if attachToParent is true with a null
     // parent.
-    View root = inflater.inflate(R$layout.trade_activity_perp_order_confirmation_setting, parent, false);
+    View root = inflater.inflate(R.layout.trade_activity_perp_order_confirmation_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,28 +77,28 @@ public final class TradeActivityPerpOrderConfirmationSettingBinding implements V
     // On the first missing view, break out with its id still in "id".
     int id;
     missingId: {
-      id = R$id.llContent;
+      id = R.id.llContent;
       // Each result is cast to its declared type. A view with this id but of another type throws
       // ClassCastException instead of the missing-view error.
-      LinearLayout llContent = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      AuTitle mHeaderBar = (AuTitle) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.rvOrderConfirm;
-      RecyclerView rvOrderConfirm = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.rvOrderConfirm;
+      RecyclerView rvOrderConfirm = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvOrderConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tvFooter;
-      AuFontTextView tvFooter = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvFooter;
+      AuFontTextView tvFooter = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFooter == null) {
         break missingId;
       }

@@ -9,12 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root, header bar and list of trade_activity_perp_order_history_detail. All three are
@@ -54,7 +53,7 @@ public final class TradeActivityPerpOrderHistoryDetailBinding implements ViewBin
   @NonNull
   public static TradeActivityPerpOrderHistoryDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.trade_activity_perp_order_history_detail, parent, false);
+    View root = inflater.inflate(R.layout.trade_activity_perp_order_history_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,14 +65,14 @@ public final class TradeActivityPerpOrderHistoryDetailBinding implements ViewBin
     // On the first missing view, break out with its id still in "id".
     int id;
     missingId: {
-      id = R$id.mHeaderBar;
-      AuTitle mHeaderBar = (AuTitle) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.rvOrderHistoryDetail;
-      RecyclerView rvOrderHistoryDetail = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.rvOrderHistoryDetail;
+      RecyclerView rvOrderHistoryDetail = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvOrderHistoryDetail == null) {
         break missingId;
       }

@@ -9,13 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root, six plain child views and five nested bindings of
@@ -96,7 +95,7 @@ public final class TradeActivityPerpPreferencesSettingBinding implements ViewBin
   @NonNull
   public static TradeActivityPerpPreferencesSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.trade_activity_perp_preferences_setting, parent, false);
+    View root = inflater.inflate(R.layout.trade_activity_perp_preferences_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,10 +107,10 @@ public final class TradeActivityPerpPreferencesSettingBinding implements ViewBin
     // On the first missing view, break out with its id still in "id".
     int id;
     missingId: {
-      id = R$id.cardKlineBottom;
+      id = R.id.cardKlineBottom;
       // Included layouts are fetched as a plain View and handed to their own bind, so no cast is
       // made at this step.
-      View cardKlineBottom = lpm.a(rootView, id);
+      View cardKlineBottom = ViewBindings.findChildViewById(rootView, id);
       if (cardKlineBottom == null) {
         break missingId;
       }
@@ -119,60 +118,60 @@ public final class TradeActivityPerpPreferencesSettingBinding implements ViewBin
       // then also masks any missing view further down.
       TradeItemPerpSettingOptionCardBinding binding_cardKlineBottom = TradeItemPerpSettingOptionCardBinding.bind(cardKlineBottom);
 
-      id = R$id.cardKlineTop;
-      View cardKlineTop = lpm.a(rootView, id);
+      id = R.id.cardKlineTop;
+      View cardKlineTop = ViewBindings.findChildViewById(rootView, id);
       if (cardKlineTop == null) {
         break missingId;
       }
       TradeItemPerpSettingOptionCardBinding binding_cardKlineTop = TradeItemPerpSettingOptionCardBinding.bind(cardKlineTop);
 
-      id = R$id.cardLayoutLeft;
-      View cardLayoutLeft = lpm.a(rootView, id);
+      id = R.id.cardLayoutLeft;
+      View cardLayoutLeft = ViewBindings.findChildViewById(rootView, id);
       if (cardLayoutLeft == null) {
         break missingId;
       }
       TradeItemPerpSettingOptionCardBinding binding_cardLayoutLeft = TradeItemPerpSettingOptionCardBinding.bind(cardLayoutLeft);
 
-      id = R$id.cardLayoutRight;
-      View cardLayoutRight = lpm.a(rootView, id);
+      id = R.id.cardLayoutRight;
+      View cardLayoutRight = ViewBindings.findChildViewById(rootView, id);
       if (cardLayoutRight == null) {
         break missingId;
       }
       TradeItemPerpSettingOptionCardBinding binding_cardLayoutRight = TradeItemPerpSettingOptionCardBinding.bind(cardLayoutRight);
 
-      id = R$id.llKlineOptions;
-      LinearLayout llKlineOptions = (LinearLayout) lpm.a(rootView, id);
+      id = R.id.llKlineOptions;
+      LinearLayout llKlineOptions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llKlineOptions == null) {
         break missingId;
       }
 
-      id = R$id.llLayoutOptions;
-      LinearLayout llLayoutOptions = (LinearLayout) lpm.a(rootView, id);
+      id = R.id.llLayoutOptions;
+      LinearLayout llLayoutOptions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLayoutOptions == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      AuTitle mHeaderBar = (AuTitle) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.rowOrderConfirmation;
-      View rowOrderConfirmation = lpm.a(rootView, id);
+      id = R.id.rowOrderConfirmation;
+      View rowOrderConfirmation = ViewBindings.findChildViewById(rootView, id);
       if (rowOrderConfirmation == null) {
         break missingId;
       }
       IncludeSettingNormalBinding binding_rowOrderConfirmation = IncludeSettingNormalBinding.bind(rowOrderConfirmation);
 
-      id = R$id.tvKlineSectionTitle;
-      AuFontTextView tvKlineSectionTitle = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvKlineSectionTitle;
+      AuFontTextView tvKlineSectionTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKlineSectionTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvLayoutSectionTitle;
-      AuFontTextView tvLayoutSectionTitle = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvLayoutSectionTitle;
+      AuFontTextView tvLayoutSectionTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLayoutSectionTitle == null) {
         break missingId;
       }

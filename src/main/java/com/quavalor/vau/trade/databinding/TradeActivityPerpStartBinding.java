@@ -16,7 +16,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and fifteen views from trade_activity_perp_start. bind returns an instance only
@@ -132,91 +132,91 @@ public final class TradeActivityPerpStartBinding implements ViewBinding {
     // layout reports.
     missingId: {
       id = R.id.animationVideo;
-      AnimationVideoView animationVideo = (AnimationVideoView) lpm.a(rootView, id);
+      AnimationVideoView animationVideo = (AnimationVideoView) ViewBindings.findChildViewById(rootView, id);
       if (animationVideo == null) {
         break missingId;
       }
 
       id = R.id.btnContinue;
-      AuButton btnContinue = (AuButton) lpm.a(rootView, id);
+      AuButton btnContinue = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.clFeatures;
-      ConstraintLayout clFeatures = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clFeatures = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFeatures == null) {
         break missingId;
       }
 
       id = R.id.ivFeature24h;
-      ImageView ivFeature24h = (ImageView) lpm.a(rootView, id);
+      ImageView ivFeature24h = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFeature24h == null) {
         break missingId;
       }
 
       id = R.id.ivFeatureEngine;
-      ImageView ivFeatureEngine = (ImageView) lpm.a(rootView, id);
+      ImageView ivFeatureEngine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFeatureEngine == null) {
         break missingId;
       }
 
       id = R.id.ivFeatureLeverage;
-      ImageView ivFeatureLeverage = (ImageView) lpm.a(rootView, id);
+      ImageView ivFeatureLeverage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFeatureLeverage == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.tvFeature24hDesc;
-      AuFontTextView tvFeature24hDesc = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvFeature24hDesc = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeature24hDesc == null) {
         break missingId;
       }
 
       id = R.id.tvFeature24hTitle;
-      AuFontTextView tvFeature24hTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvFeature24hTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeature24hTitle == null) {
         break missingId;
       }
 
       id = R.id.tvFeatureEngineDesc;
-      AuFontTextView tvFeatureEngineDesc = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvFeatureEngineDesc = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureEngineDesc == null) {
         break missingId;
       }
 
       id = R.id.tvFeatureEngineTitle;
-      AuFontTextView tvFeatureEngineTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvFeatureEngineTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureEngineTitle == null) {
         break missingId;
       }
 
       id = R.id.tvFeatureLeverageDesc;
-      AuFontTextView tvFeatureLeverageDesc = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvFeatureLeverageDesc = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureLeverageDesc == null) {
         break missingId;
       }
 
       id = R.id.tvFeatureLeverageTitle;
-      AuFontTextView tvFeatureLeverageTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvFeatureLeverageTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureLeverageTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPerpStartSubtitle;
-      AuFontTextView tvPerpStartSubtitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvPerpStartSubtitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPerpStartSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvPerpStartTitle;
-      AuFontTextView tvPerpStartTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvPerpStartTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPerpStartTitle == null) {
         break missingId;
       }

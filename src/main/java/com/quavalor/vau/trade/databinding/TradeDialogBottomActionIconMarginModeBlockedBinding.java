@@ -12,7 +12,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 public final class TradeDialogBottomActionIconMarginModeBlockedBinding implements ViewBinding {
   @NonNull
@@ -58,7 +58,7 @@ public final class TradeDialogBottomActionIconMarginModeBlockedBinding implement
       // st is the only required view. If its lookup returns null, id stays set for the exception
       // message below.
       id = R.id.st;
-      AuFontTextView st = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView st = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (st == null) {
         break missingId;
       }

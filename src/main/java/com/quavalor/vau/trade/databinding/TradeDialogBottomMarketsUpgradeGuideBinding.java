@@ -14,7 +14,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 public final class TradeDialogBottomMarketsUpgradeGuideBinding implements ViewBinding {
   @NonNull
@@ -73,25 +73,25 @@ public final class TradeDialogBottomMarketsUpgradeGuideBinding implements ViewBi
     // that view's ID, and later views are never checked.
     missingId: {
       id = R.id.abExploreNow;
-      AuButton abExploreNow = (AuButton) lpm.a(rootView, id);
+      AuButton abExploreNow = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (abExploreNow == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      AuFontTextView tvDescription = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvDescription = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AuFontTextView tvTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vvGuide;
-      AnimationVideoView vvGuide = (AnimationVideoView) lpm.a(rootView, id);
+      AnimationVideoView vvGuide = (AnimationVideoView) ViewBindings.findChildViewById(rootView, id);
       if (vvGuide == null) {
         break missingId;
       }

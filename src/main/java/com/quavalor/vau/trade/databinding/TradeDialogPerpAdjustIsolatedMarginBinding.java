@@ -18,7 +18,7 @@ import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every field is non-null once constructed, because bind throws instead of building with a missing
@@ -125,73 +125,73 @@ public final class TradeDialogPerpAdjustIsolatedMarginBinding implements ViewBin
     // view's ID, and the views after it are never looked up.
     missingId: {
       id = R.id.amountSeekBar;
-      VolSeekBar amountSeekBar = (VolSeekBar) lpm.a(rootView, id);
+      VolSeekBar amountSeekBar = (VolSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (amountSeekBar == null) {
         break missingId;
       }
 
       id = R.id.btnConfirm;
-      AuButton btnConfirm = (AuButton) lpm.a(rootView, id);
+      AuButton btnConfirm = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.clContent;
-      ConstraintLayout clContent = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.flMarginModeTabs;
-      AuTabLayout flMarginModeTabs = (AuTabLayout) lpm.a(rootView, id);
+      AuTabLayout flMarginModeTabs = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (flMarginModeTabs == null) {
         break missingId;
       }
 
       id = R.id.llPerpAmount;
-      PerpFieldInputView llPerpAmount = (PerpFieldInputView) lpm.a(rootView, id);
+      PerpFieldInputView llPerpAmount = (PerpFieldInputView) ViewBindings.findChildViewById(rootView, id);
       if (llPerpAmount == null) {
         break missingId;
       }
 
       id = R.id.nsvContent;
-      NestedScrollView nsvContent = (NestedScrollView) lpm.a(rootView, id);
+      NestedScrollView nsvContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsvContent == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentMarginTitle;
-      AuFontTextView tvCurrentMarginTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvCurrentMarginTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentMarginTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentMarginValue;
-      AuFontTextView tvCurrentMarginValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvCurrentMarginValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentMarginValue == null) {
         break missingId;
       }
 
       id = R.id.tvEstLiqPriceTitle;
-      AuFontTextView tvEstLiqPriceTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvEstLiqPriceTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEstLiqPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.tvEstLiqPriceValue;
-      AuFontTextView tvEstLiqPriceValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvEstLiqPriceValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEstLiqPriceValue == null) {
         break missingId;
       }
 
       id = R.id.tvMaxAdjustTitle;
-      AuFontTextView tvMaxAdjustTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvMaxAdjustTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxAdjustTitle == null) {
         break missingId;
       }
 
       id = R.id.tvMaxAdjustValue;
-      AuFontTextView tvMaxAdjustValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvMaxAdjustValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxAdjustValue == null) {
         break missingId;
       }
@@ -199,7 +199,7 @@ public final class TradeDialogPerpAdjustIsolatedMarginBinding implements ViewBin
       id = R.id.vSoftInputHeight;
       // This lookup has no cast, so any View type at this ID satisfies the binding; only its
       // presence is checked.
-      View vSoftInputHeight = lpm.a(rootView, id);
+      View vSoftInputHeight = ViewBindings.findChildViewById(rootView, id);
       if (vSoftInputHeight == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 public final class TradeDialogPerpTradeMoreBinding implements ViewBinding {
   @NonNull
@@ -61,13 +61,13 @@ public final class TradeDialogPerpTradeMoreBinding implements ViewBinding {
     // tabLayout.
     missingId: {
       id = R.id.tabLayout;
-      AuTabLayout tabLayout = (AuTabLayout) lpm.a(rootView, id);
+      AuTabLayout tabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) lpm.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

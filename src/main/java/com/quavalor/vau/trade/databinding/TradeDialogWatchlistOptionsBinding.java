@@ -16,7 +16,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view with an ID in the trade_dialog_watchlist_options layout.
@@ -162,49 +162,49 @@ public final class TradeDialogWatchlistOptionsBinding implements ViewBinding {
     // which the code after the block turns into its resource name.
     missingId: {
       id = R.id.buySellAskBg;
-      View buySellAskBg = lpm.a(rootView, id);
+      View buySellAskBg = ViewBindings.findChildViewById(rootView, id);
       if (buySellAskBg == null) {
         break missingId;
       }
 
       id = R.id.buySellBidBg;
-      View buySellBidBg = lpm.a(rootView, id);
+      View buySellBidBg = ViewBindings.findChildViewById(rootView, id);
       if (buySellBidBg == null) {
         break missingId;
       }
 
       id = R.id.buySellModel;
-      ConstraintLayout buySellModel = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout buySellModel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buySellModel == null) {
         break missingId;
       }
 
       id = R.id.buySellModelText;
-      TextView buySellModelText = (TextView) lpm.a(rootView, id);
+      TextView buySellModelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buySellModelText == null) {
         break missingId;
       }
 
       id = R.id.classicCircleIcon;
-      View classicCircleIcon = lpm.a(rootView, id);
+      View classicCircleIcon = ViewBindings.findChildViewById(rootView, id);
       if (classicCircleIcon == null) {
         break missingId;
       }
 
       id = R.id.classicModel;
-      ConstraintLayout classicModel = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout classicModel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (classicModel == null) {
         break missingId;
       }
 
       id = R.id.classicModelText;
-      TextView classicModelText = (TextView) lpm.a(rootView, id);
+      TextView classicModelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (classicModelText == null) {
         break missingId;
       }
 
       id = R.id.classicTrendIv;
-      ImageView classicTrendIv = (ImageView) lpm.a(rootView, id);
+      ImageView classicTrendIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (classicTrendIv == null) {
         break missingId;
       }
@@ -212,49 +212,49 @@ public final class TradeDialogWatchlistOptionsBinding implements ViewBinding {
       // Layout-only helpers such as these guidelines are still required. Dropping either from the
       // layout makes bind throw.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) lpm.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) lpm.a(rootView, id);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.ivChangeArrow;
-      ImageView ivChangeArrow = (ImageView) lpm.a(rootView, id);
+      ImageView ivChangeArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChangeArrow == null) {
         break missingId;
       }
 
       id = R.id.ivSymbolArrow;
-      ImageView ivSymbolArrow = (ImageView) lpm.a(rootView, id);
+      ImageView ivSymbolArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSymbolArrow == null) {
         break missingId;
       }
 
       id = R.id.llChange;
-      LinearLayout llChange = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llChange = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llChange == null) {
         break missingId;
       }
 
       id = R.id.llSymbol;
-      LinearLayout llSymbol = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llSymbol = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSymbol == null) {
         break missingId;
       }
 
       id = R.id.tvChange;
-      TextView tvChange = (TextView) lpm.a(rootView, id);
+      TextView tvChange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChange == null) {
         break missingId;
       }
 
       id = R.id.tvMode;
-      TextView tvMode = (TextView) lpm.a(rootView, id);
+      TextView tvMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMode == null) {
         break missingId;
       }
@@ -262,31 +262,31 @@ public final class TradeDialogWatchlistOptionsBinding implements ViewBinding {
       // The cast must match the layout's element type. A plain button here would fail with
       // ClassCastException, not the missing-view exception.
       id = R.id.tvSave;
-      AuButton tvSave = (AuButton) lpm.a(rootView, id);
+      AuButton tvSave = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
       id = R.id.tvSort;
-      TextView tvSort = (TextView) lpm.a(rootView, id);
+      TextView tvSort = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSort == null) {
         break missingId;
       }
 
       id = R.id.tvSymbol;
-      TextView tvSymbol = (TextView) lpm.a(rootView, id);
+      TextView tvSymbol = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbol == null) {
         break missingId;
       }
 
       id = R.id.tvSymbolAorZ;
-      TextView tvSymbolAorZ = (TextView) lpm.a(rootView, id);
+      TextView tvSymbolAorZ = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbolAorZ == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) lpm.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

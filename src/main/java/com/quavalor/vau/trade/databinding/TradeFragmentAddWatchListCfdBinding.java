@@ -14,7 +14,7 @@ import com.quavalor.vau.trade.widget.MarketsScrollableHost;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for trade_fragment_add_watch_list_cfd. All three children and the
@@ -73,19 +73,19 @@ public final class TradeFragmentAddWatchListCfdBinding implements ViewBinding {
       id = R.id.mGroupListHost;
       // Each cast must match the view class used in the layout, or bind fails with
       // ClassCastException instead of naming a missing ID.
-      MarketsScrollableHost mGroupListHost = (MarketsScrollableHost) lpm.a(rootView, id);
+      MarketsScrollableHost mGroupListHost = (MarketsScrollableHost) ViewBindings.findChildViewById(rootView, id);
       if (mGroupListHost == null) {
         break missingId;
       }
 
       id = R.id.mTabLayout;
-      AuTabLayout mTabLayout = (AuTabLayout) lpm.a(rootView, id);
+      AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
       id = R.id.mViewPager2;
-      ViewPager2 mViewPager2 = (ViewPager2) lpm.a(rootView, id);
+      ViewPager2 mViewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager2 == null) {
         break missingId;
       }

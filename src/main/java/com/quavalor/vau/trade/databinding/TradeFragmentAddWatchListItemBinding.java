@@ -13,7 +13,7 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.TradeSortBarView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for trade_fragment_add_watch_list_item: a RecyclerView and a
@@ -65,14 +65,14 @@ public final class TradeFragmentAddWatchListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
       // The list is checked first, so if both views are missing the message names mRecyclerView.
       id = R.id.sortBar;
-      TradeSortBarView sortBar = (TradeSortBarView) lpm.a(rootView, id);
+      TradeSortBarView sortBar = (TradeSortBarView) ViewBindings.findChildViewById(rootView, id);
       if (sortBar == null) {
         break missingId;
       }

@@ -11,12 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of trade_fragment_market_2. All four children are required for bind to succeed.
@@ -60,7 +59,7 @@ public final class TradeFragmentMarket2Binding implements ViewBinding {
     public static TradeFragmentMarket2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent provides layout params only. The flag below decides whether the root is added
         // to it.
-        View root = layoutInflater.inflate(R$layout.trade_fragment_market_2, parent, false);
+        View root = layoutInflater.inflate(R.layout.trade_fragment_market_2, parent, false);
         // Calling with true and a null parent throws a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -75,23 +74,23 @@ public final class TradeFragmentMarket2Binding implements ViewBinding {
         // Lookups run in declaration order. If mSearchIcon and marketStatusView were both missing,
         // the error names only mSearchIcon.
         missingId: {
-            id = R$id.mSearchIcon;
-            ImageView mSearchIcon = (ImageView) jpi.a(rootView, id);
+            id = R.id.mSearchIcon;
+            ImageView mSearchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mSearchIcon == null) {
                 break missingId;
             }
-            id = R$id.mTabLayout;
-            AuTabLayout mTabLayout = (AuTabLayout) jpi.a(rootView, id);
+            id = R.id.mTabLayout;
+            AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (mTabLayout == null) {
                 break missingId;
             }
-            id = R$id.mViewPager2;
-            ViewPager2 mViewPager2 = (ViewPager2) jpi.a(rootView, id);
+            id = R.id.mViewPager2;
+            ViewPager2 mViewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (mViewPager2 == null) {
                 break missingId;
             }
-            id = R$id.marketStatusView;
-            Space marketStatusView = (Space) jpi.a(rootView, id);
+            id = R.id.marketStatusView;
+            Space marketStatusView = (Space) ViewBindings.findChildViewById(rootView, id);
             if (marketStatusView == null) {
                 break missingId;
             }

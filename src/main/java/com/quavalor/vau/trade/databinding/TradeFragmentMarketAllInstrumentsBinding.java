@@ -10,12 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of trade_fragment_market_all_instruments. It has the same tabs, pager and stubs
@@ -60,7 +59,7 @@ public final class TradeFragmentMarketAllInstrumentsBinding implements ViewBindi
     public static TradeFragmentMarketAllInstrumentsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is passed only so the root gets matching layout params. Attaching happens
         // separately below.
-        View root = layoutInflater.inflate(R$layout.trade_fragment_market_all_instruments, parent, false);
+        View root = layoutInflater.inflate(R.layout.trade_fragment_market_all_instruments, parent, false);
         // attachToParent true with a null parent throws a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -74,23 +73,23 @@ public final class TradeFragmentMarketAllInstrumentsBinding implements ViewBindi
         int id;
         // Only the first missing view in this order is reported, even when several are absent.
         missingId: {
-            id = R$id.mTabLayout;
-            AuTabLayout mTabLayout = (AuTabLayout) jpi.a(rootView, id);
+            id = R.id.mTabLayout;
+            AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (mTabLayout == null) {
                 break missingId;
             }
-            id = R$id.mViewPager2;
-            ViewPager2 mViewPager2 = (ViewPager2) jpi.a(rootView, id);
+            id = R.id.mViewPager2;
+            ViewPager2 mViewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (mViewPager2 == null) {
                 break missingId;
             }
-            id = R$id.mViewStubMarketMaintenance;
-            ViewStub mViewStubMarketMaintenance = (ViewStub) jpi.a(rootView, id);
+            id = R.id.mViewStubMarketMaintenance;
+            ViewStub mViewStubMarketMaintenance = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (mViewStubMarketMaintenance == null) {
                 break missingId;
             }
-            id = R$id.mVsNoDataScroll;
-            ViewStub mVsNoDataScroll = (ViewStub) jpi.a(rootView, id);
+            id = R.id.mVsNoDataScroll;
+            ViewStub mVsNoDataScroll = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (mVsNoDataScroll == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for trade_fragment_market: five children under a ConstraintLayout root,
@@ -81,19 +81,19 @@ public final class TradeFragmentMarketBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mSearchIcon;
-      ImageView mSearchIcon = (ImageView) lpm.a(rootView, id);
+      ImageView mSearchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mSearchIcon == null) {
         break missingId;
       }
 
       id = R.id.mTabLayout;
-      AuTabLayout mTabLayout = (AuTabLayout) lpm.a(rootView, id);
+      AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
       id = R.id.mViewPager2;
-      ViewPager2 mViewPager2 = (ViewPager2) lpm.a(rootView, id);
+      ViewPager2 mViewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager2 == null) {
         break missingId;
       }
@@ -101,13 +101,13 @@ public final class TradeFragmentMarketBinding implements ViewBinding {
       // marketStatusView is a Space, and tabEdgeFadeMask below is a plain View. Both are still
       // required, so removing them from the layout makes bind throw.
       id = R.id.marketStatusView;
-      Space marketStatusView = (Space) lpm.a(rootView, id);
+      Space marketStatusView = (Space) ViewBindings.findChildViewById(rootView, id);
       if (marketStatusView == null) {
         break missingId;
       }
 
       id = R.id.tabEdgeFadeMask;
-      View tabEdgeFadeMask = lpm.a(rootView, id);
+      View tabEdgeFadeMask = ViewBindings.findChildViewById(rootView, id);
       if (tabEdgeFadeMask == null) {
         break missingId;
       }

@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.torrovo.skeleton.SkeletonView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of trade_fragment_market_firstlevel_item, whose root is a FrameLayout holding a
@@ -60,7 +59,7 @@ public final class TradeFragmentMarketFirstlevelItemBinding implements ViewBindi
     public static TradeFragmentMarketFirstlevelItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent supplies layout params only. The root is added to it just when the flag below is
         // true.
-        View root = layoutInflater.inflate(R$layout.trade_fragment_market_firstlevel_item, parent, false);
+        View root = layoutInflater.inflate(R.layout.trade_fragment_market_firstlevel_item, parent, false);
         // A true flag with a null parent fails at addView with a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -73,18 +72,18 @@ public final class TradeFragmentMarketFirstlevelItemBinding implements ViewBindi
         // Look up each required child view; the first one missing is reported by its id.
         int id;
         missingId: {
-            id = R$id.mRecyclerView;
-            RecyclerView mRecyclerView = (RecyclerView) jpi.a(rootView, id);
+            id = R.id.mRecyclerView;
+            RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }
-            id = R$id.mSkeletonView;
-            SkeletonView mSkeletonView = (SkeletonView) jpi.a(rootView, id);
+            id = R.id.mSkeletonView;
+            SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
             if (mSkeletonView == null) {
                 break missingId;
             }
-            id = R$id.mVsNoData;
-            ViewStub mVsNoData = (ViewStub) jpi.a(rootView, id);
+            id = R.id.mVsNoData;
+            ViewStub mVsNoData = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (mVsNoData == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.quavalor.vau.trade.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import unnamed.RootProvider;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of trade_fragment_market_instruments_item. Every public
@@ -79,25 +79,25 @@ public final class TradeFragmentMarketInstrumentsItemBinding implements RootProv
         int id;
         missingId: {
             id = R.id.mRecyclerView;
-            MyRecyclerView mRecyclerView = ViewLookup.findChild(rootView, id);
+            MyRecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.mRefreshLayout;
-            SmartRefreshLayout mRefreshLayout = ViewLookup.findChild(rootView, id);
+            SmartRefreshLayout mRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (mRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.mSkeletonView;
-            SkeletonView mSkeletonView = ViewLookup.findChild(rootView, id);
+            SkeletonView mSkeletonView = ViewBindings.findChildViewById(rootView, id);
             if (mSkeletonView == null) {
                 break missingId;
             }
 
             id = R.id.mVsNoData;
-            ViewStub mVsNoData = ViewLookup.findChild(rootView, id);
+            ViewStub mVsNoData = ViewBindings.findChildViewById(rootView, id);
             if (mVsNoData == null) {
                 break missingId;
             }

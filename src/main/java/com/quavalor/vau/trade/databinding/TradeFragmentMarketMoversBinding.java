@@ -13,7 +13,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import unnamed.RootProvider;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both view fields are non-null after construction. bind throws rather than building a partial
@@ -69,13 +69,13 @@ public final class TradeFragmentMarketMoversBinding implements RootProvider {
         // reaches the exception.
         missingId: {
             id = R.id.mTabLayout;
-            AuTabLayout mTabLayout = ViewLookup.findChild(rootView, id);
+            AuTabLayout mTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (mTabLayout == null) {
                 break missingId;
             }
 
             id = R.id.mViewPager2;
-            ViewPager2 mViewPager2 = ViewLookup.findChild(rootView, id);
+            ViewPager2 mViewPager2 = ViewBindings.findChildViewById(rootView, id);
             if (mViewPager2 == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.quavalor.vau.trade.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import unnamed.RootProvider;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for trade_fragment_market_movers_item. It has the same four views, with the same types,
@@ -80,25 +80,25 @@ public final class TradeFragmentMarketMoversItemBinding implements RootProvider 
         int id;
         missingId: {
             id = R.id.mRecyclerView;
-            MyRecyclerView mRecyclerView = ViewLookup.findChild(rootView, id);
+            MyRecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.mRefreshLayout;
-            SmartRefreshLayout mRefreshLayout = ViewLookup.findChild(rootView, id);
+            SmartRefreshLayout mRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (mRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.mSkeletonView;
-            SkeletonView mSkeletonView = ViewLookup.findChild(rootView, id);
+            SkeletonView mSkeletonView = ViewBindings.findChildViewById(rootView, id);
             if (mSkeletonView == null) {
                 break missingId;
             }
 
             id = R.id.mVsNoData;
-            ViewStub mVsNoData = ViewLookup.findChild(rootView, id);
+            ViewStub mVsNoData = ViewBindings.findChildViewById(rootView, id);
             if (mVsNoData == null) {
                 break missingId;
             }

@@ -21,7 +21,7 @@ import com.quavalor.vau.trade.widget.StateNestedScrollView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import unnamed.RootProvider;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for trade_fragment_markets_explore with a FrameLayout root. All thirteen view fields are
@@ -137,79 +137,79 @@ public final class TradeFragmentMarketsExploreBinding implements RootProvider {
         // then names that view.
         missingId: {
             id = R.id.appBarLayout;
-            FixedFlingAndDragAppBarLayout appBarLayout = ViewLookup.findChild(rootView, id);
+            FixedFlingAndDragAppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.llAnalysis;
-            LinearLayout llAnalysis = ViewLookup.findChild(rootView, id);
+            LinearLayout llAnalysis = ViewBindings.findChildViewById(rootView, id);
             if (llAnalysis == null) {
                 break missingId;
             }
 
             id = R.id.llCalendar;
-            LinearLayout llCalendar = ViewLookup.findChild(rootView, id);
+            LinearLayout llCalendar = ViewBindings.findChildViewById(rootView, id);
             if (llCalendar == null) {
                 break missingId;
             }
 
             id = R.id.llNews;
-            LinearLayout llNews = ViewLookup.findChild(rootView, id);
+            LinearLayout llNews = ViewBindings.findChildViewById(rootView, id);
             if (llNews == null) {
                 break missingId;
             }
 
             id = R.id.mCoordinatorLayout;
-            StateCoordinatorLayout mCoordinatorLayout = ViewLookup.findChild(rootView, id);
+            StateCoordinatorLayout mCoordinatorLayout = ViewBindings.findChildViewById(rootView, id);
             if (mCoordinatorLayout == null) {
                 break missingId;
             }
 
             id = R.id.mRealSkeletonView;
-            SkeletonView mRealSkeletonView = ViewLookup.findChild(rootView, id);
+            SkeletonView mRealSkeletonView = ViewBindings.findChildViewById(rootView, id);
             if (mRealSkeletonView == null) {
                 break missingId;
             }
 
             id = R.id.mSkeletonView;
-            FrameLayout mSkeletonView = ViewLookup.findChild(rootView, id);
+            FrameLayout mSkeletonView = ViewBindings.findChildViewById(rootView, id);
             if (mSkeletonView == null) {
                 break missingId;
             }
 
             id = R.id.mTabLayout;
-            AuTabLayout mTabLayout = ViewLookup.findChild(rootView, id);
+            AuTabLayout mTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (mTabLayout == null) {
                 break missingId;
             }
 
             id = R.id.mViewPager2;
-            ViewPager2 mViewPager2 = ViewLookup.findChild(rootView, id);
+            ViewPager2 mViewPager2 = ViewBindings.findChildViewById(rootView, id);
             if (mViewPager2 == null) {
                 break missingId;
             }
 
             id = R.id.mViewStubMarketMaintenance;
-            ViewStub mViewStubMarketMaintenance = ViewLookup.findChild(rootView, id);
+            ViewStub mViewStubMarketMaintenance = ViewBindings.findChildViewById(rootView, id);
             if (mViewStubMarketMaintenance == null) {
                 break missingId;
             }
 
             id = R.id.mVsNoDataScroll;
-            ViewStub mVsNoDataScroll = ViewLookup.findChild(rootView, id);
+            ViewStub mVsNoDataScroll = ViewBindings.findChildViewById(rootView, id);
             if (mVsNoDataScroll == null) {
                 break missingId;
             }
 
             id = R.id.tabScrollView;
-            StateNestedScrollView tabScrollView = ViewLookup.findChild(rootView, id);
+            StateNestedScrollView tabScrollView = ViewBindings.findChildViewById(rootView, id);
             if (tabScrollView == null) {
                 break missingId;
             }
 
             id = R.id.topLl;
-            MarketLinearLayout topLl = ViewLookup.findChild(rootView, id);
+            MarketLinearLayout topLl = ViewBindings.findChildViewById(rootView, id);
             if (topLl == null) {
                 break missingId;
             }

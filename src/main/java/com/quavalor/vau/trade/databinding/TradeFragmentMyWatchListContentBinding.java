@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root FrameLayout of trade_fragment_my_watch_list_content and its three required

@@ -16,7 +16,7 @@ import com.quavalor.vau.trade.widget.MarketTrendEffectView;
 import com.torrovo.ui.component.AuTrendLineView;
 
 import unnamed.RootProvider;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for trade_item_market_explore_essentials. Every field, including the guideline and both
@@ -115,61 +115,61 @@ public final class TradeItemMarketExploreEssentialsBinding implements RootProvid
         // which missing view is reported when several are absent.
         missingId: {
             id = R.id.guideline;
-            Guideline guideline = ViewLookup.findChild(rootView, id);
+            Guideline guideline = ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.ivClassicProductIcon;
-            AppCompatImageView ivClassicProductIcon = ViewLookup.findChild(rootView, id);
+            AppCompatImageView ivClassicProductIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivClassicProductIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivClassicTradeTypeIcon;
-            AppCompatImageView ivClassicTradeTypeIcon = ViewLookup.findChild(rootView, id);
+            AppCompatImageView ivClassicTradeTypeIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivClassicTradeTypeIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivNewProductIcon;
-            AppCompatImageView ivNewProductIcon = ViewLookup.findChild(rootView, id);
+            AppCompatImageView ivNewProductIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivNewProductIcon == null) {
                 break missingId;
             }
 
             id = R.id.mBgView;
-            MarketTrendEffectView mBgView = ViewLookup.findChild(rootView, id);
+            MarketTrendEffectView mBgView = ViewBindings.findChildViewById(rootView, id);
             if (mBgView == null) {
                 break missingId;
             }
 
             id = R.id.trendChartLine;
-            AuTrendLineView trendChartLine = ViewLookup.findChild(rootView, id);
+            AuTrendLineView trendChartLine = ViewBindings.findChildViewById(rootView, id);
             if (trendChartLine == null) {
                 break missingId;
             }
 
             id = R.id.tvClassicBid;
-            AppCompatTextView tvClassicBid = ViewLookup.findChild(rootView, id);
+            AppCompatTextView tvClassicBid = ViewBindings.findChildViewById(rootView, id);
             if (tvClassicBid == null) {
                 break missingId;
             }
 
             id = R.id.tvClassicFullName;
-            AppCompatTextView tvClassicFullName = ViewLookup.findChild(rootView, id);
+            AppCompatTextView tvClassicFullName = ViewBindings.findChildViewById(rootView, id);
             if (tvClassicFullName == null) {
                 break missingId;
             }
 
             id = R.id.tvClassicRose;
-            AppCompatTextView tvClassicRose = ViewLookup.findChild(rootView, id);
+            AppCompatTextView tvClassicRose = ViewBindings.findChildViewById(rootView, id);
             if (tvClassicRose == null) {
                 break missingId;
             }
 
             id = R.id.tvClassicSymbol;
-            AppCompatTextView tvClassicSymbol = ViewLookup.findChild(rootView, id);
+            AppCompatTextView tvClassicSymbol = ViewBindings.findChildViewById(rootView, id);
             if (tvClassicSymbol == null) {
                 break missingId;
             }

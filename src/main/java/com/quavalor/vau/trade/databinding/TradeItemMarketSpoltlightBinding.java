@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds trade_item_market_spoltlight, spelled as the layout resource is named. All eight child

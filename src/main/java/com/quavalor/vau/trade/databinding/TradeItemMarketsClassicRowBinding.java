@@ -17,7 +17,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuTrendLineView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of trade_item_markets_classic_row. Each view is looked up once in bind, so
@@ -121,68 +121,68 @@ public final class TradeItemMarketsClassicRowBinding implements ViewBinding {
     missingId: {
       // The order of these checks only decides which id is reported when several are missing.
       id = R.id.auBadgePerp;
-      AuBadge auBadgePerp = (AuBadge) lpm.a(rootView, id);
+      AuBadge auBadgePerp = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (auBadgePerp == null) {
         break missingId;
       }
 
       id = R.id.guidelineEnd;
-      Guideline guidelineEnd = (Guideline) lpm.a(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.ivProductIcon;
-      AppCompatImageView ivProductIcon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivProductIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProductIcon == null) {
         break missingId;
       }
 
       id = R.id.ivTradeStatusIcon;
-      AppCompatImageView ivTradeStatusIcon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivTradeStatusIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTradeStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.mBgView;
-      MarketTrendEffectView mBgView = (MarketTrendEffectView) lpm.a(rootView, id);
+      MarketTrendEffectView mBgView = (MarketTrendEffectView) ViewBindings.findChildViewById(rootView, id);
       if (mBgView == null) {
         break missingId;
       }
 
       id = R.id.marketsRowBottomInset;
       // This view is not cast, so any view type carrying this id is accepted.
-      View marketsRowBottomInset = lpm.a(rootView, id);
+      View marketsRowBottomInset = ViewBindings.findChildViewById(rootView, id);
       if (marketsRowBottomInset == null) {
         break missingId;
       }
 
       id = R.id.trendChartLine;
-      com.torrovo.ui.component.AuTrendLineView trendChartLine = (AuTrendLineView) lpm.a(rootView, id);
+      com.torrovo.ui.component.AuTrendLineView trendChartLine = (AuTrendLineView) ViewBindings.findChildViewById(rootView, id);
       if (trendChartLine == null) {
         break missingId;
       }
 
       id = R.id.tvFullName;
-      AppCompatTextView tvFullName = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvFullName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFullName == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      AppCompatTextView tvPrice = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvRose;
-      AppCompatTextView tvRose = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvRose = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRose == null) {
         break missingId;
       }
 
       id = R.id.tvSymbol;
-      AppCompatTextView tvSymbol = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvSymbol = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbol == null) {
         break missingId;
       }

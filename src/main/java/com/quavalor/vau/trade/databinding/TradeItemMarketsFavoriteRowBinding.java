@@ -16,7 +16,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuBadge;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of trade_item_markets_favorite_row. Each view is looked up once in bind, so
@@ -114,63 +114,63 @@ public final class TradeItemMarketsFavoriteRowBinding implements ViewBinding {
     missingId: {
       // If several ids are missing, the order of these checks decides which one is reported.
       id = R.id.auBadgePerp;
-      AuBadge auBadgePerp = (AuBadge) lpm.a(rootView, id);
+      AuBadge auBadgePerp = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (auBadgePerp == null) {
         break missingId;
       }
 
       id = R.id.guidelineEnd;
-      Guideline guidelineEnd = (Guideline) lpm.a(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.ivFollow;
       // The plain ImageView type here accepts any ImageView subclass with this id.
-      ImageView ivFollow = (ImageView) lpm.a(rootView, id);
+      ImageView ivFollow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFollow == null) {
         break missingId;
       }
 
       id = R.id.ivProductIcon;
-      AppCompatImageView ivProductIcon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivProductIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProductIcon == null) {
         break missingId;
       }
 
       id = R.id.ivTradeStatusIcon;
-      AppCompatImageView ivTradeStatusIcon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivTradeStatusIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTradeStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.marketsRowBottomInset;
       // This view is not cast, so any view type with this id passes.
-      View marketsRowBottomInset = lpm.a(rootView, id);
+      View marketsRowBottomInset = ViewBindings.findChildViewById(rootView, id);
       if (marketsRowBottomInset == null) {
         break missingId;
       }
 
       id = R.id.tvFullName;
-      AppCompatTextView tvFullName = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvFullName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFullName == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      AppCompatTextView tvPrice = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvRose;
-      AppCompatTextView tvRose = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvRose = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRose == null) {
         break missingId;
       }
 
       id = R.id.tvSymbol;
-      AppCompatTextView tvSymbol = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvSymbol = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbol == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuCheckBox;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of trade_item_markets_recommend_row. Each view is looked up once in bind, so
@@ -109,56 +109,56 @@ public final class TradeItemMarketsRecommendRowBinding implements ViewBinding {
     missingId: {
       // The check order only affects which missing id is reported first.
       id = R.id.auBadgeCategory;
-      AuBadge auBadgeCategory = (AuBadge) lpm.a(rootView, id);
+      AuBadge auBadgeCategory = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (auBadgeCategory == null) {
         break missingId;
       }
 
       id = R.id.guidelineEnd;
-      Guideline guidelineEnd = (Guideline) lpm.a(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.ivProductIcon;
-      AppCompatImageView ivProductIcon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivProductIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProductIcon == null) {
         break missingId;
       }
 
       id = R.id.mIvCheck;
-      AuCheckBox mIvCheck = (AuCheckBox) lpm.a(rootView, id);
+      AuCheckBox mIvCheck = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (mIvCheck == null) {
         break missingId;
       }
 
       id = R.id.marketsRowBottomInset;
       // This view is not cast, so any view type with this id is accepted.
-      View marketsRowBottomInset = lpm.a(rootView, id);
+      View marketsRowBottomInset = ViewBindings.findChildViewById(rootView, id);
       if (marketsRowBottomInset == null) {
         break missingId;
       }
 
       id = R.id.tvFullName;
-      AppCompatTextView tvFullName = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvFullName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFullName == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      AppCompatTextView tvPrice = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvRose;
-      AppCompatTextView tvRose = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvRose = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRose == null) {
         break missingId;
       }
 
       id = R.id.tvSymbol;
-      AppCompatTextView tvSymbol = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvSymbol = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbol == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of trade_item_perp_capital_flow, including its layout-only helpers: four
@@ -132,88 +132,88 @@ public final class TradeItemPerpCapitalFlowBinding implements ViewBinding {
       // Barriers draw nothing, yet one missing from the layout still fails bind here. Removing a
       // barrier from the layout therefore also means removing its field and this check.
       id = R.id.barrierAmountRowBottom;
-      Barrier barrierAmountRowBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierAmountRowBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierAmountRowBottom == null) {
         break missingId;
       }
 
       // The order of checks only decides which id is reported when more than one is missing.
       id = R.id.barrierBeforeAmount;
-      Barrier barrierBeforeAmount = (Barrier) lpm.a(rootView, id);
+      Barrier barrierBeforeAmount = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBeforeAmount == null) {
         break missingId;
       }
 
       id = R.id.barrierHeaderBottom;
-      Barrier barrierHeaderBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierHeaderBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierHeaderBottom == null) {
         break missingId;
       }
 
       id = R.id.barrierTypeRowBottom;
-      Barrier barrierTypeRowBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierTypeRowBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierTypeRowBottom == null) {
         break missingId;
       }
 
       // Space is a distinct view class, so a plain View given this id fails the cast.
       id = R.id.bottomSpace;
-      Space bottomSpace = (Space) lpm.a(rootView, id);
+      Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
       id = R.id.dividerBottom;
       // Kept as a plain View with no cast, so the divider may be any view type.
-      View dividerBottom = lpm.a(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = R.id.tvAmountLabel;
-      AuFontTextView tvAmountLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvAmountLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountLabel == null) {
         break missingId;
       }
 
       id = R.id.tvAmountValue;
-      AuFontTextView tvAmountValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvAmountValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountValue == null) {
         break missingId;
       }
 
       id = R.id.tvCurrencyHeader;
-      AuFontTextView tvCurrencyHeader = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvCurrencyHeader = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrencyHeader == null) {
         break missingId;
       }
 
       id = R.id.tvSymbolLabel;
-      AuFontTextView tvSymbolLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvSymbolLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbolLabel == null) {
         break missingId;
       }
 
       id = R.id.tvSymbolValue;
-      AuFontTextView tvSymbolValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvSymbolValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbolValue == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      AuFontTextView tvTime = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvTime = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTypeLabel;
-      AuFontTextView tvTypeLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvTypeLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTypeValue;
-      AuFontTextView tvTypeValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvTypeValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeValue == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.torrovo.ui.component.AuFontTextView;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This is the binding for the layout trade_item_perp_order_history_detail_header. Every child

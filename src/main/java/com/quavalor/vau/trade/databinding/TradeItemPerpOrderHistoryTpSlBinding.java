@@ -18,7 +18,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 // Binding class for: trade_item_perp_order_history_tp_sl.xml
 public final class TradeItemPerpOrderHistoryTpSlBinding implements ViewBinding {

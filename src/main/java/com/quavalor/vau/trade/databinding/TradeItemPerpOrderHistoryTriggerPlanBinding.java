@@ -18,7 +18,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in trade_item_perp_order_history_trigger_plan, resolved
@@ -205,158 +205,158 @@ public final class TradeItemPerpOrderHistoryTriggerPlanBinding implements ViewBi
       id = R.id.badgePerp;
       // Each cast throws ClassCastException if the layout declares a different view type under
       // this ID. Only a missing view reaches the message below.
-      AuBadge badgePerp = (AuBadge) lpm.a(rootView, id);
+      AuBadge badgePerp = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (badgePerp == null) {
         break missingId;
       }
 
       id = R.id.barrierAboveStatusRow;
-      Barrier barrierAboveStatusRow = (Barrier) lpm.a(rootView, id);
+      Barrier barrierAboveStatusRow = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierAboveStatusRow == null) {
         break missingId;
       }
 
       id = R.id.barrierAmountRowBottom;
-      Barrier barrierAmountRowBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierAmountRowBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierAmountRowBottom == null) {
         break missingId;
       }
 
       id = R.id.barrierDetailRowsBottom;
-      Barrier barrierDetailRowsBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierDetailRowsBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierDetailRowsBottom == null) {
         break missingId;
       }
 
       id = R.id.barrierPriceRowBottom;
-      Barrier barrierPriceRowBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierPriceRowBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierPriceRowBottom == null) {
         break missingId;
       }
 
       id = R.id.barrierReduceOnlyRowBottom;
-      Barrier barrierReduceOnlyRowBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierReduceOnlyRowBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierReduceOnlyRowBottom == null) {
         break missingId;
       }
 
       id = R.id.barrierStatusRowBottom;
-      Barrier barrierStatusRowBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierStatusRowBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierStatusRowBottom == null) {
         break missingId;
       }
 
       id = R.id.barrierTagsBottom;
-      Barrier barrierTagsBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierTagsBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierTagsBottom == null) {
         break missingId;
       }
 
       id = R.id.barrierTriggerRowBottom;
-      Barrier barrierTriggerRowBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierTriggerRowBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierTriggerRowBottom == null) {
         break missingId;
       }
 
       id = R.id.bottomSpace;
-      Space bottomSpace = (Space) lpm.a(rootView, id);
+      Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
       id = R.id.dividerBottom;
       // Kept as a plain View with no cast, so the layout may use any view type for this ID.
-      View dividerBottom = lpm.a(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = R.id.ivChevron;
-      AppCompatImageView ivChevron = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivChevron = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChevron == null) {
         break missingId;
       }
 
       id = R.id.orderTagRow;
-      PerpOrderTagChipView orderTagRow = (PerpOrderTagChipView) lpm.a(rootView, id);
+      PerpOrderTagChipView orderTagRow = (PerpOrderTagChipView) ViewBindings.findChildViewById(rootView, id);
       if (orderTagRow == null) {
         break missingId;
       }
 
       id = R.id.rowReduceOnly;
-      Group rowReduceOnly = (Group) lpm.a(rootView, id);
+      Group rowReduceOnly = (Group) ViewBindings.findChildViewById(rootView, id);
       if (rowReduceOnly == null) {
         break missingId;
       }
 
       id = R.id.tvAmountLabel;
-      AuFontTextView tvAmountLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvAmountLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountLabel == null) {
         break missingId;
       }
 
       id = R.id.tvAmountValue;
-      AuFontTextView tvAmountValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvAmountValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountValue == null) {
         break missingId;
       }
 
       id = R.id.tvPriceLabel;
-      AuFontTextView tvPriceLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvPriceLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceLabel == null) {
         break missingId;
       }
 
       id = R.id.tvPriceValue;
-      AuFontTextView tvPriceValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvPriceValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceValue == null) {
         break missingId;
       }
 
       id = R.id.tvReduceOnlyLabel;
-      AuFontTextView tvReduceOnlyLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvReduceOnlyLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReduceOnlyLabel == null) {
         break missingId;
       }
 
       id = R.id.tvReduceOnlyValue;
-      AuFontTextView tvReduceOnlyValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvReduceOnlyValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReduceOnlyValue == null) {
         break missingId;
       }
 
       id = R.id.tvStatusLabel;
-      AuFontTextView tvStatusLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvStatusLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatusLabel == null) {
         break missingId;
       }
 
       id = R.id.tvStatusValue;
-      AuFontTextView tvStatusValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvStatusValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatusValue == null) {
         break missingId;
       }
 
       id = R.id.tvSymbol;
-      AuFontTextView tvSymbol = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvSymbol = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbol == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      AuFontTextView tvTime = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvTime = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTriggerLabel;
-      AuFontTextView tvTriggerLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvTriggerLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTriggerLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTriggerValue;
-      AuFontTextView tvTriggerValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvTriggerValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTriggerValue == null) {
         break missingId;
       }

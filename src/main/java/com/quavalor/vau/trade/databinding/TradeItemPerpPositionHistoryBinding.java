@@ -18,7 +18,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per view of the trade_item_perp_position_history layout, all resolved once
@@ -245,218 +245,218 @@ public final class TradeItemPerpPositionHistoryBinding implements ViewBinding {
       // id is assigned before each lookup because the error path reads it after the break. A
       // lookup added without updating id would report the wrong view.
       id = R.id.badgePerp;
-      AuBadge badgePerp = (AuBadge) lpm.a(rootView, id);
+      AuBadge badgePerp = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (badgePerp == null) {
         break missingId;
       }
 
       id = R.id.barrierBeforeOpenTimeRowBottom;
-      Barrier barrierBeforeOpenTimeRowBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierBeforeOpenTimeRowBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBeforeOpenTimeRowBottom == null) {
         break missingId;
       }
 
       id = R.id.barrierCloseTimeRowBottom;
-      Barrier barrierCloseTimeRowBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierCloseTimeRowBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierCloseTimeRowBottom == null) {
         break missingId;
       }
 
       id = R.id.barrierMetricsMidLabelsBottom;
-      Barrier barrierMetricsMidLabelsBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierMetricsMidLabelsBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierMetricsMidLabelsBottom == null) {
         break missingId;
       }
 
       id = R.id.barrierMetricsMidRowBottom;
-      Barrier barrierMetricsMidRowBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierMetricsMidRowBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierMetricsMidRowBottom == null) {
         break missingId;
       }
 
       id = R.id.barrierMetricsTopLabelsBottom;
-      Barrier barrierMetricsTopLabelsBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierMetricsTopLabelsBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierMetricsTopLabelsBottom == null) {
         break missingId;
       }
 
       id = R.id.barrierMetricsTopRowBottom;
-      Barrier barrierMetricsTopRowBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierMetricsTopRowBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierMetricsTopRowBottom == null) {
         break missingId;
       }
 
       id = R.id.barrierOpenTimeRowBottom;
-      Barrier barrierOpenTimeRowBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierOpenTimeRowBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierOpenTimeRowBottom == null) {
         break missingId;
       }
 
       id = R.id.barrierTagRowBottom;
-      Barrier barrierTagRowBottom = (Barrier) lpm.a(rootView, id);
+      Barrier barrierTagRowBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierTagRowBottom == null) {
         break missingId;
       }
 
       id = R.id.bottomSpace;
-      Space bottomSpace = (Space) lpm.a(rootView, id);
+      Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
       id = R.id.dividerBottom;
       // No cast here, matching the plain View field.
-      View dividerBottom = lpm.a(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = R.id.groupRealizedPnlHint;
-      View groupRealizedPnlHint = lpm.a(rootView, id);
+      View groupRealizedPnlHint = ViewBindings.findChildViewById(rootView, id);
       if (groupRealizedPnlHint == null) {
         break missingId;
       }
 
       id = R.id.guidelineMetricsCol1End;
-      Guideline guidelineMetricsCol1End = (Guideline) lpm.a(rootView, id);
+      Guideline guidelineMetricsCol1End = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMetricsCol1End == null) {
         break missingId;
       }
 
       id = R.id.guidelineMetricsCol2End;
-      Guideline guidelineMetricsCol2End = (Guideline) lpm.a(rootView, id);
+      Guideline guidelineMetricsCol2End = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMetricsCol2End == null) {
         break missingId;
       }
 
       id = R.id.ivPositionShare;
-      AppCompatImageView ivPositionShare = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivPositionShare = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPositionShare == null) {
         break missingId;
       }
 
       id = R.id.orderTagRow;
-      PerpOrderTagChipView orderTagRow = (PerpOrderTagChipView) lpm.a(rootView, id);
+      PerpOrderTagChipView orderTagRow = (PerpOrderTagChipView) ViewBindings.findChildViewById(rootView, id);
       if (orderTagRow == null) {
         break missingId;
       }
 
       id = R.id.tvAvgCloseLabel;
-      AuFontTextView tvAvgCloseLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvAvgCloseLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvgCloseLabel == null) {
         break missingId;
       }
 
       id = R.id.tvAvgCloseValue;
-      AuFontTextView tvAvgCloseValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvAvgCloseValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvgCloseValue == null) {
         break missingId;
       }
 
       id = R.id.tvCloseTimeLabel;
-      AuFontTextView tvCloseTimeLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvCloseTimeLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCloseTimeLabel == null) {
         break missingId;
       }
 
       id = R.id.tvCloseTimeValue;
-      AuFontTextView tvCloseTimeValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvCloseTimeValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCloseTimeValue == null) {
         break missingId;
       }
 
       id = R.id.tvClosedVolLabel;
-      AuFontTextView tvClosedVolLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvClosedVolLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClosedVolLabel == null) {
         break missingId;
       }
 
       id = R.id.tvClosedVolValue;
-      AuFontTextView tvClosedVolValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvClosedVolValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClosedVolValue == null) {
         break missingId;
       }
 
       id = R.id.tvEntryPriceLabel;
-      AuFontTextView tvEntryPriceLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvEntryPriceLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEntryPriceLabel == null) {
         break missingId;
       }
 
       id = R.id.tvEntryPriceValue;
-      AuFontTextView tvEntryPriceValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvEntryPriceValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEntryPriceValue == null) {
         break missingId;
       }
 
       id = R.id.tvMaxHeldLabel;
-      AuFontTextView tvMaxHeldLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvMaxHeldLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxHeldLabel == null) {
         break missingId;
       }
 
       id = R.id.tvMaxHeldValue;
-      AuFontTextView tvMaxHeldValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvMaxHeldValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxHeldValue == null) {
         break missingId;
       }
 
       id = R.id.tvOpenTimeLabel;
-      AuFontTextView tvOpenTimeLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvOpenTimeLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenTimeLabel == null) {
         break missingId;
       }
 
       id = R.id.tvOpenTimeValue;
-      AuFontTextView tvOpenTimeValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvOpenTimeValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenTimeValue == null) {
         break missingId;
       }
 
       id = R.id.tvRealizedPnlLabel;
-      AuFontTextView tvRealizedPnlLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvRealizedPnlLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRealizedPnlLabel == null) {
         break missingId;
       }
 
       id = R.id.tvRealizedPnlValue;
-      AuFontTextView tvRealizedPnlValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvRealizedPnlValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRealizedPnlValue == null) {
         break missingId;
       }
 
       id = R.id.tvRoiLabel;
-      AuFontTextView tvRoiLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvRoiLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoiLabel == null) {
         break missingId;
       }
 
       id = R.id.tvRoiValue;
-      AuFontTextView tvRoiValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvRoiValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoiValue == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      AuFontTextView tvStatus = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvStatus = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tvSymbol;
-      AuFontTextView tvSymbol = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvSymbol = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSymbol == null) {
         break missingId;
       }
 
       id = R.id.tvUnrealizedPnlLabel;
-      AuFontTextView tvUnrealizedPnlLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvUnrealizedPnlLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnrealizedPnlLabel == null) {
         break missingId;
       }
 
       id = R.id.tvUnrealizedPnlValue;
-      AuFontTextView tvUnrealizedPnlValue = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvUnrealizedPnlValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnrealizedPnlValue == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds trade_item_perp_setting_option_card. optionRoot and getRoot() return the same view
@@ -74,13 +74,13 @@ public final class TradeItemPerpSettingOptionCardBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.imageContainer;
-      FrameLayout imageContainer = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout imageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.ivPreview;
-      AppCompatImageView ivPreview = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivPreview = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class TradeItemPerpSettingOptionCardBinding implements ViewBinding 
       ConstraintLayout optionRoot = (ConstraintLayout) rootView;
 
       id = R.id.tvOptionLabel;
-      AuFontTextView tvOptionLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvOptionLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOptionLabel == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds trade_item_perp_sheet_filter_select_row: a FrameLayout root holding one required label.
@@ -56,7 +56,7 @@ public final class TradeItemPerpSheetFilterSelectRowBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.tvPerpSheetFilterLabel;
-      AuFontTextView tvPerpSheetFilterLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvPerpSheetFilterLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPerpSheetFilterLabel == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a search result row: perp badge, follow icon, new-product and product icons, a bottom

@@ -12,7 +12,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for trade_land_kline_chart_main_indicator_item, holding its RelativeLayout root and
@@ -73,19 +73,19 @@ public final class TradeLandKlineChartMainIndicatorItemBinding implements ViewBi
     // id, even if later children are also absent.
     missingId: {
       id = R.id.split_view_bottom;
-      View splitViewBottom = lpm.a(rootView, id);
+      View splitViewBottom = ViewBindings.findChildViewById(rootView, id);
       if (splitViewBottom == null) {
         break missingId;
       }
 
       id = R.id.split_view_top;
-      View splitViewTop = lpm.a(rootView, id);
+      View splitViewTop = ViewBindings.findChildViewById(rootView, id);
       if (splitViewTop == null) {
         break missingId;
       }
 
       id = R.id.tvMainParamsName;
-      AuFontTextView tvMainParamsName = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvMainParamsName = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMainParamsName == null) {
         break missingId;
       }

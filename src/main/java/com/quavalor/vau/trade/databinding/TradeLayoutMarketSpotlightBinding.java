@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the spotlight layout's back image, list and title. The root is whatever view was passed to
@@ -40,14 +39,14 @@ public final class TradeLayoutMarketSpotlightBinding implements ViewBinding {
     public static TradeLayoutMarketSpotlightBinding bind(@NonNull View view) {
         // id is reassigned before each lookup, so if any lookup returns null the exception names
         // the first missing view rather than a later one.
-        int id = R$id.backImg;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) jpi.a(view, id);
+        int id = R.id.backImg;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
-            id = R$id.mRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) jpi.a(view, id);
+            id = R.id.mRecyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
-                id = R$id.spotlightTitleView;
-                TextView textView = (TextView) jpi.a(view, id);
+                id = R.id.spotlightTitleView;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     return new TradeLayoutMarketSpotlightBinding(view, appCompatImageView, recyclerView, textView);
                 }
@@ -63,7 +62,7 @@ public final class TradeLayoutMarketSpotlightBinding implements ViewBinding {
         if (parent != null) {
             // With a non-null parent this call attaches the inflated views to it. That is why
             // parent itself is bound and becomes the root.
-            inflater.inflate(R$layout.trade_layout_market_spotlight, parent);
+            inflater.inflate(R.layout.trade_layout_market_spotlight, parent);
             return bind(parent);
         }
         throw new NullPointerException("parent");

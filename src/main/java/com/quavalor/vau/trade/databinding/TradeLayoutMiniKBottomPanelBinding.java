@@ -13,7 +13,7 @@ import com.quavalor.vau.trade.widget.MiniKChartView;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is the host view the layout was inflated into, not a view of the layout
@@ -86,37 +86,37 @@ public final class TradeLayoutMiniKBottomPanelBinding implements ViewBinding {
     // chain and its id is the one reported.
     missingId: {
       id = R.id.flHeader;
-      View flHeader = lpm.a(rootView, id);
+      View flHeader = ViewBindings.findChildViewById(rootView, id);
       if (flHeader == null) {
         break missingId;
       }
 
       id = R.id.ivExpandArrow;
-      AppCompatImageView ivExpandArrow = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivExpandArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExpandArrow == null) {
         break missingId;
       }
 
       id = R.id.llPanelContent;
-      ConstraintLayout llPanelContent = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout llPanelContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPanelContent == null) {
         break missingId;
       }
 
       id = R.id.miniKlineView;
-      MiniKChartView miniKlineView = (MiniKChartView) lpm.a(rootView, id);
+      MiniKChartView miniKlineView = (MiniKChartView) ViewBindings.findChildViewById(rootView, id);
       if (miniKlineView == null) {
         break missingId;
       }
 
       id = R.id.tvChartTitle;
-      AuFontTextView tvChartTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvChartTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChartTitle == null) {
         break missingId;
       }
 
       id = R.id.viewBottomSpacer;
-      View viewBottomSpacer = lpm.a(rootView, id);
+      View viewBottomSpacer = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomSpacer == null) {
         break missingId;
       }

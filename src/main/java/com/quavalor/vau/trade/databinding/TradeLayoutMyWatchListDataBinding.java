@@ -14,7 +14,7 @@ import com.quavalor.vau.trade.widget.MarketsScrollableHost;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for trade_layout_my_watch_list_data. llData is the LinearLayout root itself, not a
@@ -81,19 +81,19 @@ public final class TradeLayoutMyWatchListDataBinding implements ViewBinding {
       // The remaining three children are required. The first null stops the chain and its id is
       // the one reported.
       id = R.id.mGroupListHost;
-      MarketsScrollableHost mGroupListHost = (MarketsScrollableHost) lpm.a(rootView, id);
+      MarketsScrollableHost mGroupListHost = (MarketsScrollableHost) ViewBindings.findChildViewById(rootView, id);
       if (mGroupListHost == null) {
         break missingId;
       }
 
       id = R.id.mTabLayout;
-      AuTabLayout mTabLayout = (AuTabLayout) lpm.a(rootView, id);
+      AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
       id = R.id.mViewPager2;
-      ViewPager2 mViewPager2 = (ViewPager2) lpm.a(rootView, id);
+      ViewPager2 mViewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager2 == null) {
         break missingId;
       }

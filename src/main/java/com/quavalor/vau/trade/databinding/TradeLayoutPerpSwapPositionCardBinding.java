@@ -18,7 +18,7 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.AURoundConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for trade_layout_perp_swap_position_card with sixteen required views. cardRoot is the
@@ -140,19 +140,19 @@ public final class TradeLayoutPerpSwapPositionCardBinding implements ViewBinding
     // tvProdName were absent, the message would name cardClip only.
     missingId: {
       id = R.id.bottomSpace;
-      Space bottomSpace = (Space) lpm.a(rootView, id);
+      Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
       id = R.id.cardBorder;
-      View cardBorder = lpm.a(rootView, id);
+      View cardBorder = ViewBindings.findChildViewById(rootView, id);
       if (cardBorder == null) {
         break missingId;
       }
 
       id = R.id.cardClip;
-      AURoundConstraintLayout cardClip = (AURoundConstraintLayout) lpm.a(rootView, id);
+      AURoundConstraintLayout cardClip = (AURoundConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardClip == null) {
         break missingId;
       }
@@ -163,73 +163,73 @@ public final class TradeLayoutPerpSwapPositionCardBinding implements ViewBinding
       ConstraintLayout cardRoot = (ConstraintLayout) rootView;
 
       id = R.id.contentEnd;
-      Guideline contentEnd = (Guideline) lpm.a(rootView, id);
+      Guideline contentEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentEnd == null) {
         break missingId;
       }
 
       id = R.id.contentStart;
-      Guideline contentStart = (Guideline) lpm.a(rootView, id);
+      Guideline contentStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentStart == null) {
         break missingId;
       }
 
       id = R.id.firstLine;
-      Barrier firstLine = (Barrier) lpm.a(rootView, id);
+      Barrier firstLine = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (firstLine == null) {
         break missingId;
       }
 
       id = R.id.orderTagRow;
-      PerpOrderTagChipView orderTagRow = (PerpOrderTagChipView) lpm.a(rootView, id);
+      PerpOrderTagChipView orderTagRow = (PerpOrderTagChipView) ViewBindings.findChildViewById(rootView, id);
       if (orderTagRow == null) {
         break missingId;
       }
 
       id = R.id.topSpace;
-      Space topSpace = (Space) lpm.a(rootView, id);
+      Space topSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
       id = R.id.tvOrderPriceTitle;
-      AppCompatTextView tvOrderPriceTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvOrderPriceTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.tvOrderPriceValue;
-      AppCompatTextView tvOrderPriceValue = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvOrderPriceValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderPriceValue == null) {
         break missingId;
       }
 
       id = R.id.tvPositionSizeTitle;
-      AppCompatTextView tvPositionSizeTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPositionSizeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPositionSizeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPositionSizeUnit;
-      AppCompatTextView tvPositionSizeUnit = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPositionSizeUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPositionSizeUnit == null) {
         break missingId;
       }
 
       id = R.id.tvPositionSizeValue;
-      AppCompatTextView tvPositionSizeValue = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPositionSizeValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPositionSizeValue == null) {
         break missingId;
       }
 
       id = R.id.tvProdName;
-      AppCompatTextView tvProdName = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvProdName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProdName == null) {
         break missingId;
       }
 
       id = R.id.vLeadingLine;
-      AppCompatImageView vLeadingLine = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView vLeadingLine = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (vLeadingLine == null) {
         break missingId;
       }

@@ -11,12 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for trade_layout_search_product_idle. Every public field is non-null once an instance
@@ -77,7 +76,7 @@ public final class TradeLayoutSearchProductIdleBinding implements ViewBinding {
   @NonNull
   public static TradeLayoutSearchProductIdleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.trade_layout_search_product_idle, parent, false);
+    View root = inflater.inflate(R.layout.trade_layout_search_product_idle, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,37 +89,37 @@ public final class TradeLayoutSearchProductIdleBinding implements ViewBinding {
     // Each step sets id before its lookup, so after a break id names the first view not found.
     // Views later in the order are not checked, and only one missing id is ever reported.
     missingId: {
-      id = R$id.clSearchHistoryHeader;
+      id = R.id.clSearchHistoryHeader;
       ConstraintLayout clSearchHistoryHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSearchHistoryHeader == null) {
         break missingId;
       }
 
-      id = R$id.ivClearHistory;
+      id = R.id.ivClearHistory;
       ImageView ivClearHistory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClearHistory == null) {
         break missingId;
       }
 
-      id = R$id.rvPopularMarkets;
+      id = R.id.rvPopularMarkets;
       RecyclerView rvPopularMarkets = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPopularMarkets == null) {
         break missingId;
       }
 
-      id = R$id.rvSearchHistoryChips;
+      id = R.id.rvSearchHistoryChips;
       RecyclerView rvSearchHistoryChips = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSearchHistoryChips == null) {
         break missingId;
       }
 
-      id = R$id.tvPopularMarketsTitle;
+      id = R.id.tvPopularMarketsTitle;
       AuFontTextView tvPopularMarketsTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPopularMarketsTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvSearchHistoryTitle;
+      id = R.id.tvSearchHistoryTitle;
       AuFontTextView tvSearchHistoryTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchHistoryTitle == null) {
         break missingId;

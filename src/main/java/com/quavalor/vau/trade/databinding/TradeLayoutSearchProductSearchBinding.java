@@ -9,12 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for trade_layout_search_product_search. It is built only through bind, which fails fast
@@ -55,7 +54,7 @@ public final class TradeLayoutSearchProductSearchBinding implements ViewBinding 
   @NonNull
   public static TradeLayoutSearchProductSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.trade_layout_search_product_search, parent, false);
+    View root = inflater.inflate(R.layout.trade_layout_search_product_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +67,13 @@ public final class TradeLayoutSearchProductSearchBinding implements ViewBinding 
     // id is set before each lookup, so the message after a break names whichever of the tab layout
     // or pager is missing first.
     missingId: {
-      id = R$id.mTabLayout;
+      id = R.id.mTabLayout;
       AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager;
+      id = R.id.mViewPager;
       ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;

@@ -7,13 +7,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.WatchlistRecommendView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for trade_layout_watchlist_recommend. Its root is itself the refresh layout exposed as
@@ -55,7 +54,7 @@ public final class TradeLayoutWatchlistRecommendBinding implements ViewBinding {
   @NonNull
   public static TradeLayoutWatchlistRecommendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.trade_layout_watchlist_recommend, parent, false);
+    View root = inflater.inflate(R.layout.trade_layout_watchlist_recommend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +71,7 @@ public final class TradeLayoutWatchlistRecommendBinding implements ViewBinding {
     // Only watchlistRecommendView is looked up. id is set first so the missing-view message can
     // name it.
     missingId: {
-      id = R$id.watchlistRecommendView;
+      id = R.id.watchlistRecommendView;
       WatchlistRecommendView watchlistRecommendView = (WatchlistRecommendView) ViewBindings.findChildViewById(rootView, id);
       if (watchlistRecommendView == null) {
         break missingId;

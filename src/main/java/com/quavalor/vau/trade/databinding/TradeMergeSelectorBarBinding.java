@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose views are inflated straight into a caller's parent. The parent
@@ -46,7 +45,7 @@ public final class TradeMergeSelectorBarBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.trade_merge_selector_bar, parent);
+    inflater.inflate(R.layout.trade_merge_selector_bar, parent);
     return bind(parent);
   }
 
@@ -55,7 +54,7 @@ public final class TradeMergeSelectorBarBinding implements ViewBinding {
     int id;
     // If the label is absent, id still holds its id, so the exception names it.
     missingId: {
-      id = R$id.tv_trade_selector_bar_label;
+      id = R.id.tv_trade_selector_bar_label;
       AuFontTextView tvTradeSelectorBarLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTradeSelectorBarLabel == null) {
         break missingId;

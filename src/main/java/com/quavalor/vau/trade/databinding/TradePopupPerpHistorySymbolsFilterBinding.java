@@ -9,13 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuSearchBar;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for trade_popup_perp_history_symbols_filter. Its three children are all required, and
@@ -62,7 +61,7 @@ public final class TradePopupPerpHistorySymbolsFilterBinding implements ViewBind
   @NonNull
   public static TradePopupPerpHistorySymbolsFilterBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.trade_popup_perp_history_symbols_filter, parent, false);
+    View root = inflater.inflate(R.layout.trade_popup_perp_history_symbols_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,19 +74,19 @@ public final class TradePopupPerpHistorySymbolsFilterBinding implements ViewBind
     // Lookups run in the order emptyView, mAuSearchBar, rvSymbols. id is set before each one, so
     // the first missing view is the one reported and later ones go unchecked.
     missingId: {
-      id = R$id.emptyView;
+      id = R.id.emptyView;
       AuXmlEmptyView emptyView = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R$id.mAuSearchBar;
+      id = R.id.mAuSearchBar;
       AuSearchBar mAuSearchBar = (AuSearchBar) ViewBindings.findChildViewById(rootView, id);
       if (mAuSearchBar == null) {
         break missingId;
       }
 
-      id = R$id.rvSymbols;
+      id = R.id.rvSymbols;
       RecyclerView rvSymbols = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSymbols == null) {
         break missingId;

@@ -9,11 +9,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for trade_view_animation_video. The root and surfaceContainer are both FrameLayouts but
@@ -54,7 +53,7 @@ public final class TradeViewAnimationVideoBinding implements ViewBinding {
   @NonNull
   public static TradeViewAnimationVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.trade_view_animation_video, parent, false);
+    View root = inflater.inflate(R.layout.trade_view_animation_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +66,13 @@ public final class TradeViewAnimationVideoBinding implements ViewBinding {
     // id tracks the current lookup so the exception names the first absent view. Only ivVideoCover
     // and surface_container are required.
     missingId: {
-      id = R$id.ivVideoCover;
+      id = R.id.ivVideoCover;
       ImageView ivVideoCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }
 
-      id = R$id.surface_container;
+      id = R.id.surface_container;
       FrameLayout surfaceContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (surfaceContainer == null) {
         break missingId;

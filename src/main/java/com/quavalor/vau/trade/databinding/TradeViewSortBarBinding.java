@@ -8,12 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuSortBar;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for trade_view_sort_bar, whose views are inflated straight into a caller's parent.
@@ -71,7 +70,7 @@ public final class TradeViewSortBarBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.trade_view_sort_bar, parent);
+    inflater.inflate(R.layout.trade_view_sort_bar, parent);
     return bind(parent);
   }
 
@@ -83,37 +82,37 @@ public final class TradeViewSortBarBinding implements ViewBinding {
     missingId: {
       // The Guideline is looked up and required just like the visible views. Removing it from the
       // layout makes bind throw.
-      id = R$id.guidelineBuySellActionsStart;
+      id = R.id.guidelineBuySellActionsStart;
       Guideline guidelineBuySellActionsStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBuySellActionsStart == null) {
         break missingId;
       }
 
-      id = R$id.sortBarChange;
+      id = R.id.sortBarChange;
       AuSortBar sortBarChange = (AuSortBar) ViewBindings.findChildViewById(rootView, id);
       if (sortBarChange == null) {
         break missingId;
       }
 
-      id = R$id.sortBarSymbol;
+      id = R.id.sortBarSymbol;
       AuSortBar sortBarSymbol = (AuSortBar) ViewBindings.findChildViewById(rootView, id);
       if (sortBarSymbol == null) {
         break missingId;
       }
 
-      id = R$id.tvSortBuy;
+      id = R.id.tvSortBuy;
       AppCompatTextView tvSortBuy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSortBuy == null) {
         break missingId;
       }
 
-      id = R$id.tvSortSell;
+      id = R.id.tvSortSell;
       AppCompatTextView tvSortSell = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSortSell == null) {
         break missingId;
       }
 
-      id = R$id.tvSortSlash;
+      id = R.id.tvSortSlash;
       AppCompatTextView tvSortSlash = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSortSlash == null) {
         break missingId;

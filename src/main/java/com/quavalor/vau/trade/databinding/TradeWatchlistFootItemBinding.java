@@ -8,12 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for trade_watchlist_foot_item. All three children are required AuFontTextViews under a
@@ -59,7 +58,7 @@ public final class TradeWatchlistFootItemBinding implements ViewBinding {
   @NonNull
   public static TradeWatchlistFootItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.trade_watchlist_foot_item, parent, false);
+    View root = inflater.inflate(R.layout.trade_watchlist_foot_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +71,19 @@ public final class TradeWatchlistFootItemBinding implements ViewBinding {
     // Lookups run in the order llAdd, llEdit, llViewMore. id holds the current one, so the
     // exception reports only the first missing view.
     missingId: {
-      id = R$id.llAdd;
+      id = R.id.llAdd;
       AuFontTextView llAdd = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (llAdd == null) {
         break missingId;
       }
 
-      id = R$id.llEdit;
+      id = R.id.llEdit;
       AuFontTextView llEdit = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (llEdit == null) {
         break missingId;
       }
 
-      id = R$id.llViewMore;
+      id = R.id.llViewMore;
       AuFontTextView llViewMore = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (llViewMore == null) {
         break missingId;

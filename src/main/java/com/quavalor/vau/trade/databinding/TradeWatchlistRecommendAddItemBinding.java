@@ -10,12 +10,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of trade_watchlist_recommend_add_item. Every field is non-null once bind
@@ -63,7 +62,7 @@ public final class TradeWatchlistRecommendAddItemBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so parent only supplies layout params. The view is added below,
     // and only when asked.
-    View root = inflater.inflate(R$layout.trade_watchlist_recommend_add_item, parent, false);
+    View root = inflater.inflate(R.layout.trade_watchlist_recommend_add_item, parent, false);
     if (attachToParent) {
       // A true attachToParent with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -78,14 +77,14 @@ public final class TradeWatchlistRecommendAddItemBinding implements ViewBinding 
     // id is set before each lookup, so the error below names the first required view that is
     // absent.
     missingId: {
-      id = R$id.buttonIcon;
-      AppCompatImageView buttonIcon = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.buttonIcon;
+      AppCompatImageView buttonIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonIcon == null) {
         break missingId;
       }
 
-      id = R$id.buttonText;
-      AppCompatTextView buttonText = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.buttonText;
+      AppCompatTextView buttonText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonText == null) {
         break missingId;
       }
@@ -94,8 +93,8 @@ public final class TradeWatchlistRecommendAddItemBinding implements ViewBinding 
       // ClassCastException if the layout root is not a ConstraintLayout.
       ConstraintLayout llRecommendAdd = (ConstraintLayout) rootView;
 
-      id = R$id.tvAdd;
-      AuButton tvAdd = (AuButton) lpm.a(rootView, id);
+      id = R.id.tvAdd;
+      AuButton tvAdd = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of trading_view_tab_layout. All four children are required.
@@ -60,7 +59,7 @@ public final class TradingViewTabLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so parent only supplies layout params. A true attachToParent
     // with a null parent throws on addView.
-    View root = inflater.inflate(R$layout.trading_view_tab_layout, parent, false);
+    View root = inflater.inflate(R.layout.trading_view_tab_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,28 +73,28 @@ public final class TradingViewTabLayoutBinding implements ViewBinding {
     // Lookups run in field order. Only the first missing id is reported, because id holds the
     // value assigned just before the failed lookup.
     missingId: {
-      id = R$id.leftIndicator;
+      id = R.id.leftIndicator;
       // The indicators are kept as plain View, so any view type under these ids passes without a
       // cast.
-      View leftIndicator = lpm.a(rootView, id);
+      View leftIndicator = ViewBindings.findChildViewById(rootView, id);
       if (leftIndicator == null) {
         break missingId;
       }
 
-      id = R$id.rightIndicator;
-      View rightIndicator = lpm.a(rootView, id);
+      id = R.id.rightIndicator;
+      View rightIndicator = ViewBindings.findChildViewById(rootView, id);
       if (rightIndicator == null) {
         break missingId;
       }
 
-      id = R$id.tvLeft;
-      TextView tvLeft = (TextView) lpm.a(rootView, id);
+      id = R.id.tvLeft;
+      TextView tvLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = R$id.tvRight;
-      TextView tvRight = (TextView) lpm.a(rootView, id);
+      id = R.id.tvRight;
+      TextView tvRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }

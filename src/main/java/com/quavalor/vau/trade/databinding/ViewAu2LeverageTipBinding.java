@@ -8,11 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the parent given to inflate, not a view from view_au2_leverage_tip itself.
@@ -54,7 +53,7 @@ public final class ViewAu2LeverageTipBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The layout's views are added directly to parent, which is why parent is what gets bound.
-    inflater.inflate(R$layout.view_au2_leverage_tip, parent);
+    inflater.inflate(R.layout.view_au2_leverage_tip, parent);
     return bind(parent);
   }
 
@@ -65,20 +64,20 @@ public final class ViewAu2LeverageTipBinding implements ViewBinding {
     // The close icon, image and text are all required. Whichever is absent first ends the block,
     // and its id goes into the message.
     missingId: {
-      id = R$id.au2LeverageTipClose;
-      AppCompatImageView au2LeverageTipClose = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.au2LeverageTipClose;
+      AppCompatImageView au2LeverageTipClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (au2LeverageTipClose == null) {
         break missingId;
       }
 
-      id = R$id.au2LeverageTipIv;
-      AppCompatImageView au2LeverageTipIv = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.au2LeverageTipIv;
+      AppCompatImageView au2LeverageTipIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (au2LeverageTipIv == null) {
         break missingId;
       }
 
-      id = R$id.au2LeverageTipTv;
-      AppCompatTextView au2LeverageTipTv = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.au2LeverageTipTv;
+      AppCompatTextView au2LeverageTipTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (au2LeverageTipTv == null) {
         break missingId;
       }

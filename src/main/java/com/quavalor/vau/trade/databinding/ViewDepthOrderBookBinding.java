@@ -14,13 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.base.ui.widget.DashLineTextView;
 import com.quavalor.vau.perp.widget.NoPaddingTextView;
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.TradeSelectorBar;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_depth_order_book: fifteen required children under a LinearLayout root.
@@ -117,7 +116,7 @@ public final class ViewDepthOrderBookBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so parent only supplies layout params. The view is added only
     // when attachToParent is true, and a null parent then throws.
-    View root = inflater.inflate(R$layout.view_depth_order_book, parent, false);
+    View root = inflater.inflate(R.layout.view_depth_order_book, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -134,96 +133,96 @@ public final class ViewDepthOrderBookBinding implements ViewBinding {
     missingId: {
       // Ids keep the layout's own names, mixing depth_buy_list with tvCountdown. Renaming an id in
       // the layout removes its constant, so the matching line here no longer compiles.
-      id = R$id.depth_buy_list;
+      id = R.id.depth_buy_list;
       // Each cast throws ClassCastException if the layout puts a different view type under that
       // id.
-      RecyclerView depthBuyList = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView depthBuyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (depthBuyList == null) {
         break missingId;
       }
 
-      id = R$id.depth_header;
-      ConstraintLayout depthHeader = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.depth_header;
+      ConstraintLayout depthHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (depthHeader == null) {
         break missingId;
       }
 
-      id = R$id.depth_last_price;
-      AuFontTextView depthLastPrice = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.depth_last_price;
+      AuFontTextView depthLastPrice = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (depthLastPrice == null) {
         break missingId;
       }
 
-      id = R$id.depth_mark_price;
-      DashLineTextView depthMarkPrice = (DashLineTextView) lpm.a(rootView, id);
+      id = R.id.depth_mark_price;
+      DashLineTextView depthMarkPrice = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (depthMarkPrice == null) {
         break missingId;
       }
 
-      id = R$id.depth_sell_list;
-      RecyclerView depthSellList = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.depth_sell_list;
+      RecyclerView depthSellList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (depthSellList == null) {
         break missingId;
       }
 
       // iv_order_view and ll_accuracy are also bound by the V2 footer binding, each against its
       // own root view.
-      id = R$id.iv_order_view;
-      ImageView ivOrderView = (ImageView) lpm.a(rootView, id);
+      id = R.id.iv_order_view;
+      ImageView ivOrderView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOrderView == null) {
         break missingId;
       }
 
-      id = R$id.line;
-      AppCompatTextView line = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.line;
+      AppCompatTextView line = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R$id.ll_accuracy;
-      TradeSelectorBar llAccuracy = (TradeSelectorBar) lpm.a(rootView, id);
+      id = R.id.ll_accuracy;
+      TradeSelectorBar llAccuracy = (TradeSelectorBar) ViewBindings.findChildViewById(rootView, id);
       if (llAccuracy == null) {
         break missingId;
       }
 
-      id = R$id.tv_amount_title;
-      NoPaddingTextView tvAmountTitle = (NoPaddingTextView) lpm.a(rootView, id);
+      id = R.id.tv_amount_title;
+      NoPaddingTextView tvAmountTitle = (NoPaddingTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_amount_title_unit;
-      NoPaddingTextView tvAmountTitleUnit = (NoPaddingTextView) lpm.a(rootView, id);
+      id = R.id.tv_amount_title_unit;
+      NoPaddingTextView tvAmountTitleUnit = (NoPaddingTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountTitleUnit == null) {
         break missingId;
       }
 
-      id = R$id.tvCountdown;
-      AppCompatTextView tvCountdown = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvCountdown;
+      AppCompatTextView tvCountdown = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = R$id.tvFundingFee;
-      AppCompatTextView tvFundingFee = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvFundingFee;
+      AppCompatTextView tvFundingFee = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFundingFee == null) {
         break missingId;
       }
 
-      id = R$id.tvFundingFeeTile;
-      DashLineTextView tvFundingFeeTile = (DashLineTextView) lpm.a(rootView, id);
+      id = R.id.tvFundingFeeTile;
+      DashLineTextView tvFundingFeeTile = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFundingFeeTile == null) {
         break missingId;
       }
 
-      id = R$id.tv_price;
-      NoPaddingTextView tvPrice = (NoPaddingTextView) lpm.a(rootView, id);
+      id = R.id.tv_price;
+      NoPaddingTextView tvPrice = (NoPaddingTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R$id.tv_price_unit;
-      NoPaddingTextView tvPriceUnit = (NoPaddingTextView) lpm.a(rootView, id);
+      id = R.id.tv_price_unit;
+      NoPaddingTextView tvPriceUnit = (NoPaddingTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceUnit == null) {
         break missingId;
       }

@@ -8,12 +8,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.TradeSelectorBar;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the parent given to inflate. The footer layout's views are added straight into it.
@@ -53,7 +52,7 @@ public final class ViewDepthOrderBookV2FooterBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.view_depth_order_book_v2_footer, parent);
+    inflater.inflate(R.layout.view_depth_order_book_v2_footer, parent);
     return bind(parent);
   }
 
@@ -64,22 +63,22 @@ public final class ViewDepthOrderBookV2FooterBinding implements ViewBinding {
     // Three required views, checked in field order. Only the first missing one is named in the
     // error.
     missingId: {
-      id = R$id.depthFooterBarrier;
+      id = R.id.depthFooterBarrier;
       // A Barrier draws nothing, yet it is still required. Dropping it from the layout makes every
       // bind throw.
-      Barrier depthFooterBarrier = (Barrier) lpm.a(rootView, id);
+      Barrier depthFooterBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (depthFooterBarrier == null) {
         break missingId;
       }
 
-      id = R$id.iv_order_view;
-      ImageView ivOrderView = (ImageView) lpm.a(rootView, id);
+      id = R.id.iv_order_view;
+      ImageView ivOrderView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOrderView == null) {
         break missingId;
       }
 
-      id = R$id.ll_accuracy;
-      TradeSelectorBar llAccuracy = (TradeSelectorBar) lpm.a(rootView, id);
+      id = R.id.ll_accuracy;
+      TradeSelectorBar llAccuracy = (TradeSelectorBar) ViewBindings.findChildViewById(rootView, id);
       if (llAccuracy == null) {
         break missingId;
       }

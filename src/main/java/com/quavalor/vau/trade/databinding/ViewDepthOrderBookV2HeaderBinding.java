@@ -13,7 +13,7 @@ import com.quavalor.vau.perp.widget.NoPaddingTextView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the order book header. All seven child views are required, so a layout missing any

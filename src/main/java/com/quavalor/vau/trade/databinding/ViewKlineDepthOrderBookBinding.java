@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose only child is the depth list. Its root is the parent passed to inflate, not a view

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the green and red background views. Both are looked up as plain View, so no cast can

@@ -22,7 +22,7 @@ import com.torrovo.ui.component.AuCheckBox;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the view_order_panel layout. Every field is final and is set only by the

@@ -13,7 +13,7 @@ import com.quavalor.vau.trade.widget.PasteCheckerEditText;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the view_price_input layout. Every field is non-null because instances come

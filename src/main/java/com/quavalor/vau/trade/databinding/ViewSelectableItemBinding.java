@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the five child views of view_selectable_item. An instance exists only after bind
@@ -76,31 +76,31 @@ public final class ViewSelectableItemBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.ivArrow;
-      AppCompatImageView ivArrow = ViewLookup.findChildView(rootView, id);
+      AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivContent;
-      AppCompatImageView ivContent = ViewLookup.findChildView(rootView, id);
+      AppCompatImageView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
       id = R.id.ivRedDot;
-      ShapeableImageView ivRedDot = ViewLookup.findChildView(rootView, id);
+      ShapeableImageView ivRedDot = ViewBindings.findChildViewById(rootView, id);
       if (ivRedDot == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      AppCompatTextView tvContent = ViewLookup.findChildView(rootView, id);
+      AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvSubContent;
-      AppCompatTextView tvSubContent = ViewLookup.findChildView(rootView, id);
+      AppCompatTextView tvSubContent = ViewBindings.findChildViewById(rootView, id);
       if (tvSubContent == null) {
         break missingId;
       }

@@ -13,11 +13,10 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twelve views of the symbol add item layout. The root is always a ConstraintLayout
@@ -69,38 +68,38 @@ public final class ViewSymbolAddItemBinding implements ViewBinding {
         // Lookups run in the order of the fields below, and id tracks the current one, so the
         // exception reports the first missing view. A null at any level falls straight through to
         // the throw.
-        int id = R$id.barrier;
-        Barrier barrier = (Barrier) jpi.a(view, id);
+        int id = R.id.barrier;
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
         if (barrier != null) {
-            id = R$id.clName;
-            ConstraintLayout constraintLayout = (ConstraintLayout) jpi.a(view, id);
+            id = R.id.clName;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintLayout != null) {
-                id = R$id.guideline_v60;
-                Guideline guideline = (Guideline) jpi.a(view, id);
+                id = R.id.guideline_v60;
+                Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (guideline != null) {
-                    id = R$id.ivClassicNewProductIcon;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) jpi.a(view, id);
+                    id = R.id.ivClassicNewProductIcon;
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (appCompatImageView != null) {
-                        id = R$id.ivFollow;
-                        ImageView imageView = (ImageView) jpi.a(view, id);
+                        id = R.id.ivFollow;
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView != null) {
-                            id = R$id.ivProductIcon;
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) jpi.a(view, id);
+                            id = R.id.ivProductIcon;
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                             if (appCompatImageView2 != null) {
-                                id = R$id.ivTradeTypeIcon;
-                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) jpi.a(view, id);
+                                id = R.id.ivTradeTypeIcon;
+                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                 if (appCompatImageView3 != null) {
-                                    id = R$id.tvBidClassic;
-                                    TextView textView = (TextView) jpi.a(view, id);
+                                    id = R.id.tvBidClassic;
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView != null) {
-                                        id = R$id.tvFullName;
-                                        TextView textView2 = (TextView) jpi.a(view, id);
+                                        id = R.id.tvFullName;
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView2 != null) {
-                                            id = R$id.tvName;
-                                            TextView textView3 = (TextView) jpi.a(view, id);
+                                            id = R.id.tvName;
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView3 != null) {
-                                                id = R$id.tvRose;
-                                                TextView textView4 = (TextView) jpi.a(view, id);
+                                                id = R.id.tvRose;
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView4 != null) {
                                                     // The root is cast only after every child was found.
                                                     // A root that is not a ConstraintLayout throws
@@ -132,7 +131,7 @@ public final class ViewSymbolAddItemBinding implements ViewBinding {
     public static ViewSymbolAddItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent is passed only so layout params are generated from it. Attaching is left to the
         // explicit addView below, and bind receives the inflated view, not parent.
-        View v = inflater.inflate(R$layout.view_symbol_add_item, parent, false);
+        View v = inflater.inflate(R.layout.view_symbol_add_item, parent, false);
         // attachToParent true requires a non-null parent, otherwise addView throws
         // NullPointerException.
         if (attachToParent) {

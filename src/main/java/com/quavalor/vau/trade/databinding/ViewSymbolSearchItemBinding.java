@@ -14,7 +14,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuBadge;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_symbol_search_item. All nine children, including the guideline, must be present
@@ -99,7 +99,7 @@ public final class ViewSymbolSearchItemBinding implements ViewBinding {
     // missing view.
     missingId: {
       id = R.id.auBadgePerp;
-      AuBadge auBadgePerp = ViewLookup.findChildView(rootView, id);
+      AuBadge auBadgePerp = ViewBindings.findChildViewById(rootView, id);
       if (auBadgePerp == null) {
         break missingId;
       }
@@ -107,49 +107,49 @@ public final class ViewSymbolSearchItemBinding implements ViewBinding {
       // A Guideline draws nothing but is still a required child; removing it from the layout makes
       // bind throw.
       id = R.id.guideline_v60;
-      Guideline guidelineV60 = ViewLookup.findChildView(rootView, id);
+      Guideline guidelineV60 = ViewBindings.findChildViewById(rootView, id);
       if (guidelineV60 == null) {
         break missingId;
       }
 
       id = R.id.ivFollow;
-      ImageView ivFollow = ViewLookup.findChildView(rootView, id);
+      ImageView ivFollow = ViewBindings.findChildViewById(rootView, id);
       if (ivFollow == null) {
         break missingId;
       }
 
       id = R.id.ivNewProductIcon;
-      AppCompatImageView ivNewProductIcon = ViewLookup.findChildView(rootView, id);
+      AppCompatImageView ivNewProductIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivNewProductIcon == null) {
         break missingId;
       }
 
       id = R.id.ivProductIcon;
-      AppCompatImageView ivProductIcon = ViewLookup.findChildView(rootView, id);
+      AppCompatImageView ivProductIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivProductIcon == null) {
         break missingId;
       }
 
       id = R.id.tvBidClassic;
-      TextView tvBidClassic = ViewLookup.findChildView(rootView, id);
+      TextView tvBidClassic = ViewBindings.findChildViewById(rootView, id);
       if (tvBidClassic == null) {
         break missingId;
       }
 
       id = R.id.tvFullName;
-      TextView tvFullName = ViewLookup.findChildView(rootView, id);
+      TextView tvFullName = ViewBindings.findChildViewById(rootView, id);
       if (tvFullName == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewLookup.findChildView(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvRose;
-      TextView tvRose = ViewLookup.findChildView(rootView, id);
+      TextView tvRose = ViewBindings.findChildViewById(rootView, id);
       if (tvRose == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_trade_account_info with thirty-one required children: barriers, guidelines,
@@ -211,188 +211,188 @@ public final class ViewTradeAccountInfoBinding implements ViewBinding {
       // Several id names use underscores (bottom_barrier, clEquity_bottom, vertical_line_1) while
       // the fields are camel case. Search the layout by the id name, not the field name.
       id = R.id.bottom_barrier;
-      Barrier bottomBarrier = ViewLookup.findChildView(rootView, id);
+      Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
       id = R.id.bottom_title_barrier;
-      Barrier bottomTitleBarrier = ViewLookup.findChildView(rootView, id);
+      Barrier bottomTitleBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomTitleBarrier == null) {
         break missingId;
       }
 
       id = R.id.center_barrier;
-      Barrier centerBarrier = ViewLookup.findChildView(rootView, id);
+      Barrier centerBarrier = ViewBindings.findChildViewById(rootView, id);
       if (centerBarrier == null) {
         break missingId;
       }
 
       id = R.id.clBalance;
-      View clBalance = ViewLookup.findChildView(rootView, id);
+      View clBalance = ViewBindings.findChildViewById(rootView, id);
       if (clBalance == null) {
         break missingId;
       }
 
       id = R.id.clCredit;
-      View clCredit = ViewLookup.findChildView(rootView, id);
+      View clCredit = ViewBindings.findChildViewById(rootView, id);
       if (clCredit == null) {
         break missingId;
       }
 
       id = R.id.clEquity;
-      View clEquity = ViewLookup.findChildView(rootView, id);
+      View clEquity = ViewBindings.findChildViewById(rootView, id);
       if (clEquity == null) {
         break missingId;
       }
 
       id = R.id.clEquity_bottom;
-      View clEquityBottom = ViewLookup.findChildView(rootView, id);
+      View clEquityBottom = ViewBindings.findChildViewById(rootView, id);
       if (clEquityBottom == null) {
         break missingId;
       }
 
       id = R.id.clFloatingPnL;
-      View clFloatingPnL = ViewLookup.findChildView(rootView, id);
+      View clFloatingPnL = ViewBindings.findChildViewById(rootView, id);
       if (clFloatingPnL == null) {
         break missingId;
       }
 
       id = R.id.clFloatingPnL_bottom;
-      View clFloatingPnLBottom = ViewLookup.findChildView(rootView, id);
+      View clFloatingPnLBottom = ViewBindings.findChildViewById(rootView, id);
       if (clFloatingPnLBottom == null) {
         break missingId;
       }
 
       id = R.id.clMarginAndFreeMargin;
-      View clMarginAndFreeMargin = ViewLookup.findChildView(rootView, id);
+      View clMarginAndFreeMargin = ViewBindings.findChildViewById(rootView, id);
       if (clMarginAndFreeMargin == null) {
         break missingId;
       }
 
       id = R.id.clMarginLevel;
-      View clMarginLevel = ViewLookup.findChildView(rootView, id);
+      View clMarginLevel = ViewBindings.findChildViewById(rootView, id);
       if (clMarginLevel == null) {
         break missingId;
       }
 
       id = R.id.clMarginLevel_bottom;
-      View clMarginLevelBottom = ViewLookup.findChildView(rootView, id);
+      View clMarginLevelBottom = ViewBindings.findChildViewById(rootView, id);
       if (clMarginLevelBottom == null) {
         break missingId;
       }
 
       id = R.id.ivReset;
-      ImageView ivReset = ViewLookup.findChildView(rootView, id);
+      ImageView ivReset = ViewBindings.findChildViewById(rootView, id);
       if (ivReset == null) {
         break missingId;
       }
 
       id = R.id.ivRisk;
-      ImageView ivRisk = ViewLookup.findChildView(rootView, id);
+      ImageView ivRisk = ViewBindings.findChildViewById(rootView, id);
       if (ivRisk == null) {
         break missingId;
       }
 
       id = R.id.right_barrier;
-      Barrier rightBarrier = ViewLookup.findChildView(rootView, id);
+      Barrier rightBarrier = ViewBindings.findChildViewById(rootView, id);
       if (rightBarrier == null) {
         break missingId;
       }
 
       id = R.id.top_content_bottom_space;
-      View topContentBottomSpace = ViewLookup.findChildView(rootView, id);
+      View topContentBottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (topContentBottomSpace == null) {
         break missingId;
       }
 
       id = R.id.top_title_barrier;
-      Barrier topTitleBarrier = ViewLookup.findChildView(rootView, id);
+      Barrier topTitleBarrier = ViewBindings.findChildViewById(rootView, id);
       if (topTitleBarrier == null) {
         break missingId;
       }
 
       id = R.id.tvBalance;
-      AuFontTextView tvBalance = ViewLookup.findChildView(rootView, id);
+      AuFontTextView tvBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
       id = R.id.tvBalanceTitle;
-      DashLineTextView tvBalanceTitle = ViewLookup.findChildView(rootView, id);
+      DashLineTextView tvBalanceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBalanceTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCredit;
-      AuFontTextView tvCredit = ViewLookup.findChildView(rootView, id);
+      AuFontTextView tvCredit = ViewBindings.findChildViewById(rootView, id);
       if (tvCredit == null) {
         break missingId;
       }
 
       id = R.id.tvCreditTitle;
-      DashLineTextView tvCreditTitle = ViewLookup.findChildView(rootView, id);
+      DashLineTextView tvCreditTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCreditTitle == null) {
         break missingId;
       }
 
       id = R.id.tvEquity;
-      AuFontTextView tvEquity = ViewLookup.findChildView(rootView, id);
+      AuFontTextView tvEquity = ViewBindings.findChildViewById(rootView, id);
       if (tvEquity == null) {
         break missingId;
       }
 
       id = R.id.tvEquityTitle;
-      DashLineTextView tvEquityTitle = ViewLookup.findChildView(rootView, id);
+      DashLineTextView tvEquityTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEquityTitle == null) {
         break missingId;
       }
 
       id = R.id.tvFloatingPnL;
-      AuFontTextView tvFloatingPnL = ViewLookup.findChildView(rootView, id);
+      AuFontTextView tvFloatingPnL = ViewBindings.findChildViewById(rootView, id);
       if (tvFloatingPnL == null) {
         break missingId;
       }
 
       id = R.id.tvFloatingPnLTitle;
-      DashLineTextView tvFloatingPnLTitle = ViewLookup.findChildView(rootView, id);
+      DashLineTextView tvFloatingPnLTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFloatingPnLTitle == null) {
         break missingId;
       }
 
       id = R.id.tvMarginAndFreeMargin;
-      AuFontTextView tvMarginAndFreeMargin = ViewLookup.findChildView(rootView, id);
+      AuFontTextView tvMarginAndFreeMargin = ViewBindings.findChildViewById(rootView, id);
       if (tvMarginAndFreeMargin == null) {
         break missingId;
       }
 
       id = R.id.tvMarginAndFreeMarginTitle;
-      DashLineTextView tvMarginAndFreeMarginTitle = ViewLookup.findChildView(rootView, id);
+      DashLineTextView tvMarginAndFreeMarginTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMarginAndFreeMarginTitle == null) {
         break missingId;
       }
 
       id = R.id.tvMarginLevel;
-      AuFontTextView tvMarginLevel = ViewLookup.findChildView(rootView, id);
+      AuFontTextView tvMarginLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvMarginLevel == null) {
         break missingId;
       }
 
       id = R.id.tvMarginLevelTitle;
-      DashLineTextView tvMarginLevelTitle = ViewLookup.findChildView(rootView, id);
+      DashLineTextView tvMarginLevelTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMarginLevelTitle == null) {
         break missingId;
       }
 
       // Guidelines only position other views, yet a missing one still fails the whole bind.
       id = R.id.vertical_line_1;
-      Guideline verticalLine1 = ViewLookup.findChildView(rootView, id);
+      Guideline verticalLine1 = ViewBindings.findChildViewById(rootView, id);
       if (verticalLine1 == null) {
         break missingId;
       }
 
       id = R.id.vertical_line_2;
-      Guideline verticalLine2 = ViewLookup.findChildView(rootView, id);
+      Guideline verticalLine2 = ViewBindings.findChildViewById(rootView, id);
       if (verticalLine2 == null) {
         break missingId;
       }

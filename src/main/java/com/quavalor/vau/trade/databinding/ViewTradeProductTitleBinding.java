@@ -13,7 +13,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_trade_product_title. The layout is added into a caller-supplied parent,

@@ -9,12 +9,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the recommend view's button icon, button text, list and add button. As with the spotlight
@@ -44,17 +43,17 @@ public final class ViewWatchlisRecommendBinding implements ViewBinding {
     public static ViewWatchlisRecommendBinding bind(@NonNull View view) {
         // id follows each lookup so the thrown message names the first missing view. All four
         // views must be present.
-        int id = R$id.buttonIcon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) jpi.a(view, id);
+        int id = R.id.buttonIcon;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
-            id = R$id.buttonText;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) jpi.a(view, id);
+            id = R.id.buttonText;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (appCompatTextView != null) {
-                id = R$id.mRecyclerView;
-                RecyclerView recyclerView = (RecyclerView) jpi.a(view, id);
+                id = R.id.mRecyclerView;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
-                    id = R$id.tvAdd;
-                    AuButton auButton = (AuButton) jpi.a(view, id);
+                    id = R.id.tvAdd;
+                    AuButton auButton = (AuButton) ViewBindings.findChildViewById(view, id);
                     if (auButton != null) {
                         return new ViewWatchlisRecommendBinding(view, appCompatImageView, appCompatTextView, recyclerView, auButton);
                     }
@@ -69,7 +68,7 @@ public final class ViewWatchlisRecommendBinding implements ViewBinding {
         // Null is rejected explicitly because @NonNull is only an annotation. Inflating into a
         // non-null parent attaches the views, so the parent is bound as root.
         if (parent != null) {
-            inflater.inflate(R$layout.view_watchlis_recommend, parent);
+            inflater.inflate(R.layout.view_watchlis_recommend, parent);
             return bind(parent);
         }
         throw new NullPointerException("parent");

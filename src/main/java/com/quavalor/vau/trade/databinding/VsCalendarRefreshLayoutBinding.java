@@ -8,12 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The refresh layout is itself the root, so rootView and mRefreshLayout always refer to the same
@@ -36,8 +35,8 @@ public final class VsCalendarRefreshLayoutBinding implements ViewBinding {
     @NonNull
     public static VsCalendarRefreshLayoutBinding bind(@NonNull View view) {
         // Only the list is looked up. A null result throws with the list's resource name.
-        int id = R$id.mRecyclerView;
-        RecyclerView recyclerView = (RecyclerView) jpi.a(view, id);
+        int id = R.id.mRecyclerView;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             // A root that is not a SmartRefreshLayout throws ClassCastException here.
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) view;
@@ -55,7 +54,7 @@ public final class VsCalendarRefreshLayoutBinding implements ViewBinding {
     public static VsCalendarRefreshLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent only supplies layout params. The view is attached just when attachToParent is
         // true, which then needs a non-null parent.
-        View v = inflater.inflate(R$layout.vs_calendar_refresh_layout, parent, false);
+        View v = inflater.inflate(R.layout.vs_calendar_refresh_layout, parent, false);
         if (attachToParent) {
             parent.addView(v);
         }

@@ -8,12 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.trade.R$id;
-import com.quavalor.vau.trade.R$layout;
+import com.quavalor.vau.trade.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and mRefreshLayout are the same SmartRefreshLayout, the view handed to bind.
@@ -36,8 +35,8 @@ public final class VsFxTvRefreshViewBinding implements ViewBinding {
     public static VsFxTvRefreshViewBinding bind(@NonNull View view) {
         // The list is the only child checked. If it is missing, the exception carries its resource
         // name.
-        int id = R$id.mRecyclerView;
-        RecyclerView recyclerView = (RecyclerView) jpi.a(view, id);
+        int id = R.id.mRecyclerView;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             // The cast fails with ClassCastException when the passed view is not a
             // SmartRefreshLayout.
@@ -56,7 +55,7 @@ public final class VsFxTvRefreshViewBinding implements ViewBinding {
     public static VsFxTvRefreshViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated against parent for layout params but never attached by the inflater. addView
         // runs only when asked, and a null parent then throws.
-        View v = inflater.inflate(R$layout.vs_fx_tv_refresh_view, parent, false);
+        View v = inflater.inflate(R.layout.vs_fx_tv_refresh_view, parent, false);
         if (attachToParent) {
             parent.addView(v);
         }

@@ -13,7 +13,7 @@ import com.quavalor.vau.trade.R;
 import com.quavalor.vau.trade.widget.InterceptEventRecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of vs_layout_kline_one_tap_preset_lots: a ConstraintLayout root, also exposed as

@@ -18,7 +18,7 @@ import unnamed.DensityUtils
 import unnamed.GridSpacingItemDecoration2
 import unnamed.ScreenUtils
 import unnamed.TimePeriodAdapter
-import unnamed.TriFunction
+import kotlin.Function3
 
 /**
  * Full-width popup grid of interval labels. A touch outside the list dismisses it, and a pick
@@ -26,7 +26,7 @@ import unnamed.TriFunction
  */
 abstract class BaseKlineMoreIntervalDialog<VB : ContentBinding>(
     context: Context,
-    inflater: TriFunction<LayoutInflater, ViewGroup?, Boolean, VB>,
+    inflater: Function3<LayoutInflater, ViewGroup?, Boolean, VB>,
     private var intervals: List<String>,
     private val intervalListener: ((String) -> Unit)?,
 ) : AttachPopupWindow<VB>(

@@ -3,7 +3,7 @@ package com.quavalor.vau.trade.dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quavalor.vau.trade.databinding.DialogBottomKLineSettingsBinding
-import unnamed.TriFunction
+import kotlin.Function3
 import unnamed.mx7
 
 /**
@@ -16,7 +16,7 @@ object BindingInflater : mx7(
     "inflate",
     "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quavalor/vau/trade/databinding/DialogBottomKLineSettingsBinding;",
     0
-), TriFunction<LayoutInflater, ViewGroup, Boolean, DialogBottomKLineSettingsBinding> {
+), Function3<LayoutInflater, ViewGroup, Boolean, DialogBottomKLineSettingsBinding> {
 
     /**
      * Forwards to the generated binding. z is passed through as the attach-to-parent flag.

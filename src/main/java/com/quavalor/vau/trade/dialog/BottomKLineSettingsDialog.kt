@@ -33,7 +33,7 @@ import unnamed.MmkvCaches
 import unnamed.SpValues
 import unnamed.TradeAnalyticsTracker
 import unnamed.TradeTracker
-import unnamed.TriFunction
+import kotlin.Function3
 import unnamed.UserSession
 import unnamed.VibrationHelper
 
@@ -44,7 +44,7 @@ class BottomKLineSettingsDialog(
 ) : BottomDialog<DialogBottomKLineSettingsBinding>(context, BindingInflater) {
 
     /** 持有监听器回调-条件选择项回调 */
-    private var selectLineListener: TriFunction<Int, Boolean, Boolean, Unit>? = null
+    private var selectLineListener: Function3<Int, Boolean, Boolean, Unit>? = null
 
     /** 持有回调-k线高度调整监听 */
     private var seekBarChangeListener: ((value: Int) -> Unit)? = null
@@ -611,7 +611,7 @@ class BottomKLineSettingsDialog(
         seekBarChangeListener = listener
     }
 
-    fun onSelectLineListener(listener: TriFunction<Int, Boolean, Boolean, Unit>?) {
+    fun onSelectLineListener(listener: Function3<Int, Boolean, Boolean, Unit>?) {
         selectLineListener = listener
     }
 

@@ -9,7 +9,7 @@ import com.torrovo.ui.component.AuDatePicker
 import java.util.Calendar
 import java.util.Date
 import unnamed.BaseDialog
-import unnamed.BottomDialogBuilder
+import com.quavalor.vau.base.ui.dialog.BottomDialog.BottomDialogBuilder
 import unnamed.DateUtils
 import unnamed.StringCallback
 

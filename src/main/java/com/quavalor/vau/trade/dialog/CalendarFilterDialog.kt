@@ -13,7 +13,7 @@ import unnamed.BaseDialog
 import unnamed.ColorResUtils
 import unnamed.DensityUtils
 import unnamed.DialogBuilder
-import unnamed.FiltersCountryAdapter
+import cn.com.torrovo.home.adapter.FiltersCountryAdapter
 import unnamed.GridSpaceItemDecoration
 import unnamed.ScreenUtils
 import unnamed.ViewClickUtils

@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.torrovo.ui.R.attr
 import unnamed.ColorResolver
 import unnamed.Dimens2
-import unnamed.TriFunction
+import kotlin.Function3
 
 @SuppressLint("ViewConstructor")
 class LandDrawerKChartSettingsDialog(context: Context) : BaseDrawerTradingViewSettingDialog<PopupLandKlineLiteSettingsBinding>(context, PopupLandKlineLiteSettingsBinding::inflate) {
@@ -34,7 +34,7 @@ class LandDrawerKChartSettingsDialog(context: Context) : BaseDrawerTradingViewSe
      * take profit, 4 stop loss, 6 inverted view and 7 coordinate type. The last argument is true
      * for the row the user tapped and false for rows changed as a side effect.
      */
-    private var lineSelectListener: TriFunction<Int, Boolean, Boolean, Unit>? = null
+    private var lineSelectListener: Function3<Int, Boolean, Boolean, Unit>? = null
     /**
      * Neither flag is reassigned in this class, so both overrides always report false.
      */
@@ -180,7 +180,7 @@ class LandDrawerKChartSettingsDialog(context: Context) : BaseDrawerTradingViewSe
     }
 
 
-    fun setOnLineSelect(listener: TriFunction<Int, Boolean, Boolean, Unit>? = null) {
+    fun setOnLineSelect(listener: Function3<Int, Boolean, Boolean, Unit>? = null) {
         this.lineSelectListener = listener
     }
 

@@ -17,7 +17,7 @@ import unnamed.ColorResolver
 import unnamed.DensityUtils
 import unnamed.Dimens2
 import unnamed.DrawableHelper
-import unnamed.TriFunction
+import kotlin.Function3
 import unnamed.ViewUtils
 
 @SuppressLint("ViewConstructor")
@@ -39,7 +39,7 @@ class LandDrawerPerpKChartSettingsDialog(context: Context) : BaseDrawerTradingVi
     /**
      * Same code scheme as the non-perp dialog: 5 countdown, 6 inverted view, 7 coordinate type.
      */
-    private var lineSelectListener: TriFunction<Int, Boolean, Boolean, Unit>? = null
+    private var lineSelectListener: Function3<Int, Boolean, Boolean, Unit>? = null
     /**
      * Neither flag is reassigned in this class, so both overrides always report false.
      */
@@ -146,7 +146,7 @@ class LandDrawerPerpKChartSettingsDialog(context: Context) : BaseDrawerTradingVi
         }
     }
 
-    fun setOnLineSelect(listener: TriFunction<Int, Boolean, Boolean, Unit>? = null) {
+    fun setOnLineSelect(listener: Function3<Int, Boolean, Boolean, Unit>? = null) {
         this.lineSelectListener = listener
     }
 

@@ -35,14 +35,14 @@ import unnamed.DecimalFormatUtils
 import unnamed.DeviceInfo
 import unnamed.DensityUtils2
 import unnamed.DialogContract
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import unnamed.LoadingDialog
 import unnamed.Logger4
 import unnamed.MarginCalculator
 import unnamed.MarginLevelDialogBuilder
-import unnamed.Observer
+import androidx.lifecycle.Observer
 import unnamed.OrderStateProvider
-import unnamed.OrderTracker
+import unnamed.TradeEventLogger as OrderTracker
 import unnamed.OrderUiUtils
 import unnamed.PageKey
 import unnamed.PresetAdapter

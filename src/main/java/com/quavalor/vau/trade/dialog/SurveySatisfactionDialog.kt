@@ -56,7 +56,7 @@ class SurveySatisfactionDialog private constructor(
     private val onSubmit: SymbolActionListener?
 ) : BottomDialog<DialogSurveySatisfactionBinding>(
     context = activity,
-    bindingInflater = BindingInflater,
+    bindingInflater = SurveySatisfactionBindingInflater,
     maxHeight = maxHeight
 ) {
 

@@ -1,7 +1,7 @@
 package com.quavalor.vau.trade.fragment
 
 import androidx.fragment.app.Fragment
-import unnamed.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 
 internal class ActivityViewModelStoreProviderAltTwo(
     private val fragment: Fragment

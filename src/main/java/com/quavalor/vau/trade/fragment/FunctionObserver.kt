@@ -1,8 +1,8 @@
 package com.quavalor.vau.trade.fragment
 
-import unnamed.FunctionAdapter
-import unnamed.FunctionBase
-import unnamed.Observer
+import kotlin.jvm.internal.FunctionAdapter
+import kotlin.jvm.internal.FunctionBase
+import androidx.lifecycle.Observer
 
 internal class FunctionObserver(
     private val function: Function1<Any?, Unit>

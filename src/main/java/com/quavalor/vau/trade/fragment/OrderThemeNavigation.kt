@@ -20,3 +20,12 @@ fun navigateToKline(fragment: Fragment, bundle: Bundle?) {
 fun setSymbol(fragment: Fragment, symbol: String?) {
     (fragment.parentFragment as? OrderThemeFragment)?.applySymbol(symbol)
 }
+
+/**
+ * The navigation helpers above as members, for callers that reach them through OrderThemeNavigation.
+ */
+object OrderThemeNavigation {
+    fun navigateToKline(fragment: Fragment, bundle: Bundle?) = com.quavalor.vau.trade.fragment.navigateToKline(fragment, bundle)
+
+    fun setSymbol(fragment: Fragment, symbol: String?) = com.quavalor.vau.trade.fragment.setSymbol(fragment, symbol)
+}

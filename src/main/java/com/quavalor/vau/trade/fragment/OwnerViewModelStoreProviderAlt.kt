@@ -1,6 +1,6 @@
 package com.quavalor.vau.trade.fragment
 
-import unnamed.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 import unnamed.ViewModelStoreHolder
 import unnamed.unwrapViewModel
 

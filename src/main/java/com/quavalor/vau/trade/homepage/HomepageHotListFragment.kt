@@ -28,7 +28,7 @@ import unnamed.RouterLauncher
 import unnamed.SensorsTracker
 import unnamed.SortableProduct
 import unnamed.ToastHelper
-import unnamed.show
+import cn.com.torrovo.signals.live.show
 
 /**
  * Homepage hot list fragment.

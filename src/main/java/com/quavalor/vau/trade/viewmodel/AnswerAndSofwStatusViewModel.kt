@@ -10,7 +10,7 @@ import unnamed.ApiClient
 import unnamed.HelpUrlProvider
 import unnamed.createChannel
 import unnamed.launch
-import unnamed.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import unnamed.requestNet
 import unnamed.viewModelScope
 

@@ -3,8 +3,8 @@ package com.quavalor.vau.trade.viewmodel
 import androidx.compose.runtime.internal.StabilityInferred
 import com.quavalor.vau.base.core.mvvm.BaseViewModel
 import unnamed.FetchTimingTracker
-import unnamed.Job
-import unnamed.MutableLiveData
+import kotlinx.coroutines.Job
+import androidx.lifecycle.MutableLiveData
 import unnamed.delay
 import unnamed.launch
 import unnamed.viewModelScope

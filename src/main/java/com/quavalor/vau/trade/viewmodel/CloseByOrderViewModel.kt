@@ -9,7 +9,7 @@ import org.json.JSONObject
 import unnamed.ApiClient
 import unnamed.SensorsTracker
 import unnamed.UserSession
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNet
 import unnamed.stringOrDefault
 
@@ -23,7 +23,7 @@ class CloseByOrderViewModel : BaseViewModel() {
     var closeByOrderId: String = ""
     var mainOrderData: PositionOrderData? = null
     var closeByOrderList: MutableList<PositionOrderData>? = null
-    val tradePositionMutualOffsetClosePositionLiveData by lazy { b1d() }
+    val tradePositionMutualOffsetClosePositionLiveData by lazy { MutableLiveData() }
 
     /**
      *  持仓-订单-平多空订单-平仓 【v2】

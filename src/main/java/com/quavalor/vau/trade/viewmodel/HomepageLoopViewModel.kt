@@ -14,7 +14,7 @@ import unnamed.RequestSender
 import unnamed.SettableLiveData
 import unnamed.UserAsset
 import unnamed.UserSession
-import unnamed.VauLoggerUtil
+import unnamed.LogReporter2 as VauLoggerUtil
 import unnamed.getViewModelCoroutineScope
 import unnamed.launchCoroutine
 import unnamed.launchRequest

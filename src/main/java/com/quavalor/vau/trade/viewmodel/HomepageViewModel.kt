@@ -31,7 +31,7 @@ import unnamed.ResourceState
 import unnamed.ResourceUtils
 import unnamed.StringResolver
 import unnamed.UserSession
-import unnamed.VauLoggerUtil
+import unnamed.LogReporter2 as VauLoggerUtil
 import unnamed.ViewModelScopes
 import unnamed.intToString
 import unnamed.launchRequest

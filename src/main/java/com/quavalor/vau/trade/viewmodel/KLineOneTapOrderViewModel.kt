@@ -47,7 +47,7 @@ import unnamed.TradeGuard
 import unnamed.UserSession
 import unnamed.ViewModelScopes
 import unnamed.add2
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.compareDecimal
 import unnamed.divide
 import unnamed.launchRequest
@@ -78,8 +78,8 @@ class KLineOneTapOrderViewModel : BaseViewModel() {
     // 当前展示的杠杆
     private var uiLeverage: String? = ""
     // 通知界面杠杆变化
-    val leverageChangeDataLiveData: b1d<Any> by lazy {
-        b1d()
+    val leverageChangeDataLiveData: MutableLiveData<Any> by lazy {
+        MutableLiveData()
     }
 
     private var stepVolume = "0.01"
@@ -107,33 +107,33 @@ class KLineOneTapOrderViewModel : BaseViewModel() {
     private val quickLotsList = mutableListOf<String>()
 
     // 余额不足
-    val fundLackLiveData: b1d<Any> by lazy {
-        b1d()
+    val fundLackLiveData: MutableLiveData<Any> by lazy {
+        MutableLiveData()
     }
 
     // token错误
-    val tokenErrorLiveData: b1d<Any> by lazy {
-        b1d()
+    val tokenErrorLiveData: MutableLiveData<Any> by lazy {
+        MutableLiveData()
     }
 
     // 下单返回201010时通知界面
-    val checkDelayLiveData: b1d<Any> by lazy {
-        b1d()
+    val checkDelayLiveData: MutableLiveData<Any> by lazy {
+        MutableLiveData()
     }
 
     // 业务报错，弹框
-    val hintDataDialogLiveData: b1d<Any> by lazy {
-        b1d()
+    val hintDataDialogLiveData: MutableLiveData<Any> by lazy {
+        MutableLiveData()
     }
 
     // 最大可下单手数更新值
-    val maxOpenChangeLiveData: b1d<Any> by lazy {
-        b1d()
+    val maxOpenChangeLiveData: MutableLiveData<Any> by lazy {
+        MutableLiveData()
     }
 
     // 快捷下单的提示气泡
-    val handleSuccessBubbleLiveData: b1d<Any> by lazy {
-        b1d()
+    val handleSuccessBubbleLiveData: MutableLiveData<Any> by lazy {
+        MutableLiveData()
     }
 
 

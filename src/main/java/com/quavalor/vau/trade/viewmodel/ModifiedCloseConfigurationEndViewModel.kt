@@ -19,7 +19,7 @@ import unnamed.ThemeUtils
 import unnamed.TradeEventLogger
 import unnamed.TradingModeHelper
 import unnamed.UserSession
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNetDefaults
 
 class ModifiedCloseConfigurationEndViewModel : BaseViewModel() {
@@ -27,7 +27,7 @@ class ModifiedCloseConfigurationEndViewModel : BaseViewModel() {
     /**
      * Set only for successful close responses.
      */
-    val batchCloseLiveData by lazy { b1d<Any>() }
+    val batchCloseLiveData by lazy { MutableLiveData<Any>() }
 
     /**
      * Mode 3 keeps every position; otherwise bit 0 set keeps profits above zero and clear keeps

@@ -12,7 +12,7 @@ import unnamed.AppContainer
 import unnamed.DecimalMath
 import unnamed.EventIdHelper
 import unnamed.MarginCalculator
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.ProductType
 import unnamed.RateFormatHelper
 import unnamed.RefreshType

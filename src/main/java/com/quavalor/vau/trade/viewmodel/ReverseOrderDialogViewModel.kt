@@ -20,7 +20,7 @@ import unnamed.AppInfo
 import unnamed.AuthenticationInfo
 import unnamed.CustomBigDecimal
 import unnamed.EventLiveData
-import unnamed.OrderTracker
+import unnamed.TradeEventLogger as OrderTracker
 import unnamed.PerpetualManager
 import unnamed.ProductType
 import unnamed.ViewModelScopes

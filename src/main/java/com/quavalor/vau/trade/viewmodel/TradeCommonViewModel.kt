@@ -9,7 +9,7 @@ import com.quavalor.vau.trade.bean.OrderListStyleConfig
 import com.quavalor.vau.trade.bean.OrderVolumeType
 import kotlinx.coroutines.launch
 import unnamed.AppHolder
-import unnamed.ItemCollector2
+import kotlinx.coroutines.flow.Flow
 import unnamed.ModeChangeEvent
 import unnamed.MutableLiveState
 import unnamed.StateStoreFactory
@@ -54,7 +54,7 @@ class TradeCommonViewModel(app: Application) : AndroidViewModel(app) {
      */
     private val marketSortModeRef = AtomicReference<ModeChangeEvent>()
     private val _marketSortMode = StateStoreFactory.create<ModeChangeEvent>()
-    val marketSortMode: ItemCollector2<ModeChangeEvent> = _marketSortMode
+    val marketSortMode: Flow<ModeChangeEvent> = _marketSortMode
 
     fun updateSortMode(change: ModeChangeEvent,forceChange: Boolean = false) {
         // skip repeated modes unless a re-emit is forced

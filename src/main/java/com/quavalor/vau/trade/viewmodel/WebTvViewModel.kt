@@ -6,13 +6,13 @@ import unnamed.ApiClient
 import unnamed.DeviceInfo
 import unnamed.ViewState
 import unnamed.launchRequest
-import unnamed.yza
+import androidx.lifecycle.MutableLiveData
 
 class WebTvViewModel : BaseViewModel() {
 
-    val uiListLiveData by lazy { yza<ViewState>() }
+    val uiListLiveData by lazy { MutableLiveData<ViewState>() }
 
-    val playDataLiveData by lazy { yza<Any>() }
+    val playDataLiveData by lazy { MutableLiveData<Any>() }
     var date:String = ""
 
     init {

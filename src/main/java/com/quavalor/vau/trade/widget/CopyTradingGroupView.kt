@@ -16,7 +16,7 @@ import com.quavalor.vau.trade.databinding.LayoutHomeGroupCopyTradingViewBinding
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import unnamed.AppRouter
 import unnamed.CallBack
-import unnamed.DataEvent
+import com.quavalor.vau.base.core.DataEvent
 import unnamed.EventDispatcher
 import unnamed.HomeGroupDelegate
 import unnamed.HomeGroupView

@@ -16,10 +16,10 @@ import com.quavalor.vau.trade.databinding.ItemCopyTradingRecommendBinding
 import org.json.JSONObject
 import unnamed.Analytics
 import unnamed.CallBack
-import unnamed.DataSource
+import com.bumptech.glide.load.DataSource
 import unnamed.GlideException
 import unnamed.RequestListener
-import unnamed.Target
+import com.bumptech.glide.request.target.Target
 import unnamed.appendSuffix
 import unnamed.applyRoiStyle
 import unnamed.getNumStr

@@ -16,13 +16,13 @@ import unnamed.BannerGroupContract
 import unnamed.BundleUtils
 import unnamed.CachedPayload
 import unnamed.ColorResolver
-import unnamed.DataSource
+import com.bumptech.glide.load.DataSource
 import unnamed.DelegateHolder
 import unnamed.DensityUtils2
 import unnamed.HomepageController
 import unnamed.ImageRequestListener
 import unnamed.LoadException
-import unnamed.PairFactory
+import kotlin.Pair
 import unnamed.RouterLauncher
 import unnamed.ServerMaintenance
 import unnamed.TargetInfo
@@ -77,9 +77,9 @@ class HomeToolBarView @JvmOverloads constructor(
                 AnalyticsTracker.track(
                     "general_search_button_click",
                     BundleUtils.bundleOf(
-                        PairFactory.of("Position", "trade"),
-                        PairFactory.of("Type", "-"),
-                        PairFactory.of("Account_type", if (UserSession.isLoggedIn()) {
+                        Pair("Position", "trade"),
+                        Pair("Type", "-"),
+                        Pair("Account_type", if (UserSession.isLoggedIn()) {
                             if (UserSession.isDemoAccount()) "Demo" else "Live"
                         } else "-")
                     )

@@ -2,7 +2,7 @@ package com.quavalor.vau.trade.widget
 
 import android.annotation.SuppressLint
 import com.quavalor.vau.trade.databinding.ItemIndictorLineViewBinding
-import unnamed.PairFactory
+import kotlin.Pair
 
 /**
  * 指标线类型按钮
@@ -111,9 +111,9 @@ open class IndictorLineItemView @kotlin.jvm.JvmOverloads constructor(
 
         private fun createLinePairs(parent: IndictorLineItemView): List<Pair<android.view.View, android.view.View>> {
             return listOf(
-                PairFactory.of(parent.mBinding.viewLineMaxBg, parent.mBinding.viewLineMax),
-                PairFactory.of(parent.mBinding.viewLineCenterBg, parent.mBinding.viewLineCenter),
-                PairFactory.of(parent.mBinding.viewLineMinBg, parent.mBinding.viewLineMin)
+                Pair(parent.mBinding.viewLineMaxBg, parent.mBinding.viewLineMax),
+                Pair(parent.mBinding.viewLineCenterBg, parent.mBinding.viewLineCenter),
+                Pair(parent.mBinding.viewLineMinBg, parent.mBinding.viewLineMin)
             )
         }
     }

@@ -30,7 +30,7 @@ import unnamed.SpacingItemDecoration
 import unnamed.ThemeColors
 import unnamed.animateHeight
 import unnamed.dp
-import unnamed.kp5
+import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.logDebugWithTag
 
 /**
@@ -41,7 +41,7 @@ class MiniKChartView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr), kp5 {
+) : FrameLayout(context, attrs, defStyleAttr), DefaultLifecycleObserver {
 
     /** 展开态下最近一次 showNoData 的状态，重新展开时恢复 */
     private var noDataFlag = false

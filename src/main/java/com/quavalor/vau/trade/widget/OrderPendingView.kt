@@ -23,7 +23,7 @@ import unnamed.InputTextUtils
 import unnamed.Logger4
 import unnamed.ServerUrlConfig
 import unnamed.TextHelper
-import unnamed.dkb
+import androidx.lifecycle.LifecycleOwner
 import unnamed.integerOrDefault
 import unnamed.normalizeNumberString
 import unnamed.setTextIfChanged
@@ -84,7 +84,7 @@ class OrderPendingView @JvmOverloads constructor(context: Context,attrs: Attribu
 
     private val stopLimitPrice: String get() = stopLimitBinding?.orderInputView?.inputText ?: ""
 
-    private fun observeViewModel(owner: dkb) {
+    private fun observeViewModel(owner: LifecycleOwner) {
         mViewModel?.let { vm ->
             vm.refreshProductDataLiveData?.observe(owner) { data ->
                 onProductDataChanged(data)
@@ -649,7 +649,7 @@ class OrderPendingView @JvmOverloads constructor(context: Context,attrs: Attribu
         }
     }
 
-    fun initViewModel(model: OrderViewModel, owner: dkb) {
+    fun initViewModel(model: OrderViewModel, owner: LifecycleOwner) {
         mViewModel = model
         observeViewModel(owner)
     }

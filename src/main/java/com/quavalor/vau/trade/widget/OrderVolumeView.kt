@@ -35,7 +35,7 @@ import unnamed.SimpleTextWatcher
 import unnamed.TextHelper
 import unnamed.TradeEventLogger
 import unnamed.UserSession
-import unnamed.dkb
+import androidx.lifecycle.LifecycleOwner
 import unnamed.doubleOrDefault
 import unnamed.intOrDefault
 import unnamed.setDebouncedClickListener
@@ -427,7 +427,7 @@ class OrderVolumeView @JvmOverloads constructor (
     }
 
     // MVVM:嵌入VM
-    fun initOrderVolumeView(vm: OrderViewModel, lifeOwner: dkb) {
+    fun initOrderVolumeView(vm: OrderViewModel, lifeOwner: LifecycleOwner) {
         mViewModel = vm
         // The unit list is built before the observers attach, so callbacks already find it filled.
         vm.initUintTypeList(context)
@@ -437,7 +437,7 @@ class OrderVolumeView @JvmOverloads constructor (
     /**
      * 监听VM层状态
      */
-    private fun observeViewModel(owner: dkb) {
+    private fun observeViewModel(owner: LifecycleOwner) {
         mViewModel ?: return
         /**
          * 监听数量最大值

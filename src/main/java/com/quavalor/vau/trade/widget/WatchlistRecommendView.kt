@@ -17,7 +17,7 @@ import unnamed.ChannelSubscription
 import unnamed.ExposureTracker
 import unnamed.ExposureTrackers
 import unnamed.ItemState
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import unnamed.MarketChannelSubscription
 import unnamed.PageType
 import unnamed.PositionMode

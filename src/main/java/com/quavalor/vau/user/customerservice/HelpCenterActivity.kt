@@ -24,7 +24,7 @@ import org.json.JSONObject
 import unnamed.DeviceInfo
 import unnamed.HelpUrlProvider
 import unnamed.LogUtil
-import unnamed.PairFactory
+import kotlin.Pair
 import unnamed.ReviewUtil
 import unnamed.SensorsTracker
 import unnamed.ServerUrlConfig
@@ -97,12 +97,12 @@ class HelpCenterActivity :
             NewHtmlActivity.openPage(
                 this, HelpUrlProvider.getZendeskUrl(),
                 map = mapOf(
-                    PairFactory.create("customKey", mViewModel.channelKey.stringOrDefault()),
-                    PairFactory.create("countryName", zendeskInfo?.countryName.stringOrDefault()),
-                    PairFactory.create("langCode", zendeskInfo?.langCode.stringOrDefault()),
-                    PairFactory.create("tierCode", zendeskInfo?.tierCode.stringOrDefault()),
-                    PairFactory.create("vipBlackList", zendeskInfo?.vipBlackList.stringOrDefault()),
-                    PairFactory.create("key_user_jwt", zendeskInfo?.userJWT.stringOrDefault()),
+                    Pair("customKey", mViewModel.channelKey.stringOrDefault()),
+                    Pair("countryName", zendeskInfo?.countryName.stringOrDefault()),
+                    Pair("langCode", zendeskInfo?.langCode.stringOrDefault()),
+                    Pair("tierCode", zendeskInfo?.tierCode.stringOrDefault()),
+                    Pair("vipBlackList", zendeskInfo?.vipBlackList.stringOrDefault()),
+                    Pair("key_user_jwt", zendeskInfo?.userJWT.stringOrDefault()),
                 )
             )
         }

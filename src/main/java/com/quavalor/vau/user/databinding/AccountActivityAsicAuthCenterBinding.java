@@ -14,7 +14,7 @@ import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of account_activity_asic_auth_center; bind throws if any of them is

@@ -11,11 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.torrovo.skeleton.SkeletonView;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * KYC标准认证页面的ViewBinding
@@ -64,7 +63,7 @@ public final class AccountFragmentKycAuthStandardBinding implements ViewBinding 
     // Inflated without attaching so the returned view is the layout root, not parent; parent only
     // supplies layout params. If attachToParent is true, parent must be non-null or addView throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.account_fragment_kyc_auth_standard, parent, false);
+    View root = inflater.inflate(R.layout.account_fragment_kyc_auth_standard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,28 +76,28 @@ public final class AccountFragmentKycAuthStandardBinding implements ViewBinding 
     // A null lookup breaks out of this block with id still holding that view's ID, so only the
     // first missing view in this order is reported.
     missingId: {
-      id = R$id.headerContainer;
-      View headerContainer = lpm.a(rootView, id);
+      id = R.id.headerContainer;
+      View headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
       // The nested binding checks its own children and throws by itself if one is absent.
       AccountLayoutKycAuthCenterHeaderBinding binding__headerContainer = AccountLayoutKycAuthCenterHeaderBinding.bind(headerContainer);
 
-      id = R$id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.mRecyclerView;
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.svCard;
-      SkeletonView svCard = (SkeletonView) lpm.a(rootView, id);
+      id = R.id.svCard;
+      SkeletonView svCard = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (svCard == null) {
         break missingId;
       }
 
-      id = R$id.svList;
-      SkeletonView svList = (SkeletonView) lpm.a(rootView, id);
+      id = R.id.svList;
+      SkeletonView svList = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (svList == null) {
         break missingId;
       }

@@ -11,15 +11,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.quavalor.vau.user.widget.KycAuthCenterFeaturesView;
 import com.quavalor.vau.user.widget.KycAuthCenterLimitView;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * KYC认证中心列表项的ViewBinding
@@ -138,7 +137,7 @@ public final class AccountItemKycAuthCenterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the item root instead of parent, then added only on
     // request. With attachToParent true, parent must be non-null.
-    View root = inflater.inflate(R$layout.account_item_kyc_auth_center, parent, false);
+    View root = inflater.inflate(R.layout.account_item_kyc_auth_center, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -151,59 +150,59 @@ public final class AccountItemKycAuthCenterBinding implements ViewBinding {
     // Lookups run in field order and the first null breaks out with id set to that view, so only
     // one missing ID is reported even when several are absent.
     missingId: {
-      id = R$id.btnVerify;
+      id = R.id.btnVerify;
       // A view found under this ID but of another type fails the cast with ClassCastException, not
       // the missing-view error.
-      AuButton btnVerify = (AuButton) lpm.a(rootView, id);
+      AuButton btnVerify = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnVerify == null) {
         break missingId;
       }
 
-      id = R$id.divider;
+      id = R.id.divider;
       // divider is kept as a plain View, so any view type under that ID is accepted.
-      View divider = lpm.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.ivArrowDown;
-      AppCompatImageView ivArrowDown = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivArrowDown;
+      AppCompatImageView ivArrowDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrowDown == null) {
         break missingId;
       }
 
-      id = R$id.ivLock;
-      AppCompatImageView ivLock = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivLock;
+      AppCompatImageView ivLock = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R$id.ivRejectIcon;
-      AppCompatImageView ivRejectIcon = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivRejectIcon;
+      AppCompatImageView ivRejectIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRejectIcon == null) {
         break missingId;
       }
 
-      id = R$id.kafView;
-      KycAuthCenterFeaturesView kafView = (KycAuthCenterFeaturesView) lpm.a(rootView, id);
+      id = R.id.kafView;
+      KycAuthCenterFeaturesView kafView = (KycAuthCenterFeaturesView) ViewBindings.findChildViewById(rootView, id);
       if (kafView == null) {
         break missingId;
       }
 
-      id = R$id.kalView;
-      KycAuthCenterLimitView kalView = (KycAuthCenterLimitView) lpm.a(rootView, id);
+      id = R.id.kalView;
+      KycAuthCenterLimitView kalView = (KycAuthCenterLimitView) ViewBindings.findChildViewById(rootView, id);
       if (kalView == null) {
         break missingId;
       }
 
-      id = R$id.llRejectReason;
-      ConstraintLayout llRejectReason = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.llRejectReason;
+      ConstraintLayout llRejectReason = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRejectReason == null) {
         break missingId;
       }
 
-      id = R$id.llStatusAndBtn;
-      LinearLayout llStatusAndBtn = (LinearLayout) lpm.a(rootView, id);
+      id = R.id.llStatusAndBtn;
+      LinearLayout llStatusAndBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStatusAndBtn == null) {
         break missingId;
       }
@@ -212,50 +211,50 @@ public final class AccountItemKycAuthCenterBinding implements ViewBinding {
       // as rootView.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R$id.tvBadge;
-      AuBadge tvBadge = (AuBadge) lpm.a(rootView, id);
+      id = R.id.tvBadge;
+      AuBadge tvBadge = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (tvBadge == null) {
         break missingId;
       }
 
-      id = R$id.tvDesc;
-      AppCompatTextView tvDesc = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvDesc;
+      AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvLimitNote;
-      AppCompatTextView tvLimitNote = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvLimitNote;
+      AppCompatTextView tvLimitNote = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLimitNote == null) {
         break missingId;
       }
 
-      id = R$id.tvRejectReason;
-      AppCompatTextView tvRejectReason = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvRejectReason;
+      AppCompatTextView tvRejectReason = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRejectReason == null) {
         break missingId;
       }
 
-      id = R$id.tvRequirementsDesc;
-      AppCompatTextView tvRequirementsDesc = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvRequirementsDesc;
+      AppCompatTextView tvRequirementsDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRequirementsDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvRequirementsTitle;
-      AppCompatTextView tvRequirementsTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvRequirementsTitle;
+      AppCompatTextView tvRequirementsTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRequirementsTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvViewAll;
-      AppCompatTextView tvViewAll = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvViewAll;
+      AppCompatTextView tvViewAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewAll == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * KYC认证中心功能项布局的ViewBinding
@@ -52,7 +51,7 @@ public final class AccountItemKycAuthCenterFeaturesBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the LinearLayout root; with attachToParent true, parent
     // must be non-null.
-    View root = inflater.inflate(R$layout.account_item_kyc_auth_center_features, parent, false);
+    View root = inflater.inflate(R.layout.account_item_kyc_auth_center_features, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,14 +63,14 @@ public final class AccountItemKycAuthCenterFeaturesBinding implements ViewBindin
     int id;
     // ivCheck is checked before tvFeature, so if both are missing the error names ivCheck.
     missingId: {
-      id = R$id.ivCheck;
-      AppCompatImageView ivCheck = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivCheck;
+      AppCompatImageView ivCheck = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R$id.tvFeature;
-      AppCompatTextView tvFeature = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvFeature;
+      AppCompatTextView tvFeature = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeature == null) {
         break missingId;
       }

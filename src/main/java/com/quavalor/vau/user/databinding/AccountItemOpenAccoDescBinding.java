@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quavalor.vau.base.ui.widget.SerialTextView;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -37,7 +37,7 @@ public final class AccountItemOpenAccoDescBinding implements ViewBinding {
   @NonNull
   public static AccountItemOpenAccoDescBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.account_item_open_acco_desc, parent, false);
+    View root = inflater.inflate(R.layout.account_item_open_acco_desc, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

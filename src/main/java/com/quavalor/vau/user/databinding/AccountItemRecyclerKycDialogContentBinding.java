@@ -9,12 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuBadge;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * KYC认证弹窗列表项ViewBinding
@@ -52,7 +51,7 @@ public final class AccountItemRecyclerKycDialogContentBinding implements ViewBin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the ConstraintLayout root rather than parent; parent must
     // be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.account_item_recycler_kyc_dialog_content, parent, false);
+    View root = inflater.inflate(R.layout.account_item_recycler_kyc_dialog_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,16 +63,16 @@ public final class AccountItemRecyclerKycDialogContentBinding implements ViewBin
     int id;
     // tvStatus is looked up first, so it is the ID reported when both views are missing.
     missingId: {
-      id = R$id.tvStatus;
+      id = R.id.tvStatus;
       // tvStatus must be an AuBadge; a view of another type under that ID throws
       // ClassCastException.
-      AuBadge tvStatus = (AuBadge) lpm.a(rootView, id);
+      AuBadge tvStatus = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

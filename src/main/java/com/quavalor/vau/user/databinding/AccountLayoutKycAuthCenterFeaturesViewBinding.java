@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * KYC认证中心功能模块布局的ViewBinding
@@ -53,7 +52,7 @@ public final class AccountLayoutKycAuthCenterFeaturesViewBinding implements View
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the LinearLayout root, not parent; parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(R$layout.account_layout_kyc_auth_center_features_view, parent, false);
+    View root = inflater.inflate(R.layout.account_layout_kyc_auth_center_features_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,16 +65,16 @@ public final class AccountLayoutKycAuthCenterFeaturesViewBinding implements View
     // rvFeatures is checked before tvFeatureTitle, so when both are missing the error names
     // rvFeatures.
     missingId: {
-      id = R$id.rvFeatures;
+      id = R.id.rvFeatures;
       // A view under this ID that is not a RecyclerView throws ClassCastException instead of the
       // missing-view error.
-      RecyclerView rvFeatures = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rvFeatures = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFeatures == null) {
         break missingId;
       }
 
-      id = R$id.tvFeatureTitle;
-      AppCompatTextView tvFeatureTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvFeatureTitle;
+      AppCompatTextView tvFeatureTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureTitle == null) {
         break missingId;
       }

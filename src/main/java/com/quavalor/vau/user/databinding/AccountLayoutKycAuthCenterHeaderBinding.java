@@ -12,13 +12,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.quavalor.vau.user.widget.KycProgressRingView;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the KYC auth-center header layout. Once bind returns, every field is non-null, because
@@ -83,7 +82,7 @@ public final class AccountLayoutKycAuthCenterHeaderBinding implements ViewBindin
     @NonNull
     public static AccountLayoutKycAuthCenterHeaderBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.account_layout_kyc_auth_center_header, parent, false);
+        View root = inflater.inflate(R.layout.account_layout_kyc_auth_center_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -96,7 +95,7 @@ public final class AccountLayoutKycAuthCenterHeaderBinding implements ViewBindin
         // Each step stores its id in id before the null check. A break therefore leaves id naming
         // the first view not found, and no later lookup runs.
         missingId: {
-            id = R$id.btnCompleteProfile;
+            id = R.id.btnCompleteProfile;
             // A view that has this id but is of another class fails the cast with
             // ClassCastException, not the missing-view error.
             AuButton btnCompleteProfile = (AuButton) ViewBindings.findChildViewById(rootView, id);
@@ -108,31 +107,31 @@ public final class AccountLayoutKycAuthCenterHeaderBinding implements ViewBindin
             // passed as both rootView and headerCard.
             ConstraintLayout headerCard = (ConstraintLayout) rootView;
 
-            id = R$id.ivHeaderDone;
+            id = R.id.ivHeaderDone;
             AppCompatImageView ivHeaderDone = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivHeaderDone == null) {
                 break missingId;
             }
 
-            id = R$id.llCard;
+            id = R.id.llCard;
             LinearLayout llCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCard == null) {
                 break missingId;
             }
 
-            id = R$id.progressRing;
+            id = R.id.progressRing;
             KycProgressRingView progressRing = (KycProgressRingView) ViewBindings.findChildViewById(rootView, id);
             if (progressRing == null) {
                 break missingId;
             }
 
-            id = R$id.progressRingContainer;
+            id = R.id.progressRingContainer;
             FrameLayout progressRingContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (progressRingContainer == null) {
                 break missingId;
             }
 
-            id = R$id.tvHeaderTitle;
+            id = R.id.tvHeaderTitle;
             AppCompatTextView tvHeaderTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHeaderTitle == null) {
                 break missingId;

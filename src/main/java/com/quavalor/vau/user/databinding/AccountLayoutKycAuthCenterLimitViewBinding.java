@@ -11,11 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import com.quavalor.vau.base.ui.widget.DashSpanTextView;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the auth-center limit view. All seven fields are required, and bind fails if any of them
@@ -76,7 +75,7 @@ public final class AccountLayoutKycAuthCenterLimitViewBinding implements ViewBin
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false keeps the parent's layout params on the root without
         // adding it twice. A null parent combined with attachToParent true throws at addView.
-        View root = inflater.inflate(R$layout.account_layout_kyc_auth_center_limit_view, parent, false);
+        View root = inflater.inflate(R.layout.account_layout_kyc_auth_center_limit_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,7 +88,7 @@ public final class AccountLayoutKycAuthCenterLimitViewBinding implements ViewBin
         // Lookups run in field order and stop at the first null. Only that one id is reported,
         // even when several views are missing.
         missingId: {
-            id = R$id.groupDeposit;
+            id = R.id.groupDeposit;
             // The Group helpers are required like ordinary views, so removing one from the layout
             // makes bind throw.
             Group groupDeposit = (Group) ViewBindings.findChildViewById(rootView, id);
@@ -97,25 +96,25 @@ public final class AccountLayoutKycAuthCenterLimitViewBinding implements ViewBin
                 break missingId;
             }
 
-            id = R$id.groupWithdraw;
+            id = R.id.groupWithdraw;
             Group groupWithdraw = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupWithdraw == null) {
                 break missingId;
             }
 
-            id = R$id.tvDeposit;
+            id = R.id.tvDeposit;
             AppCompatTextView tvDeposit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDeposit == null) {
                 break missingId;
             }
 
-            id = R$id.tvDepositNumber;
+            id = R.id.tvDepositNumber;
             AppCompatTextView tvDepositNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDepositNumber == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             // tvTitle must be a DashSpanTextView in the layout. A plain text view with this id
             // fails the cast.
             DashSpanTextView tvTitle = (DashSpanTextView) ViewBindings.findChildViewById(rootView, id);
@@ -123,13 +122,13 @@ public final class AccountLayoutKycAuthCenterLimitViewBinding implements ViewBin
                 break missingId;
             }
 
-            id = R$id.tvWithdrawal;
+            id = R.id.tvWithdrawal;
             AppCompatTextView tvWithdrawal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWithdrawal == null) {
                 break missingId;
             }
 
-            id = R$id.tvWithdrawalNumber;
+            id = R.id.tvWithdrawalNumber;
             AppCompatTextView tvWithdrawalNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWithdrawalNumber == null) {
                 break missingId;

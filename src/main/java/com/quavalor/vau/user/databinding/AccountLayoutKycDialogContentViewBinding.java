@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -38,7 +38,7 @@ public final class AccountLayoutKycDialogContentViewBinding implements ViewBindi
     @NonNull
     public static AccountLayoutKycDialogContentViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.account_layout_kyc_dialog_content_view, parent, false);
+        View root = inflater.inflate(R.layout.account_layout_kyc_dialog_content_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

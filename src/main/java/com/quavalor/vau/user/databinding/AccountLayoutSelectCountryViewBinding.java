@@ -8,11 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView is a plain View and is never cast, because the binding root is the caller's parent
@@ -67,7 +66,7 @@ public final class AccountLayoutSelectCountryViewBinding implements ViewBinding 
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(R$layout.account_layout_select_country_view, parent);
+        inflater.inflate(R.layout.account_layout_select_country_view, parent);
         // Lookups start from parent rather than from a root created by inflate, since the inflated
         // views now live under parent.
         return bind(parent);
@@ -77,31 +76,31 @@ public final class AccountLayoutSelectCountryViewBinding implements ViewBinding 
     public static AccountLayoutSelectCountryViewBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.ivCountryImg;
+            id = R.id.ivCountryImg;
             ShapeableImageView ivCountryImg = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCountryImg == null) {
                 break missingId;
             }
 
-            id = R$id.tvCountryErrorInfo;
+            id = R.id.tvCountryErrorInfo;
             AppCompatTextView tvCountryErrorInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCountryErrorInfo == null) {
                 break missingId;
             }
 
-            id = R$id.tvSelectCountry;
+            id = R.id.tvSelectCountry;
             AppCompatTextView tvSelectCountry = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelectCountry == null) {
                 break missingId;
             }
 
-            id = R$id.tvSelectCountryTitle;
+            id = R.id.tvSelectCountryTitle;
             AppCompatTextView tvSelectCountryTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelectCountryTitle == null) {
                 break missingId;
             }
 
-            id = R$id.viewBg;
+            id = R.id.viewBg;
             // viewBg is not cast, so a view of any class with this id is accepted.
             View viewBg = ViewBindings.findChildViewById(rootView, id);
             if (viewBg == null) {

@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the account error dialog layout. All five fields are required, and the root must be a
@@ -66,7 +65,7 @@ public final class ActivityAccountErrorDialogBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent while attachToParent is false gives the root the parent's layout params.
         // The explicit addView below requires parent to be non-null when attaching.
-        View root = inflater.inflate(R$layout.activity_account_error_dialog, parent, false);
+        View root = inflater.inflate(R.layout.activity_account_error_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,31 +80,31 @@ public final class ActivityAccountErrorDialogBinding implements ViewBinding {
         missingId: {
             // The resource id guideline_h30 maps to the field guidelineH30. The Guideline is
             // required like any visible view.
-            id = R$id.guideline_h30;
+            id = R.id.guideline_h30;
             Guideline guidelineH30 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineH30 == null) {
                 break missingId;
             }
 
-            id = R$id.tvMsg;
+            id = R.id.tvMsg;
             TextView tvMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMsg == null) {
                 break missingId;
             }
 
-            id = R$id.tvSwitchAccount;
+            id = R.id.tvSwitchAccount;
             TextView tvSwitchAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSwitchAccount == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvTopNext;
+            id = R.id.tvTopNext;
             TextView tvTopNext = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTopNext == null) {
                 break missingId;

@@ -11,11 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the ASIC questionnaire screen: a header bar, a list and a next button, all required.
@@ -58,7 +57,7 @@ public final class ActivityAsicQuestionnaireBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The root gets the parent's layout params but is attached only through addView below. A
         // null parent combined with attachToParent true throws there.
-        View root = inflater.inflate(R$layout.activity_asic_questionnaire, parent, false);
+        View root = inflater.inflate(R.layout.activity_asic_questionnaire, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,19 +70,19 @@ public final class ActivityAsicQuestionnaireBinding implements ViewBinding {
         // Each missing view breaks out with id set to it. Lookups after the first failure never
         // run.
         missingId: {
-            id = R$id.mHeaderBar;
+            id = R.id.mHeaderBar;
             HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
             if (mHeaderBar == null) {
                 break missingId;
             }
 
-            id = R$id.mRecyclerView;
+            id = R.id.mRecyclerView;
             RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.tvNext;
+            id = R.id.tvNext;
             TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNext == null) {
                 break missingId;

@@ -16,12 +16,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.base.ui.widget.tablayout.DslTabLayout;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuBadge;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_authentication so callers don't look them up again. Every public
@@ -157,7 +156,7 @@ public final class ActivityAuthenticationBinding implements ViewBinding {
     // Inflated with attach false even when attachToParent is true. The parent still supplies
     // LayoutParams, and the call returns the inflated root rather than the parent, which is the
     // view bind must receive.
-    View root = inflater.inflate(R$layout.activity_authentication, parent, false);
+    View root = inflater.inflate(R.layout.activity_authentication, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -173,139 +172,139 @@ public final class ActivityAuthenticationBinding implements ViewBinding {
     // in the list. A view with the right id but another type fails its cast with
     // ClassCastException instead of this message.
     missingId: {
-      id = R$id.ivIcon;
-      ShapeableImageView ivIcon = (ShapeableImageView) jpi.a(rootView, id);
+      id = R.id.ivIcon;
+      ShapeableImageView ivIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.line;
+      id = R.id.line;
       // A plain View with no cast, so any view type under this id passes. The same holds for
       // lineFeatures, lineIcon and lineTitleBottom.
-      View line = jpi.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R$id.line70;
+      id = R.id.line70;
       // Must be a Guideline in the layout, or the cast throws.
-      Guideline line70 = (Guideline) jpi.a(rootView, id);
+      Guideline line70 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (line70 == null) {
         break missingId;
       }
 
-      id = R$id.lineFeatures;
-      View lineFeatures = jpi.a(rootView, id);
+      id = R.id.lineFeatures;
+      View lineFeatures = ViewBindings.findChildViewById(rootView, id);
       if (lineFeatures == null) {
         break missingId;
       }
 
-      id = R$id.lineIcon;
-      View lineIcon = jpi.a(rootView, id);
+      id = R.id.lineIcon;
+      View lineIcon = ViewBindings.findChildViewById(rootView, id);
       if (lineIcon == null) {
         break missingId;
       }
 
-      id = R$id.lineTitleBottom;
-      View lineTitleBottom = jpi.a(rootView, id);
+      id = R.id.lineTitleBottom;
+      View lineTitleBottom = ViewBindings.findChildViewById(rootView, id);
       if (lineTitleBottom == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) jpi.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mTabLayout;
-      DslTabLayout mTabLayout = (DslTabLayout) jpi.a(rootView, id);
+      id = R.id.mTabLayout;
+      DslTabLayout mTabLayout = (DslTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager;
-      ViewPager2 mViewPager = (ViewPager2) jpi.a(rootView, id);
+      id = R.id.mViewPager;
+      ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
 
-      id = R$id.nsView;
-      NestedScrollView nsView = (NestedScrollView) jpi.a(rootView, id);
+      id = R.id.nsView;
+      NestedScrollView nsView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsView == null) {
         break missingId;
       }
 
-      id = R$id.tvFeaturesTitle;
-      AppCompatTextView tvFeaturesTitle = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvFeaturesTitle;
+      AppCompatTextView tvFeaturesTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeaturesTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvLv1Title;
-      AppCompatTextView tvLv1Title = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvLv1Title;
+      AppCompatTextView tvLv1Title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLv1Title == null) {
         break missingId;
       }
 
-      id = R$id.tvLv2Title;
-      AppCompatTextView tvLv2Title = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvLv2Title;
+      AppCompatTextView tvLv2Title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLv2Title == null) {
         break missingId;
       }
 
-      id = R$id.tvTitleAcount;
-      AppCompatTextView tvTitleAcount = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvTitleAcount;
+      AppCompatTextView tvTitleAcount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleAcount == null) {
         break missingId;
       }
 
-      id = R$id.tvTitleBank;
-      AppCompatTextView tvTitleBank = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvTitleBank;
+      AppCompatTextView tvTitleBank = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleBank == null) {
         break missingId;
       }
 
-      id = R$id.tvTitleDeposit;
-      AppCompatTextView tvTitleDeposit = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvTitleDeposit;
+      AppCompatTextView tvTitleDeposit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDeposit == null) {
         break missingId;
       }
 
-      id = R$id.tvTitleTrade;
-      AppCompatTextView tvTitleTrade = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvTitleTrade;
+      AppCompatTextView tvTitleTrade = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTrade == null) {
         break missingId;
       }
 
-      id = R$id.tvTitleWithdrawal;
-      AppCompatTextView tvTitleWithdrawal = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvTitleWithdrawal;
+      AppCompatTextView tvTitleWithdrawal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleWithdrawal == null) {
         break missingId;
       }
 
-      id = R$id.tvUserName;
+      id = R.id.tvUserName;
       // Cast only to TextView, so any TextView subclass passes, unlike the AppCompatTextView
       // titles above.
-      TextView tvUserName = (TextView) jpi.a(rootView, id);
+      TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R$id.tvVerifiedLv1State;
-      AuBadge tvVerifiedLv1State = (AuBadge) jpi.a(rootView, id);
+      id = R.id.tvVerifiedLv1State;
+      AuBadge tvVerifiedLv1State = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (tvVerifiedLv1State == null) {
         break missingId;
       }
 
-      id = R$id.tvVerifiedLv2State;
-      AuBadge tvVerifiedLv2State = (AuBadge) jpi.a(rootView, id);
+      id = R.id.tvVerifiedLv2State;
+      AuBadge tvVerifiedLv2State = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (tvVerifiedLv2State == null) {
         break missingId;
       }
 
-      id = R$id.tvVerifiedState;
-      AuBadge tvVerifiedState = (AuBadge) jpi.a(rootView, id);
+      id = R.id.tvVerifiedState;
+      AuBadge tvVerifiedState = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (tvVerifiedState == null) {
         break missingId;
       }

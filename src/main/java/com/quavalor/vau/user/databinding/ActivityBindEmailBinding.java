@@ -10,14 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.base.ui.widget.DashLineTextView;
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuInput;
 import com.torrovo.ui.component.AuPasswordInput;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bind-email screen. The root is a LinearLayout, and all five child views are required.
@@ -68,7 +67,7 @@ public final class ActivityBindEmailBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false and then calling addView still applies the parent's
         // layout params to the root. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.activity_bind_email, parent, false);
+        View root = inflater.inflate(R.layout.activity_bind_email, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,25 +80,25 @@ public final class ActivityBindEmailBinding implements ViewBinding {
         // Order matters only for reporting: the first view not found is the one named in the
         // exception.
         missingId: {
-            id = R$id.emailView;
+            id = R.id.emailView;
             AuInput emailView = (AuInput) ViewBindings.findChildViewById(rootView, id);
             if (emailView == null) {
                 break missingId;
             }
 
-            id = R$id.mHeaderBar;
+            id = R.id.mHeaderBar;
             HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
             if (mHeaderBar == null) {
                 break missingId;
             }
 
-            id = R$id.pwdView;
+            id = R.id.pwdView;
             AuPasswordInput pwdView = (AuPasswordInput) ViewBindings.findChildViewById(rootView, id);
             if (pwdView == null) {
                 break missingId;
             }
 
-            id = R$id.tvForgetPwd;
+            id = R.id.tvForgetPwd;
             // tvForgetPwd must be a DashLineTextView. A plain text view with this id fails the
             // cast.
             DashLineTextView tvForgetPwd = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
@@ -107,7 +106,7 @@ public final class ActivityBindEmailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tvNext;
+            id = R.id.tvNext;
             // tvNext is an AuButton here, so the layout must declare that class under this id.
             AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (tvNext == null) {

@@ -10,12 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.quavalor.vau.user.widget.LoginInputPwdView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_change_funds_pwd. Every field is set once by bind, and the
@@ -78,7 +77,7 @@ public final class ActivityChangeFundsPwdBinding implements ViewBinding {
     // The view is inflated with attach false because inflate with true would return parent, and
     // bind would then run on the wrong view. When attachToParent is set, the view is added below
     // instead.
-    View root = inflater.inflate(R$layout.activity_change_funds_pwd, parent, false);
+    View root = inflater.inflate(R.layout.activity_change_funds_pwd, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -92,14 +91,14 @@ public final class ActivityChangeFundsPwdBinding implements ViewBinding {
     // still names that view, so the exception reports the first missing ID in this order.
     int id;
     missingId: {
-      id = R$id.confirmPwdView;
-      LoginInputPwdView confirmPwdView = (LoginInputPwdView) lpm.a(rootView, id);
+      id = R.id.confirmPwdView;
+      LoginInputPwdView confirmPwdView = (LoginInputPwdView) ViewBindings.findChildViewById(rootView, id);
       if (confirmPwdView == null) {
         break missingId;
       }
 
-      id = R$id.layoutPasswordCheck;
-      View layoutPasswordCheck = lpm.a(rootView, id);
+      id = R.id.layoutPasswordCheck;
+      View layoutPasswordCheck = ViewBindings.findChildViewById(rootView, id);
       if (layoutPasswordCheck == null) {
         break missingId;
       }
@@ -107,32 +106,32 @@ public final class ActivityChangeFundsPwdBinding implements ViewBinding {
       // layoutPasswordCheck rather than as fields here.
       IncludePasswordCheckBinding binding_layoutPasswordCheck = IncludePasswordCheckBinding.bind(layoutPasswordCheck);
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.newPwdView;
-      LoginInputPwdView newPwdView = (LoginInputPwdView) lpm.a(rootView, id);
+      id = R.id.newPwdView;
+      LoginInputPwdView newPwdView = (LoginInputPwdView) ViewBindings.findChildViewById(rootView, id);
       if (newPwdView == null) {
         break missingId;
       }
 
-      id = R$id.oldPwdView;
-      LoginInputPwdView oldPwdView = (LoginInputPwdView) lpm.a(rootView, id);
+      id = R.id.oldPwdView;
+      LoginInputPwdView oldPwdView = (LoginInputPwdView) ViewBindings.findChildViewById(rootView, id);
       if (oldPwdView == null) {
         break missingId;
       }
 
-      id = R$id.tvForget;
-      TextView tvForget = (TextView) lpm.a(rootView, id);
+      id = R.id.tvForget;
+      TextView tvForget = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForget == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
-      TextView tvNext = (TextView) lpm.a(rootView, id);
+      id = R.id.tvNext;
+      TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }

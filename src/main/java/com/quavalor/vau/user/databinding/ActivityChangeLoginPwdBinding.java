@@ -12,13 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.quavalor.vau.user.widget.LoginInputMobileView;
 import com.quavalor.vau.user.widget.LoginInputPwdView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven views of activity_change_login_pwd, each set once by bind. Adding a view to the
@@ -93,7 +92,7 @@ public final class ActivityChangeLoginPwdBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated with attach false so the returned view is the layout root itself. With
     // true, inflate would return parent, which is not what bind expects.
-    View root = inflater.inflate(R$layout.activity_change_login_pwd, parent, false);
+    View root = inflater.inflate(R.layout.activity_change_login_pwd, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true but parent is null.
       parent.addView(root);
@@ -108,22 +107,22 @@ public final class ActivityChangeLoginPwdBinding implements ViewBinding {
     // missing one is reported.
     int id;
     missingId: {
-      id = R$id.confirmPwdView;
-      LoginInputPwdView confirmPwdView = (LoginInputPwdView) lpm.a(rootView, id);
+      id = R.id.confirmPwdView;
+      LoginInputPwdView confirmPwdView = (LoginInputPwdView) ViewBindings.findChildViewById(rootView, id);
       if (confirmPwdView == null) {
         break missingId;
       }
 
-      id = R$id.flWhatsApp;
+      id = R.id.flWhatsApp;
       // Each cast must match the view's class in the layout. A different class throws
       // ClassCastException before the null check.
-      FrameLayout flWhatsApp = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout flWhatsApp = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flWhatsApp == null) {
         break missingId;
       }
 
-      id = R$id.layoutPasswordCheck;
-      View layoutPasswordCheck = lpm.a(rootView, id);
+      id = R.id.layoutPasswordCheck;
+      View layoutPasswordCheck = ViewBindings.findChildViewById(rootView, id);
       if (layoutPasswordCheck == null) {
         break missingId;
       }
@@ -131,44 +130,44 @@ public final class ActivityChangeLoginPwdBinding implements ViewBinding {
       // it surfaces ahead of any later missing view.
       IncludePasswordCheckBinding binding_layoutPasswordCheck = IncludePasswordCheckBinding.bind(layoutPasswordCheck);
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mobileView;
-      LoginInputMobileView mobileView = (LoginInputMobileView) lpm.a(rootView, id);
+      id = R.id.mobileView;
+      LoginInputMobileView mobileView = (LoginInputMobileView) ViewBindings.findChildViewById(rootView, id);
       if (mobileView == null) {
         break missingId;
       }
 
-      id = R$id.newPwdView;
-      LoginInputPwdView newPwdView = (LoginInputPwdView) lpm.a(rootView, id);
+      id = R.id.newPwdView;
+      LoginInputPwdView newPwdView = (LoginInputPwdView) ViewBindings.findChildViewById(rootView, id);
       if (newPwdView == null) {
         break missingId;
       }
 
-      id = R$id.tvConfirmPwd;
-      AppCompatTextView tvConfirmPwd = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvConfirmPwd;
+      AppCompatTextView tvConfirmPwd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmPwd == null) {
         break missingId;
       }
 
-      id = R$id.tvNewPwd;
-      AppCompatTextView tvNewPwd = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvNewPwd;
+      AppCompatTextView tvNewPwd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewPwd == null) {
         break missingId;
       }
 
-      id = R$id.tvSendEms;
-      TextView tvSendEms = (TextView) lpm.a(rootView, id);
+      id = R.id.tvSendEms;
+      TextView tvSendEms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendEms == null) {
         break missingId;
       }
 
-      id = R$id.tvTips;
-      TextView tvTips = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTips;
+      TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

@@ -12,12 +12,11 @@ import androidx.annotation.Nullable;
 import cn.com.torrovo.skeleton.SkeletonView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_contact_us. bind fills every field, and an instance never exists
@@ -78,7 +77,7 @@ public final class ActivityContactUsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is false here, so the inflated root is returned rather than parent. Attaching, when
     // asked for, happens after inflation, and a null parent then throws NullPointerException.
-    View root = inflater.inflate(R$layout.activity_contact_us, parent, false);
+    View root = inflater.inflate(R.layout.activity_contact_us, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,44 +90,44 @@ public final class ActivityContactUsBinding implements ViewBinding {
     // was not found, in the order written below.
     int id;
     missingId: {
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mSkeletonView;
-      SkeletonView mSkeletonView = (SkeletonView) lpm.a(rootView, id);
+      id = R.id.mSkeletonView;
+      SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (mSkeletonView == null) {
         break missingId;
       }
 
-      id = R$id.mSmartRefreshLayout;
-      SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+      id = R.id.mSmartRefreshLayout;
+      SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mSmartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.tvArea;
-      TextView tvArea = (TextView) lpm.a(rootView, id);
+      id = R.id.tvArea;
+      TextView tvArea = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvArea == null) {
         break missingId;
       }
 
-      id = R$id.tvDate;
-      TextView tvDate = (TextView) lpm.a(rootView, id);
+      id = R.id.tvDate;
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R$id.tvEmail;
-      TextView tvEmail = (TextView) lpm.a(rootView, id);
+      id = R.id.tvEmail;
+      TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R$id.tvTel;
-      TextView tvTel = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTel;
+      TextView tvTel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTel == null) {
         break missingId;
       }

@@ -10,13 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuSingleInput;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of activity_delete_account. Fields are final and non-null once bind
@@ -64,7 +63,7 @@ public final class ActivityDeleteAccountBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false so the parent only supplies LayoutParams, and the returned view is the root
     // that bind expects.
-    View root = inflater.inflate(R$layout.activity_delete_account, parent, false);
+    View root = inflater.inflate(R.layout.activity_delete_account, parent, false);
     // A true flag with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -79,26 +78,26 @@ public final class ActivityDeleteAccountBinding implements ViewBinding {
     // The first missing id in this order is the one reported. A wrongly typed view throws
     // ClassCastException instead.
     missingId: {
-      id = R$id.auSingleInput;
-      AuSingleInput auSingleInput = (AuSingleInput) jpi.a(rootView, id);
+      id = R.id.auSingleInput;
+      AuSingleInput auSingleInput = (AuSingleInput) ViewBindings.findChildViewById(rootView, id);
       if (auSingleInput == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) jpi.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.tvPrompt;
-      AppCompatTextView tvPrompt = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvPrompt;
+      AppCompatTextView tvPrompt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;
       }
 
-      id = R$id.tvSubmit;
-      AuButton tvSubmit = (AuButton) jpi.a(rootView, id);
+      id = R.id.tvSubmit;
+      AuButton tvSubmit = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_disclaimer, whose root is a ConstraintLayout, with the header bar and a
@@ -53,7 +52,7 @@ public final class ActivityDisclaimerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is false so that the layout root, not parent, reaches bind. A null parent with
     // attachToParent true throws NullPointerException on addView.
-    View root = inflater.inflate(R$layout.activity_disclaimer, parent, false);
+    View root = inflater.inflate(R.layout.activity_disclaimer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,14 +65,14 @@ public final class ActivityDisclaimerBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.text;
-      AppCompatTextView text = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.text;
+      AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

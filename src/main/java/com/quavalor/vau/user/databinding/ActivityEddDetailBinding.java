@@ -12,12 +12,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuBadge;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_edd_detail, with a ConstraintLayout root. All nine child fields are
@@ -88,7 +87,7 @@ public final class ActivityEddDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false keeps the returned view as the layout root. With true, inflate
     // would return parent and bind would look up views under the wrong root.
-    View root = inflater.inflate(R$layout.activity_edd_detail, parent, false);
+    View root = inflater.inflate(R.layout.activity_edd_detail, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must not be null, or this throws NullPointerException.
       parent.addView(root);
@@ -102,58 +101,58 @@ public final class ActivityEddDetailBinding implements ViewBinding {
     // still naming that view, so later views are not checked and only that one is reported.
     int id;
     missingId: {
-      id = R$id.badgeStatus;
+      id = R.id.badgeStatus;
       // Each cast must match the class of the view in the layout. A mismatch throws
       // ClassCastException rather than taking the missing-view path.
-      AuBadge badgeStatus = (AuBadge) lpm.a(rootView, id);
+      AuBadge badgeStatus = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (badgeStatus == null) {
         break missingId;
       }
 
-      id = R$id.ivCopyReqId;
-      AppCompatImageView ivCopyReqId = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivCopyReqId;
+      AppCompatImageView ivCopyReqId = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopyReqId == null) {
         break missingId;
       }
 
-      id = R$id.llGroups;
-      LinearLayout llGroups = (LinearLayout) lpm.a(rootView, id);
+      id = R.id.llGroups;
+      LinearLayout llGroups = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGroups == null) {
         break missingId;
       }
 
-      id = R$id.llRejectReason;
-      LinearLayout llRejectReason = (LinearLayout) lpm.a(rootView, id);
+      id = R.id.llRejectReason;
+      LinearLayout llRejectReason = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRejectReason == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.tvDueDateValue;
-      AppCompatTextView tvDueDateValue = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvDueDateValue;
+      AppCompatTextView tvDueDateValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDueDateValue == null) {
         break missingId;
       }
 
-      id = R$id.tvRejectReasonValue;
-      AppCompatTextView tvRejectReasonValue = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvRejectReasonValue;
+      AppCompatTextView tvRejectReasonValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRejectReasonValue == null) {
         break missingId;
       }
 
-      id = R$id.tvReqIdValue;
-      AppCompatTextView tvReqIdValue = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvReqIdValue;
+      AppCompatTextView tvReqIdValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReqIdValue == null) {
         break missingId;
       }
 
-      id = R$id.tvUpdateTimeValue;
-      AppCompatTextView tvUpdateTimeValue = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvUpdateTimeValue;
+      AppCompatTextView tvUpdateTimeValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateTimeValue == null) {
         break missingId;
       }

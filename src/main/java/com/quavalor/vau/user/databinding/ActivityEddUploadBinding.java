@@ -11,12 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.quavalor.vau.user.widget.StepOpenAccountView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_edd_upload layout. Every field is set once in the private
@@ -70,7 +69,7 @@ public final class ActivityEddUploadBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets it supply layout params, and false makes inflate return the layout root
     // itself. Attaching is done separately below.
-    View root = inflater.inflate(R$layout.activity_edd_upload, parent, false);
+    View root = inflater.inflate(R.layout.activity_edd_upload, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -84,32 +83,32 @@ public final class ActivityEddUploadBinding implements ViewBinding {
     // id is reassigned before each lookup, so a break leaves it holding the first absent view,
     // which the exception below names.
     missingId: {
-      id = R$id.clEddContent;
-      ConstraintLayout clEddContent = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.clEddContent;
+      ConstraintLayout clEddContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEddContent == null) {
         break missingId;
       }
 
-      id = R$id.ivEddTopBg;
-      AppCompatImageView ivEddTopBg = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivEddTopBg;
+      AppCompatImageView ivEddTopBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEddTopBg == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager;
-      ViewPager2 mViewPager = (ViewPager2) lpm.a(rootView, id);
+      id = R.id.mViewPager;
+      ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
 
-      id = R$id.stepView;
-      StepOpenAccountView stepView = (StepOpenAccountView) lpm.a(rootView, id);
+      id = R.id.stepView;
+      StepOpenAccountView stepView = (StepOpenAccountView) ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }

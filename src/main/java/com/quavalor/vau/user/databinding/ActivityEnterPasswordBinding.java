@@ -9,13 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuPasswordInput;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_enter_password with a LinearLayout root. Views are checked in field order,
@@ -57,7 +56,7 @@ public final class ActivityEnterPasswordBinding implements ViewBinding {
   @NonNull
   public static ActivityEnterPasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_enter_password, parent, false);
+    View root = inflater.inflate(R.layout.activity_enter_password, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,20 +67,20 @@ public final class ActivityEnterPasswordBinding implements ViewBinding {
   public static ActivityEnterPasswordBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.pwdView;
-      AuPasswordInput pwdView = (AuPasswordInput) lpm.a(rootView, id);
+      id = R.id.pwdView;
+      AuPasswordInput pwdView = (AuPasswordInput) ViewBindings.findChildViewById(rootView, id);
       if (pwdView == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
-      AuButton tvNext = (AuButton) lpm.a(rootView, id);
+      id = R.id.tvNext;
+      AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }

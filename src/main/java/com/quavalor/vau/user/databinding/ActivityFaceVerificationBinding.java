@@ -12,13 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
 import com.quavalor.vau.base.ui.widget.DashSpanTextView;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_face_verification. mHeaderBar is an AuTitle here, not a HeaderBar as in the
@@ -77,7 +76,7 @@ public final class ActivityFaceVerificationBinding implements ViewBinding {
   @NonNull
   public static ActivityFaceVerificationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_face_verification, parent, false);
+    View root = inflater.inflate(R.layout.activity_face_verification, parent, false);
     // attachToParent true with a null parent throws from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -91,44 +90,44 @@ public final class ActivityFaceVerificationBinding implements ViewBinding {
     // Seven lookups run in field order. The first null result breaks out with id still naming that
     // view, and the later views are not looked up.
     missingId: {
-      id = R$id.llTips;
-      LinearLayout llTips = (LinearLayout) lpm.a(rootView, id);
+      id = R.id.llTips;
+      LinearLayout llTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTips == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      AuTitle mHeaderBar = (AuTitle) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      AuTitle mHeaderBar = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.playerView;
-      PlayerView playerView = (PlayerView) lpm.a(rootView, id);
+      id = R.id.playerView;
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = R$id.tvAgreement;
-      DashSpanTextView tvAgreement = (DashSpanTextView) lpm.a(rootView, id);
+      id = R.id.tvAgreement;
+      DashSpanTextView tvAgreement = (DashSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
-      id = R$id.tvContinue;
-      AuButton tvContinue = (AuButton) lpm.a(rootView, id);
+      id = R.id.tvContinue;
+      AuButton tvContinue = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;
       }
 
-      id = R$id.tvSwitch;
-      AuButton tvSwitch = (AuButton) lpm.a(rootView, id);
+      id = R.id.tvSwitch;
+      AuButton tvSwitch = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitch == null) {
         break missingId;
       }
 
-      id = R$id.tvTitleName;
-      TextView tvTitleName = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTitleName;
+      TextView tvTitleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleName == null) {
         break missingId;
       }

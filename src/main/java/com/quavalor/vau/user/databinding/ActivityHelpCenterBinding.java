@@ -15,12 +15,11 @@ import androidx.constraintlayout.widget.Guideline;
 import cn.com.torrovo.skeleton.SkeletonView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_help_center with a ConstraintLayout root and 24 required child views,
@@ -159,7 +158,7 @@ public final class ActivityHelpCenterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach false, inflate returns the layout root rather than parent, and bind needs that
     // root. Attaching happens afterwards when asked.
-    View root = inflater.inflate(R$layout.activity_help_center, parent, false);
+    View root = inflater.inflate(R.layout.activity_help_center, parent, false);
     // A non-null parent is required when this is true, since addView on null throws
     // NullPointerException.
     if (attachToParent) {
@@ -175,142 +174,142 @@ public final class ActivityHelpCenterBinding implements ViewBinding {
     // only the earliest is reported, for example contactUs before cs. id must be set before each
     // lookup for the message to be correct.
     missingId: {
-      id = R$id.contactUs;
-      AppCompatTextView contactUs = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.contactUs;
+      AppCompatTextView contactUs = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUs == null) {
         break missingId;
       }
 
-      id = R$id.cs;
-      AppCompatTextView cs = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.cs;
+      AppCompatTextView cs = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (cs == null) {
         break missingId;
       }
 
-      id = R$id.csHint;
-      AppCompatTextView csHint = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.csHint;
+      AppCompatTextView csHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (csHint == null) {
         break missingId;
       }
 
-      id = R$id.ctlContactUs;
-      ConstraintLayout ctlContactUs = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.ctlContactUs;
+      ConstraintLayout ctlContactUs = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlContactUs == null) {
         break missingId;
       }
 
-      id = R$id.ctlCs;
-      ConstraintLayout ctlCs = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.ctlCs;
+      ConstraintLayout ctlCs = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlCs == null) {
         break missingId;
       }
 
-      id = R$id.ctlFaqs;
-      ConstraintLayout ctlFaqs = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.ctlFaqs;
+      ConstraintLayout ctlFaqs = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlFaqs == null) {
         break missingId;
       }
 
-      id = R$id.ctlWhatsApp;
-      ConstraintLayout ctlWhatsApp = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.ctlWhatsApp;
+      ConstraintLayout ctlWhatsApp = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlWhatsApp == null) {
         break missingId;
       }
 
-      id = R$id.faqs;
-      AppCompatTextView faqs = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.faqs;
+      AppCompatTextView faqs = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (faqs == null) {
         break missingId;
       }
 
-      id = R$id.imVip;
-      AppCompatImageView imVip = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.imVip;
+      AppCompatImageView imVip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imVip == null) {
         break missingId;
       }
 
-      id = R$id.ivContactUs;
-      ImageView ivContactUs = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivContactUs;
+      ImageView ivContactUs = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContactUs == null) {
         break missingId;
       }
 
-      id = R$id.ivCs;
-      ImageView ivCs = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivCs;
+      ImageView ivCs = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCs == null) {
         break missingId;
       }
 
-      id = R$id.ivFaq;
-      ImageView ivFaq = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivFaq;
+      ImageView ivFaq = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFaq == null) {
         break missingId;
       }
 
-      id = R$id.ivVip;
-      AppCompatImageView ivVip = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivVip;
+      AppCompatImageView ivVip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R$id.ivWhatsApp;
-      ImageView ivWhatsApp = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivWhatsApp;
+      ImageView ivWhatsApp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWhatsApp == null) {
         break missingId;
       }
 
-      id = R$id.ivWhatsAppArrow;
-      AppCompatImageView ivWhatsAppArrow = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivWhatsAppArrow;
+      AppCompatImageView ivWhatsAppArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWhatsAppArrow == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mSkeletonView;
-      SkeletonView mSkeletonView = (SkeletonView) lpm.a(rootView, id);
+      id = R.id.mSkeletonView;
+      SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (mSkeletonView == null) {
         break missingId;
       }
 
-      id = R$id.mSmartRefreshLayout;
-      SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+      id = R.id.mSmartRefreshLayout;
+      SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mSmartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.tv1;
-      AppCompatTextView tv1 = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tv1;
+      AppCompatTextView tv1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R$id.tv2;
-      AppCompatTextView tv2 = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tv2;
+      AppCompatTextView tv2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R$id.tvWhatsApp;
-      AppCompatTextView tvWhatsApp = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvWhatsApp;
+      AppCompatTextView tvWhatsApp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWhatsApp == null) {
         break missingId;
       }
 
       // The Guideline is required like any visible view, and a null result here is reported as
       // missing just the same.
-      id = R$id.verticalGuideline;
-      Guideline verticalGuideline = (Guideline) lpm.a(rootView, id);
+      id = R.id.verticalGuideline;
+      Guideline verticalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline == null) {
         break missingId;
       }
 
-      id = R$id.whatsappHint;
-      AppCompatTextView whatsappHint = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.whatsappHint;
+      AppCompatTextView whatsappHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (whatsappHint == null) {
         break missingId;
       }

@@ -12,12 +12,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_kyc_authentication. Every field is final and non-null once bind
@@ -78,7 +77,7 @@ public final class ActivityKycAuthenticationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the inflated root as the return value while the parent still supplies
     // LayoutParams. Attaching happens separately below.
-    View root = inflater.inflate(R$layout.activity_kyc_authentication, parent, false);
+    View root = inflater.inflate(R.layout.activity_kyc_authentication, parent, false);
     // A true flag with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -92,47 +91,47 @@ public final class ActivityKycAuthenticationBinding implements ViewBinding {
     int id;
     // Checked in this order, so the reported id is the first missing one.
     missingId: {
-      id = R$id.ivIcon;
-      ShapeableImageView ivIcon = (ShapeableImageView) jpi.a(rootView, id);
+      id = R.id.ivIcon;
+      ShapeableImageView ivIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.line;
-      View line = jpi.a(rootView, id);
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) jpi.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mTabLayout;
+      id = R.id.mTabLayout;
       // Here mTabLayout must be an AuTabLayout, not the DslTabLayout used in the authentication
       // layout. A mismatch throws ClassCastException.
-      AuTabLayout mTabLayout = (AuTabLayout) jpi.a(rootView, id);
+      AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager;
-      ViewPager2 mViewPager = (ViewPager2) jpi.a(rootView, id);
+      id = R.id.mViewPager;
+      ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
 
-      id = R$id.tvState;
-      AppCompatTextView tvState = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvState;
+      AppCompatTextView tvState = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = R$id.tvVerifiedState;
+      id = R.id.tvVerifiedState;
       // An AppCompatTextView here, not an AuBadge as in the authentication layout.
-      AppCompatTextView tvVerifiedState = (AppCompatTextView) jpi.a(rootView, id);
+      AppCompatTextView tvVerifiedState = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVerifiedState == null) {
         break missingId;
       }

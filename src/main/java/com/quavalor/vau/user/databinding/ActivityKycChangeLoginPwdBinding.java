@@ -11,12 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.quavalor.vau.user.widget.LoginInputPwdView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_kyc_change_login_pwd, including a nested binding for
@@ -97,7 +96,7 @@ public final class ActivityKycChangeLoginPwdBinding implements ViewBinding {
   @NonNull
   public static ActivityKycChangeLoginPwdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_kyc_change_login_pwd, parent, false);
+    View root = inflater.inflate(R.layout.activity_kyc_change_login_pwd, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,13 +110,13 @@ public final class ActivityKycChangeLoginPwdBinding implements ViewBinding {
     // The ten lookups run in field order. The first absent view stops the block, so later ones are
     // never searched.
     missingId: {
-      id = R$id.confirmPwdView;
+      id = R.id.confirmPwdView;
       LoginInputPwdView confirmPwdView = (LoginInputPwdView) ViewBindings.findChildViewById(rootView, id);
       if (confirmPwdView == null) {
         break missingId;
       }
 
-      id = R$id.currentPwdView;
+      id = R.id.currentPwdView;
       LoginInputPwdView currentPwdView = (LoginInputPwdView) ViewBindings.findChildViewById(rootView, id);
       if (currentPwdView == null) {
         break missingId;
@@ -125,7 +124,7 @@ public final class ActivityKycChangeLoginPwdBinding implements ViewBinding {
 
       // Fetched as a plain View because its own binding, not this class, knows the included
       // layout's type.
-      id = R$id.layoutPasswordCheck;
+      id = R.id.layoutPasswordCheck;
       View layoutPasswordCheck = ViewBindings.findChildViewById(rootView, id);
       if (layoutPasswordCheck == null) {
         break missingId;
@@ -134,43 +133,43 @@ public final class ActivityKycChangeLoginPwdBinding implements ViewBinding {
       // here is checked.
       IncludePasswordCheckBinding binding_layoutPasswordCheck = IncludePasswordCheckBinding.bind(layoutPasswordCheck);
 
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.newPwdView;
+      id = R.id.newPwdView;
       LoginInputPwdView newPwdView = (LoginInputPwdView) ViewBindings.findChildViewById(rootView, id);
       if (newPwdView == null) {
         break missingId;
       }
 
-      id = R$id.tvConfirmPwd;
+      id = R.id.tvConfirmPwd;
       AppCompatTextView tvConfirmPwd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmPwd == null) {
         break missingId;
       }
 
-      id = R$id.tvCurrentPwd;
+      id = R.id.tvCurrentPwd;
       AppCompatTextView tvCurrentPwd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPwd == null) {
         break missingId;
       }
 
-      id = R$id.tvNewPwd;
+      id = R.id.tvNewPwd;
       AppCompatTextView tvNewPwd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewPwd == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
+      id = R.id.tvNext;
       TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvTips;
+      id = R.id.tvTips;
       TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -10,12 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.quavalor.vau.user.widget.LoginInputPwdView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_kyc_set_funds_pwd, plus a nested binding for the
@@ -79,7 +78,7 @@ public final class ActivityKycSetFundsPwdBinding implements ViewBinding {
   @NonNull
   public static ActivityKycSetFundsPwdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_kyc_set_funds_pwd, parent, false);
+    View root = inflater.inflate(R.layout.activity_kyc_set_funds_pwd, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,13 +92,13 @@ public final class ActivityKycSetFundsPwdBinding implements ViewBinding {
     // The seven lookups run in field order, and the block ends at the first missing view without
     // searching the rest.
     missingId: {
-      id = R$id.confirmPwdView;
+      id = R.id.confirmPwdView;
       LoginInputPwdView confirmPwdView = (LoginInputPwdView) ViewBindings.findChildViewById(rootView, id);
       if (confirmPwdView == null) {
         break missingId;
       }
 
-      id = R$id.layoutPasswordCheck;
+      id = R.id.layoutPasswordCheck;
       // Kept as a plain View. The included layout is typed through its own binding below.
       View layoutPasswordCheck = ViewBindings.findChildViewById(rootView, id);
       if (layoutPasswordCheck == null) {
@@ -108,31 +107,31 @@ public final class ActivityKycSetFundsPwdBinding implements ViewBinding {
       // Runs before the header and later lookups, so anything it raises comes first.
       IncludePasswordCheckBinding binding_layoutPasswordCheck = IncludePasswordCheckBinding.bind(layoutPasswordCheck);
 
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.pwdView;
+      id = R.id.pwdView;
       LoginInputPwdView pwdView = (LoginInputPwdView) ViewBindings.findChildViewById(rootView, id);
       if (pwdView == null) {
         break missingId;
       }
 
-      id = R$id.tvConfirmPwdTips;
+      id = R.id.tvConfirmPwdTips;
       TextView tvConfirmPwdTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmPwdTips == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
+      id = R.id.tvNext;
       TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvPwdTips;
+      id = R.id.tvPwdTips;
       TextView tvPwdTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPwdTips == null) {
         break missingId;

@@ -11,13 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.quavalor.vau.user.widget.LoginInputMobileView;
 import com.quavalor.vau.user.widget.LoginInputPwdView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_kyc_update_phone. All are non-null, since bind checks
@@ -79,7 +78,7 @@ public final class ActivityKycUpdatePhoneBinding implements ViewBinding {
   @NonNull
   public static ActivityKycUpdatePhoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_kyc_update_phone, parent, false);
+    View root = inflater.inflate(R.layout.activity_kyc_update_phone, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,37 +92,37 @@ public final class ActivityKycUpdatePhoneBinding implements ViewBinding {
     // The six lookups start with flWhatsApp. The first absent view stops the block, and the
     // lookups after it are skipped.
     missingId: {
-      id = R$id.flWhatsApp;
+      id = R.id.flWhatsApp;
       FrameLayout flWhatsApp = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flWhatsApp == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mobileView;
+      id = R.id.mobileView;
       LoginInputMobileView mobileView = (LoginInputMobileView) ViewBindings.findChildViewById(rootView, id);
       if (mobileView == null) {
         break missingId;
       }
 
-      id = R$id.pwdView;
+      id = R.id.pwdView;
       LoginInputPwdView pwdView = (LoginInputPwdView) ViewBindings.findChildViewById(rootView, id);
       if (pwdView == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
+      id = R.id.tvNext;
       TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvTips;
+      id = R.id.tvTips;
       TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -16,7 +16,7 @@ import com.quavalor.vau.user.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_manage_account. Three of its fields are ViewStub placeholders, not the

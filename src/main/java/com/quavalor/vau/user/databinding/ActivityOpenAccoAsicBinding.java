@@ -14,7 +14,7 @@ import com.quavalor.vau.user.R;
 import com.quavalor.vau.user.widget.StepOpenAccountView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_open_acco_asic, holding a header bar, a ViewPager2 and a

@@ -13,11 +13,10 @@ import androidx.core.widget.NestedScrollView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.base.ui.widget.SerialTextView;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_open_acco_asic_example. All fields are final and non-null after
@@ -99,7 +98,7 @@ public final class ActivityOpenAccoAsicExampleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false so the call returns the inflated root, not the parent. The parent, when given,
     // still supplies the root's LayoutParams.
-    View root = inflater.inflate(R$layout.activity_open_acco_asic_example, parent, false);
+    View root = inflater.inflate(R.layout.activity_open_acco_asic_example, parent, false);
     // attachToParent true needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -114,74 +113,74 @@ public final class ActivityOpenAccoAsicExampleBinding implements ViewBinding {
     // Checked in declaration order, so the error names the first missing view. A view found with
     // the wrong type throws ClassCastException instead.
     missingId: {
-      id = R$id.ivSamplePic;
-      ImageView ivSamplePic = (ImageView) jpi.a(rootView, id);
+      id = R.id.ivSamplePic;
+      ImageView ivSamplePic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSamplePic == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) jpi.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       // The id here is nestedScrollView, not the nsView used by the authentication layout. Each
       // binding looks up only its own layout's ids.
-      id = R$id.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) jpi.a(rootView, id);
+      id = R.id.nestedScrollView;
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R$id.tvBottomTip;
-      TextView tvBottomTip = (TextView) jpi.a(rootView, id);
+      id = R.id.tvBottomTip;
+      TextView tvBottomTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomTip == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
+      id = R.id.tvNext;
       // Declared and cast as ImageView, so the layout must use an ImageView or subclass under this
       // id.
-      ImageView tvNext = (ImageView) jpi.a(rootView, id);
+      ImageView tvNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvQuickTipsTitle;
-      TextView tvQuickTipsTitle = (TextView) jpi.a(rootView, id);
+      id = R.id.tvQuickTipsTitle;
+      TextView tvQuickTipsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuickTipsTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTopTip;
-      TextView tvTopTip = (TextView) jpi.a(rootView, id);
+      id = R.id.tvTopTip;
+      TextView tvTopTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopTip == null) {
         break missingId;
       }
 
-      id = R$id.tvUploadTip1;
+      id = R.id.tvUploadTip1;
       // The four upload tips must each be a SerialTextView. A plain TextView under any of these
       // ids fails the cast.
-      SerialTextView tvUploadTip1 = (SerialTextView) jpi.a(rootView, id);
+      SerialTextView tvUploadTip1 = (SerialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUploadTip1 == null) {
         break missingId;
       }
 
-      id = R$id.tvUploadTip2;
-      SerialTextView tvUploadTip2 = (SerialTextView) jpi.a(rootView, id);
+      id = R.id.tvUploadTip2;
+      SerialTextView tvUploadTip2 = (SerialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUploadTip2 == null) {
         break missingId;
       }
 
-      id = R$id.tvUploadTip3;
-      SerialTextView tvUploadTip3 = (SerialTextView) jpi.a(rootView, id);
+      id = R.id.tvUploadTip3;
+      SerialTextView tvUploadTip3 = (SerialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUploadTip3 == null) {
         break missingId;
       }
 
-      id = R$id.tvUploadTip4;
-      SerialTextView tvUploadTip4 = (SerialTextView) jpi.a(rootView, id);
+      id = R.id.tvUploadTip4;
+      SerialTextView tvUploadTip4 = (SerialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUploadTip4 == null) {
         break missingId;
       }

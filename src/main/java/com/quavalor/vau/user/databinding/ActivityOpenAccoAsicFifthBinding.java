@@ -14,7 +14,7 @@ import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuSteps;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_open_acco_asic_fifth. Its step view is an AuSteps, unlike the

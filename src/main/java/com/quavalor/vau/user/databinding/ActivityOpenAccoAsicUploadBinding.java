@@ -19,7 +19,7 @@ import com.torrovo.ui.component.AuAlert;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_open_acco_asic_upload. slotFront and slotBack are two separate views, each

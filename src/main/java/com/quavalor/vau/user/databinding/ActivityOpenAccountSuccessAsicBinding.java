@@ -14,7 +14,7 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds non-null typed references to the required views of the success layout. Only bind creates

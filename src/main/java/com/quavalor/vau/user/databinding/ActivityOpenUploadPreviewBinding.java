@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.user.R;
 
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.RootViewHolder;
 
 /**
@@ -66,13 +66,13 @@ public final class ActivityOpenUploadPreviewBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.ivPreview;
-      AppCompatImageView ivPreview = ChildViewFinder.find(rootView, id);
+      AppCompatImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      HeaderBar mHeaderBar = ChildViewFinder.find(rootView, id);
+      HeaderBar mHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }

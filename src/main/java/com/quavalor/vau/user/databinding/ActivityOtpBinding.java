@@ -18,7 +18,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuTitle;
 import com.torrovo.ui.component.AuToolTip;
 
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.RootViewHolder;
 
 /**
@@ -130,79 +130,79 @@ public final class ActivityOtpBinding implements RootViewHolder {
     // view. Reordering the lookups changes which view is reported when several are absent.
     missingId: {
       id = R.id.flAccount;
-      FlexboxLayout flAccount = ChildViewFinder.find(rootView, id);
+      FlexboxLayout flAccount = ViewBindings.findChildViewById(rootView, id);
       if (flAccount == null) {
         break missingId;
       }
 
       id = R.id.flResend;
-      FrameLayout flResend = ChildViewFinder.find(rootView, id);
+      FrameLayout flResend = ViewBindings.findChildViewById(rootView, id);
       if (flResend == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      AuTitle mHeaderBar = ChildViewFinder.find(rootView, id);
+      AuTitle mHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.passwordView;
-      PasswordView passwordView = ChildViewFinder.find(rootView, id);
+      PasswordView passwordView = ViewBindings.findChildViewById(rootView, id);
       if (passwordView == null) {
         break missingId;
       }
 
       id = R.id.tipsBubble;
-      AuToolTip tipsBubble = ChildViewFinder.find(rootView, id);
+      AuToolTip tipsBubble = ViewBindings.findChildViewById(rootView, id);
       if (tipsBubble == null) {
         break missingId;
       }
 
       id = R.id.tvAccount;
-      TextView tvAccount = ChildViewFinder.find(rootView, id);
+      TextView tvAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
       id = R.id.tvNotReceiveTips;
-      TextView tvNotReceiveTips = ChildViewFinder.find(rootView, id);
+      TextView tvNotReceiveTips = ViewBindings.findChildViewById(rootView, id);
       if (tvNotReceiveTips == null) {
         break missingId;
       }
 
       id = R.id.tvPaste;
-      AuButton tvPaste = ChildViewFinder.find(rootView, id);
+      AuButton tvPaste = ViewBindings.findChildViewById(rootView, id);
       if (tvPaste == null) {
         break missingId;
       }
 
       id = R.id.tvResend;
-      AuButton tvResend = ChildViewFinder.find(rootView, id);
+      AuButton tvResend = ViewBindings.findChildViewById(rootView, id);
       if (tvResend == null) {
         break missingId;
       }
 
       id = R.id.tvSendToKey;
-      TextView tvSendToKey = ChildViewFinder.find(rootView, id);
+      TextView tvSendToKey = ViewBindings.findChildViewById(rootView, id);
       if (tvSendToKey == null) {
         break missingId;
       }
 
       id = R.id.tvSwitchTips;
-      TextView tvSwitchTips = ChildViewFinder.find(rootView, id);
+      TextView tvSwitchTips = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchTips == null) {
         break missingId;
       }
 
       id = R.id.tvTips;
-      TextView tvTips = ChildViewFinder.find(rootView, id);
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tvTitleName;
-      TextView tvTitleName = ChildViewFinder.find(rootView, id);
+      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleName == null) {
         break missingId;
       }
@@ -210,7 +210,7 @@ public final class ActivityOtpBinding implements RootViewHolder {
       // This is the last lookup. A view added to the layout is not bound until it has a field, a
       // lookup here and a constructor argument.
       id = R.id.tvVoiceCall;
-      AppCompatTextView tvVoiceCall = ChildViewFinder.find(rootView, id);
+      AppCompatTextView tvVoiceCall = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceCall == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.user.R;
 
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.RootViewHolder;
 
 /**
@@ -73,19 +73,19 @@ public final class ActivityPasskeyAuthVerificationBinding implements RootViewHol
     int id;
     missingId: {
       id = R.id.authVerificationVs;
-      ViewStub authVerificationVs = ChildViewFinder.find(rootView, id);
+      ViewStub authVerificationVs = ViewBindings.findChildViewById(rootView, id);
       if (authVerificationVs == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      HeaderBar mHeaderBar = ChildViewFinder.find(rootView, id);
+      HeaderBar mHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.passkeyVerificationVs;
-      ViewStub passkeyVerificationVs = ChildViewFinder.find(rootView, id);
+      ViewStub passkeyVerificationVs = ViewBindings.findChildViewById(rootView, id);
       if (passkeyVerificationVs == null) {
         break missingId;
       }

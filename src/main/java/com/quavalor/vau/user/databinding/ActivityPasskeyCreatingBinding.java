@@ -14,7 +14,7 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
 import com.quavalor.vau.user.R;
 
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.RootViewHolder;
 
 /**
@@ -84,31 +84,31 @@ public final class ActivityPasskeyCreatingBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.mHeaderBar;
-      HeaderBar mHeaderBar = ChildViewFinder.find(rootView, id);
+      HeaderBar mHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.resultIconIv;
-      AppCompatImageView resultIconIv = ChildViewFinder.find(rootView, id);
+      AppCompatImageView resultIconIv = ViewBindings.findChildViewById(rootView, id);
       if (resultIconIv == null) {
         break missingId;
       }
 
       id = R.id.resultTextTv;
-      LinkSpanTextView resultTextTv = ChildViewFinder.find(rootView, id);
+      LinkSpanTextView resultTextTv = ViewBindings.findChildViewById(rootView, id);
       if (resultTextTv == null) {
         break missingId;
       }
 
       id = R.id.tipsTv;
-      TextView tipsTv = ChildViewFinder.find(rootView, id);
+      TextView tipsTv = ViewBindings.findChildViewById(rootView, id);
       if (tipsTv == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      TextView tvNext = ChildViewFinder.find(rootView, id);
+      TextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }

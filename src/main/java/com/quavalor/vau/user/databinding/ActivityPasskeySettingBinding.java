@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.user.R;
 
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.RootViewHolder;
 
 /**
@@ -78,25 +78,25 @@ public final class ActivityPasskeySettingBinding implements RootViewHolder {
       // Lookup order decides which id is reported when several views are missing. Here the header
       // bar is reported before the stubs and tvNext.
       id = R.id.mHeaderBar;
-      HeaderBar mHeaderBar = ChildViewFinder.find(rootView, id);
+      HeaderBar mHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.passkeyIntroduceVs;
-      ViewStub passkeyIntroduceVs = ChildViewFinder.find(rootView, id);
+      ViewStub passkeyIntroduceVs = ViewBindings.findChildViewById(rootView, id);
       if (passkeyIntroduceVs == null) {
         break missingId;
       }
 
       id = R.id.passkeyListVs;
-      ViewStub passkeyListVs = ChildViewFinder.find(rootView, id);
+      ViewStub passkeyListVs = ViewBindings.findChildViewById(rootView, id);
       if (passkeyListVs == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      TextView tvNext = ChildViewFinder.find(rootView, id);
+      TextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }

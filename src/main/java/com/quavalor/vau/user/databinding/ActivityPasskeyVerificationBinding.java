@@ -12,7 +12,7 @@ import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuTitle;
 
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.RootViewHolder;
 
 /**
@@ -72,19 +72,19 @@ public final class ActivityPasskeyVerificationBinding implements RootViewHolder 
     int id;
     missingId: {
       id = R.id.mHeaderBar;
-      AuTitle mHeaderBar = ChildViewFinder.find(rootView, id);
+      AuTitle mHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.tvSwitch;
-      AuButton tvSwitch = ChildViewFinder.find(rootView, id);
+      AuButton tvSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitch == null) {
         break missingId;
       }
 
       id = R.id.tvVerify;
-      AuButton tvVerify = ChildViewFinder.find(rootView, id);
+      AuButton tvVerify = ViewBindings.findChildViewById(rootView, id);
       if (tvVerify == null) {
         break missingId;
       }

@@ -12,13 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuPasswordInput;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of activity_pwd_reset. bind() resolves them all once and
@@ -84,7 +83,7 @@ public final class ActivityPwdResetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the call returns this layout's root, not the parent.
     // The parent only supplies layout params; attaching is done by hand below.
-    View root = inflater.inflate(R$layout.activity_pwd_reset, parent, false);
+    View root = inflater.inflate(R.layout.activity_pwd_reset, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);
@@ -97,13 +96,13 @@ public final class ActivityPwdResetBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R$id.etPwdRepeat;
+      id = R.id.etPwdRepeat;
       AuPasswordInput etPwdRepeat = (AuPasswordInput) ViewBindings.findChildViewById(rootView, id);
       if (etPwdRepeat == null) {
         break missingId;
       }
 
-      id = R$id.layoutPasswordCheck;
+      id = R.id.layoutPasswordCheck;
       View layoutPasswordCheck = ViewBindings.findChildViewById(rootView, id);
       if (layoutPasswordCheck == null) {
         break missingId;
@@ -112,37 +111,37 @@ public final class ActivityPwdResetBinding implements ViewBinding {
       // missing children before the IDs below are checked.
       IncludePasswordCheckBinding binding_layoutPasswordCheck = IncludePasswordCheckBinding.bind(layoutPasswordCheck);
 
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mNestedScrollView;
+      id = R.id.mNestedScrollView;
       NestedScrollView mNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mNestedScrollView == null) {
         break missingId;
       }
 
-      id = R$id.pwdView;
+      id = R.id.pwdView;
       AuPasswordInput pwdView = (AuPasswordInput) ViewBindings.findChildViewById(rootView, id);
       if (pwdView == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
+      id = R.id.tvNext;
       AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvTips;
+      id = R.id.tvTips;
       TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R$id.tvTopTitle;
+      id = R.id.tvTopTitle;
       AppCompatTextView tvTopTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopTitle == null) {
         break missingId;

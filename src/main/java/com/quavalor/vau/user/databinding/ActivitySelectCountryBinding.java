@@ -10,13 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuIndexBar;
 import com.torrovo.ui.component.AuSearchBar;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of activity_select_country. A binding is only built once every
@@ -69,7 +68,7 @@ public final class ActivitySelectCountryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the layout's own root comes back. The parent, if
     // given, only supplies layout params.
-    View root = inflater.inflate(R$layout.activity_select_country, parent, false);
+    View root = inflater.inflate(R.layout.activity_select_country, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -82,25 +81,25 @@ public final class ActivitySelectCountryBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R$id.auIndexBar;
+      id = R.id.auIndexBar;
       AuIndexBar auIndexBar = (AuIndexBar) ViewBindings.findChildViewById(rootView, id);
       if (auIndexBar == null) {
         break missingId;
       }
 
-      id = R$id.mAuSearchBar;
+      id = R.id.mAuSearchBar;
       AuSearchBar mAuSearchBar = (AuSearchBar) ViewBindings.findChildViewById(rootView, id);
       if (mAuSearchBar == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mRecyclerView;
+      id = R.id.mRecyclerView;
       RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
@@ -108,7 +107,7 @@ public final class ActivitySelectCountryBinding implements ViewBinding {
 
       // Both lists are RecyclerViews and are told apart only by ID, so swapping the IDs in the
       // layout would not fail here.
-      id = R$id.mSearchRecyclerView;
+      id = R.id.mSearchRecyclerView;
       RecyclerView mSearchRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mSearchRecyclerView == null) {
         break missingId;

@@ -13,11 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of activity_select_country_residence. A binding is only built
@@ -78,7 +77,7 @@ public final class ActivitySelectCountryResidenceBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the layout's own root comes back. The parent, if
     // given, only supplies layout params.
-    View root = inflater.inflate(R$layout.activity_select_country_residence, parent, false);
+    View root = inflater.inflate(R.layout.activity_select_country_residence, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -91,25 +90,25 @@ public final class ActivitySelectCountryResidenceBinding implements ViewBinding 
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R$id.ctlSearch;
+      id = R.id.ctlSearch;
       ConstraintLayout ctlSearch = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlSearch == null) {
         break missingId;
       }
 
-      id = R$id.elvResidenceList;
+      id = R.id.elvResidenceList;
       ExpandableListView elvResidenceList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (elvResidenceList == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mVsNoData;
+      id = R.id.mVsNoData;
       // bind() must run while the stub is still in the tree. After inflation the stub removes
       // itself, and this lookup fails unless the inflated view carries the same ID.
       ViewStub mVsNoData = (ViewStub) ViewBindings.findChildViewById(rootView, id);
@@ -117,13 +116,13 @@ public final class ActivitySelectCountryResidenceBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R$id.rcyBigLetter;
+      id = R.id.rcyBigLetter;
       RecyclerView rcyBigLetter = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcyBigLetter == null) {
         break missingId;
       }
 
-      id = R$id.searchRecyclerView;
+      id = R.id.searchRecyclerView;
       MyRecyclerView searchRecyclerView = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchRecyclerView == null) {
         break missingId;

@@ -11,13 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.quavalor.vau.user.widget.LoginInputMobileView;
 import com.quavalor.vau.user.widget.LoginInputPwdView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of activity_set_funds_pwd_asic. Unlike the other screens here,
@@ -95,7 +94,7 @@ public final class ActivitySetFundsPwdAsicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the layout's own root comes back. The parent, if
     // given, only supplies layout params.
-    View root = inflater.inflate(R$layout.activity_set_funds_pwd_asic, parent, false);
+    View root = inflater.inflate(R.layout.activity_set_funds_pwd_asic, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -108,19 +107,19 @@ public final class ActivitySetFundsPwdAsicBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R$id.confirmPwdView;
+      id = R.id.confirmPwdView;
       LoginInputPwdView confirmPwdView = (LoginInputPwdView) ViewBindings.findChildViewById(rootView, id);
       if (confirmPwdView == null) {
         break missingId;
       }
 
-      id = R$id.flWhatsApp;
+      id = R.id.flWhatsApp;
       FrameLayout flWhatsApp = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flWhatsApp == null) {
         break missingId;
       }
 
-      id = R$id.layoutPasswordCheck;
+      id = R.id.layoutPasswordCheck;
       View layoutPasswordCheck = ViewBindings.findChildViewById(rootView, id);
       if (layoutPasswordCheck == null) {
         break missingId;
@@ -129,37 +128,37 @@ public final class ActivitySetFundsPwdAsicBinding implements ViewBinding {
       // missing children before the IDs below are checked.
       IncludePasswordCheckBinding binding_layoutPasswordCheck = IncludePasswordCheckBinding.bind(layoutPasswordCheck);
 
-      id = R$id.mHeaderBar;
+      id = R.id.mHeaderBar;
       HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mobileView;
+      id = R.id.mobileView;
       LoginInputMobileView mobileView = (LoginInputMobileView) ViewBindings.findChildViewById(rootView, id);
       if (mobileView == null) {
         break missingId;
       }
 
-      id = R$id.pwdView;
+      id = R.id.pwdView;
       LoginInputPwdView pwdView = (LoginInputPwdView) ViewBindings.findChildViewById(rootView, id);
       if (pwdView == null) {
         break missingId;
       }
 
-      id = R$id.tvConfirmPwdTips;
+      id = R.id.tvConfirmPwdTips;
       TextView tvConfirmPwdTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmPwdTips == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
+      id = R.id.tvNext;
       TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvPwdTips;
+      id = R.id.tvPwdTips;
       TextView tvPwdTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPwdTips == null) {
         break missingId;

@@ -17,7 +17,7 @@ import com.torrovo.ui.component.AuPasswordInput;
 import com.torrovo.ui.component.AuSingleInput;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of R.layout.activity_sign_up_asic_pwd, including the

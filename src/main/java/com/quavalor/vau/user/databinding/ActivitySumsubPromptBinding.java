@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_sumsub_prompt layout. Instances come only from bind(), which
@@ -75,7 +74,7 @@ public final class ActivitySumsubPromptBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached even when attaching, so the parent only supplies layout params. When
     // attachToParent is true, parent must be non-null or addView throws a NullPointerException.
-    View root = inflater.inflate(R$layout.activity_sumsub_prompt, parent, false);
+    View root = inflater.inflate(R.layout.activity_sumsub_prompt, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,38 +87,38 @@ public final class ActivitySumsubPromptBinding implements ViewBinding {
     // Each step stores its id before the lookup. A break therefore reports the first absent view,
     // and later views are not looked up.
     missingId: {
-      id = R$id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildById(rootView, id);
+      id = R.id.ivClose;
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.ivLogo;
-      AppCompatImageView ivLogo = (AppCompatImageView) ViewFinder.findChildById(rootView, id);
+      id = R.id.ivLogo;
+      AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R$id.tvBottom;
-      AppCompatTextView tvBottom = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvBottom;
+      AppCompatTextView tvBottom = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottom == null) {
         break missingId;
       }
 
-      id = R$id.tvDetail;
-      AppCompatTextView tvDetail = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvDetail;
+      AppCompatTextView tvDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
-      AppCompatTextView tvNext = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvNext;
+      AppCompatTextView tvNext = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

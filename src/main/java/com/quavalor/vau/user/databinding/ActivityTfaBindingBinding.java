@@ -10,12 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.quavalor.vau.user.widget.StepOpenAccountView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_tfa_binding layout. Only bind() constructs it, and bind()
@@ -59,7 +58,7 @@ public final class ActivityTfaBindingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, if given, only provides layout params here. Attachment happens afterwards and
     // needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_tfa_binding, parent, false);
+    View root = inflater.inflate(R.layout.activity_tfa_binding, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,20 +71,20 @@ public final class ActivityTfaBindingBinding implements ViewBinding {
     // id always holds the id being looked up, so the exception below names the first view that is
     // absent.
     missingId: {
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) ViewFinder.findChildById(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager;
-      ViewPager2 mViewPager = (ViewPager2) ViewFinder.findChildById(rootView, id);
+      id = R.id.mViewPager;
+      ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
 
-      id = R$id.stepView;
-      StepOpenAccountView stepView = (StepOpenAccountView) ViewFinder.findChildById(rootView, id);
+      id = R.id.stepView;
+      StepOpenAccountView stepView = (StepOpenAccountView) ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }

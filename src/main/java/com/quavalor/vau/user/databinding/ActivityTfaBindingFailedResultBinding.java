@@ -11,12 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_tfa_binding_failed_result layout. Only bind() builds it and it
@@ -104,7 +103,7 @@ public final class ActivityTfaBindingFailedResultBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached so the parent, if any, only supplies layout params. With
     // attachToParent true and a null parent, addView throws a NullPointerException.
-    View root = inflater.inflate(R$layout.activity_tfa_binding_failed_result, parent, false);
+    View root = inflater.inflate(R.layout.activity_tfa_binding_failed_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,77 +116,77 @@ public final class ActivityTfaBindingFailedResultBinding implements ViewBinding 
     // Views are looked up in a fixed order, and id is updated before each lookup. The first null
     // result breaks out, so the error names that view and skips the rest.
     missingId: {
-      id = R$id.clProtocol;
-      ConstraintLayout clProtocol = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      id = R.id.clProtocol;
+      ConstraintLayout clProtocol = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clProtocol == null) {
         break missingId;
       }
 
-      id = R$id.ivTfa;
-      AppCompatImageView ivTfa = (AppCompatImageView) ViewFinder.findChildById(rootView, id);
+      id = R.id.ivTfa;
+      AppCompatImageView ivTfa = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTfa == null) {
         break missingId;
       }
 
-      id = R$id.tvAgreement1;
-      AppCompatTextView tvAgreement1 = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvAgreement1;
+      AppCompatTextView tvAgreement1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement1 == null) {
         break missingId;
       }
 
-      id = R$id.tvAgreement2;
+      id = R.id.tvAgreement2;
       // The view under this id must be a LinkSpanTextView, not a plain text view, or the cast
       // throws ClassCastException.
-      LinkSpanTextView tvAgreement2 = (LinkSpanTextView) ViewFinder.findChildById(rootView, id);
+      LinkSpanTextView tvAgreement2 = (LinkSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement2 == null) {
         break missingId;
       }
 
-      id = R$id.tvAgreement3;
-      AppCompatTextView tvAgreement3 = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvAgreement3;
+      AppCompatTextView tvAgreement3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement3 == null) {
         break missingId;
       }
 
-      id = R$id.tvCSIntro;
-      LinkSpanTextView tvCSIntro = (LinkSpanTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvCSIntro;
+      LinkSpanTextView tvCSIntro = (LinkSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCSIntro == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
+      id = R.id.tvNext;
       // Despite the tv prefix, the view under this id must be an AuButton for the cast to succeed.
-      AuButton tvNext = (AuButton) ViewFinder.findChildById(rootView, id);
+      AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvNo1;
-      AppCompatTextView tvNo1 = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvNo1;
+      AppCompatTextView tvNo1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNo1 == null) {
         break missingId;
       }
 
-      id = R$id.tvNo2;
-      AppCompatTextView tvNo2 = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvNo2;
+      AppCompatTextView tvNo2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNo2 == null) {
         break missingId;
       }
 
-      id = R$id.tvNo3;
-      AppCompatTextView tvNo3 = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvNo3;
+      AppCompatTextView tvNo3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNo3 == null) {
         break missingId;
       }
 
-      id = R$id.tvTfaDesc;
-      AppCompatTextView tvTfaDesc = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvTfaDesc;
+      AppCompatTextView tvTfaDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTfaDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvTfaTitle;
-      AppCompatTextView tvTfaTitle = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvTfaTitle;
+      AppCompatTextView tvTfaTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTfaTitle == null) {
         break missingId;
       }

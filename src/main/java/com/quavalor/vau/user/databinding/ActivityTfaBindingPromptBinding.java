@@ -11,12 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_tfa_binding_prompt layout. Only bind() creates it, after all
@@ -71,7 +70,7 @@ public final class ActivityTfaBindingPromptBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached in every case. Attaching is done below, so parent must be non-null
     // whenever attachToParent is true, or addView throws a NullPointerException.
-    View root = inflater.inflate(R$layout.activity_tfa_binding_prompt, parent, false);
+    View root = inflater.inflate(R.layout.activity_tfa_binding_prompt, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,33 +83,33 @@ public final class ActivityTfaBindingPromptBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it pointing at the first view that was not
     // found.
     missingId: {
-      id = R$id.ivTfa;
-      AppCompatImageView ivTfa = (AppCompatImageView) ViewFinder.findChildById(rootView, id);
+      id = R.id.ivTfa;
+      AppCompatImageView ivTfa = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTfa == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) ViewFinder.findChildById(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
+      id = R.id.tvNext;
       // The view under tvNext must be an AuButton, or the cast throws ClassCastException.
-      AuButton tvNext = (AuButton) ViewFinder.findChildById(rootView, id);
+      AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvTfaDesc;
-      AppCompatTextView tvTfaDesc = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvTfaDesc;
+      AppCompatTextView tvTfaDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTfaDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvTfaTitle;
-      AppCompatTextView tvTfaTitle = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvTfaTitle;
+      AppCompatTextView tvTfaTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTfaTitle == null) {
         break missingId;
       }

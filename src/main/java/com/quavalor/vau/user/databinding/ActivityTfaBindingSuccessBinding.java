@@ -11,12 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_tfa_binding_success layout. It is created only through bind(),
@@ -74,7 +73,7 @@ public final class ActivityTfaBindingSuccessBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params during inflation. Attaching happens afterwards and
     // requires a non-null parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_tfa_binding_success, parent, false);
+    View root = inflater.inflate(R.layout.activity_tfa_binding_success, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,41 +86,41 @@ public final class ActivityTfaBindingSuccessBinding implements ViewBinding {
     // Lookups run in field order, with id updated first. The first null result exits the block and
     // becomes the id named in the exception.
     missingId: {
-      id = R$id.ivIcon;
+      id = R.id.ivIcon;
       // The view under ivIcon must be a LottieAnimationView, not an image view, for this cast to
       // succeed.
-      LottieAnimationView ivIcon = (LottieAnimationView) ViewFinder.findChildById(rootView, id);
+      LottieAnimationView ivIcon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.layoutDialogBg;
+      id = R.id.layoutDialogBg;
       // The view under layoutDialogBg must be a FrameLayout or a subclass of it.
-      FrameLayout layoutDialogBg = (FrameLayout) ViewFinder.findChildById(rootView, id);
+      FrameLayout layoutDialogBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDialogBg == null) {
         break missingId;
       }
 
-      id = R$id.tvDetail;
-      AppCompatTextView tvDetail = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvDetail;
+      AppCompatTextView tvDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = R$id.tvIntro;
-      AppCompatTextView tvIntro = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvIntro;
+      AppCompatTextView tvIntro = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
-      AuButton tvNext = (AuButton) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvNext;
+      AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_tfa_changing_prompt layout. Only bind() constructs it, after
@@ -75,7 +74,7 @@ public final class ActivityTfaChangingPromptBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached so the parent only supplies layout params. When attachToParent is
     // true, parent must be non-null or addView throws a NullPointerException.
-    View root = inflater.inflate(R$layout.activity_tfa_changing_prompt, parent, false);
+    View root = inflater.inflate(R.layout.activity_tfa_changing_prompt, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,38 +87,38 @@ public final class ActivityTfaChangingPromptBinding implements ViewBinding {
     // id is assigned before each lookup, so after a break it identifies the first view that was
     // not found. Views after it are not looked up.
     missingId: {
-      id = R$id.ivTfa;
-      AppCompatImageView ivTfa = (AppCompatImageView) ViewFinder.findChildById(rootView, id);
+      id = R.id.ivTfa;
+      AppCompatImageView ivTfa = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTfa == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) ViewFinder.findChildById(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.tvChange;
-      AppCompatTextView tvChange = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvChange;
+      AppCompatTextView tvChange = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChange == null) {
         break missingId;
       }
 
-      id = R$id.tvDisable;
-      AppCompatTextView tvDisable = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvDisable;
+      AppCompatTextView tvDisable = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisable == null) {
         break missingId;
       }
 
-      id = R$id.tvTfaDesc;
-      AppCompatTextView tvTfaDesc = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvTfaDesc;
+      AppCompatTextView tvTfaDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTfaDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvTfaTitle;
-      AppCompatTextView tvTfaTitle = (AppCompatTextView) ViewFinder.findChildById(rootView, id);
+      id = R.id.tvTfaTitle;
+      AppCompatTextView tvTfaTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTfaTitle == null) {
         break missingId;
       }

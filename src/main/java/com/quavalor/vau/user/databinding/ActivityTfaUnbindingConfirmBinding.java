@@ -11,12 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_tfa_unbinding_confirm. Only bind calls the private constructor, and
@@ -84,7 +83,7 @@ public final class ActivityTfaUnbindingConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets its layout params apply to the root. The false flag keeps the inflater
     // from attaching it.
-    View root = inflater.inflate(R$layout.activity_tfa_unbinding_confirm, parent, false);
+    View root = inflater.inflate(R.layout.activity_tfa_unbinding_confirm, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -99,44 +98,44 @@ public final class ActivityTfaUnbindingConfirmBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view, so only that one id is
     // reported.
     missingId: {
-      id = R$id.ivIcon;
-      LottieAnimationView ivIcon = (LottieAnimationView) lpm.a(rootView, id);
+      id = R.id.ivIcon;
+      LottieAnimationView ivIcon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.layoutDialogBg;
-      FrameLayout layoutDialogBg = (FrameLayout) lpm.a(rootView, id);
+      id = R.id.layoutDialogBg;
+      FrameLayout layoutDialogBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDialogBg == null) {
         break missingId;
       }
 
-      id = R$id.tvCancel;
-      AuButton tvCancel = (AuButton) lpm.a(rootView, id);
+      id = R.id.tvCancel;
+      AuButton tvCancel = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvConfirm;
-      AuButton tvConfirm = (AuButton) lpm.a(rootView, id);
+      id = R.id.tvConfirm;
+      AuButton tvConfirm = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tvDetail;
-      AppCompatTextView tvDetail = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvDetail;
+      AppCompatTextView tvDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = R$id.tvIntro;
-      AppCompatTextView tvIntro = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvIntro;
+      AppCompatTextView tvIntro = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header bar of activity_tfa_verify and the nested binding for its layoutVerify view.
@@ -51,7 +50,7 @@ public final class ActivityTfaVerifyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching happens below and needs a non-null parent
     // when attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_tfa_verify, parent, false);
+    View root = inflater.inflate(R.layout.activity_tfa_verify, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,8 +62,8 @@ public final class ActivityTfaVerifyBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R$id.layoutVerify;
-      View layoutVerify = lpm.a(rootView, id);
+      id = R.id.layoutVerify;
+      View layoutVerify = ViewBindings.findChildViewById(rootView, id);
       if (layoutVerify == null) {
         break missingId;
       }
@@ -72,8 +71,8 @@ public final class ActivityTfaVerifyBinding implements ViewBinding {
       // failure inside layoutVerify therefore surfaces from this call, not from the message below.
       LayoutTfaBindVerifyBinding binding_layoutVerify = LayoutTfaBindVerifyBinding.bind(layoutVerify);
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }

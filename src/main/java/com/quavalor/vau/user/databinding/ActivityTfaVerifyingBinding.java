@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 
 import com.quavalor.vau.base.ui.widget.DashLineTextView;
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header bar and forget button of activity_tfa_verifying, plus the nested binding for
@@ -58,7 +57,7 @@ public final class ActivityTfaVerifyingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. It must be non-null if attachToParent is true, because
     // addView is called on it.
-    View root = inflater.inflate(R$layout.activity_tfa_verifying, parent, false);
+    View root = inflater.inflate(R.layout.activity_tfa_verifying, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,8 +69,8 @@ public final class ActivityTfaVerifyingBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R$id.layoutVerify;
-      View layoutVerify = lpm.a(rootView, id);
+      id = R.id.layoutVerify;
+      View layoutVerify = ViewBindings.findChildViewById(rootView, id);
       if (layoutVerify == null) {
         break missingId;
       }
@@ -79,14 +78,14 @@ public final class ActivityTfaVerifyingBinding implements ViewBinding {
       // here even if mHeaderBar or tvForgetButton are also absent.
       LayoutGoogleAuthenticatorVerifyingBinding binding_layoutVerify = LayoutGoogleAuthenticatorVerifyingBinding.bind(layoutVerify);
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.tvForgetButton;
-      DashLineTextView tvForgetButton = (DashLineTextView) lpm.a(rootView, id);
+      id = R.id.tvForgetButton;
+      DashLineTextView tvForgetButton = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForgetButton == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header bar of activity_verify_sms_code_new and the nested binding for layoutVerify.
@@ -53,7 +52,7 @@ public final class ActivityVerifySmsCodeNewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used for layout params, while attaching is done below. A null parent with
     // attachToParent true throws at addView.
-    View root = inflater.inflate(R$layout.activity_verify_sms_code_new, parent, false);
+    View root = inflater.inflate(R.layout.activity_verify_sms_code_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,8 +64,8 @@ public final class ActivityVerifySmsCodeNewBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R$id.layoutVerify;
-      View layoutVerify = lpm.a(rootView, id);
+      id = R.id.layoutVerify;
+      View layoutVerify = ViewBindings.findChildViewById(rootView, id);
       if (layoutVerify == null) {
         break missingId;
       }
@@ -74,8 +73,8 @@ public final class ActivityVerifySmsCodeNewBinding implements ViewBinding {
       // the message below.
       LayoutVerificationCodePasswordInputBinding binding_layoutVerify = LayoutVerificationCodePasswordInputBinding.bind(layoutVerify);
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }

@@ -8,13 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuMultiLineInput;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the multi-line input and submit button of dialog_bottom_additional_note. Both are set once
@@ -53,7 +52,7 @@ public final class DialogBottomAdditionalNoteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. It must be non-null when attachToParent is true, since
     // addView is called on it.
-    View root = inflater.inflate(R$layout.dialog_bottom_additional_note, parent, false);
+    View root = inflater.inflate(R.layout.dialog_bottom_additional_note, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,14 +66,14 @@ public final class DialogBottomAdditionalNoteBinding implements ViewBinding {
     // auMultiInput is checked first, so if both views are absent only its id appears in the
     // message.
     missingId: {
-      id = R$id.auMultiInput;
-      AuMultiLineInput auMultiInput = (AuMultiLineInput) lpm.a(rootView, id);
+      id = R.id.auMultiInput;
+      AuMultiLineInput auMultiInput = (AuMultiLineInput) ViewBindings.findChildViewById(rootView, id);
       if (auMultiInput == null) {
         break missingId;
       }
 
-      id = R$id.tvSubmit;
-      AuButton tvSubmit = (AuButton) lpm.a(rootView, id);
+      id = R.id.tvSubmit;
+      AuButton tvSubmit = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four example images, the tips container and the next button of
@@ -73,7 +72,7 @@ public final class DialogBottomAsicExampleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is given for layout params only. attachToParent with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(R$layout.dialog_bottom_asic_example, parent, false);
+    View root = inflater.inflate(R.layout.dialog_bottom_asic_example, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,40 +86,40 @@ public final class DialogBottomAsicExampleBinding implements ViewBinding {
     // Six lookups in field order, stopping at the first absent view. Only that id is reported even
     // if later ones are missing too.
     missingId: {
-      id = R$id.ivBlurry;
-      AppCompatImageView ivBlurry = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivBlurry;
+      AppCompatImageView ivBlurry = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBlurry == null) {
         break missingId;
       }
 
-      id = R$id.ivCorrect;
-      AppCompatImageView ivCorrect = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivCorrect;
+      AppCompatImageView ivCorrect = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCorrect == null) {
         break missingId;
       }
 
-      id = R$id.ivIncomplete;
-      AppCompatImageView ivIncomplete = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivIncomplete;
+      AppCompatImageView ivIncomplete = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIncomplete == null) {
         break missingId;
       }
 
-      id = R$id.ivReflective;
-      AppCompatImageView ivReflective = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivReflective;
+      AppCompatImageView ivReflective = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReflective == null) {
         break missingId;
       }
 
-      id = R$id.llTips;
+      id = R.id.llTips;
       // The view with this id must be a LinearLayout, or the cast throws ClassCastException rather
       // than the missing-view exception.
-      LinearLayout llTips = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTips == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
-      AuButton tvNext = (AuButton) lpm.a(rootView, id);
+      id = R.id.tvNext;
+      AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }

@@ -9,12 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the questionnaire dialog's views. Only bind creates instances, so
@@ -60,7 +59,7 @@ public final class DialogBottomAsicQuestionnaireBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates detached and adds the view afterwards. When attachToParent is true,
         // parent must be non-null or addView throws.
-        View root = inflater.inflate(R$layout.dialog_bottom_asic_questionnaire, parent, false);
+        View root = inflater.inflate(R.layout.dialog_bottom_asic_questionnaire, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,20 +72,20 @@ public final class DialogBottomAsicQuestionnaireBinding implements ViewBinding {
         // id is reassigned before each lookup, so after a break it names the first view missing in
         // lookup order.
         missingId: {
-            id = R$id.tvGuide;
-            AppCompatTextView tvGuide = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvGuide;
+            AppCompatTextView tvGuide = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGuide == null) {
                 break missingId;
             }
 
-            id = R$id.tvSubmit;
-            AuButton tvSubmit = (AuButton) lpm.a(rootView, id);
+            id = R.id.tvSubmit;
+            AuButton tvSubmit = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (tvSubmit == null) {
                 break missingId;
             }
 
-            id = R$id.tvTip;
-            AppCompatTextView tvTip = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvTip;
+            AppCompatTextView tvTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }

@@ -11,11 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the info-with-icon-list dialog. The content and rootView fields refer to the same
@@ -67,7 +66,7 @@ public final class DialogBottomInfoWithIconListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. Attaching is a separate step, and it needs
         // a non-null parent when attachToParent is true.
-        View root = inflater.inflate(R$layout.dialog_bottom_info_with_icon_list, parent, false);
+        View root = inflater.inflate(R.layout.dialog_bottom_info_with_icon_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,29 +81,29 @@ public final class DialogBottomInfoWithIconListBinding implements ViewBinding {
             // A root that is not a LinearLayout fails here with ClassCastException.
             LinearLayout content = (LinearLayout) rootView;
 
-            id = R$id.mRecyclerView;
-            RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+            id = R.id.mRecyclerView;
+            RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.tvLink;
-            TextView tvLink = (TextView) lpm.a(rootView, id);
+            id = R.id.tvLink;
+            TextView tvLink = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLink == null) {
                 break missingId;
             }
 
             // tvTitle is a ViewStub. Once inflated, the stub leaves the hierarchy, and this field
             // still points at the stub rather than the inflated view.
-            id = R$id.tvTitle;
-            ViewStub tvTitle = (ViewStub) lpm.a(rootView, id);
+            id = R.id.tvTitle;
+            ViewStub tvTitle = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.viewLine;
+            id = R.id.viewLine;
             // There is no cast, so viewLine accepts a view of any type carrying this id.
-            View viewLine = lpm.a(rootView, id);
+            View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }

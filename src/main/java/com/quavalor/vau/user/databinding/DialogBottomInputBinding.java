@@ -9,13 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuSingleInput;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bottom input dialog. All five child views are required, and only bind constructs
@@ -67,7 +66,7 @@ public final class DialogBottomInputBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only, and attaching happens afterwards. With
         // attachToParent true, parent must be non-null.
-        View root = inflater.inflate(R$layout.dialog_bottom_input, parent, false);
+        View root = inflater.inflate(R.layout.dialog_bottom_input, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,34 +79,34 @@ public final class DialogBottomInputBinding implements ViewBinding {
         // Lookups run in this order: etContent, subContent, tvContent, tvEnd, tvStart. If two
         // views are absent, the earlier one is the one reported.
         missingId: {
-            id = R$id.etContent;
-            AuSingleInput etContent = (AuSingleInput) lpm.a(rootView, id);
+            id = R.id.etContent;
+            AuSingleInput etContent = (AuSingleInput) ViewBindings.findChildViewById(rootView, id);
             if (etContent == null) {
                 break missingId;
             }
 
-            id = R$id.subContent;
-            TextView subContent = (TextView) lpm.a(rootView, id);
+            id = R.id.subContent;
+            TextView subContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subContent == null) {
                 break missingId;
             }
 
-            id = R$id.tvContent;
-            TextView tvContent = (TextView) lpm.a(rootView, id);
+            id = R.id.tvContent;
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R$id.tvEnd;
+            id = R.id.tvEnd;
             // tvEnd and tvStart must be AuButton in the layout. Any other type under these ids
             // throws ClassCastException instead of the missing-view error.
-            AuButton tvEnd = (AuButton) lpm.a(rootView, id);
+            AuButton tvEnd = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (tvEnd == null) {
                 break missingId;
             }
 
-            id = R$id.tvStart;
-            AuButton tvStart = (AuButton) lpm.a(rootView, id);
+            id = R.id.tvStart;
+            AuButton tvStart = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (tvStart == null) {
                 break missingId;
             }

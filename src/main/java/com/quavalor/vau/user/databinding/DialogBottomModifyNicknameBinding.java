@@ -9,13 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuSingleInput;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the nickname dialog. Only bind constructs it, after all three child views are found.
@@ -58,7 +57,7 @@ public final class DialogBottomModifyNicknameBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation never attaches the view itself. Attaching needs a non-null parent when
         // attachToParent is true.
-        View root = inflater.inflate(R$layout.dialog_bottom_modify_nickname, parent, false);
+        View root = inflater.inflate(R.layout.dialog_bottom_modify_nickname, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,20 +70,20 @@ public final class DialogBottomModifyNicknameBinding implements ViewBinding {
         // id tracks the current lookup, so breaking out reports exactly the view that was not
         // found: auSingleInput, then tvSubmit, then tvTip.
         missingId: {
-            id = R$id.auSingleInput;
-            AuSingleInput auSingleInput = (AuSingleInput) lpm.a(rootView, id);
+            id = R.id.auSingleInput;
+            AuSingleInput auSingleInput = (AuSingleInput) ViewBindings.findChildViewById(rootView, id);
             if (auSingleInput == null) {
                 break missingId;
             }
 
-            id = R$id.tvSubmit;
-            AuButton tvSubmit = (AuButton) lpm.a(rootView, id);
+            id = R.id.tvSubmit;
+            AuButton tvSubmit = (AuButton) ViewBindings.findChildViewById(rootView, id);
             if (tvSubmit == null) {
                 break missingId;
             }
 
-            id = R$id.tvTip;
-            AppCompatTextView tvTip = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvTip;
+            AppCompatTextView tvTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }

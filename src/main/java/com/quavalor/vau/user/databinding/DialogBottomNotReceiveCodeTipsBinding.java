@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quavalor.vau.base.ui.widget.DashSpanTextView;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the not-received-code tips dialog. The root is a LinearLayout and both child views
@@ -52,7 +51,7 @@ public final class DialogBottomNotReceiveCodeTipsBinding implements ViewBinding 
     public static DialogBottomNotReceiveCodeTipsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // With attachToParent true, parent must be non-null or addView throws.
-        View root = inflater.inflate(R$layout.dialog_bottom_not_receive_code_tips, parent, false);
+        View root = inflater.inflate(R.layout.dialog_bottom_not_receive_code_tips, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,16 +62,16 @@ public final class DialogBottomNotReceiveCodeTipsBinding implements ViewBinding 
     public static DialogBottomNotReceiveCodeTipsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.tvContent;
-            TextView tvContent = (TextView) lpm.a(rootView, id);
+            id = R.id.tvContent;
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R$id.tvLink;
+            id = R.id.tvLink;
             // The view under tvLink must be a DashSpanTextView; a plain TextView there fails the
             // cast.
-            DashSpanTextView tvLink = (DashSpanTextView) lpm.a(rootView, id);
+            DashSpanTextView tvLink = (DashSpanTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLink == null) {
                 break missingId;
             }

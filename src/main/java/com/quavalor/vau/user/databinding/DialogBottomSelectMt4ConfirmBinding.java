@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the confirm dialog. It requires a LinearLayout root with tvPlatform4 and tvPlatform5
@@ -52,7 +51,7 @@ public final class DialogBottomSelectMt4ConfirmBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached, then attaches explicitly. attachToParent true needs a non-null
         // parent.
-        View root = inflater.inflate(R$layout.dialog_bottom_select_mt4_confirm, parent, false);
+        View root = inflater.inflate(R.layout.dialog_bottom_select_mt4_confirm, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,14 +64,14 @@ public final class DialogBottomSelectMt4ConfirmBinding implements ViewBinding {
         // Both ids are required. If both are absent, tvPlatform4 is the one reported because it is
         // checked first.
         missingId: {
-            id = R$id.tvPlatform4;
-            TextView tvPlatform4 = (TextView) lpm.a(rootView, id);
+            id = R.id.tvPlatform4;
+            TextView tvPlatform4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPlatform4 == null) {
                 break missingId;
             }
 
-            id = R$id.tvPlatform5;
-            TextView tvPlatform5 = (TextView) lpm.a(rootView, id);
+            id = R.id.tvPlatform5;
+            TextView tvPlatform5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPlatform5 == null) {
                 break missingId;
             }

@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the SMS not-received-OTP dialog. It holds seven required AppCompatTextView children
@@ -76,7 +75,7 @@ public final class DialogBottomSendSmsNotReceiveOtpBinding implements ViewBindin
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. Attaching is done separately and requires a
         // non-null parent when attachToParent is true.
-        View root = inflater.inflate(R$layout.dialog_bottom_send_sms_not_receive_otp, parent, false);
+        View root = inflater.inflate(R.layout.dialog_bottom_send_sms_not_receive_otp, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,44 +88,44 @@ public final class DialogBottomSendSmsNotReceiveOtpBinding implements ViewBindin
         // Lookups run in order tvCS, tvNo1, tvNo2, tvNo3, tvTip1, tvTip2, tvTip3 and stop at the
         // first null. For example, if tvNo2 and tvTip3 are both absent, only tvNo2 is reported.
         missingId: {
-            id = R$id.tvCS;
-            AppCompatTextView tvCS = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvCS;
+            AppCompatTextView tvCS = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCS == null) {
                 break missingId;
             }
 
-            id = R$id.tvNo1;
-            AppCompatTextView tvNo1 = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvNo1;
+            AppCompatTextView tvNo1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNo1 == null) {
                 break missingId;
             }
 
-            id = R$id.tvNo2;
-            AppCompatTextView tvNo2 = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvNo2;
+            AppCompatTextView tvNo2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNo2 == null) {
                 break missingId;
             }
 
-            id = R$id.tvNo3;
-            AppCompatTextView tvNo3 = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvNo3;
+            AppCompatTextView tvNo3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNo3 == null) {
                 break missingId;
             }
 
-            id = R$id.tvTip1;
-            AppCompatTextView tvTip1 = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvTip1;
+            AppCompatTextView tvTip1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip1 == null) {
                 break missingId;
             }
 
-            id = R$id.tvTip2;
-            AppCompatTextView tvTip2 = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvTip2;
+            AppCompatTextView tvTip2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip2 == null) {
                 break missingId;
             }
 
-            id = R$id.tvTip3;
-            AppCompatTextView tvTip3 = (AppCompatTextView) lpm.a(rootView, id);
+            id = R.id.tvTip3;
+            AppCompatTextView tvTip3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip3 == null) {
                 break missingId;
             }

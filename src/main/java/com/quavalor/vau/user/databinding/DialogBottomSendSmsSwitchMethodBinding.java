@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the switch-method dialog. Its only child reference is the RecyclerView, and only
@@ -48,7 +47,7 @@ public final class DialogBottomSendSmsSwitchMethodBinding implements ViewBinding
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is never attached during inflation. With attachToParent true, parent must be
         // non-null.
-        View root = inflater.inflate(R$layout.dialog_bottom_send_sms_switch_method, parent, false);
+        View root = inflater.inflate(R.layout.dialog_bottom_send_sms_switch_method, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,8 +59,8 @@ public final class DialogBottomSendSmsSwitchMethodBinding implements ViewBinding
         int id;
         missingId: {
             // This is the only required child, so a break here always reports mRecyclerView.
-            id = R$id.mRecyclerView;
-            RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+            id = R.id.mRecyclerView;
+            RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuPasswordInput;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of dialog_demo_input_password. Every field is non-null once

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of dialog_edd_entry, rooted in a NestedScrollView. Every

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of dialog_kyc_status_list, rooted in a LinearLayout. Fields

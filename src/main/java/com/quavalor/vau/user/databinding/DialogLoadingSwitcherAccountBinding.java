@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of dialog_loading_switcher_account, rooted in a

@@ -15,7 +15,7 @@ import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the seven required views of fragment_asic_step_fifth_poa, rooted in a

@@ -17,7 +17,7 @@ import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the eight required views of fragment_asic_step_fifth_poi, rooted in a

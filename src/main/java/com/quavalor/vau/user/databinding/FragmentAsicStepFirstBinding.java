@@ -16,7 +16,7 @@ import com.quavalor.vau.business.account.widget.OpenAccountForActivityResult;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and all ten required children of fragment_asic_step_first. An instance is built

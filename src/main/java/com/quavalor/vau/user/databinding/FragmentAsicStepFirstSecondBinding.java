@@ -14,7 +14,7 @@ import com.quavalor.vau.business.account.widget.OpenAccountForActivityResult;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the seven required children of fragment_asic_step_first_second. An instance

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_asic_step_third. Every field is non-null because bind calls the
@@ -107,61 +107,61 @@ public final class FragmentAsicStepThirdBinding implements ViewBinding {
     // both rcyAccoPlat and tvNext are absent, the message names rcyAccoPlat.
     missingId: {
       id = R.id.rcyAccoCurrency;
-      RecyclerView rcyAccoCurrency = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rcyAccoCurrency = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcyAccoCurrency == null) {
         break missingId;
       }
 
       id = R.id.rcyAccoPlat;
-      RecyclerView rcyAccoPlat = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rcyAccoPlat = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcyAccoPlat == null) {
         break missingId;
       }
 
       id = R.id.rcyAccoType;
-      RecyclerView rcyAccoType = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rcyAccoType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcyAccoType == null) {
         break missingId;
       }
 
       id = R.id.tvAccoConf;
-      TextView tvAccoConf = (TextView) lpm.a(rootView, id);
+      TextView tvAccoConf = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccoConf == null) {
         break missingId;
       }
 
       id = R.id.tvAccoCurrency;
-      TextView tvAccoCurrency = (TextView) lpm.a(rootView, id);
+      TextView tvAccoCurrency = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccoCurrency == null) {
         break missingId;
       }
 
       id = R.id.tvAccoPlatTip;
-      TextView tvAccoPlatTip = (TextView) lpm.a(rootView, id);
+      TextView tvAccoPlatTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccoPlatTip == null) {
         break missingId;
       }
 
       id = R.id.tvAccoType;
-      TextView tvAccoType = (TextView) lpm.a(rootView, id);
+      TextView tvAccoType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccoType == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      TextView tvNext = (TextView) lpm.a(rootView, id);
+      TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.viewSplitPlat;
-      View viewSplitPlat = lpm.a(rootView, id);
+      View viewSplitPlat = ViewBindings.findChildViewById(rootView, id);
       if (viewSplitPlat == null) {
         break missingId;
       }
 
       id = R.id.viewSplitType;
-      View viewSplitType = lpm.a(rootView, id);
+      View viewSplitType = ViewBindings.findChildViewById(rootView, id);
       if (viewSplitType == null) {
         break missingId;
       }

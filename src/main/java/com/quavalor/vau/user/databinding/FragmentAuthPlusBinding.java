@@ -15,7 +15,7 @@ import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuBadge;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.fragment_auth_plus. Instances come only from bind,
@@ -175,133 +175,133 @@ public final class FragmentAuthPlusBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.groupBank;
-      Group groupBank = ViewFinder.findChildViewById(rootView, id);
+      Group groupBank = ViewBindings.findChildViewById(rootView, id);
       if (groupBank == null) {
         break missingId;
       }
 
       id = R.id.tvBankPer;
-      TextView tvBankPer = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBankPer = ViewBindings.findChildViewById(rootView, id);
       if (tvBankPer == null) {
         break missingId;
       }
 
       id = R.id.tvBankRe1;
-      TextView tvBankRe1 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBankRe1 = ViewBindings.findChildViewById(rootView, id);
       if (tvBankRe1 == null) {
         break missingId;
       }
 
       id = R.id.tvBankRe2;
-      TextView tvBankRe2 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBankRe2 = ViewBindings.findChildViewById(rootView, id);
       if (tvBankRe2 == null) {
         break missingId;
       }
 
       id = R.id.tvBankRe3;
-      TextView tvBankRe3 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBankRe3 = ViewBindings.findChildViewById(rootView, id);
       if (tvBankRe3 == null) {
         break missingId;
       }
 
       id = R.id.tvBankTitle;
-      TextView tvBankTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBankTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBankTitle == null) {
         break missingId;
       }
 
       id = R.id.tvBankTitlePer;
-      TextView tvBankTitlePer = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBankTitlePer = ViewBindings.findChildViewById(rootView, id);
       if (tvBankTitlePer == null) {
         break missingId;
       }
 
       id = R.id.tvBankTitleReq;
-      TextView tvBankTitleReq = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBankTitleReq = ViewBindings.findChildViewById(rootView, id);
       if (tvBankTitleReq == null) {
         break missingId;
       }
 
       id = R.id.tvBankVerifiedStatus;
-      AuBadge tvBankVerifiedStatus = ViewFinder.findChildViewById(rootView, id);
+      AuBadge tvBankVerifiedStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvBankVerifiedStatus == null) {
         break missingId;
       }
 
       id = R.id.tvBankVerifyNow;
-      AppCompatTextView tvBankVerifyNow = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvBankVerifyNow = ViewBindings.findChildViewById(rootView, id);
       if (tvBankVerifyNow == null) {
         break missingId;
       }
 
       id = R.id.tvLv3Re1;
-      TextView tvLv3Re1 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLv3Re1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLv3Re1 == null) {
         break missingId;
       }
 
       id = R.id.tvLv3Re2;
-      TextView tvLv3Re2 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLv3Re2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLv3Re2 == null) {
         break missingId;
       }
 
       id = R.id.tvLv3Title;
-      TextView tvLv3Title = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLv3Title = ViewBindings.findChildViewById(rootView, id);
       if (tvLv3Title == null) {
         break missingId;
       }
 
       id = R.id.tvLv3TitlePer;
-      TextView tvLv3TitlePer = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLv3TitlePer = ViewBindings.findChildViewById(rootView, id);
       if (tvLv3TitlePer == null) {
         break missingId;
       }
 
       id = R.id.tvLv3TitleReq;
-      TextView tvLv3TitleReq = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLv3TitleReq = ViewBindings.findChildViewById(rootView, id);
       if (tvLv3TitleReq == null) {
         break missingId;
       }
 
       id = R.id.tvLv3TitleWithdrawal;
-      TextView tvLv3TitleWithdrawal = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLv3TitleWithdrawal = ViewBindings.findChildViewById(rootView, id);
       if (tvLv3TitleWithdrawal == null) {
         break missingId;
       }
 
       id = R.id.tvLv3VerifiedStatus;
-      AuBadge tvLv3VerifiedStatus = ViewFinder.findChildViewById(rootView, id);
+      AuBadge tvLv3VerifiedStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvLv3VerifiedStatus == null) {
         break missingId;
       }
 
       id = R.id.tvLv3VerifyNow;
-      AppCompatTextView tvLv3VerifyNow = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvLv3VerifyNow = ViewBindings.findChildViewById(rootView, id);
       if (tvLv3VerifyNow == null) {
         break missingId;
       }
 
       id = R.id.viewBottomBank;
-      View viewBottomBank = ViewFinder.findChildViewById(rootView, id);
+      View viewBottomBank = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomBank == null) {
         break missingId;
       }
 
       id = R.id.viewBottomLv3;
-      View viewBottomLv3 = ViewFinder.findChildViewById(rootView, id);
+      View viewBottomLv3 = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLv3 == null) {
         break missingId;
       }
 
       id = R.id.viewLineBank;
-      View viewLineBank = ViewFinder.findChildViewById(rootView, id);
+      View viewLineBank = ViewBindings.findChildViewById(rootView, id);
       if (viewLineBank == null) {
         break missingId;
       }
 
       id = R.id.viewLineLv3;
-      View viewLineLv3 = ViewFinder.findChildViewById(rootView, id);
+      View viewLineLv3 = ViewBindings.findChildViewById(rootView, id);
       if (viewLineLv3 == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuBadge;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.fragment_auth_standard. The constructor is only
@@ -175,133 +175,133 @@ public final class FragmentAuthStandardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvLv1Per1;
-      TextView tvLv1Per1 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLv1Per1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLv1Per1 == null) {
         break missingId;
       }
 
       id = R.id.tvLv1Per2;
-      TextView tvLv1Per2 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLv1Per2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLv1Per2 == null) {
         break missingId;
       }
 
       id = R.id.tvLv1Re1;
-      TextView tvLv1Re1 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLv1Re1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLv1Re1 == null) {
         break missingId;
       }
 
       id = R.id.tvLv1Re2;
-      TextView tvLv1Re2 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLv1Re2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLv1Re2 == null) {
         break missingId;
       }
 
       id = R.id.tvLv1Re3;
-      TextView tvLv1Re3 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLv1Re3 = ViewBindings.findChildViewById(rootView, id);
       if (tvLv1Re3 == null) {
         break missingId;
       }
 
       id = R.id.tvLv1TitlePer;
-      TextView tvLv1TitlePer = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLv1TitlePer = ViewBindings.findChildViewById(rootView, id);
       if (tvLv1TitlePer == null) {
         break missingId;
       }
 
       id = R.id.tvLv1TitleReq;
-      TextView tvLv1TitleReq = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLv1TitleReq = ViewBindings.findChildViewById(rootView, id);
       if (tvLv1TitleReq == null) {
         break missingId;
       }
 
       id = R.id.tvLv1VerifiedStatus;
-      AuBadge tvLv1VerifiedStatus = ViewFinder.findChildViewById(rootView, id);
+      AuBadge tvLv1VerifiedStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvLv1VerifiedStatus == null) {
         break missingId;
       }
 
       id = R.id.tvLv1VerifyNow;
-      AppCompatTextView tvLv1VerifyNow = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvLv1VerifyNow = ViewBindings.findChildViewById(rootView, id);
       if (tvLv1VerifyNow == null) {
         break missingId;
       }
 
       id = R.id.tvLv2VerifyNow;
-      AppCompatTextView tvLv2VerifyNow = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvLv2VerifyNow = ViewBindings.findChildViewById(rootView, id);
       if (tvLv2VerifyNow == null) {
         break missingId;
       }
 
       id = R.id.tvTitleLv1;
-      AppCompatTextView tvTitleLv1 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitleLv1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLv1 == null) {
         break missingId;
       }
 
       id = R.id.tvTitleLv2;
-      TextView tvTitleLv2 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitleLv2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLv2 == null) {
         break missingId;
       }
 
       id = R.id.tvTitleLv2Re1;
-      TextView tvTitleLv2Re1 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitleLv2Re1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLv2Re1 == null) {
         break missingId;
       }
 
       id = R.id.tvTitleLv2Re2;
-      TextView tvTitleLv2Re2 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitleLv2Re2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLv2Re2 == null) {
         break missingId;
       }
 
       id = R.id.tvTitleLv2TitlePer;
-      TextView tvTitleLv2TitlePer = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitleLv2TitlePer = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLv2TitlePer == null) {
         break missingId;
       }
 
       id = R.id.tvTitleLv2TitleReq;
-      TextView tvTitleLv2TitleReq = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitleLv2TitleReq = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLv2TitleReq == null) {
         break missingId;
       }
 
       id = R.id.tvTitleLv2Trade;
-      TextView tvTitleLv2Trade = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitleLv2Trade = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLv2Trade == null) {
         break missingId;
       }
 
       id = R.id.tvTitleLv2VerifiedStatus;
-      AuBadge tvTitleLv2VerifiedStatus = ViewFinder.findChildViewById(rootView, id);
+      AuBadge tvTitleLv2VerifiedStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLv2VerifiedStatus == null) {
         break missingId;
       }
 
       id = R.id.viewBottomLv1;
-      View viewBottomLv1 = ViewFinder.findChildViewById(rootView, id);
+      View viewBottomLv1 = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLv1 == null) {
         break missingId;
       }
 
       id = R.id.viewBottomLv2;
-      View viewBottomLv2 = ViewFinder.findChildViewById(rootView, id);
+      View viewBottomLv2 = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLv2 == null) {
         break missingId;
       }
 
       id = R.id.viewLineLv1;
-      View viewLineLv1 = ViewFinder.findChildViewById(rootView, id);
+      View viewLineLv1 = ViewBindings.findChildViewById(rootView, id);
       if (viewLineLv1 == null) {
         break missingId;
       }
 
       id = R.id.viewLineLv2;
-      View viewLineLv2 = ViewFinder.findChildViewById(rootView, id);
+      View viewLineLv2 = ViewBindings.findChildViewById(rootView, id);
       if (viewLineLv2 == null) {
         break missingId;
       }

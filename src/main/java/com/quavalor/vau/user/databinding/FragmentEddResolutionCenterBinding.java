@@ -13,7 +13,7 @@ import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * EDD Resolution Center Fragment 的布局绑定类
@@ -78,13 +78,13 @@ public final class FragmentEddResolutionCenterBinding implements ViewBinding {
     // mTabLayout.
     missingId: {
       id = R.id.mTabLayout;
-      AuTabLayout mTabLayout = (AuTabLayout) lpm.a(rootView, id);
+      AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
       id = R.id.mViewPager;
-      ViewPager2 mViewPager = (ViewPager2) lpm.a(rootView, id);
+      ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_edd_restriction_management. All fields are non-null because the
@@ -98,43 +98,43 @@ public final class FragmentEddRestrictionManagementBinding implements ViewBindin
       id = R.id.emptyGuideline;
       // A view under this id of another type throws ClassCastException, not the
       // NullPointerException below.
-      Guideline emptyGuideline = (Guideline) lpm.a(rootView, id);
+      Guideline emptyGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (emptyGuideline == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      AuXmlEmptyView emptyView = (AuXmlEmptyView) lpm.a(rootView, id);
+      AuXmlEmptyView emptyView = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.rvRestrictions;
-      RecyclerView rvRestrictions = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rvRestrictions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRestrictions == null) {
         break missingId;
       }
 
       id = R.id.skeletonContainer;
-      LinearLayout skeletonContainer = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout skeletonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (skeletonContainer == null) {
         break missingId;
       }
 
       id = R.id.skeletonFirst;
-      SkeletonView skeletonFirst = (SkeletonView) lpm.a(rootView, id);
+      SkeletonView skeletonFirst = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonFirst == null) {
         break missingId;
       }
 
       id = R.id.skeletonSecond;
-      SkeletonView skeletonSecond = (SkeletonView) lpm.a(rootView, id);
+      SkeletonView skeletonSecond = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonSecond == null) {
         break missingId;
       }
 
       id = R.id.skeletonThird;
-      SkeletonView skeletonThird = (SkeletonView) lpm.a(rootView, id);
+      SkeletonView skeletonThird = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonThird == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_edd_result. Every field is non-null because bind constructs the
@@ -82,32 +82,32 @@ public final class FragmentEddResultBinding implements ViewBinding {
     // btnEddSecondary and tvEddResultTitle are both absent, only btnEddSecondary is named.
     missingId: {
       id = R.id.btnEddPrimary;
-      AppCompatTextView btnEddPrimary = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView btnEddPrimary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnEddPrimary == null) {
         break missingId;
       }
 
       id = R.id.btnEddSecondary;
-      AppCompatTextView btnEddSecondary = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView btnEddSecondary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnEddSecondary == null) {
         break missingId;
       }
 
       id = R.id.ivEddResultIcon;
       // This id must refer to a LottieAnimationView; any other type throws ClassCastException.
-      LottieAnimationView ivEddResultIcon = (LottieAnimationView) lpm.a(rootView, id);
+      LottieAnimationView ivEddResultIcon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivEddResultIcon == null) {
         break missingId;
       }
 
       id = R.id.tvEddResultDesc;
-      AppCompatTextView tvEddResultDesc = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvEddResultDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEddResultDesc == null) {
         break missingId;
       }
 
       id = R.id.tvEddResultTitle;
-      AppCompatTextView tvEddResultTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvEddResultTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEddResultTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.torrovo.ui.component.AuAlert;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twelve views of fragment_edd_upload_step. Every field is non-null because the private
@@ -120,49 +120,49 @@ public final class FragmentEddUploadStepBinding implements ViewBinding {
     // names llEddFooter.
     missingId: {
       id = R.id.alertEddBanner;
-      AuAlert alertEddBanner = (AuAlert) lpm.a(rootView, id);
+      AuAlert alertEddBanner = (AuAlert) ViewBindings.findChildViewById(rootView, id);
       if (alertEddBanner == null) {
         break missingId;
       }
 
       id = R.id.btnEddNext;
-      AuButton btnEddNext = (AuButton) lpm.a(rootView, id);
+      AuButton btnEddNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEddNext == null) {
         break missingId;
       }
 
       id = R.id.btnEddPrev;
-      AuButton btnEddPrev = (AuButton) lpm.a(rootView, id);
+      AuButton btnEddPrev = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEddPrev == null) {
         break missingId;
       }
 
       id = R.id.llCardSections;
-      LinearLayout llCardSections = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llCardSections = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCardSections == null) {
         break missingId;
       }
 
       id = R.id.llEddFooter;
-      LinearLayout llEddFooter = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llEddFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEddFooter == null) {
         break missingId;
       }
 
       id = R.id.llEddReqSections;
-      LinearLayout llEddReqSections = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llEddReqSections = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEddReqSections == null) {
         break missingId;
       }
 
       id = R.id.llEddRequirements;
-      LinearLayout llEddRequirements = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llEddRequirements = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEddRequirements == null) {
         break missingId;
       }
 
       id = R.id.llEddViewSample;
-      LinearLayout llEddViewSample = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llEddViewSample = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEddViewSample == null) {
         break missingId;
       }
@@ -170,25 +170,25 @@ public final class FragmentEddUploadStepBinding implements ViewBinding {
       id = R.id.svEddContent;
       // A view under this id that is not a NestedScrollView throws ClassCastException instead of
       // the missing-view NullPointerException.
-      NestedScrollView svEddContent = (NestedScrollView) lpm.a(rootView, id);
+      NestedScrollView svEddContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svEddContent == null) {
         break missingId;
       }
 
       id = R.id.tvEddReqTitle;
-      AppCompatTextView tvEddReqTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvEddReqTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEddReqTitle == null) {
         break missingId;
       }
 
       id = R.id.tvEddStepTitle;
-      AppCompatTextView tvEddStepTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvEddStepTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEddStepTitle == null) {
         break missingId;
       }
 
       id = R.id.tvEddViewSample;
-      AppCompatTextView tvEddViewSample = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvEddViewSample = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEddViewSample == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_edd_verification_history; all fields are set once and are non-null
@@ -80,25 +80,25 @@ public final class FragmentEddVerificationHistoryBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.emptyGuideline;
-      Guideline emptyGuideline = (Guideline) lpm.a(rootView, id);
+      Guideline emptyGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (emptyGuideline == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      AuXmlEmptyView emptyView = (AuXmlEmptyView) lpm.a(rootView, id);
+      AuXmlEmptyView emptyView = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.historySkeleton;
-      SkeletonView historySkeleton = (SkeletonView) lpm.a(rootView, id);
+      SkeletonView historySkeleton = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (historySkeleton == null) {
         break missingId;
       }
 
       id = R.id.rvHistory;
-      RecyclerView rvHistory = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rvHistory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHistory == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_pwd_forget, including a nested binding for the included mobile/email
@@ -69,7 +69,7 @@ public final class FragmentPwdForgetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layoutMobileEmailInput;
-      View layoutMobileEmailInput = lpm.a(rootView, id);
+      View layoutMobileEmailInput = ViewBindings.findChildViewById(rootView, id);
       if (layoutMobileEmailInput == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class FragmentPwdForgetBinding implements ViewBinding {
       IncludeMobileEmailInputBinding binding_layoutMobileEmailInput = IncludeMobileEmailInputBinding.bind(layoutMobileEmailInput);
 
       id = R.id.tvNext;
-      AuButton tvNext = (AuButton) lpm.a(rootView, id);
+      AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tvWhatsApp;
-      AuButton tvWhatsApp = (AuButton) lpm.a(rootView, id);
+      AuButton tvWhatsApp = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvWhatsApp == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuPasswordInput;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twelve views of fragment_sign_in_pwd; each field is non-null once bind returns, so
@@ -113,19 +113,19 @@ public final class FragmentSignInPwdBinding implements ViewBinding {
       id = R.id.groupBottomView;
       // A view found under this id but of another type throws ClassCastException on the cast, not
       // the missing-view error.
-      Group groupBottomView = (Group) lpm.a(rootView, id);
+      Group groupBottomView = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupBottomView == null) {
         break missingId;
       }
 
       id = R.id.ivTelegram;
-      ImageView ivTelegram = (ImageView) lpm.a(rootView, id);
+      ImageView ivTelegram = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTelegram == null) {
         break missingId;
       }
 
       id = R.id.layoutMobileEmailInput;
-      View layoutMobileEmailInput = lpm.a(rootView, id);
+      View layoutMobileEmailInput = ViewBindings.findChildViewById(rootView, id);
       if (layoutMobileEmailInput == null) {
         break missingId;
       }
@@ -134,37 +134,37 @@ public final class FragmentSignInPwdBinding implements ViewBinding {
       IncludeMobileEmailInputBinding binding_layoutMobileEmailInput = IncludeMobileEmailInputBinding.bind(layoutMobileEmailInput);
 
       id = R.id.pwdView;
-      AuPasswordInput pwdView = (AuPasswordInput) lpm.a(rootView, id);
+      AuPasswordInput pwdView = (AuPasswordInput) ViewBindings.findChildViewById(rootView, id);
       if (pwdView == null) {
         break missingId;
       }
 
       id = R.id.tvForgetPwd;
-      DashLineTextView tvForgetPwd = (DashLineTextView) lpm.a(rootView, id);
+      DashLineTextView tvForgetPwd = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPwd == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      AuButton tvNext = (AuButton) lpm.a(rootView, id);
+      AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tvRegister;
-      TextView tvRegister = (TextView) lpm.a(rootView, id);
+      TextView tvRegister = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRegister == null) {
         break missingId;
       }
 
       id = R.id.tvRegisterLeft;
-      TextView tvRegisterLeft = (TextView) lpm.a(rootView, id);
+      TextView tvRegisterLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRegisterLeft == null) {
         break missingId;
       }
 
       id = R.id.tvThirdLogin;
-      TextView tvThirdLogin = (TextView) lpm.a(rootView, id);
+      TextView tvThirdLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThirdLogin == null) {
         break missingId;
       }
@@ -172,13 +172,13 @@ public final class FragmentSignInPwdBinding implements ViewBinding {
       id = R.id.viewBtoLine1;
       // viewBtoLine1 and viewBtoLine2 are kept as plain View, so any view type with these ids is
       // accepted.
-      View viewBtoLine1 = lpm.a(rootView, id);
+      View viewBtoLine1 = ViewBindings.findChildViewById(rootView, id);
       if (viewBtoLine1 == null) {
         break missingId;
       }
 
       id = R.id.viewBtoLine2;
-      View viewBtoLine2 = lpm.a(rootView, id);
+      View viewBtoLine2 = ViewBindings.findChildViewById(rootView, id);
       if (viewBtoLine2 == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.torrovo.ui.component.AuPasswordInput;
 import com.torrovo.ui.component.AuSingleInput;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_sign_up_pwd; unlike the other bindings here the root is a
@@ -114,19 +114,19 @@ public final class FragmentSignUpPwdBinding implements ViewBinding {
     // error below names exactly that view.
     missingId: {
       id = R.id.cbAgreement;
-      AuCheckBox cbAgreement = (AuCheckBox) lpm.a(rootView, id);
+      AuCheckBox cbAgreement = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAgreement == null) {
         break missingId;
       }
 
       id = R.id.cbNotPEP;
-      AuCheckBox cbNotPEP = (AuCheckBox) lpm.a(rootView, id);
+      AuCheckBox cbNotPEP = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbNotPEP == null) {
         break missingId;
       }
 
       id = R.id.layoutMobileEmailInput;
-      View layoutMobileEmailInput = lpm.a(rootView, id);
+      View layoutMobileEmailInput = ViewBindings.findChildViewById(rootView, id);
       if (layoutMobileEmailInput == null) {
         break missingId;
       }
@@ -137,14 +137,14 @@ public final class FragmentSignUpPwdBinding implements ViewBinding {
       // layoutMobileEmailInput is checked before layoutPasswordCheck, so if both are missing only
       // layoutMobileEmailInput is reported.
       id = R.id.layoutPasswordCheck;
-      View layoutPasswordCheck = lpm.a(rootView, id);
+      View layoutPasswordCheck = ViewBindings.findChildViewById(rootView, id);
       if (layoutPasswordCheck == null) {
         break missingId;
       }
       IncludePasswordCheckBinding binding_layoutPasswordCheck = IncludePasswordCheckBinding.bind(layoutPasswordCheck);
 
       id = R.id.pwdView;
-      AuPasswordInput pwdView = (AuPasswordInput) lpm.a(rootView, id);
+      AuPasswordInput pwdView = (AuPasswordInput) ViewBindings.findChildViewById(rootView, id);
       if (pwdView == null) {
         break missingId;
       }
@@ -152,37 +152,37 @@ public final class FragmentSignUpPwdBinding implements ViewBinding {
       id = R.id.referralView;
       // The casts assume each id maps to the declared type; a mismatch throws ClassCastException
       // instead of the missing-view error.
-      AuSingleInput referralView = (AuSingleInput) lpm.a(rootView, id);
+      AuSingleInput referralView = (AuSingleInput) ViewBindings.findChildViewById(rootView, id);
       if (referralView == null) {
         break missingId;
       }
 
       id = R.id.tvAgreementTip;
-      DashSpanTextView tvAgreementTip = (DashSpanTextView) lpm.a(rootView, id);
+      DashSpanTextView tvAgreementTip = (DashSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreementTip == null) {
         break missingId;
       }
 
       id = R.id.tvLinkTittle;
-      LinkSpanTextView tvLinkTittle = (LinkSpanTextView) lpm.a(rootView, id);
+      LinkSpanTextView tvLinkTittle = (LinkSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLinkTittle == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      AuButton tvNext = (AuButton) lpm.a(rootView, id);
+      AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tvReferral;
-      AppCompatTextView tvReferral = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvReferral = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReferral == null) {
         break missingId;
       }
 
       id = R.id.tvReferralKey;
-      TextView tvReferralKey = (TextView) lpm.a(rootView, id);
+      TextView tvReferralKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReferralKey == null) {
         break missingId;
       }

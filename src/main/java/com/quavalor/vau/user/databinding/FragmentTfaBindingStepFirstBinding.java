@@ -16,7 +16,7 @@ import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_tfa_binding_step_first; all eight fields are non-null after bind,
@@ -93,19 +93,19 @@ public final class FragmentTfaBindingStepFirstBinding implements ViewBinding {
     // tvTitle reports only tvDesc.
     missingId: {
       id = R.id.ivPrompt;
-      AppCompatImageView ivPrompt = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivPrompt = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrompt == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      AppCompatTextView tvDesc = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvDisclaimer;
-      DashSpanTextView tvDisclaimer = (DashSpanTextView) lpm.a(rootView, id);
+      DashSpanTextView tvDisclaimer = (DashSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisclaimer == null) {
         break missingId;
       }
@@ -113,25 +113,25 @@ public final class FragmentTfaBindingStepFirstBinding implements ViewBinding {
       id = R.id.tvGoogleAuthenticator;
       // Both authenticator views use DashLineTextView and tvDisclaimer uses DashSpanTextView;
       // swapping these types in the layout makes the casts throw ClassCastException.
-      DashLineTextView tvGoogleAuthenticator = (DashLineTextView) lpm.a(rootView, id);
+      DashLineTextView tvGoogleAuthenticator = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoogleAuthenticator == null) {
         break missingId;
       }
 
       id = R.id.tvMicrosoftAuthenticator;
-      DashLineTextView tvMicrosoftAuthenticator = (DashLineTextView) lpm.a(rootView, id);
+      DashLineTextView tvMicrosoftAuthenticator = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMicrosoftAuthenticator == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      AuButton tvNext = (AuButton) lpm.a(rootView, id);
+      AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

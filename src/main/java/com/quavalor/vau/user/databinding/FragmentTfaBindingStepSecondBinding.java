@@ -10,12 +10,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_tfa_binding_step_second. Every field is set once in bind and is
@@ -72,7 +71,7 @@ public final class FragmentTfaBindingStepSecondBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false, so the parent still supplies layout params but the
     // returned view is this layout's own root, not the parent.
-    View root = inflater.inflate(R$layout.fragment_tfa_binding_step_second, parent, false);
+    View root = inflater.inflate(R.layout.fragment_tfa_binding_step_second, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -86,38 +85,38 @@ public final class FragmentTfaBindingStepSecondBinding implements ViewBinding {
     // field order.
     int id;
     missingId: {
-      id = R$id.ivQrCode;
-      AppCompatImageView ivQrCode = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivQrCode;
+      AppCompatImageView ivQrCode = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQrCode == null) {
         break missingId;
       }
 
-      id = R$id.tvCode;
-      AppCompatTextView tvCode = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvCode;
+      AppCompatTextView tvCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
-      id = R$id.tvCopy;
-      AuButton tvCopy = (AuButton) lpm.a(rootView, id);
+      id = R.id.tvCopy;
+      AuButton tvCopy = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
-      id = R$id.tvDesc;
-      AppCompatTextView tvDesc = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvDesc;
+      AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
-      AuButton tvNext = (AuButton) lpm.a(rootView, id);
+      id = R.id.tvNext;
+      AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -8,11 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root of fragment_tfa_binding_step_third and the binding of the included layoutVerify
@@ -47,7 +46,7 @@ public final class FragmentTfaBindingStepThirdBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attachToParent true with a null parent throws NullPointerException at
     // addView.
-    View root = inflater.inflate(R$layout.fragment_tfa_binding_step_third, parent, false);
+    View root = inflater.inflate(R.layout.fragment_tfa_binding_step_third, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,8 +57,8 @@ public final class FragmentTfaBindingStepThirdBinding implements ViewBinding {
   public static FragmentTfaBindingStepThirdBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.layoutVerify;
-      View layoutVerify = lpm.a(rootView, id);
+      id = R.id.layoutVerify;
+      View layoutVerify = ViewBindings.findChildViewById(rootView, id);
       if (layoutVerify == null) {
         break missingId;
       }

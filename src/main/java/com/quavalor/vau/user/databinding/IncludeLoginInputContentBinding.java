@@ -8,11 +8,10 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds include_login_input_content, whose views are inflated straight into a caller-supplied
@@ -55,7 +54,7 @@ public final class IncludeLoginInputContentBinding implements ViewBinding {
     }
     // The two-argument inflate attaches to parent, so bind searches parent for the views rather
     // than a new root.
-    inflater.inflate(R$layout.include_login_input_content, parent);
+    inflater.inflate(R.layout.include_login_input_content, parent);
     return bind(parent);
   }
 
@@ -64,20 +63,20 @@ public final class IncludeLoginInputContentBinding implements ViewBinding {
     // After a break, id holds the first missing view's id in the order bgView, etInput, ivClear.
     int id;
     missingId: {
-      id = R$id.bgView;
-      View bgView = lpm.a(rootView, id);
+      id = R.id.bgView;
+      View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R$id.etInput;
-      EditText etInput = (EditText) lpm.a(rootView, id);
+      id = R.id.etInput;
+      EditText etInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R$id.ivClear;
-      AppCompatImageView ivClear = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivClear;
+      AppCompatImageView ivClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as the other login inputs plus tvAreaCode. Views land directly in the caller's
@@ -60,7 +59,7 @@ public final class IncludeLoginInputMobileBinding implements ViewBinding {
     }
     // Attaches to parent, so bind(parent) looks for the views under the parent rather than under a
     // separate root.
-    inflater.inflate(R$layout.include_login_input_mobile, parent);
+    inflater.inflate(R.layout.include_login_input_mobile, parent);
     return bind(parent);
   }
 
@@ -70,26 +69,26 @@ public final class IncludeLoginInputMobileBinding implements ViewBinding {
     // only tvAreaCode names tvAreaCode once the first three are found.
     int id;
     missingId: {
-      id = R$id.bgView;
-      View bgView = lpm.a(rootView, id);
+      id = R.id.bgView;
+      View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R$id.etInput;
-      EditText etInput = (EditText) lpm.a(rootView, id);
+      id = R.id.etInput;
+      EditText etInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R$id.ivClear;
-      AppCompatImageView ivClear = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivClear;
+      AppCompatImageView ivClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R$id.tvAreaCode;
-      TextView tvAreaCode = (TextView) lpm.a(rootView, id);
+      id = R.id.tvAreaCode;
+      TextView tvAreaCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAreaCode == null) {
         break missingId;
       }

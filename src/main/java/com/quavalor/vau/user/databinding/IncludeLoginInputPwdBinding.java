@@ -8,11 +8,10 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for include_login_input_pwd: the login input views plus ivShowPwd, with the caller's
@@ -59,7 +58,7 @@ public final class IncludeLoginInputPwdBinding implements ViewBinding {
     }
     // There is no detached variant; the inflated views become children of parent and are bound
     // from there.
-    inflater.inflate(R$layout.include_login_input_pwd, parent);
+    inflater.inflate(R.layout.include_login_input_pwd, parent);
     return bind(parent);
   }
 
@@ -69,26 +68,26 @@ public final class IncludeLoginInputPwdBinding implements ViewBinding {
     // that name goes into the exception.
     int id;
     missingId: {
-      id = R$id.bgView;
-      View bgView = lpm.a(rootView, id);
+      id = R.id.bgView;
+      View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R$id.etInput;
-      EditText etInput = (EditText) lpm.a(rootView, id);
+      id = R.id.etInput;
+      EditText etInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R$id.ivClear;
-      AppCompatImageView ivClear = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivClear;
+      AppCompatImageView ivClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R$id.ivShowPwd;
-      AppCompatImageView ivShowPwd = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivShowPwd;
+      AppCompatImageView ivShowPwd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShowPwd == null) {
         break missingId;
       }

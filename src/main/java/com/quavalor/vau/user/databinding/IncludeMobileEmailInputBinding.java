@@ -10,13 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuDropdownInput;
 import com.torrovo.ui.component.AuSingleInput;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the Barrier, the email and mobile inputs and the email prompt of
@@ -66,7 +65,7 @@ public final class IncludeMobileEmailInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflate keeps the returned view as this layout's root. attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.include_mobile_email_input, parent, false);
+    View root = inflater.inflate(R.layout.include_mobile_email_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,28 +78,28 @@ public final class IncludeMobileEmailInputBinding implements ViewBinding {
     // exception.
     int id;
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       // The Barrier is bound too, so removing it from the XML makes bind throw even though it
       // holds no content.
-      Barrier barrier = (Barrier) lpm.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.emailView;
-      AuSingleInput emailView = (AuSingleInput) lpm.a(rootView, id);
+      id = R.id.emailView;
+      AuSingleInput emailView = (AuSingleInput) ViewBindings.findChildViewById(rootView, id);
       if (emailView == null) {
         break missingId;
       }
 
-      id = R$id.mobileView;
-      AuDropdownInput mobileView = (AuDropdownInput) lpm.a(rootView, id);
+      id = R.id.mobileView;
+      AuDropdownInput mobileView = (AuDropdownInput) ViewBindings.findChildViewById(rootView, id);
       if (mobileView == null) {
         break missingId;
       }
 
-      id = R$id.tvEmailPrompt;
-      TextView tvEmailPrompt = (TextView) lpm.a(rootView, id);
+      id = R.id.tvEmailPrompt;
+      TextView tvEmailPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailPrompt == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five password rule text views of include_password_check under a LinearLayout root.
@@ -66,7 +65,7 @@ public final class IncludePasswordCheckBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here. Attaching is done by addView below, so the returned view
     // is the layout root either way.
-    View root = inflater.inflate(R$layout.include_password_check, parent, false);
+    View root = inflater.inflate(R.layout.include_password_check, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -80,32 +79,32 @@ public final class IncludePasswordCheckBinding implements ViewBinding {
     // name, and the earliest in field order wins.
     int id;
     missingId: {
-      id = R$id.tvPasswordContent;
-      AppCompatTextView tvPasswordContent = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvPasswordContent;
+      AppCompatTextView tvPasswordContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordContent == null) {
         break missingId;
       }
 
-      id = R$id.tvPasswordLength;
-      AppCompatTextView tvPasswordLength = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvPasswordLength;
+      AppCompatTextView tvPasswordLength = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordLength == null) {
         break missingId;
       }
 
-      id = R$id.tvPasswordMatch;
-      AppCompatTextView tvPasswordMatch = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvPasswordMatch;
+      AppCompatTextView tvPasswordMatch = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordMatch == null) {
         break missingId;
       }
 
-      id = R$id.tvPasswordNumber;
-      AppCompatTextView tvPasswordNumber = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvPasswordNumber;
+      AppCompatTextView tvPasswordNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordNumber == null) {
         break missingId;
       }
 
-      id = R$id.tvPasswordSpecial;
-      AppCompatTextView tvPasswordSpecial = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvPasswordSpecial;
+      AppCompatTextView tvPasswordSpecial = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordSpecial == null) {
         break missingId;
       }

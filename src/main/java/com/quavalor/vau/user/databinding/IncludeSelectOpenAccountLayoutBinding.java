@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root LinearLayout of include_select_open_account_layout and its eleven child views.

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * MSG: 答案选择项的item_asic_answer.xml - 数据绑定类。

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * MSG: 单个上传格item_asic_upload_slot.xml

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * MSG: 单张卡 EDD：{@code item_edd_card_section.xml} 绑定（卡名 + 验证标签 + 上传框占位 FrameLayout）。

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * MSG: EDD 请求详情页单条文件行 {@code item_edd_detail_file_row.xml} 绑定类。

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * MSG: EDD 请求详情页列表组项 {@code item_edd_detail_group.xml} 绑定类。

@@ -15,7 +15,7 @@ import com.torrovo.ui.component.AuCountDown;
 import com.torrovo.ui.component.AuDivider;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a restriction row built from the Au components. All six child views are required,

@@ -15,7 +15,7 @@ import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuLoadingView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an upload row whose root is a FrameLayout, unlike the LinearLayout roots of the

@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the item_grid_upload views. The constructor is private, so bind is the only way to build
@@ -72,7 +71,7 @@ public final class ItemGridUploadBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed for its layout params only, with attach left false. The view is added
     // by hand below, so parent must be non-null whenever attachToParent is true.
-    View root = inflater.inflate(R$layout.item_grid_upload, parent, false);
+    View root = inflater.inflate(R.layout.item_grid_upload, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,38 +84,38 @@ public final class ItemGridUploadBinding implements ViewBinding {
     // in the order checked below.
     int id;
     missingId: {
-      id = R$id.cardView;
-      CardView cardView = (CardView) jpi.a(rootView, id);
+      id = R.id.cardView;
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R$id.clUpload;
-      ConstraintLayout clUpload = (ConstraintLayout) jpi.a(rootView, id);
+      id = R.id.clUpload;
+      ConstraintLayout clUpload = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clUpload == null) {
         break missingId;
       }
 
-      id = R$id.ivAddIcon;
-      AppCompatImageView ivAddIcon = (AppCompatImageView) jpi.a(rootView, id);
+      id = R.id.ivAddIcon;
+      AppCompatImageView ivAddIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) jpi.a(rootView, id);
+      id = R.id.ivClose;
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.ivUploadPreview;
-      AppCompatImageView ivUploadPreview = (AppCompatImageView) jpi.a(rootView, id);
+      id = R.id.ivUploadPreview;
+      AppCompatImageView ivUploadPreview = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUploadPreview == null) {
         break missingId;
       }
 
-      id = R$id.tvPhotoName;
-      TextView tvPhotoName = (TextView) jpi.a(rootView, id);
+      id = R.id.tvPhotoName;
+      TextView tvPhotoName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoName == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the document type item views. The constructor is private, so bind is the only way to build
@@ -64,7 +63,7 @@ public final class ItemKycIdentityVerificationDocumentTypeItemBinding implements
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. The view is added manually, so parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.item_kyc_identity_verification_document_type_item, parent, false);
+    View root = inflater.inflate(R.layout.item_kyc_identity_verification_document_type_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,20 +82,20 @@ public final class ItemKycIdentityVerificationDocumentTypeItemBinding implements
       // The root cast above runs before any lookup, so a non-ConstraintLayout root throws
       // ClassCastException at once. Only these three lookups can fail; the container ID is never
       // reported.
-      id = R$id.ivItemIcon;
-      ImageView ivItemIcon = (ImageView) jpi.a(rootView, id);
+      id = R.id.ivItemIcon;
+      ImageView ivItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivSelect;
-      ImageView ivSelect = (ImageView) jpi.a(rootView, id);
+      id = R.id.ivSelect;
+      ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R$id.tvDocumentName;
-      TextView tvDocumentName = (TextView) jpi.a(rootView, id);
+      id = R.id.tvDocumentName;
+      TextView tvDocumentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDocumentName == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_open_lv1_acco_plat. The constructor is private, so bind is the only way
@@ -75,7 +74,7 @@ public final class ItemOpenLv1AccoPlatBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Adding is done by hand, so attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(R$layout.item_open_lv1_acco_plat, parent, false);
+    View root = inflater.inflate(R.layout.item_open_lv1_acco_plat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,45 +89,45 @@ public final class ItemOpenLv1AccoPlatBinding implements ViewBinding {
     missingId: {
       // Resource IDs mix snake_case and camelCase. Field names do not always match them, so search
       // by the ID, not the field.
-      id = R$id.iv_plat_icon;
-      ImageView ivPlatIcon = (ImageView) jpi.a(rootView, id);
+      id = R.id.iv_plat_icon;
+      ImageView ivPlatIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlatIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_assets_tip;
-      TextView tvAssetsTip = (TextView) jpi.a(rootView, id);
+      id = R.id.tv_assets_tip;
+      TextView tvAssetsTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAssetsTip == null) {
         break missingId;
       }
 
-      id = R$id.tvDesc;
-      TextView tvDesc = (TextView) jpi.a(rootView, id);
+      id = R.id.tvDesc;
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvLabel;
-      TextView tvLabel = (TextView) jpi.a(rootView, id);
+      id = R.id.tvLabel;
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
-      TextView tvName = (TextView) jpi.a(rootView, id);
+      id = R.id.tv_name;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tv_support_tip;
-      TextView tvSupportTip = (TextView) jpi.a(rootView, id);
+      id = R.id.tv_support_tip;
+      TextView tvSupportTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSupportTip == null) {
         break missingId;
       }
 
-      id = R$id.view_split;
+      id = R.id.view_split;
       // There is no cast, so any View type with this ID is accepted; only a null result fails.
-      View viewSplit = jpi.a(rootView, id);
+      View viewSplit = ViewBindings.findChildViewById(rootView, id);
       if (viewSplit == null) {
         break missingId;
       }

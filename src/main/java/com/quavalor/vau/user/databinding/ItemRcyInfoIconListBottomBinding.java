@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of item_rcy_info_icon_list_bottom; every field is non-null
@@ -71,19 +71,19 @@ public final class ItemRcyInfoIconListBottomBinding implements ViewBinding {
     // id always holds the lookup that just ran, so a break names exactly the first missing view.
     missingId: {
       id = R.id.ivInfoIcon;
-      AppCompatImageView ivInfoIcon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivInfoIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfoIcon == null) {
         break missingId;
       }
 
       id = R.id.tvInfoContent;
-      TextView tvInfoContent = (TextView) lpm.a(rootView, id);
+      TextView tvInfoContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoContent == null) {
         break missingId;
       }
 
       id = R.id.tvInfoTitle;
-      TextView tvInfoTitle = (TextView) lpm.a(rootView, id);
+      TextView tvInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_recycler_asic_questionnaire; the constructor is private, so instances
@@ -71,19 +71,19 @@ public final class ItemRecyclerAsicQuestionnaireBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvIndex;
-      AppCompatTextView tvIndex = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvIndex = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;
       }
 
       id = R.id.tvQuestion;
-      AppCompatTextView tvQuestion = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvQuestion = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }

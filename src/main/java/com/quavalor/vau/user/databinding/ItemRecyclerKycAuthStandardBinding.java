@@ -20,7 +20,7 @@ import com.quavalor.vau.user.widget.KycAuthRequirementsView;
 import com.torrovo.ui.component.AuBadge;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_recycler_kyc_auth_standard with fifteen view references plus the root; the root
@@ -132,25 +132,25 @@ public final class ItemRecyclerKycAuthStandardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) lpm.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.group;
-      Group group = (Group) lpm.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.ivArrowDown;
-      AppCompatImageView ivArrowDown = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivArrowDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrowDown == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -158,25 +158,25 @@ public final class ItemRecyclerKycAuthStandardBinding implements ViewBinding {
       // The three custom KYC widgets are required; a layout without any of them fails binding here
       // rather than later in use.
       id = R.id.kafView;
-      KycAuthFeaturesView kafView = (KycAuthFeaturesView) lpm.a(rootView, id);
+      KycAuthFeaturesView kafView = (KycAuthFeaturesView) ViewBindings.findChildViewById(rootView, id);
       if (kafView == null) {
         break missingId;
       }
 
       id = R.id.kalView;
-      KycAuthLimitView kalView = (KycAuthLimitView) lpm.a(rootView, id);
+      KycAuthLimitView kalView = (KycAuthLimitView) ViewBindings.findChildViewById(rootView, id);
       if (kalView == null) {
         break missingId;
       }
 
       id = R.id.karView;
-      KycAuthRequirementsView karView = (KycAuthRequirementsView) lpm.a(rootView, id);
+      KycAuthRequirementsView karView = (KycAuthRequirementsView) ViewBindings.findChildViewById(rootView, id);
       if (karView == null) {
         break missingId;
       }
 
       id = R.id.llRequirement;
-      LinearLayout llRequirement = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llRequirement = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRequirement == null) {
         break missingId;
       }
@@ -186,19 +186,19 @@ public final class ItemRecyclerKycAuthStandardBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.tvDesc;
-      AppCompatTextView tvDesc = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvRequirementsDesc;
-      AppCompatTextView tvRequirementsDesc = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvRequirementsDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRequirementsDesc == null) {
         break missingId;
       }
 
       id = R.id.tvRequirementsTitle;
-      AppCompatTextView tvRequirementsTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvRequirementsTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRequirementsTitle == null) {
         break missingId;
       }
@@ -206,19 +206,19 @@ public final class ItemRecyclerKycAuthStandardBinding implements ViewBinding {
       // tvState is an AuBadge, not a text view; the cast fails with ClassCastException if the
       // layout changes its type.
       id = R.id.tvState;
-      AuBadge tvState = (AuBadge) lpm.a(rootView, id);
+      AuBadge tvState = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvVerifyState;
-      AppCompatTextView tvVerifyState = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvVerifyState = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVerifyState == null) {
         break missingId;
       }

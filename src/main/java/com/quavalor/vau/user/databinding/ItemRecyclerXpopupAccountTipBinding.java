@@ -13,7 +13,7 @@ import com.quavalor.vau.base.ui.widget.SerialTextView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_recycler_xpopup_account_tip; tvTip1 to tvTip3 are separate fields, so adding a
@@ -79,7 +79,7 @@ public final class ItemRecyclerXpopupAccountTipBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.tvLabel;
-      TextView tvLabel = (TextView) lpm.a(rootView, id);
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
@@ -87,25 +87,25 @@ public final class ItemRecyclerXpopupAccountTipBinding implements ViewBinding {
       id = R.id.tvTip1;
       // Typed as SerialTextView; a plain TextView under this id would fail the cast instead of
       // returning null.
-      SerialTextView tvTip1 = (SerialTextView) lpm.a(rootView, id);
+      SerialTextView tvTip1 = (SerialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
       id = R.id.tvTip2;
-      SerialTextView tvTip2 = (SerialTextView) lpm.a(rootView, id);
+      SerialTextView tvTip2 = (SerialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
 
       id = R.id.tvTip3;
-      SerialTextView tvTip3 = (SerialTextView) lpm.a(rootView, id);
+      SerialTextView tvTip3 = (SerialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip3 == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) lpm.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

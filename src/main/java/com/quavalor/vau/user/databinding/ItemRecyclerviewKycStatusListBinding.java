@@ -17,7 +17,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_recyclerview_kyc_status_list; unlike the ConstraintLayout items, its root is a
@@ -97,13 +97,13 @@ public final class ItemRecyclerviewKycStatusListBinding implements ViewBinding {
     // reported id.
     missingId: {
       id = R.id.flCustom;
-      FrameLayout flCustom = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout flCustom = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCustom == null) {
         break missingId;
       }
 
       id = R.id.ivReason;
-      AppCompatImageView ivReason = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivReason = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReason == null) {
         break missingId;
       }
@@ -111,38 +111,38 @@ public final class ItemRecyclerviewKycStatusListBinding implements ViewBinding {
       // llReason must be a ConstraintLayout in the layout; any other type fails this cast with
       // ClassCastException.
       id = R.id.llReason;
-      ConstraintLayout llReason = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout llReason = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReason == null) {
         break missingId;
       }
 
       id = R.id.tvBadge;
-      AuBadge tvBadge = (AuBadge) lpm.a(rootView, id);
+      AuBadge tvBadge = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (tvBadge == null) {
         break missingId;
       }
 
       // tvButton is cast to AuButton, so the view under this id must be that component.
       id = R.id.tvButton;
-      AuButton tvButton = (AuButton) lpm.a(rootView, id);
+      AuButton tvButton = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvButton == null) {
         break missingId;
       }
 
       id = R.id.tvReason;
-      AppCompatTextView tvReason = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvReason = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReason == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvViewAll;
-      AppCompatTextView tvViewAll = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvViewAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewAll == null) {
         break missingId;
       }

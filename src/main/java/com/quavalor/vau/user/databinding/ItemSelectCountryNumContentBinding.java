@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_select_country_num_content; llRoot and getRoot() return the same LinearLayout.
@@ -80,13 +80,13 @@ public final class ItemSelectCountryNumContentBinding implements ViewBinding {
       // ivCountryImg must be a ShapeableImageView in the layout, otherwise the cast throws instead
       // of reporting a missing view.
       id = R.id.ivCountryImg;
-      ShapeableImageView ivCountryImg = (ShapeableImageView) lpm.a(rootView, id);
+      ShapeableImageView ivCountryImg = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCountryImg == null) {
         break missingId;
       }
 
       id = R.id.ivSelected;
-      AppCompatImageView ivSelected = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivSelected = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class ItemSelectCountryNumContentBinding implements ViewBinding {
       LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.tvCountryName;
-      TextView tvCountryName = (TextView) lpm.a(rootView, id);
+      TextView tvCountryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountryName == null) {
         break missingId;
       }
 
       id = R.id.tvCountryNum;
-      TextView tvCountryNum = (TextView) lpm.a(rootView, id);
+      TextView tvCountryNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountryNum == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both the image and the type text must exist in the layout, or bind throws.

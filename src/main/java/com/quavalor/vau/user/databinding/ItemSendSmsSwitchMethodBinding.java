@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root of this layout is a LinearLayout, so getRoot and the cast in bind use that type.

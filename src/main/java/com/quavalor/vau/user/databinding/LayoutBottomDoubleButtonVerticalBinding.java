@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two buttons of the vertical bottom layout; its root is a LinearLayout, not a
@@ -53,7 +52,7 @@ public final class LayoutBottomDoubleButtonVerticalBinding implements ViewBindin
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only. The view is added manually, so parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(R$layout.layout_bottom_double_button_vertical, parent, false);
+    View root = inflater.inflate(R.layout.layout_bottom_double_button_vertical, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,14 +64,14 @@ public final class LayoutBottomDoubleButtonVerticalBinding implements ViewBindin
     // The id holds the current lookup, so the exception names the first missing button.
     int id;
     missingId: {
-      id = R$id.tvCancel;
-      AppCompatTextView tvCancel = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvCancel;
+      AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvConfirm;
-      AppCompatTextView tvConfirm = (AppCompatTextView) jpi.a(rootView, id);
+      id = R.id.tvConfirm;
+      AppCompatTextView tvConfirm = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }

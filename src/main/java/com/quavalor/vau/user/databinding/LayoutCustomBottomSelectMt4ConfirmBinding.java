@@ -12,7 +12,7 @@ import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * layoutMt5Item is an included item_select_open_account, exposed as its own binding rather than a

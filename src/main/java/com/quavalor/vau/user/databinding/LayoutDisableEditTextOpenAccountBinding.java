@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the non-editable open account field. Only bind constructs it, so all fields
@@ -59,7 +58,7 @@ public final class LayoutDisableEditTextOpenAccountBinding implements ViewBindin
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching happens by hand, so a null parent with
     // attachToParent true fails at addView.
-    View root = inflater.inflate(R$layout.layout_disable_edit_text_open_account, parent, false);
+    View root = inflater.inflate(R.layout.layout_disable_edit_text_open_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,21 +70,21 @@ public final class LayoutDisableEditTextOpenAccountBinding implements ViewBindin
     // The id keeps the ID being looked up, so a break reports the first missing view.
     int id;
     missingId: {
-      id = R$id.mIfvArrow;
-      AppCompatImageView mIfvArrow = (AppCompatImageView) jpi.a(rootView, id);
+      id = R.id.mIfvArrow;
+      AppCompatImageView mIfvArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (mIfvArrow == null) {
         break missingId;
       }
 
-      id = R$id.mTextView;
+      id = R.id.mTextView;
       // The cast accepts any TextView subclass, EditText included.
-      TextView mTextView = (TextView) jpi.a(rootView, id);
+      TextView mTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTextView == null) {
         break missingId;
       }
 
-      id = R$id.tvHint;
-      TextView tvHint = (TextView) jpi.a(rootView, id);
+      id = R.id.tvHint;
+      TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }

@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the editable open account field. Only bind constructs it, so all fields are
@@ -63,7 +62,7 @@ public final class LayoutEditTextOpenAccountBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only. The view is added manually, so attachToParent
     // true needs a non-null parent.
-    View root = inflater.inflate(R$layout.layout_edit_text_open_account, parent, false);
+    View root = inflater.inflate(R.layout.layout_edit_text_open_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,28 +75,28 @@ public final class LayoutEditTextOpenAccountBinding implements ViewBinding {
     // order.
     int id;
     missingId: {
-      id = R$id.ivClear;
-      AppCompatImageView ivClear = (AppCompatImageView) jpi.a(rootView, id);
+      id = R.id.ivClear;
+      AppCompatImageView ivClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R$id.mEditText;
+      id = R.id.mEditText;
       // The view under this ID must be an EditText. A plain TextView there throws
       // ClassCastException rather than the missing-view error.
-      EditText mEditText = (EditText) jpi.a(rootView, id);
+      EditText mEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (mEditText == null) {
         break missingId;
       }
 
-      id = R$id.mIfvArrow;
-      AppCompatImageView mIfvArrow = (AppCompatImageView) jpi.a(rootView, id);
+      id = R.id.mIfvArrow;
+      AppCompatImageView mIfvArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (mIfvArrow == null) {
         break missingId;
       }
 
-      id = R$id.tvHint;
-      TextView tvHint = (TextView) jpi.a(rootView, id);
+      id = R.id.tvHint;
+      TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }

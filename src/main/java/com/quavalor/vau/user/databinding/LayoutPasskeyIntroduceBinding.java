@@ -14,7 +14,7 @@ import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_passkey_introduce. All eleven view fields are checked before construction, so

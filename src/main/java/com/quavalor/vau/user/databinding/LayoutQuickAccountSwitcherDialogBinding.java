@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_quick_account_switcher_dialog, whose root must be a FrameLayout.

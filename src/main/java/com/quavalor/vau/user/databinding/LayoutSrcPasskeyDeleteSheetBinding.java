@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_src_passkey_delete_sheet, rooted in a LinearLayout, with three required

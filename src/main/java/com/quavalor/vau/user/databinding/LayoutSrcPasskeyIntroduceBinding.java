@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the passkey introduction layout, found once in bind so
@@ -100,7 +99,7 @@ public final class LayoutSrcPasskeyIntroduceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so the parent only supplies layout parameters; attaching happens
     // separately below. When attachToParent is true, parent must not be null or addView throws.
-    View root = inflater.inflate(R$layout.layout_src_passkey_introduce, parent, false);
+    View root = inflater.inflate(R.layout.layout_src_passkey_introduce, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -114,45 +113,45 @@ public final class LayoutSrcPasskeyIntroduceBinding implements ViewBinding {
     // not found, and the exception below reports it. A view found with the wrong type fails at its
     // cast instead.
     missingId: {
-      id = R$id.benefitsLayout;
+      id = R.id.benefitsLayout;
       LinearLayout benefitsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (benefitsLayout == null) {
         break missingId;
       }
 
-      id = R$id.deviceIconIv;
+      id = R.id.deviceIconIv;
       AppCompatImageView deviceIconIv =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (deviceIconIv == null) {
         break missingId;
       }
 
-      id = R$id.deviceTitleTv;
+      id = R.id.deviceTitleTv;
       TextView deviceTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceTitleTv == null) {
         break missingId;
       }
 
-      id = R$id.introduceTv;
+      id = R.id.introduceTv;
       TextView introduceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (introduceTv == null) {
         break missingId;
       }
 
-      id = R$id.loginIconIv;
+      id = R.id.loginIconIv;
       AppCompatImageView loginIconIv =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginIconIv == null) {
         break missingId;
       }
 
-      id = R$id.loginTitleTv;
+      id = R.id.loginTitleTv;
       TextView loginTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginTitleTv == null) {
         break missingId;
       }
 
-      id = R$id.passkeyIconIv;
+      id = R.id.passkeyIconIv;
       AppCompatImageView passkeyIconIv =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (passkeyIconIv == null) {
@@ -163,20 +162,20 @@ public final class LayoutSrcPasskeyIntroduceBinding implements ViewBinding {
       // ClassCastException before the remaining lookups run.
       NestedScrollView passkeyIntroduce = (NestedScrollView) rootView;
 
-      id = R$id.safeIconIv;
+      id = R.id.safeIconIv;
       AppCompatImageView safeIconIv =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (safeIconIv == null) {
         break missingId;
       }
 
-      id = R$id.safeTitleTv;
+      id = R.id.safeTitleTv;
       TextView safeTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (safeTitleTv == null) {
         break missingId;
       }
 
-      id = R$id.tvIntroduceTitle;
+      id = R.id.tvIntroduceTitle;
       TextView tvIntroduceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntroduceTitle == null) {
         break missingId;

@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the passkey list layout's views. Every field is non-null once built.
@@ -61,7 +60,7 @@ public final class LayoutSrcPasskeyListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout parameters here. With attachToParent true, parent must be
     // non-null or addView throws.
-    View root = inflater.inflate(R$layout.layout_src_passkey_list, parent, false);
+    View root = inflater.inflate(R.layout.layout_src_passkey_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,7 +73,7 @@ public final class LayoutSrcPasskeyListBinding implements ViewBinding {
     // id always holds the last id looked up, so a break reports the first missing view in the
     // order below.
     missingId: {
-      id = R$id.mRecyclerView;
+      id = R.id.mRecyclerView;
       RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
@@ -84,13 +83,13 @@ public final class LayoutSrcPasskeyListBinding implements ViewBinding {
       // throws before the two text views are looked up.
       ConstraintLayout passkeyList = (ConstraintLayout) rootView;
 
-      id = R$id.tvListSubTitle;
+      id = R.id.tvListSubTitle;
       TextView tvListSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvListSubTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvListTitle;
+      id = R.id.tvListTitle;
       TextView tvListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvListTitle == null) {
         break missingId;

@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 import com.torrovo.ui.component.AuSingleInput;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the rename sheet's input and title. An instance exists only when both views
@@ -53,7 +52,7 @@ public final class LayoutSrcPasskeyRenameSheetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout parameters. attachToParent true with a null parent throws in
     // addView.
-    View root = inflater.inflate(R$layout.layout_src_passkey_rename_sheet, parent, false);
+    View root = inflater.inflate(R.layout.layout_src_passkey_rename_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +65,13 @@ public final class LayoutSrcPasskeyRenameSheetBinding implements ViewBinding {
     // id tracks the current lookup, so the exception names whichever of the two views was not
     // found first.
     missingId: {
-      id = R$id.etRename;
+      id = R.id.etRename;
       AuSingleInput etRename = (AuSingleInput) ViewBindings.findChildViewById(rootView, id);
       if (etRename == null) {
         break missingId;
       }
 
-      id = R$id.tvRenameTitle;
+      id = R.id.tvRenameTitle;
       TextView tvRenameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRenameTitle == null) {
         break missingId;

@@ -8,11 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds five children as plain View with no cast, so any view type carrying these ids is accepted.
@@ -64,7 +63,7 @@ public final class LayoutStepOpenAccountBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout parameters. With attachToParent true, parent must not be
     // null.
-    View root = inflater.inflate(R$layout.layout_step_open_account, parent, false);
+    View root = inflater.inflate(R.layout.layout_step_open_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,31 +77,31 @@ public final class LayoutStepOpenAccountBinding implements ViewBinding {
     // exception names the earliest in this order. For example, if first and second are both
     // missing, it reports first, and second is never looked up.
     missingId: {
-      id = R$id.fifthView;
+      id = R.id.fifthView;
       View fifthView = ViewBindings.findChildViewById(rootView, id);
       if (fifthView == null) {
         break missingId;
       }
 
-      id = R$id.firstView;
+      id = R.id.firstView;
       View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
-      id = R$id.fourthView;
+      id = R.id.fourthView;
       View fourthView = ViewBindings.findChildViewById(rootView, id);
       if (fourthView == null) {
         break missingId;
       }
 
-      id = R$id.secondView;
+      id = R.id.secondView;
       View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
 
-      id = R$id.thirdView;
+      id = R.id.thirdView;
       View thirdView = ViewBindings.findChildViewById(rootView, id);
       if (thirdView == null) {
         break missingId;

@@ -11,11 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.DashLineTextView;
 import com.quavalor.vau.base.ui.widget.pwd.PasswordView;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the layout_tfa_bind_verify layout. All four children and the
@@ -63,7 +62,7 @@ public final class LayoutTfaBindVerifyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so layout parameters come from parent. A true attachToParent
     // needs a non-null parent.
-    View root = inflater.inflate(R$layout.layout_tfa_bind_verify, parent, false);
+    View root = inflater.inflate(R.layout.layout_tfa_bind_verify, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,20 +75,20 @@ public final class LayoutTfaBindVerifyBinding implements ViewBinding {
     // id always holds the id of the lookup in progress. A break therefore makes the exception name
     // the first view not found, in field order.
     missingId: {
-      id = R$id.passwordView;
+      id = R.id.passwordView;
       PasswordView passwordView = (PasswordView) ViewBindings.findChildViewById(rootView, id);
       if (passwordView == null) {
         break missingId;
       }
 
-      id = R$id.tvAuthCodePrompt;
+      id = R.id.tvAuthCodePrompt;
       AppCompatTextView tvAuthCodePrompt =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthCodePrompt == null) {
         break missingId;
       }
 
-      id = R$id.tvButton;
+      id = R.id.tvButton;
       // A view with this id that is not a DashLineTextView fails at this cast with
       // ClassCastException, never with the missing-view message.
       DashLineTextView tvButton = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
@@ -97,7 +96,7 @@ public final class LayoutTfaBindVerifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvPrompt;
+      id = R.id.tvPrompt;
       AppCompatTextView tvPrompt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;

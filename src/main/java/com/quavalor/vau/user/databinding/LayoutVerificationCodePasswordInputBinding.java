@@ -11,11 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.DashLineTextView;
 import com.quavalor.vau.base.ui.widget.pwd.PasswordView;
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the eight children of the verification code input layout. An instance is
@@ -82,7 +81,7 @@ public final class LayoutVerificationCodePasswordInputBinding implements ViewBin
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout parameters, and attaching is done afterwards. With
     // attachToParent true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.layout_verification_code_password_input, parent, false);
+    View root = inflater.inflate(R.layout.layout_verification_code_password_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,32 +94,32 @@ public final class LayoutVerificationCodePasswordInputBinding implements ViewBin
     // Each step records its id before searching, so a break leaves id on the first absent view.
     // Later views are not looked up once one is missing.
     missingId: {
-      id = R$id.passwordView;
+      id = R.id.passwordView;
       PasswordView passwordView = (PasswordView) ViewBindings.findChildViewById(rootView, id);
       if (passwordView == null) {
         break missingId;
       }
 
-      id = R$id.tvAccount;
+      id = R.id.tvAccount;
       AppCompatTextView tvAccount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
-      id = R$id.tvChange;
+      id = R.id.tvChange;
       AppCompatTextView tvChange = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChange == null) {
         break missingId;
       }
 
-      id = R$id.tvLoginType;
+      id = R.id.tvLoginType;
       AppCompatTextView tvLoginType =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoginType == null) {
         break missingId;
       }
 
-      id = R$id.tvNotReceiveCodeTips;
+      id = R.id.tvNotReceiveCodeTips;
       // The two DashLineTextView fields must have that exact type in the layout. Any other type
       // throws ClassCastException here.
       DashLineTextView tvNotReceiveCodeTips =
@@ -129,20 +128,20 @@ public final class LayoutVerificationCodePasswordInputBinding implements ViewBin
         break missingId;
       }
 
-      id = R$id.tvReSend;
+      id = R.id.tvReSend;
       AppCompatTextView tvReSend = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReSend == null) {
         break missingId;
       }
 
-      id = R$id.tvSwitchMethod;
+      id = R.id.tvSwitchMethod;
       DashLineTextView tvSwitchMethod =
           (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchMethod == null) {
         break missingId;
       }
 
-      id = R$id.tvTopTitle;
+      id = R.id.tvTopTitle;
       AppCompatTextView tvTopTitle =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopTitle == null) {

@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.user.R$id;
-import com.quavalor.vau.user.R$layout;
+import com.quavalor.vau.user.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.jpi;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the wallet description views. The constructor is private, so bind is the only way to build
@@ -57,7 +56,7 @@ public final class LayoutWalletDescriptionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. The view is attached by hand, so parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.layout_wallet_description, parent, false);
+    View root = inflater.inflate(R.layout.layout_wallet_description, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,20 +69,20 @@ public final class LayoutWalletDescriptionBinding implements ViewBinding {
     // order checked.
     int id;
     missingId: {
-      id = R$id.ivWallet;
-      ImageView ivWallet = (ImageView) jpi.a(rootView, id);
+      id = R.id.ivWallet;
+      ImageView ivWallet = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWallet == null) {
         break missingId;
       }
 
-      id = R$id.tvDescription;
-      TextView tvDescription = (TextView) jpi.a(rootView, id);
+      id = R.id.tvDescription;
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
-      TextView tvTitle = (TextView) jpi.a(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

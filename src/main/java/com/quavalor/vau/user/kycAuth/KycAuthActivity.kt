@@ -11,7 +11,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.quavalor.vau.base.core.DataEvent
 import com.quavalor.vau.base.core.mvvm.BaseMvvmActivity
-import com.quavalor.vau.business.account.bean.PrimaryDependOnLevel
+import com.quavalor.vau.business.accountApi.dto.PrimaryDependOnLevel
 import com.quavalor.vau.language.R
 import com.quavalor.vau.user.databinding.ActivityKycAuthenticationBinding
 import kotlinx.coroutines.flow.collectLatest

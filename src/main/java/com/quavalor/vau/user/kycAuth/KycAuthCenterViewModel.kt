@@ -9,7 +9,7 @@ import com.quavalor.vau.business.accountApi.dto.PrimaryDependOnLevel
 import org.json.JSONObject
 import unnamed.ApiClient5
 import unnamed.EddApiClient
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.SensorsTracker
 import unnamed.ToastHelper
 import unnamed.UserSession

@@ -6,13 +6,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quavalor.vau.base.core.mvvm.BaseMvvmBindingFragment
-import com.quavalor.vau.business.account.bean.PrimaryDependOnLevel
+import com.quavalor.vau.business.accountApi.dto.PrimaryDependOnLevel
 import com.quavalor.vau.business.kyc.KycVerifyProvider
 import com.quavalor.vau.common.databinding.FragmentRecyclerviewBinding
 import com.quavalor.vau.user.sumsub.SumsubPromptActivity
 import unnamed.LevelAdapter
 import unnamed.ServiceManager
-import unnamed.SpacingDecoration
+import com.quavalor.vau.wallet.card.main.SpacingDecoration
 import unnamed.dp
 
 @StabilityInferred(parameters = 0)

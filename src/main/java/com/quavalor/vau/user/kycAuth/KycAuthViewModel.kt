@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quavalor.vau.base.core.DataEvent
 import com.quavalor.vau.base.core.mvvm.BaseViewModel
-import com.quavalor.vau.business.account.bean.PrimaryDependOnLevel
+import com.quavalor.vau.business.accountApi.dto.PrimaryDependOnLevel
 import org.json.JSONObject
 import unnamed.Analytics
 import unnamed.ApiClient

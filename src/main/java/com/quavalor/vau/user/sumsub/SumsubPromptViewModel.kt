@@ -8,7 +8,7 @@ import com.quavalor.vau.common.net.response.ApiResponse
 import kotlinx.coroutines.runBlocking
 import unnamed.ApiService
 import unnamed.Logger4
-import unnamed.PairFactory
+import kotlin.Pair
 import unnamed.ToastUtil
 import unnamed.codeOf
 import unnamed.normalize
@@ -50,8 +50,8 @@ class SumsubPromptViewModel : BaseViewModel() {
     private suspend fun kycSumsubAccessToken(): ApiResponse<SumSubAccessTokenData> =
         ApiService.getClientService().getKycSumsubToken(
             mapOf(
-                PairFactory.create("type", type.normalize()),
-                PairFactory.create("campaignId", campaignId.normalize()),
+                Pair("type", type.normalize()),
+                Pair("campaignId", campaignId.normalize()),
             ),
         )
 

@@ -29,7 +29,7 @@ import unnamed.ScreenUtils
 import unnamed.SpacingItemDecoration
 import unnamed.ThemeColors
 import unnamed.ToastHelper
-import unnamed.ird
+import androidx.lifecycle.Observer
 import unnamed.stringOrDefault
 
 /**
@@ -175,8 +175,8 @@ class QuickAccountSwitcherDialog private constructor(
         baseLoadingActivity?.showLoadDialog()
         val liveData = mViewModel.accountLiveData
         // The holder lets the observer refer to itself so it can detach on the first final result.
-        val observerRef = Ref.ObjectRef<ird<Resource<List<AccountWrapper>>>>()
-        observerRef.element = ird { state ->
+        val observerRef = Ref.ObjectRef<Observer<Resource<List<AccountWrapper>>>>()
+        observerRef.element = Observer { state ->
             if (state is Resource.Success || state is Resource.Error) {
                 // One-shot observer: detach as soon as a final result arrives
                 observerRef.element?.let { liveData.removeObserver(it) }

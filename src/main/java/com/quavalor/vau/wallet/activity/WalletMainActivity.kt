@@ -32,7 +32,7 @@ import unnamed.Logger4
 import unnamed.StringResolver
 import unnamed.SyncLocalStorageEvent
 import unnamed.WindowColorHelper
-import unnamed.jbn
+import androidx.core.view.WindowCompat
 
 /**
  * Wallet home screen: shows a skeleton, then swaps in a fragment once the wallet-account and
@@ -53,7 +53,7 @@ class WalletMainActivity : BaseMvvmActivity<ActivityWalletMainBinding, WalletMai
 
     override fun initView() {
         addLoadingObserve(fundsViewModel)
-        jbn.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         mBinding.mHeaderBar.setTitleText(StringResolver.getString(R.string.v_wallet))
     }

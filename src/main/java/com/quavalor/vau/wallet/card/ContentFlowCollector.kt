@@ -1,11 +1,11 @@
 package com.quavalor.vau.wallet.card
 
 import com.quavalor.vau.wallet.state.WalletEarnUiState
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ContentFlowCollector(
-    private val collector: FlowCollector2<Any?>
-) : FlowCollector2<Any?> {
+    private val collector: FlowCollector<Any?>
+) : FlowCollector<Any?> {
 
     /**
      * Non-WalletEarnUiState values throw ClassCastException out of collect.

@@ -1,7 +1,7 @@
 package com.quavalor.vau.wallet.card
 
 import kotlin.jvm.functions.Function1
-import unnamed.FunctionReference
+import kotlin.jvm.internal.FunctionReference
 import unnamed.WalletEarnAssetProductUi
 
 /**

@@ -1,7 +1,7 @@
 package com.quavalor.vau.wallet.card
 
 import kotlin.jvm.functions.Function0
-import unnamed.FunctionReference
+import kotlin.jvm.internal.FunctionReference
 
 /**
  * Zero-argument bound reference. Invoke throws ClassCastException unless receiver is a

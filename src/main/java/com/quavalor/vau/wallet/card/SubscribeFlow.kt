@@ -1,16 +1,16 @@
 package com.quavalor.vau.wallet.card
 
-import unnamed.FlowCollector2
-import unnamed.ItemCollector2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Maps each upstream value to a (showSubscribe, showAnalysis) pair.
  */
 internal class SubscribeFlow(
-    private val source: ItemCollector2<Any?>
-) : ItemCollector2<Any?> {
+    private val source: Flow<Any?>
+) : Flow<Any?> {
 
-    override suspend fun collect(collector: FlowCollector2<Any?>) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         source.collect(SubscribeFlowCollector(collector))
     }
 }

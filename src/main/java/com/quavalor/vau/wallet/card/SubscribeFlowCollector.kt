@@ -1,11 +1,11 @@
 package com.quavalor.vau.wallet.card
 
 import com.quavalor.vau.wallet.state.WalletEarnUiState
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class SubscribeFlowCollector(
-    private val collector: FlowCollector2<Any?>
-) : FlowCollector2<Any?> {
+    private val collector: FlowCollector<Any?>
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         // Any other type throws ClassCastException, which ends the collection.

@@ -9,13 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for account_dialog_add_currency. All three fields are required children, so an
@@ -62,7 +61,7 @@ public final class AccountDialogAddCurrencyBinding implements ViewBinding {
   @NonNull
   public static AccountDialogAddCurrencyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.account_dialog_add_currency, parent, false);
+    View root = inflater.inflate(R.layout.account_dialog_add_currency, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,20 +73,20 @@ public final class AccountDialogAddCurrencyBinding implements ViewBinding {
     // Leaves the block at the first missing child; id then names it.
     int id;
     missingId: {
-      id = R$id.btnConfirm;
-      AuButton btnConfirm = (AuButton) lpm.a(rootView, id);
+      id = R.id.btnConfirm;
+      AuButton btnConfirm = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R$id.emptyView;
-      AuXmlEmptyView emptyView = (AuXmlEmptyView) lpm.a(rootView, id);
+      id = R.id.emptyView;
+      AuXmlEmptyView emptyView = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R$id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.mRecyclerView;
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }

@@ -10,12 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuCheckBox;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for account_dialog_crypto_activation_privacy. The checkbox, the content container
@@ -60,7 +59,7 @@ public final class AccountDialogCryptoActivationPrivacyBinding implements ViewBi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is always false here. When attachToParent is true, parent must be non-null, or
     // addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.account_dialog_crypto_activation_privacy, parent, false);
+    View root = inflater.inflate(R.layout.account_dialog_crypto_activation_privacy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,22 +71,22 @@ public final class AccountDialogCryptoActivationPrivacyBinding implements ViewBi
     // Leaves the block at the first missing child; id then names it.
     int id;
     missingId: {
-      id = R$id.cbAgreement;
-      AuCheckBox cbAgreement = (AuCheckBox) lpm.a(rootView, id);
+      id = R.id.cbAgreement;
+      AuCheckBox cbAgreement = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAgreement == null) {
         break missingId;
       }
 
       // The resource id is ll_content while the field is llContent. Renaming either side breaks
       // this lookup.
-      id = R$id.ll_content;
-      LinearLayout llContent = (LinearLayout) lpm.a(rootView, id);
+      id = R.id.ll_content;
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R$id.tvPrivacy;
-      AppCompatTextView tvPrivacy = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvPrivacy;
+      AppCompatTextView tvPrivacy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacy == null) {
         break missingId;
       }

@@ -10,12 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuCheckBox;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for account_dialog_fiat_activation_privacy. It has the same three required children
@@ -60,7 +59,7 @@ public final class AccountDialogFiatActivationPrivacyBinding implements ViewBind
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater only reads parent for layout params. Attaching is done below, so a true flag
     // needs a non-null parent.
-    View root = inflater.inflate(R$layout.account_dialog_fiat_activation_privacy, parent, false);
+    View root = inflater.inflate(R.layout.account_dialog_fiat_activation_privacy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,21 +71,21 @@ public final class AccountDialogFiatActivationPrivacyBinding implements ViewBind
     // Leaves the block at the first missing child; id then names it.
     int id;
     missingId: {
-      id = R$id.cbAgreement;
-      AuCheckBox cbAgreement = (AuCheckBox) lpm.a(rootView, id);
+      id = R.id.cbAgreement;
+      AuCheckBox cbAgreement = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAgreement == null) {
         break missingId;
       }
 
       // Field llContent is looked up under the id ll_content.
-      id = R$id.ll_content;
-      LinearLayout llContent = (LinearLayout) lpm.a(rootView, id);
+      id = R.id.ll_content;
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R$id.tvPrivacy;
-      AppCompatTextView tvPrivacy = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvPrivacy;
+      AppCompatTextView tvPrivacy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacy == null) {
         break missingId;
       }

@@ -9,13 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuXmlEmptyView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for account_dialog_select_deposit_currency. The empty view, the tab layout and the
@@ -60,7 +59,7 @@ public final class AccountDialogSelectDepositCurrencyBinding implements ViewBind
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is only used for layout params during inflation. With attachToParent true it must
     // also be non-null, or addView below throws.
-    View root = inflater.inflate(R$layout.account_dialog_select_deposit_currency, parent, false);
+    View root = inflater.inflate(R.layout.account_dialog_select_deposit_currency, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,20 +73,20 @@ public final class AccountDialogSelectDepositCurrencyBinding implements ViewBind
     missingId: {
       // The resource id is au_empty_view while the field is auEmptyView. Both must stay in sync
       // with the layout.
-      id = R$id.au_empty_view;
-      AuXmlEmptyView auEmptyView = (AuXmlEmptyView) lpm.a(rootView, id);
+      id = R.id.au_empty_view;
+      AuXmlEmptyView auEmptyView = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (auEmptyView == null) {
         break missingId;
       }
 
-      id = R$id.tabLayout;
-      AuTabLayout tabLayout = (AuTabLayout) lpm.a(rootView, id);
+      id = R.id.tabLayout;
+      AuTabLayout tabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) lpm.a(rootView, id);
+      id = R.id.viewPager;
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

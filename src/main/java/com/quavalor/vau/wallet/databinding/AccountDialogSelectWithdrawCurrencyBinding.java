@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for account_dialog_select_withdraw_currency. Its root is a FrameLayout, not a
@@ -54,7 +53,7 @@ public final class AccountDialogSelectWithdrawCurrencyBinding implements ViewBin
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment happens below rather than in the inflater. A true flag with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(R$layout.account_dialog_select_withdraw_currency, parent, false);
+    View root = inflater.inflate(R.layout.account_dialog_select_withdraw_currency, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,14 +65,14 @@ public final class AccountDialogSelectWithdrawCurrencyBinding implements ViewBin
     // Leaves the block at the first missing child; id then names it.
     int id;
     missingId: {
-      id = R$id.emptyView;
-      AuXmlEmptyView emptyView = (AuXmlEmptyView) lpm.a(rootView, id);
+      id = R.id.emptyView;
+      AuXmlEmptyView emptyView = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R$id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.mRecyclerView;
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }

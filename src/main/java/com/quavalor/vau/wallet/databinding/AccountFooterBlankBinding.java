@@ -8,7 +8,7 @@ import android.widget.Space;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -39,7 +39,7 @@ public final class AccountFooterBlankBinding implements ViewBinding {
   public static AccountFooterBlankBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // If attachToParent is true, parent must be non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.account_footer_blank, parent, false);
+    View root = inflater.inflate(R.layout.account_footer_blank, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,13 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for account_footer_recycler_overview_assets_shield. All seven children are
@@ -79,7 +78,7 @@ public final class AccountFooterRecyclerOverviewAssetsShieldBinding implements V
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false keeps parent's layout params while the attach step stays below.
     // A true flag with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.account_footer_recycler_overview_assets_shield, parent, false);
+    View root = inflater.inflate(R.layout.account_footer_recycler_overview_assets_shield, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,44 +92,44 @@ public final class AccountFooterRecyclerOverviewAssetsShieldBinding implements V
     missingId: {
       // The checks run in field order: divider, flex layout, image, then the four texts. The first
       // one missing is the one named in the exception.
-      id = R$id.auDivider;
-      AuDivider auDivider = (AuDivider) lpm.a(rootView, id);
+      id = R.id.auDivider;
+      AuDivider auDivider = (AuDivider) ViewBindings.findChildViewById(rootView, id);
       if (auDivider == null) {
         break missingId;
       }
 
-      id = R$id.flexLayout;
-      FlexboxLayout flexLayout = (FlexboxLayout) lpm.a(rootView, id);
+      id = R.id.flexLayout;
+      FlexboxLayout flexLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (flexLayout == null) {
         break missingId;
       }
 
-      id = R$id.ivShield;
-      AppCompatImageView ivShield = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivShield;
+      AppCompatImageView ivShield = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShield == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
-      AuFontTextView tvContent = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvContent;
+      AuFontTextView tvContent = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvCustomerService;
-      AuFontTextView tvCustomerService = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvCustomerService;
+      AuFontTextView tvCustomerService = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerService == null) {
         break missingId;
       }
 
-      id = R$id.tvHelpCenter;
-      AuFontTextView tvHelpCenter = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvHelpCenter;
+      AuFontTextView tvHelpCenter = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHelpCenter == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
-      AuFontTextView tvTitle = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvTitle;
+      AuFontTextView tvTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

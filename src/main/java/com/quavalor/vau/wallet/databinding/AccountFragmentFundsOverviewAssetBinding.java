@@ -15,7 +15,7 @@ import cn.com.torrovo.skeleton.SkeletonView;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references for account_fragment_funds_overview_asset. The FrameLayout root is

@@ -19,7 +19,7 @@ import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references for account_fragment_funds_overview. mTotalView is an included layout,

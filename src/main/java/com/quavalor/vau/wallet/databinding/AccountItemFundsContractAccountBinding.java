@@ -17,7 +17,7 @@ import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of account_item_funds_contract_account so callers can use them without searching
@@ -174,128 +174,128 @@ public final class AccountItemFundsContractAccountBinding implements ViewBinding
       // If a view exists under this id but has a different type, this line throws
       // ClassCastException instead of the missing-view exception. A type change in the XML has to
       // be mirrored in the cast.
-      AuButton btnDeposit = (AuButton) lpm.a(rootView, id);
+      AuButton btnDeposit = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDeposit == null) {
         break missingId;
       }
 
       id = R.id.btnTransfer;
-      AuButton btnTransfer = (AuButton) lpm.a(rootView, id);
+      AuButton btnTransfer = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTransfer == null) {
         break missingId;
       }
 
       id = R.id.btnWithdraw;
-      AuButton btnWithdraw = (AuButton) lpm.a(rootView, id);
+      AuButton btnWithdraw = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnWithdraw == null) {
         break missingId;
       }
 
       id = R.id.clPosition;
-      ConstraintLayout clPosition = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clPosition = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPosition == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // There is no cast here, so the divider may be any View subclass in the layout.
-      View divider = lpm.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.guideline1;
-      Guideline guideline1 = (Guideline) lpm.a(rootView, id);
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) lpm.a(rootView, id);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.ivCurrencyIcon;
-      AppCompatImageView ivCurrencyIcon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivCurrencyIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCurrencyIcon == null) {
         break missingId;
       }
 
       id = R.id.ivMarginLevel;
-      AppCompatImageView ivMarginLevel = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivMarginLevel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMarginLevel == null) {
         break missingId;
       }
 
       id = R.id.llMarginLevel;
-      LinearLayout llMarginLevel = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llMarginLevel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMarginLevel == null) {
         break missingId;
       }
 
       id = R.id.tvAccountName;
-      AppCompatTextView tvAccountName = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvAccountName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountName == null) {
         break missingId;
       }
 
       id = R.id.tvConvertedEquity;
-      AppCompatTextView tvConvertedEquity = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvConvertedEquity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConvertedEquity == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentPosition;
-      AppCompatTextView tvCurrentPosition = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCurrentPosition = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPosition == null) {
         break missingId;
       }
 
       id = R.id.tvEquity;
-      AppCompatTextView tvEquity = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvEquity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEquity == null) {
         break missingId;
       }
 
       id = R.id.tvFreeMargin;
-      AppCompatTextView tvFreeMargin = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvFreeMargin = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFreeMargin == null) {
         break missingId;
       }
 
       id = R.id.tvFreeMarginTitle;
-      DashLineTextView tvFreeMarginTitle = (DashLineTextView) lpm.a(rootView, id);
+      DashLineTextView tvFreeMarginTitle = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFreeMarginTitle == null) {
         break missingId;
       }
 
       id = R.id.tvMarginLevel;
-      AppCompatTextView tvMarginLevel = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvMarginLevel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarginLevel == null) {
         break missingId;
       }
 
       id = R.id.tvMarginLevelTitle;
-      DashLineTextView tvMarginLevelTitle = (DashLineTextView) lpm.a(rootView, id);
+      DashLineTextView tvMarginLevelTitle = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarginLevelTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPnL;
-      AppCompatTextView tvPnL = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPnL = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPnL == null) {
         break missingId;
       }
 
       id = R.id.tvPnLTitle;
-      DashLineTextView tvPnLTitle = (DashLineTextView) lpm.a(rootView, id);
+      DashLineTextView tvPnLTitle = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPnLTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTradeNow;
-      AppCompatTextView tvTradeNow = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTradeNow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTradeNow == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of account_item_funds_copy_account, found once by id. Every public field is
@@ -180,140 +180,140 @@ public final class AccountItemFundsCopyAccountBinding implements ViewBinding {
       // A view found under this id but of another type throws ClassCastException here, not the
       // missing-view exception. tvAvailableTitle and tvCreditTitle are cast to AppCompatTextView
       // while the other titles are DashLineTextView, so each cast must match its own XML tag.
-      AuButton btnDeposit = (AuButton) lpm.a(rootView, id);
+      AuButton btnDeposit = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDeposit == null) {
         break missingId;
       }
 
       id = R.id.btnTransfer;
-      AuButton btnTransfer = (AuButton) lpm.a(rootView, id);
+      AuButton btnTransfer = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTransfer == null) {
         break missingId;
       }
 
       id = R.id.btnWithdraw;
-      AuButton btnWithdraw = (AuButton) lpm.a(rootView, id);
+      AuButton btnWithdraw = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnWithdraw == null) {
         break missingId;
       }
 
       id = R.id.clPosition;
-      ConstraintLayout clPosition = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clPosition = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPosition == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // The divider is not cast, so the XML may use any View subclass for it.
-      View divider = lpm.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.guideline1;
-      Guideline guideline1 = (Guideline) lpm.a(rootView, id);
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) lpm.a(rootView, id);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.ivCurrencyIcon;
-      AppCompatImageView ivCurrencyIcon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivCurrencyIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCurrencyIcon == null) {
         break missingId;
       }
 
       id = R.id.tvAccountName;
-      AppCompatTextView tvAccountName = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvAccountName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountName == null) {
         break missingId;
       }
 
       id = R.id.tvAvailable;
-      AppCompatTextView tvAvailable = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvAvailable = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvailable == null) {
         break missingId;
       }
 
       id = R.id.tvAvailableTitle;
-      AppCompatTextView tvAvailableTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvAvailableTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvailableTitle == null) {
         break missingId;
       }
 
       id = R.id.tvConvertedEquity;
-      AppCompatTextView tvConvertedEquity = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvConvertedEquity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConvertedEquity == null) {
         break missingId;
       }
 
       id = R.id.tvCopyNow;
-      AppCompatTextView tvCopyNow = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCopyNow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopyNow == null) {
         break missingId;
       }
 
       id = R.id.tvCredit;
-      AppCompatTextView tvCredit = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCredit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCredit == null) {
         break missingId;
       }
 
       id = R.id.tvCreditTitle;
-      AppCompatTextView tvCreditTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCreditTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreditTitle == null) {
         break missingId;
       }
 
       id = R.id.tvEquity;
-      AppCompatTextView tvEquity = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvEquity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEquity == null) {
         break missingId;
       }
 
       id = R.id.tvFrozen;
-      AppCompatTextView tvFrozen = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvFrozen = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFrozen == null) {
         break missingId;
       }
 
       id = R.id.tvFrozenTitle;
-      DashLineTextView tvFrozenTitle = (DashLineTextView) lpm.a(rootView, id);
+      DashLineTextView tvFrozenTitle = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFrozenTitle == null) {
         break missingId;
       }
 
       id = R.id.tvInvestment;
-      AppCompatTextView tvInvestment = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvInvestment = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvestment == null) {
         break missingId;
       }
 
       id = R.id.tvInvestmentTitle;
-      DashLineTextView tvInvestmentTitle = (DashLineTextView) lpm.a(rootView, id);
+      DashLineTextView tvInvestmentTitle = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvestmentTitle == null) {
         break missingId;
       }
 
       id = R.id.tvMyCopy;
-      AppCompatTextView tvMyCopy = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvMyCopy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyCopy == null) {
         break missingId;
       }
 
       id = R.id.tvPnL;
-      AppCompatTextView tvPnL = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPnL = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPnL == null) {
         break missingId;
       }
 
       id = R.id.tvPnLTitle;
-      DashLineTextView tvPnLTitle = (DashLineTextView) lpm.a(rootView, id);
+      DashLineTextView tvPnLTitle = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPnLTitle == null) {
         break missingId;
       }

@@ -10,12 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the account_item_funds_overview_assets_fiat layout. Only bind creates
@@ -90,7 +89,7 @@ public final class AccountItemFundsOverviewAssetsFiatBinding implements ViewBind
     // False is passed even when attaching, so the parent only supplies layout params and addView
     // below does the attaching. A true attachToParent with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.account_item_funds_overview_assets_fiat, parent, false);
+    View root = inflater.inflate(R.layout.account_item_funds_overview_assets_fiat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,52 +106,52 @@ public final class AccountItemFundsOverviewAssetsFiatBinding implements ViewBind
       // ClassCastException here.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R$id.clickExpend;
-      View clickExpend = lpm.a(rootView, id);
+      id = R.id.clickExpend;
+      View clickExpend = ViewBindings.findChildViewById(rootView, id);
       if (clickExpend == null) {
         break missingId;
       }
 
-      id = R$id.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivArrow;
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.ivCurrencyIcon;
-      AppCompatImageView ivCurrencyIcon = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivCurrencyIcon;
+      AppCompatImageView ivCurrencyIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCurrencyIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvConvertedValue;
-      AuFontTextView tvConvertedValue = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvConvertedValue;
+      AuFontTextView tvConvertedValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConvertedValue == null) {
         break missingId;
       }
 
-      id = R$id.tvCurrencyName;
-      AuFontTextView tvCurrencyName = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvCurrencyName;
+      AuFontTextView tvCurrencyName = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrencyName == null) {
         break missingId;
       }
 
-      id = R$id.tvCurrencyWholeName;
-      AuFontTextView tvCurrencyWholeName = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvCurrencyWholeName;
+      AuFontTextView tvCurrencyWholeName = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrencyWholeName == null) {
         break missingId;
       }
 
-      id = R$id.tvValue;
-      AuFontTextView tvValue = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvValue;
+      AuFontTextView tvValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }
 
       // After the stub is inflated it leaves the view tree, but this field still refers to the
       // stub.
-      id = R$id.vsChildList;
-      ViewStub vsChildList = (ViewStub) lpm.a(rootView, id);
+      id = R.id.vsChildList;
+      ViewStub vsChildList = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsChildList == null) {
         break missingId;
       }

@@ -8,12 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the account_item_funds_overview_assets_fiat_child layout. Only bind creates
@@ -58,7 +57,7 @@ public final class AccountItemFundsOverviewAssetsFiatChildBinding implements Vie
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the parent to layout params only, and addView attaches. A true attachToParent
     // with a null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.account_item_funds_overview_assets_fiat_child, parent, false);
+    View root = inflater.inflate(R.layout.account_item_funds_overview_assets_fiat_child, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,20 +69,20 @@ public final class AccountItemFundsOverviewAssetsFiatChildBinding implements Vie
     int id;
     // id always holds the view being looked up, so a break reports the first one missing.
     missingId: {
-      id = R$id.tvConvertedValue;
-      AuFontTextView tvConvertedValue = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvConvertedValue;
+      AuFontTextView tvConvertedValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConvertedValue == null) {
         break missingId;
       }
 
-      id = R$id.tvType;
-      AuFontTextView tvType = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvType;
+      AuFontTextView tvType = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
-      id = R$id.tvValue;
-      AuFontTextView tvValue = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvValue;
+      AuFontTextView tvValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the account_item_funds_overview_assets_percent layout. Only bind creates
@@ -67,7 +66,7 @@ public final class AccountItemFundsOverviewAssetsPercentBinding implements ViewB
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // False lets the parent supply only layout params, and addView attaches. A true attachToParent
     // with a null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.account_item_funds_overview_assets_percent, parent, false);
+    View root = inflater.inflate(R.layout.account_item_funds_overview_assets_percent, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,34 +79,34 @@ public final class AccountItemFundsOverviewAssetsPercentBinding implements ViewB
     // A null lookup breaks with id naming that view. The rest are not checked, so only the first
     // missing view is reported.
     missingId: {
-      id = R$id.tvAssetsKey;
+      id = R.id.tvAssetsKey;
       // Each cast throws ClassCastException if the view with this id has another type in the
       // layout.
-      AppCompatTextView tvAssetsKey = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvAssetsKey = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAssetsKey == null) {
         break missingId;
       }
 
-      id = R$id.tvAssetsValue;
-      AppCompatTextView tvAssetsValue = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvAssetsValue;
+      AppCompatTextView tvAssetsValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAssetsValue == null) {
         break missingId;
       }
 
-      id = R$id.tvPercent;
-      AppCompatTextView tvPercent = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvPercent;
+      AppCompatTextView tvPercent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPercent == null) {
         break missingId;
       }
 
-      id = R$id.tvPnlKey;
-      AppCompatTextView tvPnlKey = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvPnlKey;
+      AppCompatTextView tvPnlKey = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPnlKey == null) {
         break missingId;
       }
 
-      id = R$id.tvPnlValue;
-      AppCompatTextView tvPnlValue = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvPnlValue;
+      AppCompatTextView tvPnlValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPnlValue == null) {
         break missingId;
       }

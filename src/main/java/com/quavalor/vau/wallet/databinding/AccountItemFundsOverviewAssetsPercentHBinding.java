@@ -10,12 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the account_item_funds_overview_assets_percent_h layout, whose root is a
@@ -64,7 +63,7 @@ public final class AccountItemFundsOverviewAssetsPercentHBinding implements View
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // False lets the parent give only layout params, and addView attaches. A true attachToParent
     // with a null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.account_item_funds_overview_assets_percent_h, parent, false);
+    View root = inflater.inflate(R.layout.account_item_funds_overview_assets_percent_h, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,27 +76,27 @@ public final class AccountItemFundsOverviewAssetsPercentHBinding implements View
     // id keeps the view being looked up, so the exception names the first missing one in this
     // order.
     missingId: {
-      id = R$id.ivColor;
-      AppCompatImageView ivColor = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivColor;
+      AppCompatImageView ivColor = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivColor == null) {
         break missingId;
       }
 
       // The Space is required too; removing it from the layout makes bind throw.
-      id = R$id.space;
-      Space space = (Space) lpm.a(rootView, id);
+      id = R.id.space;
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R$id.tvPercent;
-      AuFontTextView tvPercent = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvPercent;
+      AuFontTextView tvPercent = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPercent == null) {
         break missingId;
       }
 
-      id = R$id.tvType;
-      AuFontTextView tvType = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvType;
+      AuFontTextView tvType = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

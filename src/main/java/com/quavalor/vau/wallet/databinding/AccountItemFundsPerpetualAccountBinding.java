@@ -12,12 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.quavalor.vau.base.ui.widget.DashLineTextView;
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the account_item_funds_perpetual_account layout. Only bind creates instances,
@@ -124,7 +123,7 @@ public final class AccountItemFundsPerpetualAccountBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False is passed even when attaching, so the parent only supplies layout params and addView
     // does the attaching. A true attachToParent with a null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.account_item_funds_perpetual_account, parent, false);
+    View root = inflater.inflate(R.layout.account_item_funds_perpetual_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -137,108 +136,108 @@ public final class AccountItemFundsPerpetualAccountBinding implements ViewBindin
     // Each null lookup breaks with id set to that view. The exception therefore names only the
     // first missing view in this order, and the checks after it do not run.
     missingId: {
-      id = R$id.btnDeposit;
+      id = R.id.btnDeposit;
       // Each cast throws ClassCastException if the layout gives this id another view type.
-      AuButton btnDeposit = (AuButton) lpm.a(rootView, id);
+      AuButton btnDeposit = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDeposit == null) {
         break missingId;
       }
 
-      id = R$id.btnTransfer;
-      AuButton btnTransfer = (AuButton) lpm.a(rootView, id);
+      id = R.id.btnTransfer;
+      AuButton btnTransfer = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTransfer == null) {
         break missingId;
       }
 
-      id = R$id.clPosition;
-      ConstraintLayout clPosition = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.clPosition;
+      ConstraintLayout clPosition = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPosition == null) {
         break missingId;
       }
 
-      id = R$id.divider;
+      id = R.id.divider;
       // No cast here, so any view type under this id is accepted.
-      View divider = lpm.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.guideline1;
+      id = R.id.guideline1;
       // Both guidelines must exist even though nothing draws them; dropping either from the layout
       // makes bind throw.
-      Guideline guideline1 = (Guideline) lpm.a(rootView, id);
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R$id.guideline2;
-      Guideline guideline2 = (Guideline) lpm.a(rootView, id);
+      id = R.id.guideline2;
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R$id.ivCurrencyIcon;
-      AppCompatImageView ivCurrencyIcon = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivCurrencyIcon;
+      AppCompatImageView ivCurrencyIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCurrencyIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvConvertedEquity;
-      AppCompatTextView tvConvertedEquity = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvConvertedEquity;
+      AppCompatTextView tvConvertedEquity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConvertedEquity == null) {
         break missingId;
       }
 
-      id = R$id.tvCurrentPosition;
-      AppCompatTextView tvCurrentPosition = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvCurrentPosition;
+      AppCompatTextView tvCurrentPosition = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPosition == null) {
         break missingId;
       }
 
-      id = R$id.tvEquity;
-      AppCompatTextView tvEquity = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvEquity;
+      AppCompatTextView tvEquity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEquity == null) {
         break missingId;
       }
 
-      id = R$id.tvMargin;
-      AppCompatTextView tvMargin = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvMargin;
+      AppCompatTextView tvMargin = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMargin == null) {
         break missingId;
       }
 
-      id = R$id.tvMarginRatio;
-      AppCompatTextView tvMarginRatio = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvMarginRatio;
+      AppCompatTextView tvMarginRatio = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarginRatio == null) {
         break missingId;
       }
 
-      id = R$id.tvMarginRatioTitle;
-      DashLineTextView tvMarginRatioTitle = (DashLineTextView) lpm.a(rootView, id);
+      id = R.id.tvMarginRatioTitle;
+      DashLineTextView tvMarginRatioTitle = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarginRatioTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvMarginTitle;
-      DashLineTextView tvMarginTitle = (DashLineTextView) lpm.a(rootView, id);
+      id = R.id.tvMarginTitle;
+      DashLineTextView tvMarginTitle = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarginTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvPnL;
-      AppCompatTextView tvPnL = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvPnL;
+      AppCompatTextView tvPnL = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPnL == null) {
         break missingId;
       }
 
-      id = R$id.tvPnLTitle;
-      DashLineTextView tvPnLTitle = (DashLineTextView) lpm.a(rootView, id);
+      id = R.id.tvPnLTitle;
+      DashLineTextView tvPnLTitle = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPnLTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTradeNow;
-      AppCompatTextView tvTradeNow = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTradeNow;
+      AppCompatTextView tvTradeNow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTradeNow == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of account_item_select_deposit_currency. Once bind returns,
@@ -59,7 +58,7 @@ public final class AccountItemSelectDepositCurrencyBinding implements ViewBindin
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching, so parent only supplies layout params. Attaching
     // happens below, and when attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R$layout.account_item_select_deposit_currency, parent, false);
+    View root = inflater.inflate(R.layout.account_item_select_deposit_currency, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +69,7 @@ public final class AccountItemSelectDepositCurrencyBinding implements ViewBindin
   public static AccountItemSelectDepositCurrencyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivIcon;
+      id = R.id.ivIcon;
       AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -80,7 +79,7 @@ public final class AccountItemSelectDepositCurrencyBinding implements ViewBindin
       // missing.
       LinearLayout llAll = (LinearLayout) rootView;
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of account_item_select_withdraw_currency. Construction fails
@@ -68,7 +67,7 @@ public final class AccountItemSelectWithdrawCurrencyBinding implements ViewBindi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached so parent's layout params apply. When attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(R$layout.account_item_select_withdraw_currency, parent, false);
+    View root = inflater.inflate(R.layout.account_item_select_withdraw_currency, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,7 +78,7 @@ public final class AccountItemSelectWithdrawCurrencyBinding implements ViewBindi
   public static AccountItemSelectWithdrawCurrencyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivIcon;
+      id = R.id.ivIcon;
       AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -91,19 +90,19 @@ public final class AccountItemSelectWithdrawCurrencyBinding implements ViewBindi
 
       // Lookups run in a fixed order and stop at the first absent view, so only one missing ID is
       // ever reported.
-      id = R$id.tvAmount;
+      id = R.id.tvAmount;
       AppCompatTextView tvAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R$id.tvEquity;
+      id = R.id.tvEquity;
       AppCompatTextView tvEquity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEquity == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
@@ -44,7 +44,7 @@ public final class AccountLayoutFundsOverviewFiatEmptyViewBinding implements Vie
   @NonNull
   public static AccountLayoutFundsOverviewFiatEmptyViewBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.account_layout_funds_overview_fiat_empty_view, parent, false);
+    View root = inflater.inflate(R.layout.account_layout_funds_overview_fiat_empty_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

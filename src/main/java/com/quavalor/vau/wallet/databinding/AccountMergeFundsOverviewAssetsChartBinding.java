@@ -8,12 +8,11 @@ import android.widget.Space;
 
 import androidx.annotation.NonNull;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is typed as plain View because the layout's views go straight into a caller-supplied
@@ -65,7 +64,7 @@ public final class AccountMergeFundsOverviewAssetsChartBinding implements ViewBi
     }
     // The two-argument inflate attaches the inflated views to parent, and there is no detached
     // form of this binding.
-    inflater.inflate(R$layout.account_merge_funds_overview_assets_chart, parent);
+    inflater.inflate(R.layout.account_merge_funds_overview_assets_chart, parent);
     // Lookups search everything under parent, so a view already in parent with one of these IDs
     // may be bound instead.
     return bind(parent);
@@ -75,25 +74,25 @@ public final class AccountMergeFundsOverviewAssetsChartBinding implements ViewBi
   public static AccountMergeFundsOverviewAssetsChartBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.btnDeposit;
+      id = R.id.btnDeposit;
       AuButton btnDeposit = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDeposit == null) {
         break missingId;
       }
 
-      id = R$id.btnTransfer;
+      id = R.id.btnTransfer;
       AuButton btnTransfer = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTransfer == null) {
         break missingId;
       }
 
-      id = R$id.btnWithdraw;
+      id = R.id.btnWithdraw;
       AuButton btnWithdraw = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnWithdraw == null) {
         break missingId;
       }
 
-      id = R$id.space;
+      id = R.id.space;
       Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
@@ -101,7 +100,7 @@ public final class AccountMergeFundsOverviewAssetsChartBinding implements ViewBi
 
       // The stub must not be inflated yet, because inflating removes it from its parent and the
       // lookup would no longer find it.
-      id = R$id.vsTrendChartBig;
+      id = R.id.vsTrendChartBig;
       ViewStub vsTrendChartBig = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsTrendChartBig == null) {
         break missingId;

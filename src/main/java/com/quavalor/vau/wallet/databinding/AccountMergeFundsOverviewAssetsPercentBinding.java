@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.funds.widget.AccountDistributionView;
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is typed as plain View because the layout's views are added directly into a
@@ -69,7 +68,7 @@ public final class AccountMergeFundsOverviewAssetsPercentBinding implements View
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.account_merge_funds_overview_assets_percent, parent);
+    inflater.inflate(R.layout.account_merge_funds_overview_assets_percent, parent);
     // The two-argument inflate attaches to parent, so parent is passed to bind instead of a
     // separate inflated view.
     return bind(parent);
@@ -79,13 +78,13 @@ public final class AccountMergeFundsOverviewAssetsPercentBinding implements View
   public static AccountMergeFundsOverviewAssetsPercentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.chartView;
+      id = R.id.chartView;
       AccountDistributionView chartView = (AccountDistributionView) ViewBindings.findChildViewById(rootView, id);
       if (chartView == null) {
         break missingId;
       }
 
-      id = R$id.clickExpend;
+      id = R.id.clickExpend;
       // The view is typed as plain View, so any widget type with this ID is accepted, and only its
       // presence is checked.
       View clickExpend = ViewBindings.findChildViewById(rootView, id);
@@ -93,25 +92,25 @@ public final class AccountMergeFundsOverviewAssetsPercentBinding implements View
         break missingId;
       }
 
-      id = R$id.ivArrow;
+      id = R.id.ivArrow;
       AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.mRecyclerViewH;
+      id = R.id.mRecyclerViewH;
       RecyclerView mRecyclerViewH = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewH == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.vsAssetsPercentV;
+      id = R.id.vsAssetsPercentV;
       // Bind only before this stub is inflated, since inflation takes the stub out of the
       // hierarchy.
       ViewStub vsAssetsPercentV = (ViewStub) ViewBindings.findChildViewById(rootView, id);

@@ -14,13 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.quavalor.vau.base.ui.widget.DashLineTextView;
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuDivider;
 import com.torrovo.ui.component.AuMotionText;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the fourteen child views of account_view_head_funds_total_value. Every
@@ -114,7 +113,7 @@ public final class AccountViewHeadFundsTotalValueBinding implements ViewBinding 
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached so parent's layout params still apply. Attaching is separate
     // and needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.account_view_head_funds_total_value, parent, false);
+    View root = inflater.inflate(R.layout.account_view_head_funds_total_value, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,50 +126,50 @@ public final class AccountViewHeadFundsTotalValueBinding implements ViewBinding 
     missingId: {
       // A Barrier is a ConstraintLayout helper that still exists as a view with an ID, so it is
       // looked up and required like any other child.
-      id = R$id.barrieEndView;
+      id = R.id.barrieEndView;
       Barrier barrieEndView = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrieEndView == null) {
         break missingId;
       }
 
-      id = R$id.divider;
+      id = R.id.divider;
       AuDivider divider = (AuDivider) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.flexLayoutPnL;
+      id = R.id.flexLayoutPnL;
       FlexboxLayout flexLayoutPnL = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (flexLayoutPnL == null) {
         break missingId;
       }
 
-      id = R$id.ivEyes;
+      id = R.id.ivEyes;
       AppCompatImageView ivEyes = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEyes == null) {
         break missingId;
       }
 
-      id = R$id.ivEyesExpend;
+      id = R.id.ivEyesExpend;
       // The view is typed as plain View, so only its presence is checked, not its widget class.
       View ivEyesExpend = ViewBindings.findChildViewById(rootView, id);
       if (ivEyesExpend == null) {
         break missingId;
       }
 
-      id = R$id.ivHistory;
+      id = R.id.ivHistory;
       AppCompatImageView ivHistory = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHistory == null) {
         break missingId;
       }
 
-      id = R$id.tvAccountTitle;
+      id = R.id.tvAccountTitle;
       AppCompatTextView tvAccountTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvEquityValueBg;
+      id = R.id.tvEquityValueBg;
       // The name suggests a text view, but the field is plain View, so any widget type is
       // accepted.
       View tvEquityValueBg = ViewBindings.findChildViewById(rootView, id);
@@ -178,19 +177,19 @@ public final class AccountViewHeadFundsTotalValueBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R$id.tvTotalPnL;
+      id = R.id.tvTotalPnL;
       AppCompatTextView tvTotalPnL = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPnL == null) {
         break missingId;
       }
 
-      id = R$id.tvTotalPnLTitle;
+      id = R.id.tvTotalPnLTitle;
       DashLineTextView tvTotalPnLTitle = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPnLTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTotalValue;
+      id = R.id.tvTotalValue;
       // The cast throws ClassCastException rather than reporting a missing ID if a view with this
       // ID has another type.
       AuMotionText tvTotalValue = (AuMotionText) ViewBindings.findChildViewById(rootView, id);
@@ -198,19 +197,19 @@ public final class AccountViewHeadFundsTotalValueBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R$id.tvTotalValueCurrency;
+      id = R.id.tvTotalValueCurrency;
       AppCompatTextView tvTotalValueCurrency = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalValueCurrency == null) {
         break missingId;
       }
 
-      id = R$id.tvTotalValueTitle;
+      id = R.id.tvTotalValueTitle;
       DashLineTextView tvTotalValueTitle = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalValueTitle == null) {
         break missingId;
       }
 
-      id = R$id.vsAssetsChart;
+      id = R.id.vsAssetsChart;
       // Bind before inflating this stub, because once it is inflated it is removed from its parent
       // and the lookup fails.
       ViewStub vsAssetsChart = (ViewStub) ViewBindings.findChildViewById(rootView, id);

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuDivider;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references for account_vs_funds_overview_assets_fiat_child, a LinearLayout
@@ -54,7 +53,7 @@ public final class AccountVsFundsOverviewAssetsFiatChildBinding implements ViewB
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached so parent supplies layout params. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.account_vs_funds_overview_assets_fiat_child, parent, false);
+    View root = inflater.inflate(R.layout.account_vs_funds_overview_assets_fiat_child, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +64,7 @@ public final class AccountVsFundsOverviewAssetsFiatChildBinding implements ViewB
   public static AccountVsFundsOverviewAssetsFiatChildBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.auDivider;
+      id = R.id.auDivider;
       AuDivider auDivider = (AuDivider) ViewBindings.findChildViewById(rootView, id);
       if (auDivider == null) {
         break missingId;
@@ -73,7 +72,7 @@ public final class AccountVsFundsOverviewAssetsFiatChildBinding implements ViewB
 
       // This is reached only if auDivider was found, since the lookups stop at the first missing
       // view.
-      id = R$id.mRecyclerView;
+      id = R.id.mRecyclerView;
       RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;

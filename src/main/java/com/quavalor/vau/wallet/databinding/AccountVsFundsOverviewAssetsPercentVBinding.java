@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -46,7 +46,7 @@ public final class AccountVsFundsOverviewAssetsPercentVBinding implements ViewBi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so inflate returns the inflated view rather than parent, and a
     // given parent only supplies layout params. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R$layout.account_vs_funds_overview_assets_percent_v, parent, false);
+    View root = inflater.inflate(R.layout.account_vs_funds_overview_assets_percent_v, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

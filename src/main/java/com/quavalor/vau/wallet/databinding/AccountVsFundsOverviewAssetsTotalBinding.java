@@ -8,12 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both text views are required. bind builds an instance only after both ids resolve, so the public
@@ -53,7 +52,7 @@ public final class AccountVsFundsOverviewAssetsTotalBinding implements ViewBindi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view the inflated root, and a given parent only supplies layout
     // params. attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.account_vs_funds_overview_assets_total, parent, false);
+    View root = inflater.inflate(R.layout.account_vs_funds_overview_assets_total, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,14 +66,14 @@ public final class AccountVsFundsOverviewAssetsTotalBinding implements ViewBindi
     missingId: {
       // Lookup order decides what is reported: if tvTitle and tvValue are both absent, only
       // tvTitle is named.
-      id = R$id.tvTitle;
-      AuFontTextView tvTitle = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvTitle;
+      AuFontTextView tvTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvValue;
-      AuFontTextView tvValue = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvValue;
+      AuFontTextView tvValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

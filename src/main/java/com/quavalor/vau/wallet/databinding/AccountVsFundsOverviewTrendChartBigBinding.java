@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quavalor.vau.common.widget.trade.HomeTrendLineView;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -46,7 +46,7 @@ public final class AccountVsFundsOverviewTrendChartBigBinding implements ViewBin
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view the inflated root, and a given parent only supplies layout
     // params. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R$layout.account_vs_funds_overview_trend_chart_big, parent, false);
+    View root = inflater.inflate(R.layout.account_vs_funds_overview_trend_chart_big, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

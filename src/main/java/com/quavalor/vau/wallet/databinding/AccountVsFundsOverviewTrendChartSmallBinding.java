@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.SmoothLineShadowView;
 
 import androidx.viewbinding.ViewBinding;
@@ -46,7 +46,7 @@ public final class AccountVsFundsOverviewTrendChartSmallBinding implements ViewB
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the inflated view, not parent, and a given parent only
     // shapes layout params. attachToParent true with null parent fails at addView.
-    View root = inflater.inflate(R$layout.account_vs_funds_overview_trend_chart_small, parent, false);
+    View root = inflater.inflate(R.layout.account_vs_funds_overview_trend_chart_small, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,12 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.business.account.widget.OpenAccountForActivityResult;
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.quavalor.vau.wallet.card.widget.OpenAccountLengthEditText;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All nine child views are required. bind returns an instance only when every one resolves, so the
@@ -89,7 +88,7 @@ public final class ActivityCardAddressBinding implements ViewBinding {
     // attachToRoot stays false so inflate returns the inflated ConstraintLayout, and a given
     // parent only supplies layout params. attachToParent true with a null parent throws at
     // addView.
-    View root = inflater.inflate(R$layout.activity_card_address, parent, false);
+    View root = inflater.inflate(R.layout.activity_card_address, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,59 +102,59 @@ public final class ActivityCardAddressBinding implements ViewBinding {
     missingId: {
       // Lookup order sets which id is reported: if mHeaderBar and viewPostcode are both absent,
       // the message names mHeaderBar.
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.tvCountryPrompt;
-      AppCompatTextView tvCountryPrompt = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvCountryPrompt;
+      AppCompatTextView tvCountryPrompt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountryPrompt == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
-      AppCompatTextView tvNext = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvNext;
+      AppCompatTextView tvNext = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvTopTips;
-      TextView tvTopTips = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTopTips;
+      TextView tvTopTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopTips == null) {
         break missingId;
       }
 
-      id = R$id.viewAddress;
+      id = R.id.viewAddress;
       // Four fields share the OpenAccountLengthEditText type. If an id resolves to a view of
       // another type, the cast throws ClassCastException instead of the NullPointerException
       // below.
-      OpenAccountLengthEditText viewAddress = (OpenAccountLengthEditText) lpm.a(rootView, id);
+      OpenAccountLengthEditText viewAddress = (OpenAccountLengthEditText) ViewBindings.findChildViewById(rootView, id);
       if (viewAddress == null) {
         break missingId;
       }
 
-      id = R$id.viewCity;
-      OpenAccountLengthEditText viewCity = (OpenAccountLengthEditText) lpm.a(rootView, id);
+      id = R.id.viewCity;
+      OpenAccountLengthEditText viewCity = (OpenAccountLengthEditText) ViewBindings.findChildViewById(rootView, id);
       if (viewCity == null) {
         break missingId;
       }
 
-      id = R$id.viewEtCountryResidence;
-      OpenAccountForActivityResult viewEtCountryResidence = (OpenAccountForActivityResult) lpm.a(rootView, id);
+      id = R.id.viewEtCountryResidence;
+      OpenAccountForActivityResult viewEtCountryResidence = (OpenAccountForActivityResult) ViewBindings.findChildViewById(rootView, id);
       if (viewEtCountryResidence == null) {
         break missingId;
       }
 
-      id = R$id.viewHouse;
-      OpenAccountLengthEditText viewHouse = (OpenAccountLengthEditText) lpm.a(rootView, id);
+      id = R.id.viewHouse;
+      OpenAccountLengthEditText viewHouse = (OpenAccountLengthEditText) ViewBindings.findChildViewById(rootView, id);
       if (viewHouse == null) {
         break missingId;
       }
 
-      id = R$id.viewPostcode;
-      OpenAccountLengthEditText viewPostcode = (OpenAccountLengthEditText) lpm.a(rootView, id);
+      id = R.id.viewPostcode;
+      OpenAccountLengthEditText viewPostcode = (OpenAccountLengthEditText) ViewBindings.findChildViewById(rootView, id);
       if (viewPostcode == null) {
         break missingId;
       }

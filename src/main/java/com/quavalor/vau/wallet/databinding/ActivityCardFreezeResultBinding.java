@@ -10,12 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Instances are made only by bind, which constructs one only when all four child views are
@@ -63,7 +62,7 @@ public final class ActivityCardFreezeResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view the inflated root, and a given parent only supplies layout
     // params. attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.activity_card_freeze_result, parent, false);
+    View root = inflater.inflate(R.layout.activity_card_freeze_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,28 +74,28 @@ public final class ActivityCardFreezeResultBinding implements ViewBinding {
     // Leaving the block means id holds the first view that was not found.
     int id;
     missingId: {
-      id = R$id.ivHeaderIcon;
-      LottieAnimationView ivHeaderIcon = (LottieAnimationView) lpm.a(rootView, id);
+      id = R.id.ivHeaderIcon;
+      LottieAnimationView ivHeaderIcon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeaderIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
+      id = R.id.tvNext;
       // The same id tvNext is an AppCompatTextView in ActivityCardAddressBinding. The type cast
       // here follows this layout alone.
-      AuButton tvNext = (AuButton) lpm.a(rootView, id);
+      AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvResultDesc;
-      TextView tvResultDesc = (TextView) lpm.a(rootView, id);
+      id = R.id.tvResultDesc;
+      TextView tvResultDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvResultTitle;
-      TextView tvResultTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvResultTitle;
+      TextView tvResultTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultTitle == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both the fragment container and the header bar are required. bind returns an instance only when
@@ -53,7 +52,7 @@ public final class ActivityCardMainContainerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false makes inflate return the inflated root, not parent, and a given parent only supplies
     // layout params. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R$layout.activity_card_main_container, parent, false);
+    View root = inflater.inflate(R.layout.activity_card_main_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,14 +66,14 @@ public final class ActivityCardMainContainerBinding implements ViewBinding {
     missingId: {
       // The resource id is fragment_container while the field is fragmentContainer. The error
       // message uses the resource name, ending "id/fragment_container".
-      id = R$id.fragment_container;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) lpm.a(rootView, id);
+      id = R.id.fragment_container;
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding does the same lookups as ActivityCardMainContainerBinding but on
@@ -53,7 +52,7 @@ public final class ActivityCardOpenGuideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the inflated root, not parent, reaches bind. With attachToParent
     // true, a null parent throws at addView.
-    View root = inflater.inflate(R$layout.activity_card_open_guide, parent, false);
+    View root = inflater.inflate(R.layout.activity_card_open_guide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,14 +66,14 @@ public final class ActivityCardOpenGuideBinding implements ViewBinding {
     missingId: {
       // If both views are absent, only fragment_container is reported, since it is looked up
       // first.
-      id = R$id.fragment_container;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) lpm.a(rootView, id);
+      id = R.id.fragment_container;
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }

@@ -16,13 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.torrovo.skeleton.SkeletonView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuTag;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_funds_history that bind requires, looked up once so callers do not
@@ -109,7 +108,7 @@ public final class ActivityFundsHistoryBinding implements ViewBinding {
         // Always inflates detached, even when attaching. With attach set, LayoutInflater.inflate
         // returns the parent, not the new root, and bind needs the root. The parent is still
         // passed so the root's layout params are built from it.
-        View root = inflater.inflate(R$layout.activity_funds_history, parent, false);
+        View root = inflater.inflate(R.layout.activity_funds_history, parent, false);
         // If attachToParent is true and parent is null, this throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -124,79 +123,79 @@ public final class ActivityFundsHistoryBinding implements ViewBinding {
         // Each step sets id before its lookup, so after a break, id names the first view that was
         // not found. The lookups stop at that first miss.
         missingId: {
-            id = R$id.icNoData;
+            id = R.id.icNoData;
             ImageView icNoData = ViewBindings.findChildViewById(rootView, id);
             if (icNoData == null) {
               break missingId;
             }
 
-            id = R$id.llAccount;
+            id = R.id.llAccount;
             LinearLayout llAccount = ViewBindings.findChildViewById(rootView, id);
             if (llAccount == null) {
               break missingId;
             }
 
-            id = R$id.llNoData;
+            id = R.id.llNoData;
             LinearLayout llNoData = ViewBindings.findChildViewById(rootView, id);
             if (llNoData == null) {
               break missingId;
             }
 
-            id = R$id.mHeaderBar;
+            id = R.id.mHeaderBar;
             HeaderBar mHeaderBar = ViewBindings.findChildViewById(rootView, id);
             if (mHeaderBar == null) {
               break missingId;
             }
 
-            id = R$id.mRecyclerView;
+            id = R.id.mRecyclerView;
             RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
               break missingId;
             }
 
-            id = R$id.mRefreshLayout;
+            id = R.id.mRefreshLayout;
             SmartRefreshLayout mRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (mRefreshLayout == null) {
               break missingId;
             }
 
-            id = R$id.mScrollView;
+            id = R.id.mScrollView;
             HorizontalScrollView mScrollView = ViewBindings.findChildViewById(rootView, id);
             if (mScrollView == null) {
               break missingId;
             }
 
-            id = R$id.mSkeletonView;
+            id = R.id.mSkeletonView;
             SkeletonView mSkeletonView = ViewBindings.findChildViewById(rootView, id);
             if (mSkeletonView == null) {
               break missingId;
             }
 
-            id = R$id.tagDate;
+            id = R.id.tagDate;
             AuTag tagDate = ViewBindings.findChildViewById(rootView, id);
             if (tagDate == null) {
               break missingId;
             }
 
-            id = R$id.tagType;
+            id = R.id.tagType;
             AuTag tagType = ViewBindings.findChildViewById(rootView, id);
             if (tagType == null) {
               break missingId;
             }
 
-            id = R$id.tvAccountId;
+            id = R.id.tvAccountId;
             AppCompatTextView tvAccountId = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountId == null) {
               break missingId;
             }
 
-            id = R$id.tvNickname;
+            id = R.id.tvNickname;
             AppCompatTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
               break missingId;
             }
 
-            id = R$id.tvNoData;
+            id = R.id.tvNoData;
             AppCompatTextView tvNoData = ViewBindings.findChildViewById(rootView, id);
             if (tvNoData == null) {
               break missingId;

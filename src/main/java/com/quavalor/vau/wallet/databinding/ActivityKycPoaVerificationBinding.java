@@ -11,11 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header, progress bar and pager of activity_kyc_poa_verification. The layout's root
@@ -58,7 +57,7 @@ public final class ActivityKycPoaVerificationBinding implements ViewBinding {
     @NonNull
     public static ActivityKycPoaVerificationBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_kyc_poa_verification, parent, false);
+        View root = inflater.inflate(R.layout.activity_kyc_poa_verification, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,19 +71,19 @@ public final class ActivityKycPoaVerificationBinding implements ViewBinding {
         // id is set before each lookup, so the exception below names the first view that was
         // missing.
         missingId: {
-            id = R$id.headerBar;
+            id = R.id.headerBar;
             HeaderBar headerBar = ViewBindings.findChildViewById(rootView, id);
             if (headerBar == null) {
               break missingId;
             }
 
-            id = R$id.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
               break missingId;
             }
 
-            id = R$id.vpContent;
+            id = R.id.vpContent;
             ViewPager2 vpContent = ViewBindings.findChildViewById(rootView, id);
             if (vpContent == null) {
               break missingId;

@@ -12,11 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven views of activity_kyc_result. All of them are required, including the reason
@@ -76,7 +75,7 @@ public final class ActivityKycResultBinding implements ViewBinding {
     @NonNull
     public static ActivityKycResultBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_kyc_result, parent, false);
+        View root = inflater.inflate(R.layout.activity_kyc_result, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -90,43 +89,43 @@ public final class ActivityKycResultBinding implements ViewBinding {
         // id is set before each lookup, so the exception below names the first view that was
         // missing. The lookups run in field order and stop at the first miss.
         missingId: {
-            id = R$id.headerBar;
+            id = R.id.headerBar;
             HeaderBar headerBar = ViewBindings.findChildViewById(rootView, id);
             if (headerBar == null) {
               break missingId;
             }
 
-            id = R$id.ivHeaderIcon;
+            id = R.id.ivHeaderIcon;
             ImageView ivHeaderIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivHeaderIcon == null) {
               break missingId;
             }
 
-            id = R$id.llReasonContainer;
+            id = R.id.llReasonContainer;
             LinearLayout llReasonContainer = ViewBindings.findChildViewById(rootView, id);
             if (llReasonContainer == null) {
               break missingId;
             }
 
-            id = R$id.tvNext;
+            id = R.id.tvNext;
             TextView tvNext = ViewBindings.findChildViewById(rootView, id);
             if (tvNext == null) {
               break missingId;
             }
 
-            id = R$id.tvReason;
+            id = R.id.tvReason;
             TextView tvReason = ViewBindings.findChildViewById(rootView, id);
             if (tvReason == null) {
               break missingId;
             }
 
-            id = R$id.tvResultDesc;
+            id = R.id.tvResultDesc;
             TextView tvResultDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvResultDesc == null) {
               break missingId;
             }
 
-            id = R$id.tvResultTitle;
+            id = R.id.tvResultTitle;
             TextView tvResultTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvResultTitle == null) {
               break missingId;

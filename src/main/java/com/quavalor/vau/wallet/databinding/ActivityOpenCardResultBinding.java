@@ -12,12 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_open_card_result. clBottomContainer is a ConstraintLayout nested
@@ -74,7 +73,7 @@ public final class ActivityOpenCardResultBinding implements ViewBinding {
     @NonNull
     public static ActivityOpenCardResultBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_open_card_result, parent, false);
+        View root = inflater.inflate(R.layout.activity_open_card_result, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,37 +87,37 @@ public final class ActivityOpenCardResultBinding implements ViewBinding {
         // id is set before each lookup, so the exception below names the first view that was
         // missing.
         missingId: {
-            id = R$id.clBottomContainer;
+            id = R.id.clBottomContainer;
             ConstraintLayout clBottomContainer = ViewBindings.findChildViewById(rootView, id);
             if (clBottomContainer == null) {
               break missingId;
             }
 
-            id = R$id.headerBar;
+            id = R.id.headerBar;
             HeaderBar headerBar = ViewBindings.findChildViewById(rootView, id);
             if (headerBar == null) {
               break missingId;
             }
 
-            id = R$id.ivTopBg;
+            id = R.id.ivTopBg;
             ImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
             if (ivTopBg == null) {
               break missingId;
             }
 
-            id = R$id.mRecyclerView;
+            id = R.id.mRecyclerView;
             RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
               break missingId;
             }
 
-            id = R$id.tvMaybeLater;
+            id = R.id.tvMaybeLater;
             TextView tvMaybeLater = ViewBindings.findChildViewById(rootView, id);
             if (tvMaybeLater == null) {
               break missingId;
             }
 
-            id = R$id.tvNext;
+            id = R.id.tvNext;
             AuButton tvNext = ViewBindings.findChildViewById(rootView, id);
             if (tvNext == null) {
               break missingId;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import unnamed.DataBindingGuard;
@@ -106,7 +106,7 @@ public abstract class ActivityPerpAdjustDetailsBinding extends ViewDataBinding {
     @NonNull
     public static ActivityPerpAdjustDetailsBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object _bindingComponent) {
-        return ViewDataBinding.<ActivityPerpAdjustDetailsBinding>inflateInternal(inflater, R$layout.activity_perp_adjust_details, null, false, _bindingComponent);
+        return ViewDataBinding.<ActivityPerpAdjustDetailsBinding>inflateInternal(inflater, R.layout.activity_perp_adjust_details, null, false, _bindingComponent);
     }
 
     /**
@@ -123,7 +123,7 @@ public abstract class ActivityPerpAdjustDetailsBinding extends ViewDataBinding {
     @NonNull
     public static ActivityPerpAdjustDetailsBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
-        return ViewDataBinding.<ActivityPerpAdjustDetailsBinding>inflateInternal(inflater, R$layout.activity_perp_adjust_details, root, attachToRoot, _bindingComponent);
+        return ViewDataBinding.<ActivityPerpAdjustDetailsBinding>inflateInternal(inflater, R.layout.activity_perp_adjust_details, root, attachToRoot, _bindingComponent);
     }
 
     public static ActivityPerpAdjustDetailsBinding bind(@NonNull View view) {
@@ -135,6 +135,6 @@ public abstract class ActivityPerpAdjustDetailsBinding extends ViewDataBinding {
     public static ActivityPerpAdjustDetailsBinding bind(@NonNull View view,
         @Nullable Object _bindingComponent) {
         // Passes this layout's id along with the view, then casts the result to this type.
-        return (ActivityPerpAdjustDetailsBinding)bind(_bindingComponent, view, R$layout.activity_perp_adjust_details);
+        return (ActivityPerpAdjustDetailsBinding)bind(_bindingComponent, view, R.layout.activity_perp_adjust_details);
     }
 }

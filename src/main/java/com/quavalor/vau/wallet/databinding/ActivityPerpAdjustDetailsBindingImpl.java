@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.quavalor.vau.wallet.R$id;
+import com.quavalor.vau.wallet.R;
 
 import unnamed.BindingComponent;
 
@@ -24,22 +24,22 @@ public class ActivityPerpAdjustDetailsBindingImpl extends ActivityPerpAdjustDeta
     static {
         // Each id maps to its slot in the bindings array. Slot 0 is the root, so numbering starts
         // at 1, and the 17 passed to mapBindings must be one more than the highest slot (16).
-        sViewsWithIds.put(R$id.ivTopBg, 1);
-        sViewsWithIds.put(R$id.mHeaderBar, 2);
-        sViewsWithIds.put(R$id.ivStatus, 3);
-        sViewsWithIds.put(R$id.tvAmount, 4);
-        sViewsWithIds.put(R$id.tvStatusContent, 5);
-        sViewsWithIds.put(R$id.clAdjustInfo, 6);
-        sViewsWithIds.put(R$id.gl120, 7);
-        sViewsWithIds.put(R$id.tvAmountTitle, 8);
-        sViewsWithIds.put(R$id.tvAmountValue, 9);
-        sViewsWithIds.put(R$id.tvTimeTitle, 10);
-        sViewsWithIds.put(R$id.tvTime, 11);
-        sViewsWithIds.put(R$id.tvOrderNoTitle, 12);
-        sViewsWithIds.put(R$id.tvOrderNo, 13);
-        sViewsWithIds.put(R$id.ivCopy, 14);
-        sViewsWithIds.put(R$id.tvCommentTitle, 15);
-        sViewsWithIds.put(R$id.tvComment, 16);
+        sViewsWithIds.put(R.id.ivTopBg, 1);
+        sViewsWithIds.put(R.id.mHeaderBar, 2);
+        sViewsWithIds.put(R.id.ivStatus, 3);
+        sViewsWithIds.put(R.id.tvAmount, 4);
+        sViewsWithIds.put(R.id.tvStatusContent, 5);
+        sViewsWithIds.put(R.id.clAdjustInfo, 6);
+        sViewsWithIds.put(R.id.gl120, 7);
+        sViewsWithIds.put(R.id.tvAmountTitle, 8);
+        sViewsWithIds.put(R.id.tvAmountValue, 9);
+        sViewsWithIds.put(R.id.tvTimeTitle, 10);
+        sViewsWithIds.put(R.id.tvTime, 11);
+        sViewsWithIds.put(R.id.tvOrderNoTitle, 12);
+        sViewsWithIds.put(R.id.tvOrderNo, 13);
+        sViewsWithIds.put(R.id.ivCopy, 14);
+        sViewsWithIds.put(R.id.tvCommentTitle, 15);
+        sViewsWithIds.put(R.id.tvComment, 16);
     }
 
     public ActivityPerpAdjustDetailsBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {

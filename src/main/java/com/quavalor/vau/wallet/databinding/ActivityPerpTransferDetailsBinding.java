@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import unnamed.BindingSupport;
 
@@ -160,7 +160,7 @@ public abstract class ActivityPerpTransferDetailsBinding extends ViewDataBinding
   public static ActivityPerpTransferDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent with attachToRoot false returns a detached view hierarchy.
-    return ViewDataBinding.inflateInternal(inflater, R$layout.activity_perp_transfer_details, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_perp_transfer_details, null, false, component);
   }
 
   @NonNull
@@ -176,7 +176,7 @@ public abstract class ActivityPerpTransferDetailsBinding extends ViewDataBinding
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When root is non-null and attachToRoot is false, root only supplies layout params and the
     // view stays detached.
-    return ViewDataBinding.<ActivityPerpTransferDetailsBinding>inflateInternal(inflater, R$layout.activity_perp_transfer_details, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityPerpTransferDetailsBinding>inflateInternal(inflater, R.layout.activity_perp_transfer_details, root, attachToRoot, component);
   }
 
   /**
@@ -191,6 +191,6 @@ public abstract class ActivityPerpTransferDetailsBinding extends ViewDataBinding
   @Deprecated
   public static ActivityPerpTransferDetailsBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ActivityPerpTransferDetailsBinding)bind(component, view, R$layout.activity_perp_transfer_details);
+    return (ActivityPerpTransferDetailsBinding)bind(component, view, R.layout.activity_perp_transfer_details);
   }
 }

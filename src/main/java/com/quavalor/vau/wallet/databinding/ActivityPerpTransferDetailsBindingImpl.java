@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.quavalor.vau.wallet.R$id;
+import com.quavalor.vau.wallet.R;
 
 import unnamed.BR;
 import unnamed.BindingComponent;
@@ -26,28 +26,28 @@ public class ActivityPerpTransferDetailsBindingImpl extends ActivityPerpTransfer
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root and the named views take slots 1 to 22, so mapBindings gets a size of
         // 23.
-        sViewsWithIds.put(R$id.ivTopBg, 1);
-        sViewsWithIds.put(R$id.mHeaderBar, 2);
-        sViewsWithIds.put(R$id.ivStatus, 3);
-        sViewsWithIds.put(R$id.tvAmount, 4);
-        sViewsWithIds.put(R$id.tvStatusContent, 5);
-        sViewsWithIds.put(R$id.clDepositInfo, 6);
-        sViewsWithIds.put(R$id.gl20, 7);
-        sViewsWithIds.put(R$id.tvFromAccountTitle, 8);
-        sViewsWithIds.put(R$id.tvFromAccount, 9);
-        sViewsWithIds.put(R$id.tvTransferAmountTitle, 10);
-        sViewsWithIds.put(R$id.tvTransferAmount, 11);
-        sViewsWithIds.put(R$id.tvToTitle, 12);
-        sViewsWithIds.put(R$id.tvTo, 13);
-        sViewsWithIds.put(R$id.tvReceiptAmountTitle, 14);
-        sViewsWithIds.put(R$id.tvReceiptAmount, 15);
-        sViewsWithIds.put(R$id.tvRateTitle, 16);
-        sViewsWithIds.put(R$id.tvRate, 17);
-        sViewsWithIds.put(R$id.tvTimeTitle, 18);
-        sViewsWithIds.put(R$id.tvTime, 19);
-        sViewsWithIds.put(R$id.tvOrderNoTitle, 20);
-        sViewsWithIds.put(R$id.tvOrderNo, 21);
-        sViewsWithIds.put(R$id.ivCopy, 22);
+        sViewsWithIds.put(R.id.ivTopBg, 1);
+        sViewsWithIds.put(R.id.mHeaderBar, 2);
+        sViewsWithIds.put(R.id.ivStatus, 3);
+        sViewsWithIds.put(R.id.tvAmount, 4);
+        sViewsWithIds.put(R.id.tvStatusContent, 5);
+        sViewsWithIds.put(R.id.clDepositInfo, 6);
+        sViewsWithIds.put(R.id.gl20, 7);
+        sViewsWithIds.put(R.id.tvFromAccountTitle, 8);
+        sViewsWithIds.put(R.id.tvFromAccount, 9);
+        sViewsWithIds.put(R.id.tvTransferAmountTitle, 10);
+        sViewsWithIds.put(R.id.tvTransferAmount, 11);
+        sViewsWithIds.put(R.id.tvToTitle, 12);
+        sViewsWithIds.put(R.id.tvTo, 13);
+        sViewsWithIds.put(R.id.tvReceiptAmountTitle, 14);
+        sViewsWithIds.put(R.id.tvReceiptAmount, 15);
+        sViewsWithIds.put(R.id.tvRateTitle, 16);
+        sViewsWithIds.put(R.id.tvRate, 17);
+        sViewsWithIds.put(R.id.tvTimeTitle, 18);
+        sViewsWithIds.put(R.id.tvTime, 19);
+        sViewsWithIds.put(R.id.tvOrderNoTitle, 20);
+        sViewsWithIds.put(R.id.tvOrderNo, 21);
+        sViewsWithIds.put(R.id.ivCopy, 22);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

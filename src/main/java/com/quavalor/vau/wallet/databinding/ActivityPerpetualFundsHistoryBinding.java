@@ -10,12 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import unnamed.RootViewProvider;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding without variables or rebinding. It holds the three views the layout must contain.
@@ -58,7 +57,7 @@ public final class ActivityPerpetualFundsHistoryBinding implements RootViewProvi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached, then adds the view by hand, so bind receives the layout root and
     // not the parent. attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.activity_perpetual_funds_history, parent, false);
+    View root = inflater.inflate(R.layout.activity_perpetual_funds_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,20 +70,20 @@ public final class ActivityPerpetualFundsHistoryBinding implements RootViewProvi
     // Any missing view breaks out with id still set to it. The error therefore names the first
     // absent view, checked in the order header, tabs, pager.
     missingId: {
-      id = R$id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) ViewLookup.findById(rootView, id);
+      id = R.id.mHeaderBar;
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.mTabLayout;
-      AuTabLayout mTabLayout = (AuTabLayout) ViewLookup.findById(rootView, id);
+      id = R.id.mTabLayout;
+      AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager;
-      ViewPager2 mViewPager = (ViewPager2) ViewLookup.findById(rootView, id);
+      id = R.id.mViewPager;
+      ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }

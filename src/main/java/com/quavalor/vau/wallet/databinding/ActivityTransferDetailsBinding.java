@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quavalor.vau.base.ui.widget.HeaderBar;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import unnamed.BindingSupport;
 
@@ -132,7 +132,7 @@ public abstract class ActivityTransferDetailsBinding extends ViewDataBinding {
   public static ActivityTransferDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The null parent and false attach flag return a detached hierarchy.
-    return ViewDataBinding.inflateInternal(inflater, R$layout.activity_transfer_details, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_transfer_details, null, false, component);
   }
 
   @NonNull
@@ -147,7 +147,7 @@ public abstract class ActivityTransferDetailsBinding extends ViewDataBinding {
   public static ActivityTransferDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, a non-null root only supplies layout params.
-    return ViewDataBinding.<ActivityTransferDetailsBinding>inflateInternal(inflater, R$layout.activity_transfer_details, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityTransferDetailsBinding>inflateInternal(inflater, R.layout.activity_transfer_details, root, attachToRoot, component);
   }
 
   /**
@@ -161,6 +161,6 @@ public abstract class ActivityTransferDetailsBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityTransferDetailsBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ActivityTransferDetailsBinding)bind(component, view, R$layout.activity_transfer_details);
+    return (ActivityTransferDetailsBinding)bind(component, view, R.layout.activity_transfer_details);
   }
 }

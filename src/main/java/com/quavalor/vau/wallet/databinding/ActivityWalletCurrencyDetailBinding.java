@@ -22,7 +22,7 @@ import com.quavalor.vau.wallet.widget.RingProgressBar;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per required view of activity_wallet_currency_detail. Every public field is

@@ -16,7 +16,7 @@ import com.quavalor.vau.base.ui.widget.HeaderBar;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five child views of activity_wallet_main plus its ConstraintLayout root. Every field
@@ -85,31 +85,31 @@ public final class ActivityWalletMainBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.clContent;
-      ConstraintLayout clContent = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.ivTopBg;
-      ImageView ivTopBg = (ImageView) lpm.a(rootView, id);
+      ImageView ivTopBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
       id = R.id.mFragmentContainer;
-      FragmentContainerView mFragmentContainer = (FragmentContainerView) lpm.a(rootView, id);
+      FragmentContainerView mFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (mFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.mHeaderBar;
-      HeaderBar mHeaderBar = (HeaderBar) lpm.a(rootView, id);
+      HeaderBar mHeaderBar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (mHeaderBar == null) {
         break missingId;
       }
 
       id = R.id.mSkeletonView;
-      SkeletonView mSkeletonView = (SkeletonView) lpm.a(rootView, id);
+      SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (mSkeletonView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.quavalor.vau.wallet.R;
 import com.quavalor.vau.wallet.card.widget.CardLimitView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_bottom_card_limit: three required CardLimitView rows under a LinearLayout
@@ -70,19 +70,19 @@ public final class DialogBottomCardLimitBinding implements ViewBinding {
     // exception message.
     missingId: {
       id = R.id.clViewMonth;
-      CardLimitView clViewMonth = (CardLimitView) lpm.a(rootView, id);
+      CardLimitView clViewMonth = (CardLimitView) ViewBindings.findChildViewById(rootView, id);
       if (clViewMonth == null) {
         break missingId;
       }
 
       id = R.id.clViewToday;
-      CardLimitView clViewToday = (CardLimitView) lpm.a(rootView, id);
+      CardLimitView clViewToday = (CardLimitView) ViewBindings.findChildViewById(rootView, id);
       if (clViewToday == null) {
         break missingId;
       }
 
       id = R.id.clViewYear;
-      CardLimitView clViewYear = (CardLimitView) lpm.a(rootView, id);
+      CardLimitView clViewYear = (CardLimitView) ViewBindings.findChildViewById(rootView, id);
       if (clViewYear == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_my_card with fifteen non-null views. includeCard is the root view itself, not
@@ -129,13 +129,13 @@ public final class DialogMyCardBinding implements ViewBinding {
     missingId: {
       id = R.id.barrierCardName;
       // Barriers are required like any other view, so a layout without them fails bind.
-      Barrier barrierCardName = (Barrier) lpm.a(rootView, id);
+      Barrier barrierCardName = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierCardName == null) {
         break missingId;
       }
 
       id = R.id.barrierExpiryDate;
-      Barrier barrierExpiryDate = (Barrier) lpm.a(rootView, id);
+      Barrier barrierExpiryDate = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierExpiryDate == null) {
         break missingId;
       }
@@ -145,73 +145,73 @@ public final class DialogMyCardBinding implements ViewBinding {
       ConstraintLayout includeCard = (ConstraintLayout) rootView;
 
       id = R.id.ivCardBg;
-      ShapeableImageView ivCardBg = (ShapeableImageView) lpm.a(rootView, id);
+      ShapeableImageView ivCardBg = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCardBg == null) {
         break missingId;
       }
 
       id = R.id.ivCardHide;
-      ShapeableImageView ivCardHide = (ShapeableImageView) lpm.a(rootView, id);
+      ShapeableImageView ivCardHide = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCardHide == null) {
         break missingId;
       }
 
       id = R.id.tvCVV;
-      AppCompatTextView tvCVV = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCVV = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCVV == null) {
         break missingId;
       }
 
       id = R.id.tvCVVTitle;
-      AppCompatTextView tvCVVTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCVVTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCVVTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCardManage;
-      TextView tvCardManage = (TextView) lpm.a(rootView, id);
+      TextView tvCardManage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardManage == null) {
         break missingId;
       }
 
       id = R.id.tvCardName;
-      AppCompatTextView tvCardName = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCardName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardName == null) {
         break missingId;
       }
 
       id = R.id.tvCardNameTitle;
-      AppCompatTextView tvCardNameTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCardNameTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardNameTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCardNum;
-      AppCompatTextView tvCardNum = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCardNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardNum == null) {
         break missingId;
       }
 
       id = R.id.tvCardType;
-      AppCompatTextView tvCardType = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCardType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardType == null) {
         break missingId;
       }
 
       id = R.id.tvExpiryDate;
-      AppCompatTextView tvExpiryDate = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvExpiryDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpiryDate == null) {
         break missingId;
       }
 
       id = R.id.tvExpiryDateTitle;
-      AppCompatTextView tvExpiryDateTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvExpiryDateTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpiryDateTitle == null) {
         break missingId;
       }
 
       id = R.id.tvMyCards;
-      TextView tvMyCards = (TextView) lpm.a(rootView, id);
+      TextView tvMyCards = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyCards == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuCheckBox;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_service_agreements_content: crypto and fiat agreement checkboxes, each with
@@ -75,25 +75,25 @@ public final class DialogServiceAgreementsContentBinding implements ViewBinding 
     // are both missing, the box is named.
     missingId: {
       id = R.id.cbAgreementCrypto;
-      AuCheckBox cbAgreementCrypto = (AuCheckBox) lpm.a(rootView, id);
+      AuCheckBox cbAgreementCrypto = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAgreementCrypto == null) {
         break missingId;
       }
 
       id = R.id.cbAgreementFiat;
-      AuCheckBox cbAgreementFiat = (AuCheckBox) lpm.a(rootView, id);
+      AuCheckBox cbAgreementFiat = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAgreementFiat == null) {
         break missingId;
       }
 
       id = R.id.tvPrivacyCrypto;
-      AppCompatTextView tvPrivacyCrypto = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPrivacyCrypto = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyCrypto == null) {
         break missingId;
       }
 
       id = R.id.tvPrivacyFiat;
-      AppCompatTextView tvPrivacyFiat = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPrivacyFiat = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyFiat == null) {
         break missingId;
       }

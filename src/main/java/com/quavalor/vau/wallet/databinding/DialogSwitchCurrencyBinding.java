@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_switch_currency: a required RecyclerView and title under a ConstraintLayout
@@ -65,13 +65,13 @@ public final class DialogSwitchCurrencyBinding implements ViewBinding {
     // The list is checked before the title, so with both missing only rvCurrencyList is reported.
     missingId: {
       id = R.id.rvCurrencyList;
-      RecyclerView rvCurrencyList = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rvCurrencyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCurrencyList == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

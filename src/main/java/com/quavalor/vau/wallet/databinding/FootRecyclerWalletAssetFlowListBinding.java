@@ -12,7 +12,7 @@ import com.quavalor.vau.base.ui.widget.system.LinkSpanTextView;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for foot_recycler_wallet_asset_flow_list: one required LinkSpanTextView under a
@@ -59,7 +59,7 @@ public final class FootRecyclerWalletAssetFlowListBinding implements ViewBinding
     // Only one lookup, so a failure always names tvFlowListTips.
     missingId: {
       id = R.id.tvFlowListTips;
-      LinkSpanTextView tvFlowListTips = (LinkSpanTextView) lpm.a(rootView, id);
+      LinkSpanTextView tvFlowListTips = (LinkSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFlowListTips == null) {
         break missingId;
       }

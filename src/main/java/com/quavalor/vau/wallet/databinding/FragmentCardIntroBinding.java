@@ -13,17 +13,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.quavalor.vau.wallet.card.widget.AnimationVideoView;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views under a root such as the one inflated from
- * R$layout.fragment_card_intro. Every public field is final and non-null because bind only
+ * R.layout.fragment_card_intro. Every public field is final and non-null because bind only
  * constructs an instance once all required views are found. The constructor is private, so bind is
  * the only way to obtain one.
  */
@@ -292,7 +291,7 @@ public final class FragmentCardIntroBinding implements ViewBinding {
     // The parent is passed so LayoutInflater builds layout params for that parent type.
     // attachToRoot is always false here so inflate returns the layout root rather than the parent,
     // which is the view bind needs. Attaching is done below instead.
-    View root = inflater.inflate(R$layout.fragment_card_intro, parent, false);
+    View root = inflater.inflate(R.layout.fragment_card_intro, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent; a null parent throws NullPointerException
       // here.
@@ -312,299 +311,299 @@ public final class FragmentCardIntroBinding implements ViewBinding {
     // leaves id holding the first missing view's ID. With several views missing, the one earliest
     // in this order is reported.
     missingId: {
-      id = R$id.animationVideo;
+      id = R.id.animationVideo;
       // If a view exists under this ID but has another type, the cast throws ClassCastException,
       // not the missing-view error below.
-      AnimationVideoView animationVideo = (AnimationVideoView) lpm.a(rootView, id);
+      AnimationVideoView animationVideo = (AnimationVideoView) ViewBindings.findChildViewById(rootView, id);
       if (animationVideo == null) {
         break missingId;
       }
 
-      id = R$id.auBtnNext;
-      AuButton auBtnNext = (AuButton) lpm.a(rootView, id);
+      id = R.id.auBtnNext;
+      AuButton auBtnNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (auBtnNext == null) {
         break missingId;
       }
 
-      id = R$id.clStepsContainer;
-      ConstraintLayout clStepsContainer = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.clStepsContainer;
+      ConstraintLayout clStepsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clStepsContainer == null) {
         break missingId;
       }
 
-      id = R$id.cvHeroCard;
-      ConstraintLayout cvHeroCard = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.cvHeroCard;
+      ConstraintLayout cvHeroCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvHeroCard == null) {
         break missingId;
       }
 
-      id = R$id.cvSecurityCard1;
-      ConstraintLayout cvSecurityCard1 = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.cvSecurityCard1;
+      ConstraintLayout cvSecurityCard1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvSecurityCard1 == null) {
         break missingId;
       }
 
-      id = R$id.cvSecurityCard2;
-      ConstraintLayout cvSecurityCard2 = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.cvSecurityCard2;
+      ConstraintLayout cvSecurityCard2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvSecurityCard2 == null) {
         break missingId;
       }
 
-      id = R$id.cvSecurityCard3;
-      ConstraintLayout cvSecurityCard3 = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.cvSecurityCard3;
+      ConstraintLayout cvSecurityCard3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvSecurityCard3 == null) {
         break missingId;
       }
 
-      id = R$id.ivBonusIcon;
-      ImageView ivBonusIcon = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivBonusIcon;
+      ImageView ivBonusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBonusIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivCashbackIcon;
-      ImageView ivCashbackIcon = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivCashbackIcon;
+      ImageView ivCashbackIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCashbackIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivHeroCardImage;
-      ImageView ivHeroCardImage = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivHeroCardImage;
+      ImageView ivHeroCardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeroCardImage == null) {
         break missingId;
       }
 
-      id = R$id.ivSecurityIcon1;
-      ImageView ivSecurityIcon1 = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivSecurityIcon1;
+      ImageView ivSecurityIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSecurityIcon1 == null) {
         break missingId;
       }
 
-      id = R$id.ivSecurityIcon2;
-      ImageView ivSecurityIcon2 = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivSecurityIcon2;
+      ImageView ivSecurityIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSecurityIcon2 == null) {
         break missingId;
       }
 
-      id = R$id.ivSecurityIcon3;
-      ImageView ivSecurityIcon3 = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivSecurityIcon3;
+      ImageView ivSecurityIcon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSecurityIcon3 == null) {
         break missingId;
       }
 
-      id = R$id.llBenefitsContainer;
-      ConstraintLayout llBenefitsContainer = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.llBenefitsContainer;
+      ConstraintLayout llBenefitsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBenefitsContainer == null) {
         break missingId;
       }
 
-      id = R$id.llRewardsContainer;
-      LinearLayout llRewardsContainer = (LinearLayout) lpm.a(rootView, id);
+      id = R.id.llRewardsContainer;
+      LinearLayout llRewardsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRewardsContainer == null) {
         break missingId;
       }
 
-      id = R$id.llSignatureContainer;
-      LinearLayout llSignatureContainer = (LinearLayout) lpm.a(rootView, id);
+      id = R.id.llSignatureContainer;
+      LinearLayout llSignatureContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSignatureContainer == null) {
         break missingId;
       }
 
-      id = R$id.nslContainer;
-      NestedScrollView nslContainer = (NestedScrollView) lpm.a(rootView, id);
+      id = R.id.nslContainer;
+      NestedScrollView nslContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nslContainer == null) {
         break missingId;
       }
 
-      id = R$id.tvBenefitsSubtitle;
-      TextView tvBenefitsSubtitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvBenefitsSubtitle;
+      TextView tvBenefitsSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBenefitsSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tvBenefitsTitle;
-      TextView tvBenefitsTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvBenefitsTitle;
+      TextView tvBenefitsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBenefitsTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvBonusTitle;
-      TextView tvBonusTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvBonusTitle;
+      TextView tvBonusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBonusTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvCardDesc;
-      TextView tvCardDesc = (TextView) lpm.a(rootView, id);
+      id = R.id.tvCardDesc;
+      TextView tvCardDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvCashbackTitle;
-      TextView tvCashbackTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvCashbackTitle;
+      TextView tvCashbackTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCashbackTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvCurrencyDesc;
-      TextView tvCurrencyDesc = (TextView) lpm.a(rootView, id);
+      id = R.id.tvCurrencyDesc;
+      TextView tvCurrencyDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrencyDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvCurrencyTitle;
-      AppCompatTextView tvCurrencyTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvCurrencyTitle;
+      AppCompatTextView tvCurrencyTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrencyTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvFreeDesc;
-      TextView tvFreeDesc = (TextView) lpm.a(rootView, id);
+      id = R.id.tvFreeDesc;
+      TextView tvFreeDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFreeDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvFreeTitle;
-      AppCompatTextView tvFreeTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvFreeTitle;
+      AppCompatTextView tvFreeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFreeTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvHeaderCardDesc;
-      TextView tvHeaderCardDesc = (TextView) lpm.a(rootView, id);
+      id = R.id.tvHeaderCardDesc;
+      TextView tvHeaderCardDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderCardDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvHeroDescription;
-      TextView tvHeroDescription = (TextView) lpm.a(rootView, id);
+      id = R.id.tvHeroDescription;
+      TextView tvHeroDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeroDescription == null) {
         break missingId;
       }
 
-      id = R$id.tvHeroTitle;
-      TextView tvHeroTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvHeroTitle;
+      TextView tvHeroTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeroTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvProtectionDescription;
-      TextView tvProtectionDescription = (TextView) lpm.a(rootView, id);
+      id = R.id.tvProtectionDescription;
+      TextView tvProtectionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProtectionDescription == null) {
         break missingId;
       }
 
-      id = R$id.tvProtectionTitle;
-      TextView tvProtectionTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvProtectionTitle;
+      TextView tvProtectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProtectionTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvSecurityDesc1;
-      TextView tvSecurityDesc1 = (TextView) lpm.a(rootView, id);
+      id = R.id.tvSecurityDesc1;
+      TextView tvSecurityDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecurityDesc1 == null) {
         break missingId;
       }
 
-      id = R$id.tvSecurityDesc2;
-      TextView tvSecurityDesc2 = (TextView) lpm.a(rootView, id);
+      id = R.id.tvSecurityDesc2;
+      TextView tvSecurityDesc2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecurityDesc2 == null) {
         break missingId;
       }
 
-      id = R$id.tvSecurityDesc3;
-      TextView tvSecurityDesc3 = (TextView) lpm.a(rootView, id);
+      id = R.id.tvSecurityDesc3;
+      TextView tvSecurityDesc3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecurityDesc3 == null) {
         break missingId;
       }
 
-      id = R$id.tvStep1Description;
-      TextView tvStep1Description = (TextView) lpm.a(rootView, id);
+      id = R.id.tvStep1Description;
+      TextView tvStep1Description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep1Description == null) {
         break missingId;
       }
 
-      id = R$id.tvStep1Title;
-      TextView tvStep1Title = (TextView) lpm.a(rootView, id);
+      id = R.id.tvStep1Title;
+      TextView tvStep1Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep1Title == null) {
         break missingId;
       }
 
-      id = R$id.tvStep2Description;
-      TextView tvStep2Description = (TextView) lpm.a(rootView, id);
+      id = R.id.tvStep2Description;
+      TextView tvStep2Description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep2Description == null) {
         break missingId;
       }
 
-      id = R$id.tvStep2Title;
-      TextView tvStep2Title = (TextView) lpm.a(rootView, id);
+      id = R.id.tvStep2Title;
+      TextView tvStep2Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep2Title == null) {
         break missingId;
       }
 
-      id = R$id.tvStep3Description;
-      TextView tvStep3Description = (TextView) lpm.a(rootView, id);
+      id = R.id.tvStep3Description;
+      TextView tvStep3Description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep3Description == null) {
         break missingId;
       }
 
-      id = R$id.tvStep3Title;
-      TextView tvStep3Title = (TextView) lpm.a(rootView, id);
+      id = R.id.tvStep3Title;
+      TextView tvStep3Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep3Title == null) {
         break missingId;
       }
 
-      id = R$id.tvStepsTitle;
-      TextView tvStepsTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvStepsTitle;
+      TextView tvStepsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStepsTitle == null) {
         break missingId;
       }
 
-      id = R$id.viewBenefitsLine1;
+      id = R.id.viewBenefitsLine1;
       // These View-typed lookups need no cast, so any view type is accepted; only absence fails.
-      View viewBenefitsLine1 = lpm.a(rootView, id);
+      View viewBenefitsLine1 = ViewBindings.findChildViewById(rootView, id);
       if (viewBenefitsLine1 == null) {
         break missingId;
       }
 
-      id = R$id.viewBenefitsLine2;
-      View viewBenefitsLine2 = lpm.a(rootView, id);
+      id = R.id.viewBenefitsLine2;
+      View viewBenefitsLine2 = ViewBindings.findChildViewById(rootView, id);
       if (viewBenefitsLine2 == null) {
         break missingId;
       }
 
-      id = R$id.viewTimelineDot1;
-      View viewTimelineDot1 = lpm.a(rootView, id);
+      id = R.id.viewTimelineDot1;
+      View viewTimelineDot1 = ViewBindings.findChildViewById(rootView, id);
       if (viewTimelineDot1 == null) {
         break missingId;
       }
 
-      id = R$id.viewTimelineDot2;
-      View viewTimelineDot2 = lpm.a(rootView, id);
+      id = R.id.viewTimelineDot2;
+      View viewTimelineDot2 = ViewBindings.findChildViewById(rootView, id);
       if (viewTimelineDot2 == null) {
         break missingId;
       }
 
-      id = R$id.viewTimelineDot3;
-      View viewTimelineDot3 = lpm.a(rootView, id);
+      id = R.id.viewTimelineDot3;
+      View viewTimelineDot3 = ViewBindings.findChildViewById(rootView, id);
       if (viewTimelineDot3 == null) {
         break missingId;
       }
 
-      id = R$id.viewTimelineLine1;
-      View viewTimelineLine1 = lpm.a(rootView, id);
+      id = R.id.viewTimelineLine1;
+      View viewTimelineLine1 = ViewBindings.findChildViewById(rootView, id);
       if (viewTimelineLine1 == null) {
         break missingId;
       }
 
-      id = R$id.viewTimelineLine2;
-      View viewTimelineLine2 = lpm.a(rootView, id);
+      id = R.id.viewTimelineLine2;
+      View viewTimelineLine2 = ViewBindings.findChildViewById(rootView, id);
       if (viewTimelineLine2 == null) {
         break missingId;
       }
 
-      id = R$id.viewVerticalSplit;
-      View viewVerticalSplit = lpm.a(rootView, id);
+      id = R.id.viewVerticalSplit;
+      View viewVerticalSplit = ViewBindings.findChildViewById(rootView, id);
       if (viewVerticalSplit == null) {
         break missingId;
       }

@@ -11,16 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.torrovo.skeleton.SkeletonView;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three required views under a root such as the one inflated from
- * R$layout.fragment_card_main. Fields are non-null once constructed, because bind returns only
+ * R.layout.fragment_card_main. Fields are non-null once constructed, because bind returns only
  * after every lookup succeeds.
  */
 public final class FragmentCardMainBinding implements ViewBinding {
@@ -61,7 +60,7 @@ public final class FragmentCardMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so inflate returns the layout root that bind needs. Attaching is done
     // separately and requires a non-null parent.
-    View root = inflater.inflate(R$layout.fragment_card_main, parent, false);
+    View root = inflater.inflate(R.layout.fragment_card_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,20 +73,20 @@ public final class FragmentCardMainBinding implements ViewBinding {
     // id is set before each lookup, so the break carries the failing ID. When several views are
     // missing, the check order decides which one is reported.
     missingId: {
-      id = R$id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) lpm.a(rootView, id);
+      id = R.id.mRecyclerView;
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.mRefreshLayout;
-      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+      id = R.id.mRefreshLayout;
+      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.mSkeletonView;
-      SkeletonView mSkeletonView = (SkeletonView) lpm.a(rootView, id);
+      id = R.id.mSkeletonView;
+      SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (mSkeletonView == null) {
         break missingId;
       }

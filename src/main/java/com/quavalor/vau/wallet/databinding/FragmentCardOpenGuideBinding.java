@@ -23,7 +23,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.fragment_card_open_guide. Every field is final and
@@ -190,25 +190,25 @@ public final class FragmentCardOpenGuideBinding implements ViewBinding {
     missingId: {
       // id is set before each check so that, on break, it still names the view that failed.
       id = R.id.animationVideo;
-      AnimationVideoView animationVideo = (AnimationVideoView) lpm.a(rootView, id);
+      AnimationVideoView animationVideo = (AnimationVideoView) ViewBindings.findChildViewById(rootView, id);
       if (animationVideo == null) {
         break missingId;
       }
 
       id = R.id.cbAgreement;
-      AuCheckBox cbAgreement = (AuCheckBox) lpm.a(rootView, id);
+      AuCheckBox cbAgreement = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAgreement == null) {
         break missingId;
       }
 
       id = R.id.clBottomContainer;
-      ConstraintLayout clBottomContainer = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clBottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottomContainer == null) {
         break missingId;
       }
 
       id = R.id.clContent;
-      ConstraintLayout clContent = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
@@ -216,7 +216,7 @@ public final class FragmentCardOpenGuideBinding implements ViewBinding {
       // Group is a ConstraintLayout helper that sets visibility for the views it references, so
       // showing or hiding gpAgreement affects those views too.
       id = R.id.gpAgreement;
-      Group gpAgreement = (Group) lpm.a(rootView, id);
+      Group gpAgreement = (Group) ViewBindings.findChildViewById(rootView, id);
       if (gpAgreement == null) {
         break missingId;
       }
@@ -224,85 +224,85 @@ public final class FragmentCardOpenGuideBinding implements ViewBinding {
       // ivSplit1, ivSplit2 and viewVerticalSplit are kept as plain View, so there is no cast and
       // any view type in the layout is accepted.
       id = R.id.ivSplit1;
-      View ivSplit1 = lpm.a(rootView, id);
+      View ivSplit1 = ViewBindings.findChildViewById(rootView, id);
       if (ivSplit1 == null) {
         break missingId;
       }
 
       id = R.id.ivSplit2;
-      View ivSplit2 = lpm.a(rootView, id);
+      View ivSplit2 = ViewBindings.findChildViewById(rootView, id);
       if (ivSplit2 == null) {
         break missingId;
       }
 
       id = R.id.llRewardsContainer;
-      LinearLayout llRewardsContainer = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llRewardsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRewardsContainer == null) {
         break missingId;
       }
 
       id = R.id.llSignatureContainer;
-      LinearLayout llSignatureContainer = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llSignatureContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSignatureContainer == null) {
         break missingId;
       }
 
       id = R.id.mSkeletonView;
-      SkeletonView mSkeletonView = (SkeletonView) lpm.a(rootView, id);
+      SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (mSkeletonView == null) {
         break missingId;
       }
 
       id = R.id.nslContainer;
-      NestedScrollView nslContainer = (NestedScrollView) lpm.a(rootView, id);
+      NestedScrollView nslContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nslContainer == null) {
         break missingId;
       }
 
       id = R.id.rvPermissionBenefits;
-      RecyclerView rvPermissionBenefits = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rvPermissionBenefits = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPermissionBenefits == null) {
         break missingId;
       }
 
       id = R.id.tvAgreement;
-      DashSpanTextView tvAgreement = (DashSpanTextView) lpm.a(rootView, id);
+      DashSpanTextView tvAgreement = (DashSpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
       id = R.id.tvCardDesc;
-      AppCompatTextView tvCardDesc = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCardDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardDesc == null) {
         break missingId;
       }
 
       id = R.id.tvCurrencyDesc;
-      TextView tvCurrencyDesc = (TextView) lpm.a(rootView, id);
+      TextView tvCurrencyDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrencyDesc == null) {
         break missingId;
       }
 
       id = R.id.tvCurrencyTitle;
-      AppCompatTextView tvCurrencyTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvCurrencyTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrencyTitle == null) {
         break missingId;
       }
 
       id = R.id.tvFreeDesc;
-      TextView tvFreeDesc = (TextView) lpm.a(rootView, id);
+      TextView tvFreeDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFreeDesc == null) {
         break missingId;
       }
 
       id = R.id.tvFreeTitle;
-      AppCompatTextView tvFreeTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvFreeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFreeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderCardDesc;
-      TextView tvHeaderCardDesc = (TextView) lpm.a(rootView, id);
+      TextView tvHeaderCardDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderCardDesc == null) {
         break missingId;
       }
@@ -310,25 +310,25 @@ public final class FragmentCardOpenGuideBinding implements ViewBinding {
       id = R.id.tvNext;
       // Each cast throws ClassCastException if the layout puts a different widget type under the
       // id. Only a null result leads to the message below.
-      AuButton tvNext = (AuButton) lpm.a(rootView, id);
+      AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tvSplitTips;
-      TextView tvSplitTips = (TextView) lpm.a(rootView, id);
+      TextView tvSplitTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSplitTips == null) {
         break missingId;
       }
 
       id = R.id.tvTipsDesc;
-      TextView tvTipsDesc = (TextView) lpm.a(rootView, id);
+      TextView tvTipsDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipsDesc == null) {
         break missingId;
       }
 
       id = R.id.viewVerticalSplit;
-      View viewVerticalSplit = lpm.a(rootView, id);
+      View viewVerticalSplit = ViewBindings.findChildViewById(rootView, id);
       if (viewVerticalSplit == null) {
         break missingId;
       }

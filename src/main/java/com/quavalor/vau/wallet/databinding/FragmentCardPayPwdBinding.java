@@ -14,7 +14,7 @@ import com.quavalor.vau.wallet.R;
 import com.quavalor.vau.wallet.card.widget.PasswordInputView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to R.layout.fragment_card_pay_pwd. The footer is exposed as its own binding rather
@@ -80,7 +80,7 @@ public final class FragmentCardPayPwdBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clFooter;
-      View clFooter = lpm.a(rootView, id);
+      View clFooter = ViewBindings.findChildViewById(rootView, id);
       if (clFooter == null) {
         break missingId;
       }
@@ -91,25 +91,25 @@ public final class FragmentCardPayPwdBinding implements ViewBinding {
       // The id is nsv_content while the field is nsvContent, so renaming one does not rename the
       // other.
       id = R.id.nsv_content;
-      NestedScrollView nsvContent = (NestedScrollView) lpm.a(rootView, id);
+      NestedScrollView nsvContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsvContent == null) {
         break missingId;
       }
 
       id = R.id.passwordInputView;
-      PasswordInputView passwordInputView = (PasswordInputView) lpm.a(rootView, id);
+      PasswordInputView passwordInputView = (PasswordInputView) ViewBindings.findChildViewById(rootView, id);
       if (passwordInputView == null) {
         break missingId;
       }
 
       id = R.id.tvPwdInputTips;
-      AppCompatTextView tvPwdInputTips = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPwdInputTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPwdInputTips == null) {
         break missingId;
       }
 
       id = R.id.tvPwdInputTitle;
-      AppCompatTextView tvPwdInputTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPwdInputTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPwdInputTitle == null) {
         break missingId;
       }

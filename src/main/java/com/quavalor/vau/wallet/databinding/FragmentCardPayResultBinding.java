@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to R.layout.fragment_card_pay_result. All four views must be present, or bind
@@ -76,25 +76,25 @@ public final class FragmentCardPayResultBinding implements ViewBinding {
     // holds the one that failed, and its name goes into the exception.
     missingId: {
       id = R.id.lavState;
-      LottieAnimationView lavState = (LottieAnimationView) lpm.a(rootView, id);
+      LottieAnimationView lavState = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavState == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      AppCompatTextView tvContent = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      AppCompatTextView tvNext = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvNext = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to R.layout.fragment_finance_card: a FragmentContainerView, an AuXmlEmptyView and
@@ -71,13 +71,13 @@ public final class FragmentFinanceCardBinding implements ViewBinding {
     missingId: {
       id = R.id.containerFinanceCard;
       // The binding only holds this container view and never adds a fragment to it itself.
-      FragmentContainerView containerFinanceCard = (FragmentContainerView) lpm.a(rootView, id);
+      FragmentContainerView containerFinanceCard = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (containerFinanceCard == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      AuXmlEmptyView emptyView = (AuXmlEmptyView) lpm.a(rootView, id);
+      AuXmlEmptyView emptyView = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class FragmentFinanceCardBinding implements ViewBinding {
       // R.id.mSkeletonView is the same id constant used by other layouts in this module. bind only
       // checks within rootView.
       id = R.id.mSkeletonView;
-      SkeletonView mSkeletonView = (SkeletonView) lpm.a(rootView, id);
+      SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (mSkeletonView == null) {
         break missingId;
       }

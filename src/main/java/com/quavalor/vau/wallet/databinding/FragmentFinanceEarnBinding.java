@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_finance_earn; every field is set once and is non-null after
@@ -97,25 +97,25 @@ public final class FragmentFinanceEarnBinding implements ViewBinding {
       // Only a null result breaks out; a view under this id but of another class throws
       // ClassCastException instead.
       id = R.id.au_empty_view;
-      AuXmlEmptyView auEmptyView = (AuXmlEmptyView) lpm.a(rootView, id);
+      AuXmlEmptyView auEmptyView = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (auEmptyView == null) {
         break missingId;
       }
 
       id = R.id.mRecyclerView;
-      MyRecyclerView mRecyclerView = (MyRecyclerView) lpm.a(rootView, id);
+      MyRecyclerView mRecyclerView = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.mRefreshLayout;
-      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.mSkeleton;
-      SkeletonView mSkeleton = (SkeletonView) lpm.a(rootView, id);
+      SkeletonView mSkeleton = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (mSkeleton == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_finance_earn_foot, whose root is a LinearLayout; every
@@ -119,80 +119,80 @@ public final class FragmentFinanceEarnFootBinding implements ViewBinding {
       id = R.id.btnViewMore;
       // Only a null result breaks out; a view with this id but of another class throws
       // ClassCastException instead.
-      LinearLayout btnViewMore = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout btnViewMore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnViewMore == null) {
         break missingId;
       }
 
       id = R.id.cardDualFaq;
-      LinearLayout cardDualFaq = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout cardDualFaq = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardDualFaq == null) {
         break missingId;
       }
 
       id = R.id.cardFlexibleFaq;
-      LinearLayout cardFlexibleFaq = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout cardFlexibleFaq = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardFlexibleFaq == null) {
         break missingId;
       }
 
       id = R.id.ivDualFaqIcon;
-      AppCompatImageView ivDualFaqIcon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivDualFaqIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDualFaqIcon == null) {
         break missingId;
       }
 
       id = R.id.ivFlexibleFaqIcon;
-      AppCompatImageView ivFlexibleFaqIcon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivFlexibleFaqIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFlexibleFaqIcon == null) {
         break missingId;
       }
 
       id = R.id.llGuideCards;
-      LinearLayout llGuideCards = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llGuideCards = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGuideCards == null) {
         break missingId;
       }
 
       id = R.id.tvDualFaqDesc;
-      AuFontTextView tvDualFaqDesc = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvDualFaqDesc = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDualFaqDesc == null) {
         break missingId;
       }
 
       id = R.id.tvDualFaqText;
-      AuFontTextView tvDualFaqText = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvDualFaqText = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDualFaqText == null) {
         break missingId;
       }
 
       id = R.id.tvFlexibleFaqDesc;
-      AuFontTextView tvFlexibleFaqDesc = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvFlexibleFaqDesc = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFlexibleFaqDesc == null) {
         break missingId;
       }
 
       id = R.id.tvFlexibleFaqText;
-      AuFontTextView tvFlexibleFaqText = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvFlexibleFaqText = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFlexibleFaqText == null) {
         break missingId;
       }
 
       id = R.id.tvGuideTitle;
-      AuFontTextView tvGuideTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvGuideTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuideTitle == null) {
         break missingId;
       }
 
       id = R.id.vGuideCardSpacer;
       // No cast here, so any view class under this id is accepted.
-      View vGuideCardSpacer = lpm.a(rootView, id);
+      View vGuideCardSpacer = ViewBindings.findChildViewById(rootView, id);
       if (vGuideCardSpacer == null) {
         break missingId;
       }
 
       id = R.id.viewNavBarSpace;
-      View viewNavBarSpace = lpm.a(rootView, id);
+      View viewNavBarSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewNavBarSpace == null) {
         break missingId;
       }

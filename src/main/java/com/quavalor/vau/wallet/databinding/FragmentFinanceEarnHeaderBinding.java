@@ -24,7 +24,7 @@ import com.torrovo.ui.component.AuSortBar;
 import com.youth.banner.Banner;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 30 views of R.layout.fragment_finance_earn_header, whose root is a LinearLayout; every
@@ -223,7 +223,7 @@ public final class FragmentFinanceEarnHeaderBinding implements ViewBinding {
       // Only a null result breaks out; a view found under this id but of another class throws
       // ClassCastException, which is not caught here.
       id = R.id.badgeNewDual;
-      AuFontTextView badgeNewDual = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView badgeNewDual = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeNewDual == null) {
         break missingId;
       }
@@ -231,170 +231,170 @@ public final class FragmentFinanceEarnHeaderBinding implements ViewBinding {
       // Snake-case resource ids like this one map to camelCase fields; the error message shows the
       // id name, not the field name.
       id = R.id.cl_login_header;
-      ConstraintLayout clLoginHeader = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clLoginHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLoginHeader == null) {
         break missingId;
       }
 
       id = R.id.flProductTabWrapper;
-      FrameLayout flProductTabWrapper = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout flProductTabWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flProductTabWrapper == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      IndicatorNumView indicator = (IndicatorNumView) lpm.a(rootView, id);
+      IndicatorNumView indicator = (IndicatorNumView) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       // Cast to plain ImageView, so AppCompatImageView or any other subclass passes.
       id = R.id.iv;
-      ImageView iv = (ImageView) lpm.a(rootView, id);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.ivDeposit;
-      AppCompatImageView ivDeposit = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivDeposit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeposit == null) {
         break missingId;
       }
 
       id = R.id.ivEyes;
-      AppCompatImageView ivEyes = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivEyes = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEyes == null) {
         break missingId;
       }
 
       id = R.id.ivEyesExpend;
-      View ivEyesExpend = lpm.a(rootView, id);
+      View ivEyesExpend = ViewBindings.findChildViewById(rootView, id);
       if (ivEyesExpend == null) {
         break missingId;
       }
 
       id = R.id.layout_banner;
-      ConstraintLayout layoutBanner = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout layoutBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBanner == null) {
         break missingId;
       }
 
       id = R.id.ll_coin;
-      LinearLayout llCoin = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llCoin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCoin == null) {
         break missingId;
       }
 
       id = R.id.ll_need_login;
-      LinearLayout llNeedLogin = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llNeedLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNeedLogin == null) {
         break missingId;
       }
 
       id = R.id.llProductEmpty;
-      LinearLayout llProductEmpty = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llProductEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProductEmpty == null) {
         break missingId;
       }
 
       id = R.id.llProductTab;
-      LinearLayout llProductTab = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llProductTab = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProductTab == null) {
         break missingId;
       }
 
       id = R.id.ll_recommend;
-      LinearLayout llRecommend = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llRecommend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRecommend == null) {
         break missingId;
       }
 
       id = R.id.llRecommendCards;
-      LinearLayout llRecommendCards = (LinearLayout) lpm.a(rootView, id);
+      LinearLayout llRecommendCards = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRecommendCards == null) {
         break missingId;
       }
 
       id = R.id.mBanner;
-      Banner mBanner = (Banner) lpm.a(rootView, id);
+      Banner mBanner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (mBanner == null) {
         break missingId;
       }
 
       id = R.id.mCardView;
-      FrameLayout mCardView = (FrameLayout) lpm.a(rootView, id);
+      FrameLayout mCardView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mCardView == null) {
         break missingId;
       }
 
       id = R.id.sortBar;
-      AuSortBar sortBar = (AuSortBar) lpm.a(rootView, id);
+      AuSortBar sortBar = (AuSortBar) ViewBindings.findChildViewById(rootView, id);
       if (sortBar == null) {
         break missingId;
       }
 
       id = R.id.tabDualInvestment;
-      AuFontTextView tabDualInvestment = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tabDualInvestment = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tabDualInvestment == null) {
         break missingId;
       }
 
       id = R.id.tabFlexible;
-      AuFontTextView tabFlexible = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tabFlexible = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tabFlexible == null) {
         break missingId;
       }
 
       id = R.id.tvAprLabel;
-      AuFontTextView tvAprLabel = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvAprLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAprLabel == null) {
         break missingId;
       }
 
       id = R.id.tvEquityTitle;
-      DashLineTextView tvEquityTitle = (DashLineTextView) lpm.a(rootView, id);
+      DashLineTextView tvEquityTitle = (DashLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEquityTitle == null) {
         break missingId;
       }
 
       id = R.id.tvEquityValue;
-      AuMotionText tvEquityValue = (AuMotionText) lpm.a(rootView, id);
+      AuMotionText tvEquityValue = (AuMotionText) ViewBindings.findChildViewById(rootView, id);
       if (tvEquityValue == null) {
         break missingId;
       }
 
       id = R.id.tv_financial;
-      AuFontTextView tvFinancial = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvFinancial = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFinancial == null) {
         break missingId;
       }
 
       id = R.id.tvLogin;
-      AuButton tvLogin = (AuButton) lpm.a(rootView, id);
+      AuButton tvLogin = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.tvProductSectionTitle;
-      AuFontTextView tvProductSectionTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvProductSectionTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductSectionTitle == null) {
         break missingId;
       }
 
       id = R.id.tvRecommendTitle;
-      AuFontTextView tvRecommendTitle = (AuFontTextView) lpm.a(rootView, id);
+      AuFontTextView tvRecommendTitle = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTotalPnL;
-      TextView tvTotalPnL = (TextView) lpm.a(rootView, id);
+      TextView tvTotalPnL = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPnL == null) {
         break missingId;
       }
 
       id = R.id.tvTotalPnLValue;
-      AppCompatTextView tvTotalPnLValue = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTotalPnLValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPnLValue == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_finance_earn_item. Every field is non-null because bind throws

@@ -15,7 +15,7 @@ import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_finance_tab. The fields are final and set once, so views swapped into the

@@ -14,7 +14,7 @@ import com.quavalor.vau.business.account.widget.OpenAccountForActivityResult;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_kyc_poa_verification_applicant. inRejectReason is exposed as a nested

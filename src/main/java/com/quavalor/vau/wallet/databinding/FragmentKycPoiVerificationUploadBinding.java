@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and every required child of the fragment_kyc_poi_verification_upload layout, so
@@ -162,7 +162,7 @@ public final class FragmentKycPoiVerificationUploadBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.inRejectReason;
-      View inRejectReason = ViewLookup.findChildViewById(rootView, id);
+      View inRejectReason = ViewBindings.findChildViewById(rootView, id);
       if (inRejectReason == null) {
         break missingId;
       }
@@ -171,115 +171,115 @@ public final class FragmentKycPoiVerificationUploadBinding implements ViewBindin
       IncludeKycVerifyRejectReasonBinding binding_inRejectReason = IncludeKycVerifyRejectReasonBinding.bind(inRejectReason);
 
       id = R.id.ivBlack;
-      ImageView ivBlack = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivBlack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBlack == null) {
         break missingId;
       }
 
       id = R.id.ivBlackClose;
-      ImageView ivBlackClose = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivBlackClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBlackClose == null) {
         break missingId;
       }
 
       id = R.id.ivBlurry;
-      ImageView ivBlurry = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivBlurry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBlurry == null) {
         break missingId;
       }
 
       id = R.id.ivBlurryClose;
-      ImageView ivBlurryClose = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivBlurryClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBlurryClose == null) {
         break missingId;
       }
 
       id = R.id.ivIncomplete;
-      ImageView ivIncomplete = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivIncomplete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIncomplete == null) {
         break missingId;
       }
 
       id = R.id.ivIncompleteClose;
-      ImageView ivIncompleteClose = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivIncompleteClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIncompleteClose == null) {
         break missingId;
       }
 
       id = R.id.ivReflective;
-      ImageView ivReflective = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivReflective = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReflective == null) {
         break missingId;
       }
 
       id = R.id.ivReflectiveClose;
-      ImageView ivReflectiveClose = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivReflectiveClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReflectiveClose == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvBlack;
-      TextView tvBlack = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvBlack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlack == null) {
         break missingId;
       }
 
       id = R.id.tvBlurry;
-      TextView tvBlurry = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvBlurry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlurry == null) {
         break missingId;
       }
 
       id = R.id.tvIncomplete;
-      TextView tvIncomplete = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvIncomplete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIncomplete == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      TextView tvNext = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tvNoAcceptedTips;
-      TextView tvNoAcceptedTips = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvNoAcceptedTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoAcceptedTips == null) {
         break missingId;
       }
 
       id = R.id.tvReflective;
-      TextView tvReflective = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvReflective = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReflective == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      TextView tvSubTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSupportTip;
-      TextView tvSupportTip = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSupportTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSupportTip == null) {
         break missingId;
       }
 
       id = R.id.tvSupportTip2;
-      TextView tvSupportTip2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSupportTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSupportTip2 == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_multiple_accounts: a LinearLayout root with a tab layout and a ViewPager2, both
@@ -69,13 +69,13 @@ public final class FragmentMultipleAccountsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mTabLayout;
-      AuTabLayout mTabLayout = (AuTabLayout) ViewLookup.findChildViewById(rootView, id);
+      AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
       id = R.id.mViewPager;
-      ViewPager2 mViewPager = (ViewPager2) ViewLookup.findChildViewById(rootView, id);
+      ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuTag;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_perpetual_funds_history. Every listed view, including the error stub and the
@@ -102,43 +102,43 @@ public final class FragmentPerpetualFundsHistoryBinding implements ViewBinding {
       // The layout id is m_error_view while the field is mErrorView. A missing stub is reported
       // under the id name.
       id = R.id.m_error_view;
-      ViewStub mErrorView = (ViewStub) ViewLookup.findChildViewById(rootView, id);
+      ViewStub mErrorView = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (mErrorView == null) {
         break missingId;
       }
 
       id = R.id.mRecyclerView;
-      RecyclerView mRecyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.mRefreshLayout;
-      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) ViewLookup.findChildViewById(rootView, id);
+      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.mScrollView;
-      HorizontalScrollView mScrollView = (HorizontalScrollView) ViewLookup.findChildViewById(rootView, id);
+      HorizontalScrollView mScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mScrollView == null) {
         break missingId;
       }
 
       id = R.id.mSkeletonView;
-      SkeletonView mSkeletonView = (SkeletonView) ViewLookup.findChildViewById(rootView, id);
+      SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (mSkeletonView == null) {
         break missingId;
       }
 
       id = R.id.tagDate;
-      AuTag tagDate = (AuTag) ViewLookup.findChildViewById(rootView, id);
+      AuTag tagDate = (AuTag) ViewBindings.findChildViewById(rootView, id);
       if (tagDate == null) {
         break missingId;
       }
 
       id = R.id.tagType;
-      AuTag tagType = (AuTag) ViewLookup.findChildViewById(rootView, id);
+      AuTag tagType = (AuTag) ViewBindings.findChildViewById(rootView, id);
       if (tagType == null) {
         break missingId;
       }

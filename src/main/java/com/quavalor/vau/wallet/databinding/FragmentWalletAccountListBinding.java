@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_wallet_account_list, whose only required child is rvAccount.
@@ -60,7 +60,7 @@ public final class FragmentWalletAccountListBinding implements ViewBinding {
   @NonNull
   public static FragmentWalletAccountListBinding bind(@NonNull View rootView) {
     int id = R.id.rvAccount;
-    RecyclerView rvAccount = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+    RecyclerView rvAccount = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (rvAccount == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

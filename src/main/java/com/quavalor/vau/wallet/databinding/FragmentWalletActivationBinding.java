@@ -16,7 +16,7 @@ import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuCheckBox;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_wallet_activation: the activate button, the agreement checkbox, the image, three
@@ -100,43 +100,43 @@ public final class FragmentWalletActivationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnActivate;
-      AuButton btnActivate = (AuButton) ViewLookup.findChildViewById(rootView, id);
+      AuButton btnActivate = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (btnActivate == null) {
         break missingId;
       }
 
       id = R.id.cbAgreement;
-      AuCheckBox cbAgreement = (AuCheckBox) ViewLookup.findChildViewById(rootView, id);
+      AuCheckBox cbAgreement = (AuCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAgreement == null) {
         break missingId;
       }
 
       id = R.id.ivWallet;
-      AppCompatImageView ivWallet = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView ivWallet = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWallet == null) {
         break missingId;
       }
 
       id = R.id.tvActivate;
-      AppCompatTextView tvActivate = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvActivate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvActivate == null) {
         break missingId;
       }
 
       id = R.id.tvActivatePrompt;
-      AppCompatTextView tvActivatePrompt = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvActivatePrompt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvActivatePrompt == null) {
         break missingId;
       }
 
       id = R.id.tvPrivacy;
-      AppCompatTextView tvPrivacy = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvPrivacy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacy == null) {
         break missingId;
       }
 
       id = R.id.vsServiceIntro;
-      ViewStub vsServiceIntro = (ViewStub) ViewLookup.findChildViewById(rootView, id);
+      ViewStub vsServiceIntro = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsServiceIntro == null) {
         break missingId;
       }

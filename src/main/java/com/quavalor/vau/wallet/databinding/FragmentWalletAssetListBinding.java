@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_wallet_asset_list, whose only required child is rvAsset.
@@ -60,7 +60,7 @@ public final class FragmentWalletAssetListBinding implements ViewBinding {
   @NonNull
   public static FragmentWalletAssetListBinding bind(@NonNull View rootView) {
     int id = R.id.rvAsset;
-    RecyclerView rvAsset = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+    RecyclerView rvAsset = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (rvAsset == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root FrameLayout and four ViewStubs from fragment_wallet_card_entrance. bind sets each

@@ -11,12 +11,11 @@ import androidx.fragment.app.FragmentContainerView;
 
 import cn.com.torrovo.skeleton.SkeletonView;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuXmlEmptyView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_wallet_funding_container. Once bind returns, every field is set and
@@ -63,7 +62,7 @@ public final class FragmentWalletFundingContainerBinding implements ViewBinding 
   @NonNull
   public static FragmentWalletFundingContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_wallet_funding_container, parent, false);
+    View root = inflater.inflate(R.layout.fragment_wallet_funding_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,20 +76,20 @@ public final class FragmentWalletFundingContainerBinding implements ViewBinding 
     // Lookups run in this fixed order, so only the first missing view is named. A break skips the
     // constructor call and goes to the throw below.
     missingId: {
-      id = R$id.emptyView;
-      AuXmlEmptyView emptyView = (AuXmlEmptyView) lpm.a(rootView, id);
+      id = R.id.emptyView;
+      AuXmlEmptyView emptyView = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R$id.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) lpm.a(rootView, id);
+      id = R.id.fragmentContainer;
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.mSkeletonView;
-      SkeletonView mSkeletonView = (SkeletonView) lpm.a(rootView, id);
+      id = R.id.mSkeletonView;
+      SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (mSkeletonView == null) {
         break missingId;
       }

@@ -16,14 +16,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import cn.com.torrovo.skeleton.SkeletonView;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuXmlEmptyView;
 import com.torrovo.ui.component.tablayout.AuTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten required views of fragment_wallet_overview. Once bind returns, every field is set
@@ -100,7 +99,7 @@ public final class FragmentWalletOverviewBinding implements ViewBinding {
   @NonNull
   public static FragmentWalletOverviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_wallet_overview, parent, false);
+    View root = inflater.inflate(R.layout.fragment_wallet_overview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -114,64 +113,64 @@ public final class FragmentWalletOverviewBinding implements ViewBinding {
     // Every lookup must succeed, including the Barrier and the Guideline. Removing any of these
     // ids from the layout makes bind throw rather than leave a field null.
     missingId: {
-      id = R$id.barrierTopOfFunctionEntry;
-      Barrier barrierTopOfFunctionEntry = (Barrier) lpm.a(rootView, id);
+      id = R.id.barrierTopOfFunctionEntry;
+      Barrier barrierTopOfFunctionEntry = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierTopOfFunctionEntry == null) {
         break missingId;
       }
 
-      id = R$id.clContainer;
-      ConstraintLayout clContainer = (ConstraintLayout) lpm.a(rootView, id);
+      id = R.id.clContainer;
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       // coordinatorLayoutRoot is a child found by id, not the root of this binding. The root is
       // the FrameLayout cast at the constructor call.
-      id = R$id.coordinatorLayoutRoot;
-      CoordinatorLayout coordinatorLayoutRoot = (CoordinatorLayout) lpm.a(rootView, id);
+      id = R.id.coordinatorLayoutRoot;
+      CoordinatorLayout coordinatorLayoutRoot = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayoutRoot == null) {
         break missingId;
       }
 
-      id = R$id.emptyView;
-      AuXmlEmptyView emptyView = (AuXmlEmptyView) lpm.a(rootView, id);
+      id = R.id.emptyView;
+      AuXmlEmptyView emptyView = (AuXmlEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R$id.glWalletAssetOverview;
-      Guideline glWalletAssetOverview = (Guideline) lpm.a(rootView, id);
+      id = R.id.glWalletAssetOverview;
+      Guideline glWalletAssetOverview = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glWalletAssetOverview == null) {
         break missingId;
       }
 
-      id = R$id.ivCardHeadBg;
-      AppCompatImageView ivCardHeadBg = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivCardHeadBg;
+      AppCompatImageView ivCardHeadBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCardHeadBg == null) {
         break missingId;
       }
 
-      id = R$id.mRefreshLayout;
-      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) lpm.a(rootView, id);
+      id = R.id.mRefreshLayout;
+      SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.mSkeletonView;
-      SkeletonView mSkeletonView = (SkeletonView) lpm.a(rootView, id);
+      id = R.id.mSkeletonView;
+      SkeletonView mSkeletonView = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (mSkeletonView == null) {
         break missingId;
       }
 
-      id = R$id.mTabLayout;
-      AuTabLayout mTabLayout = (AuTabLayout) lpm.a(rootView, id);
+      id = R.id.mTabLayout;
+      AuTabLayout mTabLayout = (AuTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
-      id = R$id.mViewPager;
-      ViewPager2 mViewPager = (ViewPager2) lpm.a(rootView, id);
+      id = R.id.mViewPager;
+      ViewPager2 mViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }

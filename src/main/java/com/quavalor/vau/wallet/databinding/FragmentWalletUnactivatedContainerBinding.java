@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -43,7 +43,7 @@ public final class FragmentWalletUnactivatedContainerBinding implements ViewBind
   @NonNull
   public static FragmentWalletUnactivatedContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_wallet_unactivated_container, parent, false);
+    View root = inflater.inflate(R.layout.fragment_wallet_unactivated_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of header_open_card_result_layout, plus a nested binding for the included
@@ -85,7 +84,7 @@ public final class HeaderOpenCardResultLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated with parent for layout params but attached only by addView, so
     // attachToParent true requires a non-null parent.
-    View root = inflater.inflate(R$layout.header_open_card_result_layout, parent, false);
+    View root = inflater.inflate(R.layout.header_open_card_result_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,14 +96,14 @@ public final class HeaderOpenCardResultLayoutBinding implements ViewBinding {
     // On the first missing child view, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = R$id.barrier;
-      Barrier barrier = (Barrier) lpm.a(rootView, id);
+      id = R.id.barrier;
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.ivHeaderIcon;
-      ImageView ivHeaderIcon = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivHeaderIcon;
+      ImageView ivHeaderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeaderIcon == null) {
         break missingId;
       }
@@ -112,45 +111,45 @@ public final class HeaderOpenCardResultLayoutBinding implements ViewBinding {
       // The view found here is passed straight to IncludeOpenCardResultUpgradeBinding.bind.
       // Nothing here catches its exceptions, so a failure inside the include propagates before
       // tvResultDesc and the later ids are checked.
-      id = R$id.layoutUpgradeContainer;
-      View layoutUpgradeContainer = lpm.a(rootView, id);
+      id = R.id.layoutUpgradeContainer;
+      View layoutUpgradeContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutUpgradeContainer == null) {
         break missingId;
       }
       IncludeOpenCardResultUpgradeBinding binding_layoutUpgradeContainer = IncludeOpenCardResultUpgradeBinding.bind(layoutUpgradeContainer);
 
-      id = R$id.tvResultDesc;
-      TextView tvResultDesc = (TextView) lpm.a(rootView, id);
+      id = R.id.tvResultDesc;
+      TextView tvResultDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvResultTips;
-      TextView tvResultTips = (TextView) lpm.a(rootView, id);
+      id = R.id.tvResultTips;
+      TextView tvResultTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultTips == null) {
         break missingId;
       }
 
-      id = R$id.tvResultTitle;
-      TextView tvResultTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvResultTitle;
+      TextView tvResultTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultTitle == null) {
         break missingId;
       }
 
-      id = R$id.viewSplit;
-      View viewSplit = lpm.a(rootView, id);
+      id = R.id.viewSplit;
+      View viewSplit = ViewBindings.findChildViewById(rootView, id);
       if (viewSplit == null) {
         break missingId;
       }
 
-      id = R$id.viewTipsEndLine;
-      View viewTipsEndLine = lpm.a(rootView, id);
+      id = R.id.viewTipsEndLine;
+      View viewTipsEndLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTipsEndLine == null) {
         break missingId;
       }
 
-      id = R$id.viewTipsStartLine;
-      View viewTipsStartLine = lpm.a(rootView, id);
+      id = R.id.viewTipsStartLine;
+      View viewTipsStartLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTipsStartLine == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of header_recycler_card_main_top to typed fields. Every field is required: bind

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds include_kyc_verify_reject_reason. Its root LinearLayout also serves as llReasonContainer,

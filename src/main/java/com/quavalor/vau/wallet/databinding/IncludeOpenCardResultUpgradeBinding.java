@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds include_open_card_result_upgrade. clUpgradeContainer is the root itself, not a child, so

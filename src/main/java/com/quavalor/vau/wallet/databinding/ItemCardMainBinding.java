@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of item_card_main. bind sets every field once, and bind never
@@ -84,7 +83,7 @@ public final class ItemCardMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the layout's own root, which bind needs.
     // Attaching, when asked for, is done separately.
-    View root = inflater.inflate(R$layout.item_card_main, parent, false);
+    View root = inflater.inflate(R.layout.item_card_main, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -105,44 +104,44 @@ public final class ItemCardMainBinding implements ViewBinding {
       // reported missing.
       ConstraintLayout clCardItemParent = (ConstraintLayout) rootView;
 
-      id = R$id.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivIcon;
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvCostCurrency;
-      AppCompatTextView tvCostCurrency = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvCostCurrency;
+      AppCompatTextView tvCostCurrency = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCostCurrency == null) {
         break missingId;
       }
 
-      id = R$id.tvCostStr;
-      AppCompatTextView tvCostStr = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvCostStr;
+      AppCompatTextView tvCostStr = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCostStr == null) {
         break missingId;
       }
 
-      id = R$id.tvDetail;
-      AppCompatTextView tvDetail = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvDetail;
+      AppCompatTextView tvDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = R$id.tvTime;
-      AppCompatTextView tvTime = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTime;
+      AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvType;
-      AppCompatTextView tvType = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvType;
+      AppCompatTextView tvType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_card_manage_freeze_reason. The root and llFreezeReasonContainer are the same
@@ -57,7 +56,7 @@ public final class ItemCardManageFreezeReasonBinding implements ViewBinding {
   public static ItemCardManageFreezeReasonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the inflated root rather than parent.
-    View root = inflater.inflate(R$layout.item_card_manage_freeze_reason, parent, false);
+    View root = inflater.inflate(R.layout.item_card_manage_freeze_reason, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -72,8 +71,8 @@ public final class ItemCardManageFreezeReasonBinding implements ViewBinding {
     // Only ivReasonIcon and tvReasonTitle are looked up, and the first one missing names the
     // exception.
     missingId: {
-      id = R$id.ivReasonIcon;
-      ImageView ivReasonIcon = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivReasonIcon;
+      ImageView ivReasonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReasonIcon == null) {
         break missingId;
       }
@@ -82,8 +81,8 @@ public final class ItemCardManageFreezeReasonBinding implements ViewBinding {
       // ClassCastException here.
       LinearLayout llFreezeReasonContainer = (LinearLayout) rootView;
 
-      id = R$id.tvReasonTitle;
-      TextView tvReasonTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvReasonTitle;
+      TextView tvReasonTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReasonTitle == null) {
         break missingId;
       }

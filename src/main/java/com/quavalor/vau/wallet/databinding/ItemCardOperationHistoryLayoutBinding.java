@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_card_operation_history_layout. All seven child views are required.
@@ -74,7 +73,7 @@ public final class ItemCardOperationHistoryLayoutBinding implements ViewBinding 
   public static ItemCardOperationHistoryLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so bind gets the layout's root rather than parent.
-    View root = inflater.inflate(R$layout.item_card_operation_history_layout, parent, false);
+    View root = inflater.inflate(R.layout.item_card_operation_history_layout, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -90,44 +89,44 @@ public final class ItemCardOperationHistoryLayoutBinding implements ViewBinding 
     // gaps surface one at a time.
     missingId: {
       // Barrier draws nothing but is still required. Removing it from the layout makes bind throw.
-      id = R$id.barrier;
-      Barrier barrier = (Barrier) lpm.a(rootView, id);
+      id = R.id.barrier;
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.ivEndArrow;
-      ImageView ivEndArrow = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivEndArrow;
+      ImageView ivEndArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEndArrow == null) {
         break missingId;
       }
 
-      id = R$id.ivIcon;
-      ImageView ivIcon = (ImageView) lpm.a(rootView, id);
+      id = R.id.ivIcon;
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvCardNum;
-      TextView tvCardNum = (TextView) lpm.a(rootView, id);
+      id = R.id.tvCardNum;
+      TextView tvCardNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardNum == null) {
         break missingId;
       }
 
-      id = R$id.tvOperationTitle;
-      TextView tvOperationTitle = (TextView) lpm.a(rootView, id);
+      id = R.id.tvOperationTitle;
+      TextView tvOperationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperationTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvState;
-      TextView tvState = (TextView) lpm.a(rootView, id);
+      id = R.id.tvState;
+      TextView tvState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = R$id.tvTime;
-      TextView tvTime = (TextView) lpm.a(rootView, id);
+      id = R.id.tvTime;
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

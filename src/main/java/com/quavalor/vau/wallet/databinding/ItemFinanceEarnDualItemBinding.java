@@ -10,13 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.quavalor.vau.wallet.widget.CoinPairIconView;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_finance_earn_dual_item. coinPairIcon and the AuFontTextView fields are custom
@@ -68,7 +67,7 @@ public final class ItemFinanceEarnDualItemBinding implements ViewBinding {
   public static ItemFinanceEarnDualItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the layout's root, not parent.
-    View root = inflater.inflate(R$layout.item_finance_earn_dual_item, parent, false);
+    View root = inflater.inflate(R.layout.item_finance_earn_dual_item, parent, false);
     // attachToParent true requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -82,33 +81,33 @@ public final class ItemFinanceEarnDualItemBinding implements ViewBinding {
     int id;
     // Five lookups run in order, and the first null result ends the block with id naming it.
     missingId: {
-      id = R$id.coinPairIcon;
-      CoinPairIconView coinPairIcon = (CoinPairIconView) lpm.a(rootView, id);
+      id = R.id.coinPairIcon;
+      CoinPairIconView coinPairIcon = (CoinPairIconView) ViewBindings.findChildViewById(rootView, id);
       if (coinPairIcon == null) {
         break missingId;
       }
 
       // guideline60 is a layout helper, yet bind treats it as required like the visible views.
-      id = R$id.guideline60;
-      Guideline guideline60 = (Guideline) lpm.a(rootView, id);
+      id = R.id.guideline60;
+      Guideline guideline60 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline60 == null) {
         break missingId;
       }
 
-      id = R$id.llPairInfo;
-      LinearLayout llPairInfo = (LinearLayout) lpm.a(rootView, id);
+      id = R.id.llPairInfo;
+      LinearLayout llPairInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPairInfo == null) {
         break missingId;
       }
 
-      id = R$id.tvAprRange;
-      AuFontTextView tvAprRange = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvAprRange;
+      AuFontTextView tvAprRange = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAprRange == null) {
         break missingId;
       }
 
-      id = R$id.tvPairName;
-      AuFontTextView tvPairName = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvPairName;
+      AuFontTextView tvPairName = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPairName == null) {
         break missingId;
       }

@@ -8,14 +8,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.quavalor.vau.wallet.widget.CoinPairIconView;
 import com.torrovo.ui.component.AuBadge;
 import com.torrovo.ui.component.AuFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_finance_earn_recommend_card, rooted in a LinearLayout.
@@ -66,7 +65,7 @@ public final class ItemFinanceEarnRecommendCardBinding implements ViewBinding {
   public static ItemFinanceEarnRecommendCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so bind receives the inflated root, not parent.
-    View root = inflater.inflate(R$layout.item_finance_earn_recommend_card, parent, false);
+    View root = inflater.inflate(R.layout.item_finance_earn_recommend_card, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -80,34 +79,34 @@ public final class ItemFinanceEarnRecommendCardBinding implements ViewBinding {
     int id;
     // The first view not found ends the block, and the exception names it through id.
     missingId: {
-      id = R$id.coinPairIcon;
-      CoinPairIconView coinPairIcon = (CoinPairIconView) lpm.a(rootView, id);
+      id = R.id.coinPairIcon;
+      CoinPairIconView coinPairIcon = (CoinPairIconView) ViewBindings.findChildViewById(rootView, id);
       if (coinPairIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvAprLabel;
-      AuFontTextView tvAprLabel = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvAprLabel;
+      AuFontTextView tvAprLabel = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAprLabel == null) {
         break missingId;
       }
 
-      id = R$id.tvAprValue;
-      AuFontTextView tvAprValue = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvAprValue;
+      AuFontTextView tvAprValue = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAprValue == null) {
         break missingId;
       }
 
-      id = R$id.tvCoinName;
-      AuFontTextView tvCoinName = (AuFontTextView) lpm.a(rootView, id);
+      id = R.id.tvCoinName;
+      AuFontTextView tvCoinName = (AuFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinName == null) {
         break missingId;
       }
 
       // tvTypeBadge is cast to AuBadge despite its prefix. The layout's view must be that type or
       // the cast throws ClassCastException.
-      id = R$id.tvTypeBadge;
-      AuBadge tvTypeBadge = (AuBadge) lpm.a(rootView, id);
+      id = R.id.tvTypeBadge;
+      AuBadge tvTypeBadge = (AuBadge) ViewBindings.findChildViewById(rootView, id);
       if (tvTypeBadge == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_funds_account_type_list, holding only ivArrow and tvTitle besides the root.
@@ -51,7 +50,7 @@ public final class ItemFundsAccountTypeListBinding implements ViewBinding {
   public static ItemFundsAccountTypeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the layout's own root, which bind expects.
-    View root = inflater.inflate(R$layout.item_funds_account_type_list, parent, false);
+    View root = inflater.inflate(R.layout.item_funds_account_type_list, parent, false);
     // attachToParent true requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -65,14 +64,14 @@ public final class ItemFundsAccountTypeListBinding implements ViewBinding {
     int id;
     // ivArrow is checked before tvTitle, so if both are missing the message names ivArrow.
     missingId: {
-      id = R$id.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivArrow;
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_funds_history_content. tvDate and tvMonth are separate required views.
@@ -69,7 +68,7 @@ public final class ItemFundsHistoryContentBinding implements ViewBinding {
   public static ItemFundsHistoryContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the layout's root instead of parent.
-    View root = inflater.inflate(R$layout.item_funds_history_content, parent, false);
+    View root = inflater.inflate(R.layout.item_funds_history_content, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -83,38 +82,38 @@ public final class ItemFundsHistoryContentBinding implements ViewBinding {
     int id;
     // Six lookups run in field order. The first null ends the block, and only that view is named.
     missingId: {
-      id = R$id.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) lpm.a(rootView, id);
+      id = R.id.ivArrow;
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.tvAmount;
-      AppCompatTextView tvAmount = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvAmount;
+      AppCompatTextView tvAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R$id.tvDate;
-      AppCompatTextView tvDate = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvDate;
+      AppCompatTextView tvDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R$id.tvMonth;
-      AppCompatTextView tvMonth = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvMonth;
+      AppCompatTextView tvMonth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
 
-      id = R$id.tvStatus;
-      AppCompatTextView tvStatus = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvStatus;
+      AppCompatTextView tvStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) lpm.a(rootView, id);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_kyc_identity_verification_document_type_item. Instances come only from bind, so every
@@ -80,19 +80,19 @@ public final class ItemKycIdentityVerificationDocumentTypeItemBinding implements
       ConstraintLayout clDocumentTypeContainer = (ConstraintLayout) rootView;
 
       id = R.id.ivItemIcon;
-      ImageView ivItemIcon = (ImageView) lpm.a(rootView, id);
+      ImageView ivItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemIcon == null) {
         break missingId;
       }
 
       id = R.id.ivSelect;
-      ImageView ivSelect = (ImageView) lpm.a(rootView, id);
+      ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = R.id.tvDocumentName;
-      TextView tvDocumentName = (TextView) lpm.a(rootView, id);
+      TextView tvDocumentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDocumentName == null) {
         break missingId;
       }

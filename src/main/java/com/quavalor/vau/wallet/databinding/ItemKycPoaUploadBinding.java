@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven child views of item_kyc_poa_upload. bind creates it only when all seven exist.
@@ -93,43 +93,43 @@ public final class ItemKycPoaUploadBinding implements ViewBinding {
       id = R.id.cardView;
       // A view that has the id but a different class throws ClassCastException, not the
       // NullPointerException below.
-      CardView cardView = (CardView) lpm.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.clUpload;
-      ConstraintLayout clUpload = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clUpload = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clUpload == null) {
         break missingId;
       }
 
       id = R.id.ivAddIcon;
-      AppCompatImageView ivAddIcon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivAddIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddIcon == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivFileIcon;
-      AppCompatImageView ivFileIcon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivFileIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFileIcon == null) {
         break missingId;
       }
 
       id = R.id.ivUploadPreview;
-      AppCompatImageView ivUploadPreview = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivUploadPreview = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUploadPreview == null) {
         break missingId;
       }
 
       id = R.id.tvPhotoName;
-      TextView tvPhotoName = (TextView) lpm.a(rootView, id);
+      TextView tvPhotoName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoName == null) {
         break missingId;
       }

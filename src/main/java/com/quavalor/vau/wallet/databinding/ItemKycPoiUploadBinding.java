@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Group;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twelve child views of item_kyc_poi_upload, including two constraint Groups. Every one
@@ -110,13 +110,13 @@ public final class ItemKycPoiUploadBinding implements ViewBinding {
       // Checks follow declaration order and stop at the first null. Reordering them changes which
       // id the exception names when several are missing.
       id = R.id.cardView;
-      CardView cardView = (CardView) lpm.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.clUpload;
-      ConstraintLayout clUpload = (ConstraintLayout) lpm.a(rootView, id);
+      ConstraintLayout clUpload = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clUpload == null) {
         break missingId;
       }
@@ -124,25 +124,25 @@ public final class ItemKycPoiUploadBinding implements ViewBinding {
       id = R.id.gpFileUpload;
       // A Group is looked up by id like any child. If it is missing, bind fails the same way as
       // for a visible view.
-      Group gpFileUpload = (Group) lpm.a(rootView, id);
+      Group gpFileUpload = (Group) ViewBindings.findChildViewById(rootView, id);
       if (gpFileUpload == null) {
         break missingId;
       }
 
       id = R.id.gpNoUpload;
-      Group gpNoUpload = (Group) lpm.a(rootView, id);
+      Group gpNoUpload = (Group) ViewBindings.findChildViewById(rootView, id);
       if (gpNoUpload == null) {
         break missingId;
       }
 
       id = R.id.ivAddIcon;
-      AppCompatImageView ivAddIcon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivAddIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddIcon == null) {
         break missingId;
       }
 
       id = R.id.ivCardBg;
-      AppCompatImageView ivCardBg = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivCardBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCardBg == null) {
         break missingId;
       }
@@ -150,31 +150,31 @@ public final class ItemKycPoiUploadBinding implements ViewBinding {
       id = R.id.ivClose;
       // Unlike the other icons here, ivClose is typed ImageView. Any ImageView subclass in the
       // layout passes this cast.
-      ImageView ivClose = (ImageView) lpm.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivFileIcon;
-      AppCompatImageView ivFileIcon = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivFileIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFileIcon == null) {
         break missingId;
       }
 
       id = R.id.ivUploadPreview;
-      AppCompatImageView ivUploadPreview = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivUploadPreview = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUploadPreview == null) {
         break missingId;
       }
 
       id = R.id.tvFileTitle;
-      TextView tvFileTitle = (TextView) lpm.a(rootView, id);
+      TextView tvFileTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSideType;
-      TextView tvSideType = (TextView) lpm.a(rootView, id);
+      TextView tvSideType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSideType == null) {
         break missingId;
       }

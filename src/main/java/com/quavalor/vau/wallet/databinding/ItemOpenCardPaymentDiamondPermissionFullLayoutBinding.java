@@ -14,7 +14,7 @@ import com.quavalor.vau.wallet.R;
 import com.quavalor.vau.wallet.card.widget.GradientArcProgressView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five child views of item_open_card_payment_diamond_permission_full_layout. All are
@@ -84,7 +84,7 @@ public final class ItemOpenCardPaymentDiamondPermissionFullLayoutBinding impleme
       id = R.id.gradientArcProgressView;
       // The layout must declare this id as GradientArcProgressView or a subclass. Any other class
       // throws ClassCastException rather than the missing-view error.
-      GradientArcProgressView gradientArcProgressView = (GradientArcProgressView) lpm.a(rootView, id);
+      GradientArcProgressView gradientArcProgressView = (GradientArcProgressView) ViewBindings.findChildViewById(rootView, id);
       if (gradientArcProgressView == null) {
         break missingId;
       }
@@ -92,25 +92,25 @@ public final class ItemOpenCardPaymentDiamondPermissionFullLayoutBinding impleme
       id = R.id.tvAnnually;
       // tvAnnually must be an AppCompatTextView or subclass, whereas the other text fields accept
       // any TextView.
-      AppCompatTextView tvAnnually = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvAnnually = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnnually == null) {
         break missingId;
       }
 
       id = R.id.tvLimitAmount;
-      TextView tvLimitAmount = (TextView) lpm.a(rootView, id);
+      TextView tvLimitAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLimitAmount == null) {
         break missingId;
       }
 
       id = R.id.tvLimitMaxAmount;
-      TextView tvLimitMaxAmount = (TextView) lpm.a(rootView, id);
+      TextView tvLimitMaxAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLimitMaxAmount == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentLimitTitle;
-      TextView tvPaymentLimitTitle = (TextView) lpm.a(rootView, id);
+      TextView tvPaymentLimitTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentLimitTitle == null) {
         break missingId;
       }

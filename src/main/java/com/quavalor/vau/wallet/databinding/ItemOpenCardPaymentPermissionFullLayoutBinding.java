@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five child views of item_open_card_payment_permission_full_layout. bind returns an
@@ -84,31 +84,31 @@ public final class ItemOpenCardPaymentPermissionFullLayoutBinding implements Vie
       // Lookups stop at the first null. If several views are missing, only the earliest in this
       // order is reported.
       id = R.id.ivPermissionFullIcon;
-      ImageView ivPermissionFullIcon = (ImageView) lpm.a(rootView, id);
+      ImageView ivPermissionFullIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPermissionFullIcon == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentLimitAmount;
-      TextView tvPaymentLimitAmount = (TextView) lpm.a(rootView, id);
+      TextView tvPaymentLimitAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentLimitAmount == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentLimitCurrency;
-      TextView tvPaymentLimitCurrency = (TextView) lpm.a(rootView, id);
+      TextView tvPaymentLimitCurrency = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentLimitCurrency == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentLimitDesc;
-      TextView tvPaymentLimitDesc = (TextView) lpm.a(rootView, id);
+      TextView tvPaymentLimitDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentLimitDesc == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentLimitTitle;
-      TextView tvPaymentLimitTitle = (TextView) lpm.a(rootView, id);
+      TextView tvPaymentLimitTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentLimitTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other item bindings, the root of item_open_card_permission_layout is a LinearLayout,
@@ -70,19 +70,19 @@ public final class ItemOpenCardPermissionLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivPermissionIcon;
-      ImageView ivPermissionIcon = (ImageView) lpm.a(rootView, id);
+      ImageView ivPermissionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPermissionIcon == null) {
         break missingId;
       }
 
       id = R.id.tvPermissionDesc;
-      TextView tvPermissionDesc = (TextView) lpm.a(rootView, id);
+      TextView tvPermissionDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionDesc == null) {
         break missingId;
       }
 
       id = R.id.tvPermissionTitle;
-      TextView tvPermissionTitle = (TextView) lpm.a(rootView, id);
+      TextView tvPermissionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.quavalor.vau.base.ui.widget.DashLineTextView;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_wallet_earn_assets, which has twelve required child views. tvEstAPRTitle is a

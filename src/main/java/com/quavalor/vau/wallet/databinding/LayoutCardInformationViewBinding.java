@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_card_information_view, whose only required child is flWebContent. The root must be

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the guideline, four labels and two line views of layout_card_limit. bind sets each once,

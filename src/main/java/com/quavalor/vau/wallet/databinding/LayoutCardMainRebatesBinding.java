@@ -15,7 +15,7 @@ import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuTitle;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_card_main_rebates. Every field is non-null because bind throws rather
@@ -109,61 +109,61 @@ public final class LayoutCardMainRebatesBinding implements ViewBinding {
     // not found. That is the one the exception names.
     missingId: {
       id = R.id.auTitleRebates;
-      AuTitle auTitleRebates = (AuTitle) lpm.a(rootView, id);
+      AuTitle auTitleRebates = (AuTitle) ViewBindings.findChildViewById(rootView, id);
       if (auTitleRebates == null) {
         break missingId;
       }
 
       id = R.id.barrierBottomOfRebates;
-      Barrier barrierBottomOfRebates = (Barrier) lpm.a(rootView, id);
+      Barrier barrierBottomOfRebates = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBottomOfRebates == null) {
         break missingId;
       }
 
       id = R.id.spaceBottomRebates;
-      Space spaceBottomRebates = (Space) lpm.a(rootView, id);
+      Space spaceBottomRebates = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceBottomRebates == null) {
         break missingId;
       }
 
       id = R.id.spaceBottomTitle;
-      Space spaceBottomTitle = (Space) lpm.a(rootView, id);
+      Space spaceBottomTitle = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceBottomTitle == null) {
         break missingId;
       }
 
       id = R.id.tvArrivingSoon;
-      TextView tvArrivingSoon = (TextView) lpm.a(rootView, id);
+      TextView tvArrivingSoon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvArrivingSoon == null) {
         break missingId;
       }
 
       id = R.id.tvArrivingSoonLabel;
-      TextView tvArrivingSoonLabel = (TextView) lpm.a(rootView, id);
+      TextView tvArrivingSoonLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvArrivingSoonLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTotalEarned;
-      TextView tvTotalEarned = (TextView) lpm.a(rootView, id);
+      TextView tvTotalEarned = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalEarned == null) {
         break missingId;
       }
 
       id = R.id.tvTotalEarnedLabel;
-      TextView tvTotalEarnedLabel = (TextView) lpm.a(rootView, id);
+      TextView tvTotalEarnedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalEarnedLabel == null) {
         break missingId;
       }
 
       id = R.id.viewBgOfArrivingSoon;
-      View viewBgOfArrivingSoon = lpm.a(rootView, id);
+      View viewBgOfArrivingSoon = ViewBindings.findChildViewById(rootView, id);
       if (viewBgOfArrivingSoon == null) {
         break missingId;
       }
 
       id = R.id.viewBgOfTotalEarned;
-      View viewBgOfTotalEarned = lpm.a(rootView, id);
+      View viewBgOfTotalEarned = ViewBindings.findChildViewById(rootView, id);
       if (viewBgOfTotalEarned == null) {
         break missingId;
       }

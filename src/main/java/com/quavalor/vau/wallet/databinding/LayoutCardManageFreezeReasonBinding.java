@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of layout_card_manage_freeze_reason. All of them must be present for bind
@@ -71,19 +71,19 @@ public final class LayoutCardManageFreezeReasonBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.rvFreezeReason;
-      RecyclerView rvFreezeReason = (RecyclerView) lpm.a(rootView, id);
+      RecyclerView rvFreezeReason = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFreezeReason == null) {
         break missingId;
       }
 
       id = R.id.tvFreezeReasonTitle;
-      TextView tvFreezeReasonTitle = (TextView) lpm.a(rootView, id);
+      TextView tvFreezeReasonTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFreezeReasonTitle == null) {
         break missingId;
       }
 
       id = R.id.tvFreezeTips;
-      TextView tvFreezeTips = (TextView) lpm.a(rootView, id);
+      TextView tvFreezeTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFreezeTips == null) {
         break missingId;
       }

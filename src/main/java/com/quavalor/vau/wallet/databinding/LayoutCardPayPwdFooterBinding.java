@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_card_pay_pwd_footer. Fields are fixed once bind succeeds.
@@ -74,7 +74,7 @@ public final class LayoutCardPayPwdFooterBinding implements ViewBinding {
       // The resource ID is space_top while the field is spaceTop. The lookup has to use the name
       // declared in the layout.
       id = R.id.space_top;
-      Space spaceTop = (Space) lpm.a(rootView, id);
+      Space spaceTop = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceTop == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class LayoutCardPayPwdFooterBinding implements ViewBinding {
       id = R.id.tvIfReject;
       // A view with this ID but a different class fails the cast with ClassCastException, not the
       // missing-view error.
-      AppCompatTextView tvIfReject = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvIfReject = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIfReject == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      AppCompatTextView tvNext = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvNext = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tvReject;
-      AppCompatTextView tvReject = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvReject = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReject == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Barrier;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root here is a plain View because it is the parent passed to inflate, not a view created by
@@ -80,31 +80,31 @@ public final class LayoutCardPayPwdHeaderBinding implements ViewBinding {
       // Lookups run against parent, so views already in parent with the same IDs can be found as
       // well.
       id = R.id.barrierBottomOfHeader;
-      Barrier barrierBottomOfHeader = (Barrier) lpm.a(rootView, id);
+      Barrier barrierBottomOfHeader = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBottomOfHeader == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
-      AppCompatImageView ivLogo = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.ivVisa;
-      AppCompatImageView ivVisa = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivVisa = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVisa == null) {
         break missingId;
       }
 
       id = R.id.tvIDCheck;
-      AppCompatTextView tvIDCheck = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvIDCheck = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIDCheck == null) {
         break missingId;
       }
 
       id = R.id.viewLine;
-      View viewLine = lpm.a(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Barrier;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.lpm;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_card_pay_pwd_transaction_details, all attached to the parent given to
@@ -145,109 +145,109 @@ public final class LayoutCardPayPwdTransactionDetailsBinding implements ViewBind
     // that ID is reported even if several are missing.
     missingId: {
       id = R.id.barrierBottomOfAmount;
-      Barrier barrierBottomOfAmount = (Barrier) lpm.a(rootView, id);
+      Barrier barrierBottomOfAmount = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBottomOfAmount == null) {
         break missingId;
       }
 
       id = R.id.barrierBottomOfDetails;
-      Barrier barrierBottomOfDetails = (Barrier) lpm.a(rootView, id);
+      Barrier barrierBottomOfDetails = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBottomOfDetails == null) {
         break missingId;
       }
 
       id = R.id.ivMerchantLogo;
-      AppCompatImageView ivMerchantLogo = (AppCompatImageView) lpm.a(rootView, id);
+      AppCompatImageView ivMerchantLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMerchantLogo == null) {
         break missingId;
       }
 
       id = R.id.spaceBelowTimeTitle;
-      Space spaceBelowTimeTitle = (Space) lpm.a(rootView, id);
+      Space spaceBelowTimeTitle = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceBelowTimeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvAmount;
-      AppCompatTextView tvAmount = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tvAmountEquivalent;
-      AppCompatTextView tvAmountEquivalent = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvAmountEquivalent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountEquivalent == null) {
         break missingId;
       }
 
       id = R.id.tvAmountTitle;
-      AppCompatTextView tvAmountTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvAmountTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountTitle == null) {
         break missingId;
       }
 
       id = R.id.tvMerchant;
-      AppCompatTextView tvMerchant = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvMerchant = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMerchant == null) {
         break missingId;
       }
 
       id = R.id.tvMerchantTitle;
-      AppCompatTextView tvMerchantTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvMerchantTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMerchantTitle == null) {
         break missingId;
       }
 
       id = R.id.tvOriginalAmountLabel;
-      AppCompatTextView tvOriginalAmountLabel = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvOriginalAmountLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalAmountLabel == null) {
         break missingId;
       }
 
       id = R.id.tvPayWith;
-      AppCompatTextView tvPayWith = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPayWith = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayWith == null) {
         break missingId;
       }
 
       id = R.id.tvPayWithTitle;
-      AppCompatTextView tvPayWithTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPayWithTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayWithTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPayWithin;
-      AppCompatTextView tvPayWithin = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvPayWithin = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayWithin == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      AppCompatTextView tvTime = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTimeTitle;
-      AppCompatTextView tvTimeTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTimeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTotalAmount;
-      AppCompatTextView tvTotalAmount = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTotalAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmount == null) {
         break missingId;
       }
 
       id = R.id.tvTransactionDetailsTitle;
-      AppCompatTextView tvTransactionDetailsTitle = (AppCompatTextView) lpm.a(rootView, id);
+      AppCompatTextView tvTransactionDetailsTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionDetailsTitle == null) {
         break missingId;
       }
 
       id = R.id.viewBg;
-      View viewBg = lpm.a(rootView, id);
+      View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }
@@ -255,7 +255,7 @@ public final class LayoutCardPayPwdTransactionDetailsBinding implements ViewBind
       // The XML ID is view_divider while the field is viewDivider. Renaming the layout ID means
       // changing this constant, not the field.
       id = R.id.view_divider;
-      View viewDivider = lpm.a(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -41,7 +41,7 @@ public final class LayoutCardRecentTransactionsFooterBinding implements ViewBind
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the root take layout params that suit the parent. Attaching stays off so
     // that inflate returns the layout's own root, which bind needs, rather than the parent.
-    View root = inflater.inflate(R$layout.layout_card_recent_transactions_footer, parent, false);
+    View root = inflater.inflate(R.layout.layout_card_recent_transactions_footer, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);

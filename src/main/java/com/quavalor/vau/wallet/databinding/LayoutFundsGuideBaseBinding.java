@@ -9,13 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuButton;
 import com.torrovo.ui.component.AuToolTip;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_funds_guide_base. The root AuToolTip is held twice: privately for getRoot and
@@ -72,7 +71,7 @@ public final class LayoutFundsGuideBaseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent gives the root layout params that suit the parent. Attaching stays off so
     // that the layout's own root, not the parent, reaches bind.
-    View root = inflater.inflate(R$layout.layout_funds_guide_base, parent, false);
+    View root = inflater.inflate(R.layout.layout_funds_guide_base, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -91,32 +90,32 @@ public final class LayoutFundsGuideBaseBinding implements ViewBinding {
 
       // Lookups run in this order, so when several views are absent only the earliest is reported.
       // For example, if both tvNext and tvStep are gone, the message names tvNext.
-      id = R$id.clCard;
+      id = R.id.clCard;
       ConstraintLayout clCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCard == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       AppCompatTextView tvContent =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvNext;
+      id = R.id.tvNext;
       AuButton tvNext = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R$id.tvSkip;
+      id = R.id.tvSkip;
       AuButton tvSkip = (AuButton) ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
-      id = R$id.tvStep;
+      id = R.id.tvStep;
       AppCompatTextView tvStep = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep == null) {
         break missingId;

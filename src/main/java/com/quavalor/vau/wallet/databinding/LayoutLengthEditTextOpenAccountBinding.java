@@ -12,11 +12,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_length_edit_text_open_account, rooted at a LinearLayout. All five child views
@@ -69,7 +68,7 @@ public final class LayoutLengthEditTextOpenAccountBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. Attaching is done by hand below, so bind always receives
     // the inflated root and not the parent.
-    View root = inflater.inflate(R$layout.layout_length_edit_text_open_account, parent, false);
+    View root = inflater.inflate(R.layout.layout_length_edit_text_open_account, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -84,34 +83,34 @@ public final class LayoutLengthEditTextOpenAccountBinding implements ViewBinding
     missingId: {
       // Every child is found before the root is cast. A root that is not a LinearLayout therefore
       // fails only after all five lookups succeed.
-      id = R$id.clEtContainer;
+      id = R.id.clEtContainer;
       ConstraintLayout clEtContainer =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEtContainer == null) {
         break missingId;
       }
 
-      id = R$id.mEditText;
+      id = R.id.mEditText;
       AppCompatEditText mEditText =
           (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (mEditText == null) {
         break missingId;
       }
 
-      id = R$id.tvCount;
+      id = R.id.tvCount;
       AppCompatTextView tvCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R$id.tvPrompt;
+      id = R.id.tvPrompt;
       AppCompatTextView tvPrompt =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_open_card_exit_content: a ConstraintLayout root with nine required children.
@@ -84,7 +83,7 @@ public final class LayoutOpenCardExitContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Giving parent with attachToRoot false lets the root get matching layout params. inflate
     // still returns the layout's own root, which is what bind casts.
-    View root = inflater.inflate(R$layout.layout_open_card_exit_content, parent, false);
+    View root = inflater.inflate(R.layout.layout_open_card_exit_content, parent, false);
     // When attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -99,55 +98,55 @@ public final class LayoutOpenCardExitContentBinding implements ViewBinding {
     missingId: {
       // Views are checked in this fixed order, and the first absent one ends the search. For
       // example, if tvContent2 and tvDesc are both missing, only tvContent2 is named in the error.
-      id = R$id.ivVipCardLogo;
+      id = R.id.ivVipCardLogo;
       ImageView ivVipCardLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVipCardLogo == null) {
         break missingId;
       }
 
-      id = R$id.tvContent1;
+      id = R.id.tvContent1;
       TextView tvContent1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent1 == null) {
         break missingId;
       }
 
-      id = R$id.tvContent2;
+      id = R.id.tvContent2;
       TextView tvContent2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent2 == null) {
         break missingId;
       }
 
-      id = R$id.tvContent3;
+      id = R.id.tvContent3;
       TextView tvContent3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent3 == null) {
         break missingId;
       }
 
-      id = R$id.tvContentPoint1;
+      id = R.id.tvContentPoint1;
       TextView tvContentPoint1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContentPoint1 == null) {
         break missingId;
       }
 
-      id = R$id.tvContentPoint2;
+      id = R.id.tvContentPoint2;
       TextView tvContentPoint2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContentPoint2 == null) {
         break missingId;
       }
 
-      id = R$id.tvContentPoint3;
+      id = R.id.tvContentPoint3;
       TextView tvContentPoint3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContentPoint3 == null) {
         break missingId;
       }
 
-      id = R$id.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

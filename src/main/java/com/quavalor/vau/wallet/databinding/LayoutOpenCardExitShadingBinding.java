@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_open_card_exit_shading. The root CardView is exposed as cvShadingView as well
@@ -57,7 +56,7 @@ public final class LayoutOpenCardExitShadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only shapes the root's layout params. Attaching is done separately so that bind
     // receives the inflated root.
-    View root = inflater.inflate(R$layout.layout_open_card_exit_shading, parent, false);
+    View root = inflater.inflate(R.layout.layout_open_card_exit_shading, parent, false);
     // parent must be non-null if attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -74,13 +73,13 @@ public final class LayoutOpenCardExitShadingBinding implements ViewBinding {
       // a CardView fails here before either image is looked up.
       CardView cvShadingView = (CardView) rootView;
 
-      id = R$id.ivShadingDiamond;
+      id = R.id.ivShadingDiamond;
       ImageView ivShadingDiamond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShadingDiamond == null) {
         break missingId;
       }
 
-      id = R$id.ivShadingPlatinum;
+      id = R.id.ivShadingPlatinum;
       ImageView ivShadingPlatinum = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShadingPlatinum == null) {
         break missingId;

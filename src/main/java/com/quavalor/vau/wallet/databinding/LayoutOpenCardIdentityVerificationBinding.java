@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_open_card_identity_verification. The root ConstraintLayout is also exposed as
@@ -79,7 +78,7 @@ public final class LayoutOpenCardIdentityVerificationBinding implements ViewBind
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent gives the root suitable layout params, while attaching stays off so that
     // inflate returns the layout root for bind.
-    View root = inflater.inflate(R$layout.layout_open_card_identity_verification, parent, false);
+    View root = inflater.inflate(R.layout.layout_open_card_identity_verification, parent, false);
     // With attachToParent true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -94,13 +93,13 @@ public final class LayoutOpenCardIdentityVerificationBinding implements ViewBind
     missingId: {
       // gpAddress and gpIdentity are ConstraintLayout Group helpers. They are found by id like
       // ordinary views, and a missing one is reported the same way.
-      id = R$id.gpAddress;
+      id = R.id.gpAddress;
       Group gpAddress = (Group) ViewBindings.findChildViewById(rootView, id);
       if (gpAddress == null) {
         break missingId;
       }
 
-      id = R$id.gpIdentity;
+      id = R.id.gpIdentity;
       Group gpIdentity = (Group) ViewBindings.findChildViewById(rootView, id);
       if (gpIdentity == null) {
         break missingId;
@@ -110,28 +109,28 @@ public final class LayoutOpenCardIdentityVerificationBinding implements ViewBind
       // group lookups, a root of the wrong type is detected only once both groups are found.
       ConstraintLayout mIvIcon = (ConstraintLayout) rootView;
 
-      id = R$id.tvAddressVerification;
+      id = R.id.tvAddressVerification;
       AppCompatTextView tvAddressVerification =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddressVerification == null) {
         break missingId;
       }
 
-      id = R$id.tvAddressVerificationState;
+      id = R.id.tvAddressVerificationState;
       TextView tvAddressVerificationState =
           (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddressVerificationState == null) {
         break missingId;
       }
 
-      id = R$id.tvIdentityVerification;
+      id = R.id.tvIdentityVerification;
       AppCompatTextView tvIdentityVerification =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdentityVerification == null) {
         break missingId;
       }
 
-      id = R$id.tvIdentityVerificationState;
+      id = R.id.tvIdentityVerificationState;
       TextView tvIdentityVerificationState =
           (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdentityVerificationState == null) {

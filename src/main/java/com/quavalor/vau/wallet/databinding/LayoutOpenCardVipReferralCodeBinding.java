@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.quavalor.vau.wallet.R$id;
-import com.quavalor.vau.wallet.R$layout;
+import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_open_card_vip_referral_code. The root ConstraintLayout doubles as mIvIcon,
@@ -63,7 +62,7 @@ public final class LayoutOpenCardVipReferralCodeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. Attaching is left to the code below so that bind always
     // gets the inflated root.
-    View root = inflater.inflate(R$layout.layout_open_card_vip_referral_code, parent, false);
+    View root = inflater.inflate(R.layout.layout_open_card_vip_referral_code, parent, false);
     // When attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -76,13 +75,13 @@ public final class LayoutOpenCardVipReferralCodeBinding implements ViewBinding {
     // The first missing required child breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R$id.etVipReferralCode;
+      id = R.id.etVipReferralCode;
       EditText etVipReferralCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etVipReferralCode == null) {
         break missingId;
       }
 
-      id = R$id.ivClear;
+      id = R.id.ivClear;
       AppCompatImageView ivClear =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
@@ -93,7 +92,7 @@ public final class LayoutOpenCardVipReferralCodeBinding implements ViewBinding {
       // ClassCastException here, but only after etVipReferralCode and ivClear were found.
       ConstraintLayout mIvIcon = (ConstraintLayout) rootView;
 
-      id = R$id.tvErrorTips;
+      id = R.id.tvErrorTips;
       TextView tvErrorTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTips == null) {
         break missingId;

@@ -13,7 +13,7 @@ import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuCheckBox;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_wallet_activation_agree_privacy. cbAgreement and tvPrivacy must both exist under a

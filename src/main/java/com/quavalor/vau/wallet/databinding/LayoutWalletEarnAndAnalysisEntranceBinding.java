@@ -12,7 +12,7 @@ import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuButton;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_wallet_earn_and_analysis_entrance, which holds two AuButton views under a

@@ -13,7 +13,7 @@ import com.quavalor.vau.wallet.R;
 import com.torrovo.ui.component.AuMotionText;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge layout. Its views are added straight into the caller's parent, so the root

@@ -12,7 +12,7 @@ import com.quavalor.vau.base.ui.widget.AuScaleFirstButton;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge layout with four entry buttons, a barrier and a fragment container. The root

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.quavalor.vau.wallet.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_animation_video, a FrameLayout root holding the cover image and the surface

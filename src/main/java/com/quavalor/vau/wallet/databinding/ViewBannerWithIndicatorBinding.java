@@ -12,7 +12,7 @@ import com.quavalor.vau.wallet.R;
 import com.youth.banner.Banner;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_banner_with_indicator, which is inflated into a required parent. The root is

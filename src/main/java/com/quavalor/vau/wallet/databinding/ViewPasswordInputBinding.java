@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -68,22 +68,22 @@ public final class ViewPasswordInputBinding implements ViewBinding {
     // names only one id.
     missingId: {
     
-      EditText etPwd = (EditText) ChildViewFinder.findChildViewById(rootView, R.id.etPwd);
+      EditText etPwd = (EditText) ViewBindings.findChildViewById(rootView, R.id.etPwd);
       if (etPwd == null) {
         id = R.id.etPwd;
         break missingId;
       }
-      AppCompatImageView ivClearPwd = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, R.id.ivClearPwd);
+      AppCompatImageView ivClearPwd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivClearPwd);
       if (ivClearPwd == null) {
         id = R.id.ivClearPwd;
         break missingId;
       }
-      AppCompatImageView ivShowPwd = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, R.id.ivShowPwd);
+      AppCompatImageView ivShowPwd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivShowPwd);
       if (ivShowPwd == null) {
         id = R.id.ivShowPwd;
         break missingId;
       }
-      TextView tvError = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.tvError);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvError);
       if (tvError == null) {
         id = R.id.tvError;
         break missingId;

@@ -16,7 +16,7 @@ import com.quavalor.vau.wallet.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torrovo.ui.component.AuButton;
 
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -107,52 +107,52 @@ public final class VsFundsOpenAccountBinding implements ViewBinding {
     // run after the earlier one is restored.
     missingId: {
     
-      AuButton btnOpenAccount = (AuButton) ChildViewFinder.findChildViewById(rootView, R.id.btnOpenAccount);
+      AuButton btnOpenAccount = (AuButton) ViewBindings.findChildViewById(rootView, R.id.btnOpenAccount);
       if (btnOpenAccount == null) {
         id = R.id.btnOpenAccount;
         break missingId;
       }
-      LinearLayout llStatus = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.id.llStatus);
+      LinearLayout llStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llStatus);
       if (llStatus == null) {
         id = R.id.llStatus;
         break missingId;
       }
-      SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) ChildViewFinder.findChildViewById(rootView, R.id.mSmartRefreshLayout);
+      SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.mSmartRefreshLayout);
       if (mSmartRefreshLayout == null) {
         id = R.id.mSmartRefreshLayout;
         break missingId;
       }
-      Space space1 = (Space) ChildViewFinder.findChildViewById(rootView, R.id.space1);
+      Space space1 = (Space) ViewBindings.findChildViewById(rootView, R.id.space1);
       if (space1 == null) {
         id = R.id.space1;
         break missingId;
       }
-      AppCompatTextView tvHint1 = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, R.id.tvHint1);
+      AppCompatTextView tvHint1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvHint1);
       if (tvHint1 == null) {
         id = R.id.tvHint1;
         break missingId;
       }
-      AppCompatTextView tvHint2 = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, R.id.tvHint2);
+      AppCompatTextView tvHint2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvHint2);
       if (tvHint2 == null) {
         id = R.id.tvHint2;
         break missingId;
       }
-      AppCompatTextView tvStatusContent = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, R.id.tvStatusContent);
+      AppCompatTextView tvStatusContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvStatusContent);
       if (tvStatusContent == null) {
         id = R.id.tvStatusContent;
         break missingId;
       }
-      AppCompatTextView tvStatusTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, R.id.tvStatusTitle);
+      AppCompatTextView tvStatusTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvStatusTitle);
       if (tvStatusTitle == null) {
         id = R.id.tvStatusTitle;
         break missingId;
       }
-      AppCompatTextView tvTopTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, R.id.tvTopTitle);
+      AppCompatTextView tvTopTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvTopTitle);
       if (tvTopTitle == null) {
         id = R.id.tvTopTitle;
         break missingId;
       }
-      FundsVideoView videoView = (FundsVideoView) ChildViewFinder.findChildViewById(rootView, R.id.videoView);
+      FundsVideoView videoView = (FundsVideoView) ViewBindings.findChildViewById(rootView, R.id.videoView);
       if (videoView == null) {
         id = R.id.videoView;
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -71,12 +71,12 @@ public final class VsLayoutCardManagePromptBinding implements ViewBinding {
     // with its id.
     missingId: {
     
-      AppCompatImageView ivClose = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, R.id.ivClose);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivClose);
       if (ivClose == null) {
         id = R.id.ivClose;
         break missingId;
       }
-      AppCompatTextView tvPrompt = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, R.id.tvPrompt);
+      AppCompatTextView tvPrompt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvPrompt);
       if (tvPrompt == null) {
         id = R.id.tvPrompt;
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -80,22 +80,22 @@ public final class VsLayoutCardUpgradeBinding implements ViewBinding {
     // Reordering them changes which id a broken layout reports.
     missingId: {
     
-      AppCompatImageView ivCardFill = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, R.id.ivCardFill);
+      AppCompatImageView ivCardFill = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivCardFill);
       if (ivCardFill == null) {
         id = R.id.ivCardFill;
         break missingId;
       }
-      AppCompatImageView ivClose = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, R.id.ivClose);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivClose);
       if (ivClose == null) {
         id = R.id.ivClose;
         break missingId;
       }
-      AppCompatTextView tvCardPoaPrompt = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, R.id.tvCardPoaPrompt);
+      AppCompatTextView tvCardPoaPrompt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvCardPoaPrompt);
       if (tvCardPoaPrompt == null) {
         id = R.id.tvCardPoaPrompt;
         break missingId;
       }
-      AppCompatTextView tvUpgradeNow = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, R.id.tvUpgradeNow);
+      AppCompatTextView tvUpgradeNow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvUpgradeNow);
       if (tvUpgradeNow == null) {
         id = R.id.tvUpgradeNow;
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.vau.wallet.R;
 
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -71,17 +71,17 @@ public final class VsLayoutWalletCardEntranceActivatedBinding implements ViewBin
     // missing is the only one reported.
     missingId: {
     
-      AppCompatImageView ivCardEntranceBg = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, R.id.ivCardEntranceBg);
+      AppCompatImageView ivCardEntranceBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivCardEntranceBg);
       if (ivCardEntranceBg == null) {
         id = R.id.ivCardEntranceBg;
         break missingId;
       }
-      AppCompatTextView tvCardEntranceLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, R.id.tvCardEntranceLabel);
+      AppCompatTextView tvCardEntranceLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvCardEntranceLabel);
       if (tvCardEntranceLabel == null) {
         id = R.id.tvCardEntranceLabel;
         break missingId;
       }
-      AppCompatTextView tvCardEntranceNum = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, R.id.tvCardEntranceNum);
+      AppCompatTextView tvCardEntranceNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvCardEntranceNum);
       if (tvCardEntranceNum == null) {
         id = R.id.tvCardEntranceNum;
         break missingId;

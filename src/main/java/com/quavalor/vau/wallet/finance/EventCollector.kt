@@ -1,11 +1,11 @@
 package com.quavalor.vau.wallet.finance
 
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.NavbarTabTypeChangedEvent
 
 class EventCollector(
    private val fragment: FinanceFragment,
-) : FlowCollector2<NavbarTabTypeChangedEvent> {
+) : FlowCollector<NavbarTabTypeChangedEvent> {
 
     suspend fun onEvent(value: NavbarTabTypeChangedEvent) {
         // Rebuild the tabs for the new navbar tab type

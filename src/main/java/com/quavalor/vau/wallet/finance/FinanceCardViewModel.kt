@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
-import unnamed.CardData
+import com.quavalor.vau.home.ui.finance.CardData
 import unnamed.UserSession
 import unnamed.WalletGlobalStatusRepository
 import unnamed.logDebugWithTag

@@ -7,9 +7,9 @@ import com.quavalor.vau.business.card.bean.CardProgressResultBean
 import com.quavalor.vau.common.util.GsonUtil
 import kotlinx.coroutines.launch
 import unnamed.ApiClient
-import unnamed.Job
+import kotlinx.coroutines.Job
 import unnamed.Logger
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.ToastHelper
 import unnamed.UserInfoProvider
 import unnamed.WalletGlobalStatusRepository

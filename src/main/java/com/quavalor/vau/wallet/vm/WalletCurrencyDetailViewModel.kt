@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import unnamed.ApiClient
 import unnamed.Logger
 import unnamed.WalletSensorTracker
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNet
 import unnamed.stringOrDefault
 
@@ -54,10 +54,10 @@ class WalletCurrencyDetailViewModel : BaseViewModel() {
     // 资产流水列表 LiveData
     // ============================================================
 
-    private val _walletFlowListLiveData: b1d<List<WalletAssetFlowListBean>?> = b1d()
+    private val _walletFlowListLiveData: MutableLiveData<List<WalletAssetFlowListBean>?> = MutableLiveData()
     val walletFlowListLiveData: LiveData<List<WalletAssetFlowListBean>?> = _walletFlowListLiveData
 
-    private val _earnProductLiveData: b1d<QueryEarnProductData?> = b1d()
+    private val _earnProductLiveData: MutableLiveData<QueryEarnProductData?> = MutableLiveData()
     val earnProductLiveData: LiveData<QueryEarnProductData?> = _earnProductLiveData
 
     // ============================================================

@@ -50,7 +50,7 @@ import unnamed.RectDraw
 import unnamed.ReleaseDrawViewTask
 import unnamed.TextLabelDraw
 import unnamed.ThreeWavesDraw
-import unnamed.TriFunction
+import kotlin.Function3
 import unnamed.TrendLineDraw
 import unnamed.VerticalSegmentDraw
 
@@ -90,7 +90,7 @@ class DrawView @JvmOverloads constructor(
     var enableMagnet = false
 
     // 操作步骤
-    var onStep: TriFunction? = null
+    var onStep: Function3? = null
     var onDeleteOne: (() -> Unit)? = null
 
     var yToPrice: ((y: Float) -> Double)? = null //y转价格

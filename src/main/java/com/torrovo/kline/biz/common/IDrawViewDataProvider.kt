@@ -1,6 +1,6 @@
 package com.torrovo.kline.biz.common
 
-import unnamed.ItemCollector2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * All operations are keyed by symbolId and bizType, and the data calls suspend.
@@ -10,7 +10,7 @@ interface IDrawViewDataProvider {
     /**
      * 获取所有的画线数据
      */
-    suspend fun getAll(symbolId: String, bizType: DrawBusinessType): ItemCollector2?
+    suspend fun getAll(symbolId: String, bizType: DrawBusinessType): Flow?
 
     /**
      * 删除所有的画线数据

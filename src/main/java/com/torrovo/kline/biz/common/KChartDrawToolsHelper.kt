@@ -20,7 +20,7 @@ import com.torrovo.kline.utils.AttrResourceUtil
 import com.torrovo.ui.R.attr
 import com.torrovo.ui.component.InputDeviceInfo
 import unnamed.DrawToolAction
-import unnamed.TriFunction
+import kotlin.Function3
 import unnamed.LineTypePopupWindow
 import unnamed.LineWidthPopupWindow
 import unnamed.LineStylePopupWindow
@@ -56,7 +56,7 @@ class KChartDrawToolsHelper(
 
     var drawToolOpenOrClose: ((Boolean) -> Unit)? = null
 
-    var showFibonacciSetDialog: TriFunction? = null
+    var showFibonacciSetDialog: Function3? = null
 
     var showFibonacciLeftAndRightGuide: ((View) -> Unit)? = null
 

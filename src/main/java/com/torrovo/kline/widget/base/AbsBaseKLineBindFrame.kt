@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import androidx.annotation.CallSuper
 import androidx.lifecycle.Lifecycle
 import com.torrovo.kline.TradingChartView
-import unnamed.dkb
-import unnamed.kp5
-import unnamed.usm
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 public abstract class AbsBaseKLineBindFrame @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
@@ -50,8 +50,8 @@ public abstract class AbsBaseKLineBindFrame @JvmOverloads constructor(
     }
 
     private val dataEmptyListener: (Boolean) -> Unit = { isEmpty -> applyEmptyVisibility(isEmpty) }
-    private val hostLifecycleObserver = object : kp5 {
-        override fun onDestroy(owner: dkb) = unbind()
+    private val hostLifecycleObserver = object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) = unbind()
     }
 
     @CallSuper
@@ -71,7 +71,7 @@ public abstract class AbsBaseKLineBindFrame @JvmOverloads constructor(
         // After a re-attach to the window, re-runs onBindAttach if the chart was detached in the
         // meantime.
         lineView?.takeIf { attached.not() }?.let(::onBindAttach)
-        val lifecycle = usm.a(this)?.lifecycle
+        val lifecycle = this.findViewTreeLifecycleOwner()?.lifecycle
         // Only the latest host lifecycle is observed. Its destroy event unbinds the view.
         if (lifecycle !== hostLifecycle) {
             hostLifecycle?.removeObserver(hostLifecycleObserver)

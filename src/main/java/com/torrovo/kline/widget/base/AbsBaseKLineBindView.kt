@@ -6,9 +6,9 @@ import android.view.View
 import androidx.annotation.CallSuper
 import androidx.lifecycle.Lifecycle
 import com.torrovo.kline.TradingChartView
-import unnamed.dkb
-import unnamed.kp5
-import unnamed.usm
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 public abstract class AbsBaseKLineBindView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
@@ -49,8 +49,8 @@ public abstract class AbsBaseKLineBindView @JvmOverloads constructor(
     }
 
     private val dataEmptyListener: (Boolean) -> Unit = { isEmpty -> applyEmptyVisibility(isEmpty) }
-    private val hostLifecycleObserver = object : kp5 {
-        override fun onDestroy(owner: dkb) = unbind()
+    private val hostLifecycleObserver = object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) = unbind()
     }
 
     @CallSuper
@@ -70,7 +70,7 @@ public abstract class AbsBaseKLineBindView @JvmOverloads constructor(
         // Runs onBindAttach again when re-attached to a window while the chart is bound but
         // detached.
         chartView?.takeIf { attached.not() }?.let(::onBindAttach)
-        val lifecycle = usm.a(this)?.lifecycle
+        val lifecycle = this.findViewTreeLifecycleOwner()?.lifecycle
         // Keeps an observer only on the current host lifecycle. Its destroy event calls unbind.
         if (lifecycle !== hostLifecycle) {
             hostLifecycle?.removeObserver(hostLifecycleObserver)

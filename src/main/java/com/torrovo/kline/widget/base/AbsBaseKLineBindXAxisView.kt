@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper
 import com.torrovo.kline.LineDataBean
 import com.torrovo.kline.TradingChartView
 import unnamed.DimenUtils
-import unnamed.TriFunction
+import kotlin.Function3
 
 /**
  * 依赖xAxis相关属性的抽象具体实现类，便于实现自动判定绑定的k线对象发生改变
@@ -19,7 +19,7 @@ internal abstract class AbsBaseKLineBindXAxisView @JvmOverloads constructor(
     /**
      * 监听时间戳范围变化，便于异步加载监听器触发重绘
      */
-    private val timestampRangeListener: TriFunction<Boolean, Long, Long, Unit> =
+    private val timestampRangeListener: Function3<Boolean, Long, Long, Unit> =
         { noMoreData, start, end ->
             if (noMoreData) {
                 invalidate()

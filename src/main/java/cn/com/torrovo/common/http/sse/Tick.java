@@ -2,7 +2,7 @@ package cn.com.torrovo.common.http.sse;
 
 import androidx.annotation.Keep;
 
-import unnamed.mr3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every numeric field is boxed and stays null until it is set. Only pt and p start out non-null,
@@ -102,7 +102,7 @@ public final class Tick {
      * p passes through mr3.f before it is assigned.
      */
     public final void setP(String str) {
-        mr3.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.p = str;
     }
 

@@ -20,43 +20,43 @@ import unnamed.LoadingDialog;
 import unnamed.LoadingView;
 import unnamed.LocaleHelper;
 import unnamed.SpManager;
-import unnamed.b34;
-import unnamed.bf9;
-import unnamed.i34;
-import unnamed.mr3;
-import unnamed.r92;
-import unnamed.vg8;
+import kotlin.Lazy;
+import androidx.viewbinding.ViewBinding;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Subclasses get their binding and loading dialog from this class. Init hooks run in onPostCreate,
  * after onCreate has set the content view.
  */
-public abstract class BaseVbActivity<VB extends bf9> extends AppCompatActivity implements LoadingView {
-    public final b34 binding;
-    public final b34 loadingDialog;
+public abstract class BaseVbActivity<VB extends ViewBinding> extends AppCompatActivity implements LoadingView {
+    public final Lazy binding;
+    public final Lazy loadingDialog;
 
     public BaseVbActivity() {
         final BaseVbActivity baseVbActivity = this;
         // Both values are created through i34.a from the static factories below and read back via
         // getValue().
-        this.binding = i34.a(() -> BaseVbActivity.createBinding(baseVbActivity));
-        this.loadingDialog = i34.a(() -> BaseVbActivity.createLoadingDialog(baseVbActivity));
+        this.binding = LazyKt.lazy(() -> BaseVbActivity.createBinding(baseVbActivity));
+        this.loadingDialog = LazyKt.lazy(() -> BaseVbActivity.createLoadingDialog(baseVbActivity));
     }
 
-    public static final bf9 createBinding(BaseVbActivity baseVbActivity) {
-        mr3.f(baseVbActivity, "this$0");
+    public static final ViewBinding createBinding(BaseVbActivity baseVbActivity) {
+        Intrinsics.checkNotNullParameter(baseVbActivity, "this$0");
         LayoutInflater layoutInflater = baseVbActivity.getLayoutInflater();
-        mr3.e(layoutInflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         return BindingInflater.inflateWithGeneric(baseVbActivity, 0, layoutInflater);
     }
 
     public static final LoadingDialog createLoadingDialog(BaseVbActivity baseVbActivity) {
-        mr3.f(baseVbActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseVbActivity, "this$0");
         return new LoadingDialog(baseVbActivity);
     }
 
-    public final bf9 getBinding() {
-        return (bf9) this.binding.getValue();
+    public final ViewBinding getBinding() {
+        return (ViewBinding) this.binding.getValue();
     }
 
     public final LoadingDialog getLoadingDialog() {
@@ -91,9 +91,9 @@ public abstract class BaseVbActivity<VB extends bf9> extends AppCompatActivity i
      * Does nothing by default. Subclasses override it to react to tags delivered on the main
      * thread.
      */
-    @vg8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgEvent(String eventTag) {
-        mr3.f(eventTag, "eventTag");
+        Intrinsics.checkNotNullParameter(eventTag, "eventTag");
     }
 
     public void applyTheme() {
@@ -111,7 +111,7 @@ public abstract class BaseVbActivity<VB extends bf9> extends AppCompatActivity i
 
     public final void setStatusBarLight(boolean z) {
         View decorView = getWindow().getDecorView();
-        mr3.e(decorView, "getDecorView(...)");
+        Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
         int systemUiVisibility = decorView.getSystemUiVisibility();
         // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. Masking with -8193 clears only that bit and
         // keeps the other visibility flags.
@@ -133,7 +133,7 @@ public abstract class BaseVbActivity<VB extends bf9> extends AppCompatActivity i
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        mr3.f(configuration, "newConfig");
+        Intrinsics.checkNotNullParameter(configuration, "newConfig");
         super.onConfigurationChanged(configuration);
         // attachBaseContext runs only once per instance, so the locale has to be applied again
         // after each configuration change.
@@ -155,7 +155,7 @@ public abstract class BaseVbActivity<VB extends bf9> extends AppCompatActivity i
         super.onDestroy();
         // This call runs under the same isEventBusEnabled check as the registration in onStart.
         if (isEventBusEnabled()) {
-            r92.c().t(this);
+            EventBus.getDefault().unregister(this);
         }
         ActivityStack.getInstance().remove(this);
         // Keeps the loading dialog from staying attached to a destroyed window. hideLoading
@@ -188,8 +188,8 @@ public abstract class BaseVbActivity<VB extends bf9> extends AppCompatActivity i
         super.onStart();
         // onStart runs on every return to the foreground, so the j check keeps q from running
         // again for an instance that already passed it.
-        if (isEventBusEnabled() && !r92.c().j(this)) {
-            r92.c().q(this);
+        if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -6,7 +6,7 @@ import cn.com.torrovo.common.base.BaseData;
 
 import java.util.List;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class ProductsAttrData extends BaseData {
@@ -17,7 +17,7 @@ public final class ProductsAttrData extends BaseData {
      * The list is stored as given, so later changes made by the caller show through getObj.
      */
     public ProductsAttrData(List<ShareSymbolData> obj) {
-        z62.g(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         this.obj = obj;
     }
 

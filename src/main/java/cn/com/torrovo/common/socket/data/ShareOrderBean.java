@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable order record without equals or hashCode, so two instances are equal only when they are
@@ -259,7 +259,7 @@ public final class ShareOrderBean implements Serializable {
      * cmd goes through z62.g before it is stored. Setters without that call store null as given.
      */
     public final void setCmd(String cmd) {
-        z62.g(cmd, "<set-?>");
+        Intrinsics.checkNotNullParameter(cmd, "<set-?>");
         this.cmd = cmd;
     }
 
@@ -284,12 +284,12 @@ public final class ShareOrderBean implements Serializable {
     }
 
     public final void setFreeStockImage(String freeStockImage) {
-        z62.g(freeStockImage, "<set-?>");
+        Intrinsics.checkNotNullParameter(freeStockImage, "<set-?>");
         this.freeStockImage = freeStockImage;
     }
 
     public final void setLasttime(String lasttime) {
-        z62.g(lasttime, "<set-?>");
+        Intrinsics.checkNotNullParameter(lasttime, "<set-?>");
         this.lasttime = lasttime;
     }
 
@@ -302,12 +302,12 @@ public final class ShareOrderBean implements Serializable {
     }
 
     public final void setMinvolume(String minvolume) {
-        z62.g(minvolume, "<set-?>");
+        Intrinsics.checkNotNullParameter(minvolume, "<set-?>");
         this.minvolume = minvolume;
     }
 
     public final void setOpenPrice(String openPrice) {
-        z62.g(openPrice, "<set-?>");
+        Intrinsics.checkNotNullParameter(openPrice, "<set-?>");
         this.openPrice = openPrice;
     }
 
@@ -316,12 +316,12 @@ public final class ShareOrderBean implements Serializable {
     }
 
     public final void setOpenTimeMT4(String openTimeMT4) {
-        z62.g(openTimeMT4, "<set-?>");
+        Intrinsics.checkNotNullParameter(openTimeMT4, "<set-?>");
         this.openTimeMT4 = openTimeMT4;
     }
 
     public final void setOpenTimeStr(String openTimeStr) {
-        z62.g(openTimeStr, "<set-?>");
+        Intrinsics.checkNotNullParameter(openTimeStr, "<set-?>");
         this.openTimeStr = openTimeStr;
     }
 
@@ -350,7 +350,7 @@ public final class ShareOrderBean implements Serializable {
     }
 
     public final void setStopLimitPrice(String stopLimitPrice) {
-        z62.g(stopLimitPrice, "<set-?>");
+        Intrinsics.checkNotNullParameter(stopLimitPrice, "<set-?>");
         this.stopLimitPrice = stopLimitPrice;
     }
 

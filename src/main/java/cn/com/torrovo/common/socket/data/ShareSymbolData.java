@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ObjectUtilsKt;
-import unnamed.k15;
-import unnamed.z62;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable symbol record without equals or hashCode, so two instances are equal only when they are
@@ -255,20 +255,20 @@ public final class ShareSymbolData implements Serializable {
 
     // Enabled symbols match when the symbol or any localized name contains the key, ignoring case.
     public final boolean isMatch(String key) {
-        z62.g(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // The enable check comes first, so a disabled symbol returns false even when its symbol
         // would match.
-        if (z62.b(this.enable, "0")) {
+        if (Intrinsics.areEqual(this.enable, "0")) {
             return false;
         }
         // Locale.ROOT keeps the lowercasing independent of the device language. Under a Turkish
         // locale, "I" would lower to a dotless i and fail to match "i".
         String lowerCase = this.symbol.toLowerCase(Locale.ROOT);
-        z62.f(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         String lowerCase2 = key.toLowerCase(Locale.ROOT);
-        z62.f(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         // A match on the symbol returns at once, before any localized name is examined.
-        if (k15.L(lowerCase, lowerCase2, false, 2, null)) {
+        if (StringsKt.contains(lowerCase, lowerCase2, false)) {
             return true;
         }
         // A null list leaves anyNameMatches null, and a null name leaves nameMatches null. Both
@@ -284,12 +284,12 @@ public final class ShareSymbolData implements Serializable {
                 Boolean nameMatches = null;
                 if (name != null) {
                     String lowerCase3 = name.toLowerCase(Locale.ROOT);
-                    z62.f(lowerCase3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     // The key is lowercased again for every name, with the same Locale.ROOT rule
                     // as above.
                     String lowerCase4 = key.toLowerCase(Locale.ROOT);
-                    z62.f(lowerCase4, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    nameMatches = k15.L(lowerCase3, lowerCase4, false, 2, null);
+                    Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    nameMatches = StringsKt.contains(lowerCase3, lowerCase4, false);
                 }
                 if (ObjectUtilsKt.ifNull(nameMatches, false, 1, null)) {
                     found = true;
@@ -339,7 +339,7 @@ public final class ShareSymbolData implements Serializable {
     }
 
     public final void setEnable(String enable) {
-        z62.g(enable, "<set-?>");
+        Intrinsics.checkNotNullParameter(enable, "<set-?>");
         this.enable = enable;
     }
 
@@ -348,12 +348,12 @@ public final class ShareSymbolData implements Serializable {
     }
 
     public final void setImg_url(String img_url) {
-        z62.g(img_url, "<set-?>");
+        Intrinsics.checkNotNullParameter(img_url, "<set-?>");
         this.img_url = img_url;
     }
 
     public final void setLasttime(String lasttime) {
-        z62.g(lasttime, "<set-?>");
+        Intrinsics.checkNotNullParameter(lasttime, "<set-?>");
         this.lasttime = lasttime;
     }
 
@@ -366,17 +366,17 @@ public final class ShareSymbolData implements Serializable {
     }
 
     public final void setMargininit(String margininit) {
-        z62.g(margininit, "<set-?>");
+        Intrinsics.checkNotNullParameter(margininit, "<set-?>");
         this.margininit = margininit;
     }
 
     public final void setMarginlock(String marginlock) {
-        z62.g(marginlock, "<set-?>");
+        Intrinsics.checkNotNullParameter(marginlock, "<set-?>");
         this.marginlock = marginlock;
     }
 
     public final void setMarginmodel(String marginmodel) {
-        z62.g(marginmodel, "<set-?>");
+        Intrinsics.checkNotNullParameter(marginmodel, "<set-?>");
         this.marginmodel = marginmodel;
     }
 
@@ -393,7 +393,7 @@ public final class ShareSymbolData implements Serializable {
     }
 
     public final void setMaxvolume(String maxvolume) {
-        z62.g(maxvolume, "<set-?>");
+        Intrinsics.checkNotNullParameter(maxvolume, "<set-?>");
         this.maxvolume = maxvolume;
     }
 
@@ -442,12 +442,12 @@ public final class ShareSymbolData implements Serializable {
     }
 
     public final void setStepvolume(String stepvolume) {
-        z62.g(stepvolume, "<set-?>");
+        Intrinsics.checkNotNullParameter(stepvolume, "<set-?>");
         this.stepvolume = stepvolume;
     }
 
     public final void setStoplossmodel(String stoplossmodel) {
-        z62.g(stoplossmodel, "<set-?>");
+        Intrinsics.checkNotNullParameter(stoplossmodel, "<set-?>");
         this.stoplossmodel = stoplossmodel;
     }
 
@@ -456,37 +456,37 @@ public final class ShareSymbolData implements Serializable {
     }
 
     public final void setSwap(String swap) {
-        z62.g(swap, "<set-?>");
+        Intrinsics.checkNotNullParameter(swap, "<set-?>");
         this.swap = swap;
     }
 
     public final void setSwapbuy(String swapbuy) {
-        z62.g(swapbuy, "<set-?>");
+        Intrinsics.checkNotNullParameter(swapbuy, "<set-?>");
         this.swapbuy = swapbuy;
     }
 
     public final void setSwapmodel(String swapmodel) {
-        z62.g(swapmodel, "<set-?>");
+        Intrinsics.checkNotNullParameter(swapmodel, "<set-?>");
         this.swapmodel = swapmodel;
     }
 
     public final void setSwapsell(String swapsell) {
-        z62.g(swapsell, "<set-?>");
+        Intrinsics.checkNotNullParameter(swapsell, "<set-?>");
         this.swapsell = swapsell;
     }
 
     public final void setSymbol(String symbol) {
-        z62.g(symbol, "<set-?>");
+        Intrinsics.checkNotNullParameter(symbol, "<set-?>");
         this.symbol = symbol;
     }
 
     public final void setTickSize(String tickSize) {
-        z62.g(tickSize, "<set-?>");
+        Intrinsics.checkNotNullParameter(tickSize, "<set-?>");
         this.tickSize = tickSize;
     }
 
     public final void setTickValue(String tickValue) {
-        z62.g(tickValue, "<set-?>");
+        Intrinsics.checkNotNullParameter(tickValue, "<set-?>");
         this.tickValue = tickValue;
     }
 
@@ -494,7 +494,7 @@ public final class ShareSymbolData implements Serializable {
      * The list is stored as given, so later changes made by the caller show through getTradetime.
      */
     public final void setTradetime(List<TradetimeData> tradetime) {
-        z62.g(tradetime, "<set-?>");
+        Intrinsics.checkNotNullParameter(tradetime, "<set-?>");
         this.tradetime = tradetime;
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All four values are set once in the constructor and never reassigned. The lists are stored as
@@ -25,10 +25,10 @@ public final class SocketDataBean {
      * Each argument goes through z62.g, in parameter order, before any field is assigned.
      */
     public SocketDataBean(String market, List<SocketRecord> record, String st, List<MarketCloseData> tradeTime) {
-        z62.g(market, "market");
-        z62.g(record, "record");
-        z62.g(st, "st");
-        z62.g(tradeTime, "tradeTime");
+        Intrinsics.checkNotNullParameter(market, "market");
+        Intrinsics.checkNotNullParameter(record, "record");
+        Intrinsics.checkNotNullParameter(st, "st");
+        Intrinsics.checkNotNullParameter(tradeTime, "tradeTime");
         this.market = market;
         this.record = record;
         this.st = st;

@@ -2,7 +2,7 @@ package cn.com.torrovo.common.socket.data;
 
 import androidx.annotation.Keep;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class SocketRecord {
@@ -11,8 +11,8 @@ public final class SocketRecord {
     private final SocketUserRecord UserRecord;
 
     public SocketRecord(SocketTradeRecord tradeRecord, int type, SocketUserRecord userRecord) {
-        z62.g(tradeRecord, "TradeRecord");
-        z62.g(userRecord, "UserRecord");
+        Intrinsics.checkNotNullParameter(tradeRecord, "TradeRecord");
+        Intrinsics.checkNotNullParameter(userRecord, "UserRecord");
         this.TradeRecord = tradeRecord;
         this.type = type;
         this.UserRecord = userRecord;

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import cn.com.torrovo.ui.common.Tick;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class SocketSymbolData {
@@ -20,7 +20,7 @@ public final class SocketSymbolData {
      * float drops precision, so 1.234567891 is stored as about 1.2345679.
      */
     public SocketSymbolData(Tick tick) {
-        z62.g(tick, "tickObj");
+        Intrinsics.checkNotNullParameter(tick, "tickObj");
         Double ask = tick.getA();
         this.ask = ask != null ? (float) ask.doubleValue() : 0.0F;
         Double bid = tick.getB();
@@ -72,7 +72,7 @@ public final class SocketSymbolData {
     }
 
     public final void setLasttime(String lasttime) {
-        z62.g(lasttime, "<set-?>");
+        Intrinsics.checkNotNullParameter(lasttime, "<set-?>");
         this.lasttime = lasttime;
     }
 
@@ -81,7 +81,7 @@ public final class SocketSymbolData {
     }
 
     public final void setSymbol(String symbol) {
-        z62.g(symbol, "<set-?>");
+        Intrinsics.checkNotNullParameter(symbol, "<set-?>");
         this.symbol = symbol;
     }
 }

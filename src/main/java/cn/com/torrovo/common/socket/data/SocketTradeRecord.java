@@ -2,7 +2,7 @@ package cn.com.torrovo.common.socket.data;
 
 import androidx.annotation.Keep;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one order key, set once in the constructor and never changed.
@@ -12,7 +12,7 @@ public final class SocketTradeRecord {
     private final String orderKey;
 
     public SocketTradeRecord(String orderKey) {
-        z62.g(orderKey, "orderKey");
+        Intrinsics.checkNotNullParameter(orderKey, "orderKey");
         this.orderKey = orderKey;
     }
 

@@ -2,7 +2,7 @@ package cn.com.torrovo.common.socket.data;
 
 import androidx.annotation.Keep;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds leverage as text, set once and never parsed into a number here.
@@ -12,7 +12,7 @@ public final class SocketUserRecord {
     private final String leverage;
 
     public SocketUserRecord(String leverage) {
-        z62.g(leverage, "leverage");
+        Intrinsics.checkNotNullParameter(leverage, "leverage");
         this.leverage = leverage;
     }
 

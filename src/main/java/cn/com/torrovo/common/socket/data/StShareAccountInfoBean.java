@@ -2,7 +2,7 @@ package cn.com.torrovo.common.socket.data;
 
 import androidx.annotation.Keep;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable account snapshot. Every double starts at 0.0 until it is set. Each field is set on its
@@ -161,7 +161,7 @@ public final class StShareAccountInfoBean {
     }
 
     public final void setFollowInvestmentAmount(String followInvestmentAmount) {
-        z62.g(followInvestmentAmount, "<set-?>");
+        Intrinsics.checkNotNullParameter(followInvestmentAmount, "<set-?>");
         this.followInvestmentAmount = followInvestmentAmount;
     }
 
@@ -178,7 +178,7 @@ public final class StShareAccountInfoBean {
     }
 
     public final void setFollowTotalAmount(String followTotalAmount) {
-        z62.g(followTotalAmount, "<set-?>");
+        Intrinsics.checkNotNullParameter(followTotalAmount, "<set-?>");
         this.followTotalAmount = followTotalAmount;
     }
 

@@ -1,7 +1,7 @@
 package cn.com.torrovo.common.socket.data;
 
-import unnamed.h31;
-import unnamed.i31;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum WsState {
     CONNECT_SUCCESS,
@@ -14,9 +14,9 @@ public enum WsState {
      * Built once from values() when the enum is loaded, so getEntries returns the same object on
      * every call.
      */
-    private static final h31 $ENTRIES = i31.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static h31 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

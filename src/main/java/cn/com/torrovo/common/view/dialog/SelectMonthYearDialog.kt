@@ -11,7 +11,7 @@ import cn.com.torrovo.R
 import cn.com.torrovo.common.base.rx.BaseObserver
 import cn.com.torrovo.common.utils.DateUtils
 import cn.com.torrovo.common.utils.StringToNumberUtil
-import cn.com.torrovo.common.view.timeSelection.view.PickerView
+import com.quavalor.vau.base.ui.widget.timeSelection.PickerView
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.torrovo.R
-import cn.com.torrovo.ui.common.UserAccountData
+import com.quavalor.vau.business.account.bean.UserAccountData
 import cn.com.torrovo.util.getScreenWidth
 import com.bumptech.glide.Glide
 

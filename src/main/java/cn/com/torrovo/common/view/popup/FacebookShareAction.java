@@ -1,7 +1,7 @@
 package cn.com.torrovo.common.view.popup;
 
 import unnamed.InitializerFunction;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.ShareUtil;
 import unnamed.TradeConstants;
@@ -20,7 +20,7 @@ public final class FacebookShareAction extends LambdaBase implements Initializer
 
     @Override
     public Object invoke() {
-        ShareUtil.INSTANCE.shareToFacebook(popup.getAc(), Intrinsics.b(SharePopup.getIBLink(popup), "1"), SharePopup.getShareUrl(popup), SharePopup.getBitmap(popup));
+        ShareUtil.INSTANCE.shareToFacebook(popup.getAc(), Intrinsics.areEqual(SharePopup.getIBLink(popup), "1"), SharePopup.getShareUrl(popup), SharePopup.getBitmap(popup));
         SharePopup.setMediaSource(popup, "FB");
         SharePopup.reportShare(popup);
         return TradeConstants.INSTANCE;

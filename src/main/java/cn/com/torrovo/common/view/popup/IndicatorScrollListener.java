@@ -3,9 +3,9 @@ package cn.com.torrovo.common.view.popup;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PopupShareNewBinding;
 
 /**
@@ -13,26 +13,26 @@ import unnamed.PopupShareNewBinding;
  * state is ignored.
  */
 public final class IndicatorScrollListener extends RecyclerView.OnScrollListener {
-    public final q snapHelper;
+    public final PagerSnapHelper snapHelper;
     public final PopupShareNewBinding binding;
 
-    public IndicatorScrollListener(q snapHelper, PopupShareNewBinding binding) {
+    public IndicatorScrollListener(PagerSnapHelper snapHelper, PopupShareNewBinding binding) {
         this.snapHelper = snapHelper;
         this.binding = binding;
     }
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        Intrinsics.g(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrollStateChanged(recyclerView, newState);
         // State 0 is idle. Waiting for it skips the dragging and settling states, so the indicator
         // changes once per finished scroll.
         if (newState == 0) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            View snapView = this.snapHelper.f(layoutManager);
+            View snapView = this.snapHelper.findSnapView(layoutManager);
             Integer position;
             if (layoutManager != null) {
-                Intrinsics.d(snapView);
+                Intrinsics.checkNotNull(snapView);
                 position = layoutManager.o0(snapView);
             } else {
                 position = null;

@@ -1,6 +1,6 @@
 package cn.com.torrovo.common.view.popup;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.PermissionUtils;
 
 import unnamed.InitializerFunction;
 import unnamed.LambdaBase;
@@ -19,7 +19,7 @@ public final class OpenSettingsAction extends LambdaBase implements InitializerF
 
     @Override
     public Object invoke() {
-        e.v();
+        PermissionUtils.launchAppDetailsSettings();
         return TradeConstants.INSTANCE;
     }
 }

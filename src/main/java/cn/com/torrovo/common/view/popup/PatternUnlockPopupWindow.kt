@@ -17,7 +17,7 @@ import cn.com.torrovo.common.Constants
 import cn.com.torrovo.common.greendao.dbUtils.DbManager
 import cn.com.torrovo.common.utils.ScreenUtil
 import cn.com.torrovo.common.view.sudoku.Drawl
-import cn.com.torrovo.common.view.sudoku.GestureLockView
+import com.quavalor.vau.home.common.view.sudoku.GestureLockView
 
 import com.tencent.mmkv.MMKV
 

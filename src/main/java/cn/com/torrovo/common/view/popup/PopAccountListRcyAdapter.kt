@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.torrovo.R
-import cn.com.torrovo.ui.common.UserAccountData
+import com.quavalor.vau.business.account.bean.UserAccountData
 
 class PopAccountListRcyAdapter(
     var mContext: Context,

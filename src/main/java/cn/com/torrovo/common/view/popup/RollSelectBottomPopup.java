@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.com.torrovo.R;
 import cn.com.torrovo.common.utils.ScreenUtil;
-import cn.com.torrovo.common.view.timeSelection.view.PickerView;
+import com.quavalor.vau.base.ui.widget.timeSelection.PickerView;
 
 import java.util.ArrayList;
 import java.util.List;

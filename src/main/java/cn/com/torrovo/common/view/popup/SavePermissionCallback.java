@@ -3,7 +3,7 @@ package cn.com.torrovo.common.view.popup;
 import cn.com.torrovo.R;
 import cn.com.torrovo.common.view.dialog.GenericDialog;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.PermissionUtils;
 
 import unnamed.InitializerFunction;
 
@@ -11,7 +11,7 @@ import unnamed.InitializerFunction;
  * Handles the storage permission outcome for runWithStoragePermission. a() runs the held action.
  * b() skips it and shows a dialog whose confirm runs OpenSettingsAction.
  */
-public final class SavePermissionCallback implements e.c {
+public final class SavePermissionCallback implements PermissionUtils.SimpleCallback {
     public final InitializerFunction callback;
     public final SharePopup popup;
 
@@ -21,12 +21,12 @@ public final class SavePermissionCallback implements e.c {
     }
 
     @Override
-    public void a() {
+    public void onGranted() {
         callback.invoke();
     }
 
     @Override
-    public void b() {
+    public void onDenied() {
         new GenericDialog.Builder().setTitle(popup.getContext().getString(R.string.save_failed)).setDetail(popup.getContext().getString(R.string.to_save_images)).setConfirmText(popup.getContext().getString(R.string.go_settings)).setOnConfirmListener(OpenSettingsAction.INSTANCE).show(popup.getContext());
     }
 }

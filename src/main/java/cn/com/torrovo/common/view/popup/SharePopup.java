@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import cn.com.torrovo.R;
 import cn.com.torrovo.common.socket.data.ShareOrderBean;
@@ -25,8 +25,8 @@ import cn.com.torrovo.signals.stSignal.model.MonthlyReturnRate;
 import cn.com.torrovo.ui.common.StFollowOrderBean;
 import cn.com.torrovo.ui.common.StTradeOrderBean;
 
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.lxj.xpopup.impl.FullScreenPopupView;
 
 import java.util.Arrays;
@@ -38,12 +38,12 @@ import unnamed.AccountManager;
 import unnamed.Analytics;
 import unnamed.ApiClient;
 import unnamed.AttrResourceUtil;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.BitmapUtil;
 import unnamed.DefaultArgsMarker;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.InitializerFunction;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.Lazy;
 import unnamed.LazyKt;
@@ -56,13 +56,13 @@ import unnamed.SharePreviewItem;
 import unnamed.ShareUtil;
 import unnamed.ToastUtil;
 import unnamed.UserInfo;
-import unnamed.de0;
+import androidx.core.content.ContextCompat;
 import unnamed.dt;
 import unnamed.hj4;
 import unnamed.ie;
 import unnamed.oa4;
 import unnamed.pi4;
-import unnamed.q70;
+import kotlin.collections.CollectionsKt;
 import unnamed.r81;
 import unnamed.t00;
 import unnamed.v81;
@@ -107,7 +107,7 @@ public final class SharePopup extends FullScreenPopupView {
     public SharePopup(Activity activity, int shareType, ShareOrderBean orderBean, StTradeOrderBean tradeOrderBean, StFollowOrderBean followOrderBean,
                      StSignalInfoData signalInfoData, CategoryObj categoryObj, MonthlyReturnRate monthlyReturnRate) {
         super(activity);
-        Intrinsics.g(activity, "ac");
+        Intrinsics.checkNotNullParameter(activity, "ac");
         this.ac = activity;
         this.shareType = shareType;
         this.orderBean = orderBean;
@@ -139,21 +139,21 @@ public final class SharePopup extends FullScreenPopupView {
                 AttrResourceUtil.Companion attrCompanion = AttrResourceUtil.Companion;
                 AttrResourceUtil attrUtil = attrCompanion.getInstance();
                 Context context = SharePopup.this.getContext();
-                Intrinsics.f(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 int saveIcon = attrUtil.getAttrResourceId(context, R.attr.iconShareSave);
                 String saveText = SharePopup.this.getContext().getString(R.string.save);
-                Intrinsics.f(saveText, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(saveText, "getString(...)");
                 items[0] = new ShareItem("save", saveIcon, saveText);
                 int facebookIcon = R.drawable.ic_facebook;
                 items[1] = new ShareItem("facebook", facebookIcon, "Facebook");
                 AttrResourceUtil attrUtil2 = attrCompanion.getInstance();
                 Context context2 = SharePopup.this.getContext();
-                Intrinsics.f(context2, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 int moreIcon = attrUtil2.getAttrResourceId(context2, R.attr.iconShareMore);
                 String moreText = SharePopup.this.getContext().getString(R.string.more);
-                Intrinsics.f(moreText, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(moreText, "getString(...)");
                 items[2] = new ShareItem("more", moreIcon, moreText);
-                return q70.l(items);
+                return CollectionsKt.listOf(items);
             }
         }
         // The list is built once, on first access. Any later change to it stays for the popup's
@@ -182,7 +182,7 @@ public final class SharePopup extends FullScreenPopupView {
             ViewGroup.LayoutParams layoutParams = b.viewBottom.getLayoutParams();
             commonHeight = ScreenUtil.dp2px(getContext(), commonHeight);
             Context context = getContext();
-            Intrinsics.f(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // The spacer is 50dp minus half the navigation bar. For example, at density 3 with a
             // 126px bar: 150 - 63 = 87px.
             layoutParams.height = commonHeight - getNavigationBarHeight(context) / 2;
@@ -237,10 +237,10 @@ public final class SharePopup extends FullScreenPopupView {
 
                     @Override
                     public void onResult(InvitationsBean t) {
-                        Intrinsics.g(t, "invitationsBean");
+                        Intrinsics.checkNotNullParameter(t, "invitationsBean");
                         // Only result code "V00000" updates the popup. Any other code shows the
                         // server message and leaves earlier values in place.
-                        if (Intrinsics.b("V00000", t.getResultCode())) {
+                        if (Intrinsics.areEqual("V00000", t.getResultCode())) {
                             InvitationsData data = t.getData();
                             InvitationsObj obj = data == null ? null : data.getObj();
                             getShareAdapterFrom(SharePopup.this).setQrCodeUrl(obj == null ? null : obj.getQrcodeUrl());
@@ -291,8 +291,8 @@ public final class SharePopup extends FullScreenPopupView {
             b.rvSharePreview.setVisibility(0);
             b.rvSharePreview.setLayoutManager(layoutManager);
             b.rvSharePreview.setAdapter(getShareAdapter());
-            q snapHelper = new q();
-            snapHelper.b(b.rvSharePreview);
+            PagerSnapHelper snapHelper = new PagerSnapHelper();
+            snapHelper.attachToRecyclerView(b.rvSharePreview);
             getShareAdapter().T((Collection) shareItems);
             if (shareItems.size() > 1) {
                 b.indicator.setVisibility(0);
@@ -306,7 +306,7 @@ public final class SharePopup extends FullScreenPopupView {
     }
 
     public final void setBeforeShare(InitializerFunction beforeShare) {
-        Intrinsics.g(beforeShare, "beforeShare");
+        Intrinsics.checkNotNullParameter(beforeShare, "beforeShare");
         this.beforeShare = beforeShare;
     }
 
@@ -361,25 +361,25 @@ public final class SharePopup extends FullScreenPopupView {
             shareParams = t00.a.a();
             pi4 handler = shareHandler = new pi4(this.ac);
             t00 callbackManager = shareParams;
-            Intrinsics.d(callbackManager);
+            Intrinsics.checkNotNull(callbackManager);
             handler.j(callbackManager, new r81<hj4>() {
                 @Override
                 public void onSuccess(hj4 t) {
-                    Intrinsics.g(t, "result");
-                    c.G("share------onSuccess");
+                    Intrinsics.checkNotNullParameter(t, "result");
+                    LogUtils.d("share------onSuccess");
                     ToastUtil.show(getContext().getString(R.string.success));
                 }
 
                 @Override
                 public void a() {
-                    c.G("share------onCancel");
+                    LogUtils.d("share------onCancel");
                 }
 
                 @Override
                 public void b(v81 t) {
-                    Intrinsics.g(t, "error");
+                    Intrinsics.checkNotNullParameter(t, "error");
                     t.printStackTrace();
-                    c.G("share------onError---->" + t.getMessage());
+                    LogUtils.d("share------onError---->" + t.getMessage());
                 }
             });
         }
@@ -402,10 +402,10 @@ public final class SharePopup extends FullScreenPopupView {
             }
             List<ShareItem> shareList = getShareList();
             Context context = getContext();
-            Intrinsics.f(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             int iconShareLink = AttrResourceUtil.Companion.getInstance().getAttrResourceId(context, R.attr.iconShareLink);
             String string = getContext().getString(R.string.copy_link);
-            Intrinsics.f(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             shareList.add(0, new ShareItem("copy_link", iconShareLink, string));
         } else {
             binding.layoutShareCode.setVisibility(8);
@@ -420,13 +420,13 @@ public final class SharePopup extends FullScreenPopupView {
     public final void runWithStoragePermission(InitializerFunction action) {
         PermissionConfig permissionGroup = PermissionConfig.INSTANCE;
         String[] cnPermissions = permissionGroup.getStoragePermissions();
-        if (e.s(Arrays.copyOf(cnPermissions, cnPermissions.length))) {
+        if (PermissionUtils.isGranted(Arrays.copyOf(cnPermissions, cnPermissions.length))) {
             action.invoke();
         } else {
             String[] cnPermissions2 = permissionGroup.getStoragePermissions();
-            e.x(Arrays.copyOf(cnPermissions2, cnPermissions2.length))
-                    .m(new SavePermissionCallback(action, this))
-                    .y();
+            PermissionUtils.permission(Arrays.copyOf(cnPermissions2, cnPermissions2.length))
+                    .callback(new SavePermissionCallback(action, this))
+                    .request();
         }
     }
 
@@ -446,7 +446,7 @@ public final class SharePopup extends FullScreenPopupView {
      */
     public final int getNavigationBarHeight(Context context) {
         Resources resources = context.getResources();
-        Intrinsics.f(resources, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
     }
@@ -496,7 +496,7 @@ public final class SharePopup extends FullScreenPopupView {
         int i = this.shareType;
         int i2 = 4098;
         if (i == i2) {
-            listOf = q70.l(new SharePreviewItem[]{new SharePreviewItem(4099), new SharePreviewItem(i2)});
+            listOf = CollectionsKt.listOf(new SharePreviewItem[]{new SharePreviewItem(4099), new SharePreviewItem(i2)});
             getShareAdapter().setSignalInfo(this.signalInfoData);
             getShareAdapter().setMonthlyReturnRate(this.monthlyReturnRate);
             getShareAdapter().setCategory(this.categoryObj);
@@ -504,31 +504,31 @@ public final class SharePopup extends FullScreenPopupView {
         } else {
             i2 = 4099;
             if (i == i2) {
-                listOf = q70.l(new SharePreviewItem[]{new SharePreviewItem(i2)});
+                listOf = CollectionsKt.listOf(new SharePreviewItem[]{new SharePreviewItem(i2)});
                 getShareAdapter().setFollowOrder(this.followOrderBean);
                 showShareItems(listOf);
             } else {
                 i2 = 4100;
                 if (i == i2) {
-                    listOf = q70.l(new SharePreviewItem[]{new SharePreviewItem(i2)});
+                    listOf = CollectionsKt.listOf(new SharePreviewItem[]{new SharePreviewItem(i2)});
                     getShareAdapter().setShareOrder(this.orderBean);
                     showShareItems(listOf);
                 } else {
                     i2 = 4103;
                     if (i == i2) {
-                        listOf = q70.l(new SharePreviewItem[]{new SharePreviewItem(i2)});
+                        listOf = CollectionsKt.listOf(new SharePreviewItem[]{new SharePreviewItem(i2)});
                         getShareAdapter().setTradeOrder(this.tradeOrderBean);
                         showShareItems(listOf);
                     } else {
                         i2 = 4097;
                         if (i == i2) {
-                            listOf = q70.l(new SharePreviewItem[]{new SharePreviewItem(i2)});
+                            listOf = CollectionsKt.listOf(new SharePreviewItem[]{new SharePreviewItem(i2)});
                             PopupShareNewBinding b2 = binding;
                             if (b2 != null) {
                                 View view = b2.layoutContent;
                                 if (view != null) {
                                     Context context = getContext();
-                                    Intrinsics.f(context, "getContext(...)");
+                                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                                     int attrColor = AttrResourceUtil.Companion.getInstance().getAttrColor(context, R.attr.color_cf5f5f5_c1a1d20);
                                     view.setBackgroundColor(attrColor);
                                 }
@@ -538,7 +538,7 @@ public final class SharePopup extends FullScreenPopupView {
                             i2 = 4101;
                             if (i == i2) {
                                 this.showShareLink = true;
-                                listOf = q70.l(new SharePreviewItem[]{new SharePreviewItem(i2)});
+                                listOf = CollectionsKt.listOf(new SharePreviewItem[]{new SharePreviewItem(i2)});
                                 showShareItems(listOf);
                                 this.eventName = "promo_referral_bonus_share_media_source_button_click";
                             } else if (i == 4102) {
@@ -552,7 +552,7 @@ public final class SharePopup extends FullScreenPopupView {
                                 if (b4 != null) {
                                     View view2 = b4.layoutContent;
                                     if (view2 != null) {
-                                        view2.setBackgroundColor(de0.getColor(getContext(), R.color.transparent));
+                                        view2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
                                     }
                                 }
                                 PopupShareNewBinding b5 = binding;
@@ -625,7 +625,7 @@ public final class SharePopup extends FullScreenPopupView {
     }
 
     public static final void onCloseClick(SharePopup popup, View view) {
-        Intrinsics.g(popup, "this$0");
+        Intrinsics.checkNotNullParameter(popup, "this$0");
         popup.u();
     }
 
@@ -635,8 +635,8 @@ public final class SharePopup extends FullScreenPopupView {
      */
     public static final void onCopyClick(SharePopup popup, PopupShareNewBinding binding, View view) {
         String mediaSource;
-        Intrinsics.g(popup, "this$0");
-        Intrinsics.g(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(popup, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
         int shareType = popup.shareType;
         if (shareType != 4101) {
             if (shareType == 4102) {
@@ -654,10 +654,10 @@ public final class SharePopup extends FullScreenPopupView {
     }
 
     public static final void onShareItemClick(SharePopup popup, PopupShareNewBinding binding, dt adapter, View view, int position) {
-        Intrinsics.g(popup, "this$0");
-        Intrinsics.g(binding, "$this_apply");
-        Intrinsics.g(adapter, "<anonymous parameter 0>");
-        Intrinsics.g(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(popup, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // Type 4102 has no preview, so it keeps the bitmap from setBitmap. Other types capture the
         // preview page. If no holder is found, null is passed to viewToBitmap.
         if (popup.shareType != 4102) {

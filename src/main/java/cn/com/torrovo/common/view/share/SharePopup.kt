@@ -11,19 +11,19 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u
+import androidx.recyclerview.widget.PagerSnapHelper
 import cn.com.torrovo.R
 import cn.com.torrovo.common.base.activity.BaseActivity
 import cn.com.torrovo.common.base.mvvm.BaseDataBindingActivity
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.common.storage.SpManager
-import cn.com.torrovo.common.view.WrapContentLinearLayoutManager
-import cn.com.torrovo.common.view.popup.bean.ShareButton
-import cn.com.torrovo.common.view.popup.bean.ShareEditData
+import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager
+import com.quavalor.vau.common.widget.share.ShareButton
+import com.quavalor.vau.common.widget.share.ShareEditData
 import cn.com.torrovo.data.account.AccountTradeBean
 import cn.com.torrovo.databinding.PopupShareBinding
-import cn.com.torrovo.util.GsonUtil
-import cn.com.torrovo.widget.dialog.CenterActionDialog
+import com.quavalor.vau.common.util.GsonUtil
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 import cn.com.torrovo.widget.dialog.base.BottomListDialog
 import cn.com.torrovo.widget.dialog.base.FullScreenDialog
 import com.torbedex.config.R as BrandR
@@ -65,10 +65,12 @@ import unnamed.ToastUtil
 import unnamed.TransitionUtil
 import unnamed.ViewBitmapUtil
 import unnamed.clickNoRepeat
-import unnamed.dp2px
+import cn.com.torrovo.util.dp2px
 import unnamed.ifNull
 import unnamed.onItemClickNoRepeat
 import unnamed.orDefault
+import com.quavalor.vau.common.widget.share.ShareSettingData
+import com.quavalor.vau.business.share.ShareViewModel
 
 /**
  * This is a full-screen share dialog. It shows poster pages in a horizontal list with share
@@ -429,7 +431,7 @@ class SharePopup private constructor(
             itemAnimator = null
 
             // 添加SnapHelper对齐item
-            val snapHelper = u().also {
+            val snapHelper = PagerSnapHelper().also {
                 it.attachToRecyclerView(this)
             }
 

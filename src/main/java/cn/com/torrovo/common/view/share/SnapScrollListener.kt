@@ -1,14 +1,14 @@
 package cn.com.torrovo.common.view.share
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u
+import androidx.recyclerview.widget.PagerSnapHelper
 import cn.com.torrovo.databinding.PopupShareBinding
 
 /**
  * This keeps the page counter in step with the page the snap helper settles on.
  */
 class SnapScrollListener(
-    private val snapHelper: u,
+    private val snapHelper: PagerSnapHelper,
     private val binding: PopupShareBinding,
     private val popup: SharePopup
 ) : RecyclerView.OnScrollListener() {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable, so renaming or retyping obj changes the serialized form.
@@ -16,7 +16,7 @@ public final class CalendarData implements Serializable {
 
     public CalendarData(CalendarObj calendarObj) {
         // The constructor and setObj both pass the value to z62.g before storing it.
-        z62.g(calendarObj, "obj");
+        Intrinsics.checkNotNullParameter(calendarObj, "obj");
         this.obj = calendarObj;
     }
 
@@ -25,7 +25,7 @@ public final class CalendarData implements Serializable {
     }
 
     public final void setObj(CalendarObj calendarObj) {
-        z62.g(calendarObj, "<set-?>");
+        Intrinsics.checkNotNullParameter(calendarObj, "<set-?>");
         this.obj = calendarObj;
     }
 }

@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.oo0;
-import unnamed.z62;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CalendarObj implements Serializable {
 
@@ -26,17 +26,17 @@ public final class CalendarObj implements Serializable {
     }
 
     public final void setFinIndexs(List<CalendarObjFinindex> list) {
-        z62.g(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.finIndexs = list;
     }
 
     public CalendarObj(List<CalendarObjFinindex> list) {
-        z62.g(list, "finIndexs");
+        Intrinsics.checkNotNullParameter(list, "finIndexs");
         this.finIndexs = list;
     }
 
     // Bit 0 of the mask selects the default (empty) list
-    public CalendarObj(List list, int mask, oo0 defaultConstructorMarker) {
+    public CalendarObj(List list, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? new ArrayList() : list);
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import unnamed.oo0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Serializable, so renaming or retyping any of the thirteen fields changes the serialized form.
@@ -173,7 +173,7 @@ public final class CalendarObjFinindex implements Serializable {
     }
 
     // Each set bit of the mask replaces the matching argument with its default
-    public CalendarObjFinindex(int dataId, String title, String country, String countryEn, String countryImg, String actualVal, String previous, String consensus, String unit, int star, String timeShow, int isRemind, String importance, int mask, oo0 defaultConstructorMarker) {
+    public CalendarObjFinindex(int dataId, String title, String country, String countryEn, String countryImg, String actualVal, String previous, String consensus, String unit, int star, String timeShow, int isRemind, String importance, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // For example, mask 514 (2 | 512) defaults only title and star and keeps every other
         // argument as passed.
         this((mask & 1) != 0 ? 0 : dataId, (mask & 2) != 0 ? "" : title, (mask & 4) != 0 ? "" : country, (mask & 8) != 0 ? "" : countryEn, (mask & 16) != 0 ? "" : countryImg, (mask & 32) != 0 ? "" : actualVal, (mask & 64) != 0 ? "" : previous, (mask & 128) != 0 ? "" : consensus, (mask & 256) != 0 ? "" : unit, (mask & 512) != 0 ? 0 : star, (mask & 1024) != 0 ? "" : timeShow, (mask & 2048) != 0 ? 0 : isRemind, (mask & 4096) != 0 ? "" : importance);

@@ -2,7 +2,7 @@ package cn.com.torrovo.home.bean.calendar;
 
 import androidx.annotation.Keep;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class EconomicCalendarDataBean {
@@ -12,7 +12,7 @@ public final class EconomicCalendarDataBean {
     private final EconomicCalendarObjBean obj;
 
     public EconomicCalendarDataBean(EconomicCalendarObjBean economicCalendarObjBean) {
-        z62.g(economicCalendarObjBean, "obj");
+        Intrinsics.checkNotNullParameter(economicCalendarObjBean, "obj");
         this.obj = economicCalendarObjBean;
     }
 

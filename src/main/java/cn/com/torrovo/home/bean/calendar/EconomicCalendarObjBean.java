@@ -2,7 +2,7 @@ package cn.com.torrovo.home.bean.calendar;
 
 import androidx.annotation.Keep;
 
-import unnamed.oo0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class EconomicCalendarObjBean {
@@ -145,7 +145,7 @@ public final class EconomicCalendarObjBean {
     }
 
     // Each set bit of the mask replaces the matching argument with its default
-    public EconomicCalendarObjBean(String actualVal, String consensus, String country, int dataId, String previous, String publishTime, int star, String title, String unit, String importance, int isRemind, int mask, oo0 defaultConstructorMarker) {
+    public EconomicCalendarObjBean(String actualVal, String consensus, String country, int dataId, String previous, String publishTime, int star, String title, String unit, String importance, int isRemind, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Only isRemind defaults to -1. A check for 0 will not match a defaulted object.
         this((mask & 1) != 0 ? "" : actualVal, (mask & 2) != 0 ? "" : consensus, (mask & 4) != 0 ? "" : country, (mask & 8) != 0 ? 0 : dataId, (mask & 16) != 0 ? "" : previous, (mask & 32) != 0 ? "" : publishTime, (mask & 64) != 0 ? 0 : star, (mask & 128) != 0 ? "" : title, (mask & 256) != 0 ? "" : unit, (mask & 512) != 0 ? "" : importance, (mask & 1024) != 0 ? -1 : isRemind);
     }

@@ -12,8 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import cn.com.torrovo.R
 import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
-import cn.com.torrovo.common.view.WrapContentLinearLayoutManager
-import cn.com.torrovo.data.account.SelectCountryNumberObj
+import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager
+import cn.com.torrovo.page.common.selectArea.bean.SelectCountryNumberObj
 import cn.com.torrovo.data.account.SelectCountryNumberObjDetail
 import cn.com.torrovo.page.common.selectArea.viewmodel.SelectAreaCodeViewModel
 import kotlinx.coroutines.launch

@@ -8,8 +8,8 @@ import android.widget.ExpandableListView
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.torrovo.R
 import cn.com.torrovo.common.base.activity.BaseFrameActivity
-import cn.com.torrovo.common.view.WrapContentLinearLayoutManager
-import cn.com.torrovo.data.account.SelectCountryNumberObj
+import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager
+import cn.com.torrovo.page.common.selectArea.bean.SelectCountryNumberObj
 import cn.com.torrovo.data.account.SelectCountryNumberObjDetail
 import java.util.Locale
 import unnamed.ActivitySelectAreaCodeBinding

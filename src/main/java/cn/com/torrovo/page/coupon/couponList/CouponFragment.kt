@@ -12,14 +12,14 @@ import cn.com.torrovo.common.utils.AttrResourceUtil
 import cn.com.torrovo.common.utils.ToastUtils
 import cn.com.torrovo.common.utils.VAUStartUtils
 import cn.com.torrovo.common.view.dialog.BaseDialog
-import cn.com.torrovo.common.view.system.MyRecyclerView
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import cn.com.torrovo.page.coupon.couponUse.CouponUseActivity
 import cn.com.torrovo.page.deposit.DepositActivity
 import cn.com.torrovo.page.deposit.data.DepositCouponDetail
 import cn.com.torrovo.page.html.HtmlActivity
 import cn.com.torrovo.page.user.accountManager.bean.MT4AccountTypeObj
 import cn.com.torrovo.page.user.openAccountFirst.OpenAccountFirstActivity
-import cn.com.torrovo.ui.deal.activity.LossOrderActivity
+import com.quavalor.vau.home.ui.deal.activity.LossOrderActivity
 import org.greenrobot.eventbus.EventBus
 import unnamed.CouponListModel
 

@@ -14,7 +14,7 @@ import cn.com.torrovo.R
 import cn.com.torrovo.common.application.VauApplication
 import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
-import cn.com.torrovo.data.depositcoupon.DepositCouponDetail
+import cn.com.torrovo.page.deposit.data.DepositCouponDetail
 import cn.com.torrovo.data.depositcoupon.TransferAccountInfo
 import cn.com.torrovo.page.html.NewHtmlActivity
 import cn.com.torrovo.widget.dialog.base.BottomListDialog

@@ -5,10 +5,10 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
-import cn.com.torrovo.data.msg.CSContactusData
+import cn.com.torrovo.page.msg.bean.customerService.CSContactusData
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.ActivityContactUsBinding
+import com.quavalor.vau.user.databinding.ActivityContactUsBinding
 
 class ContactUsActivity : BaseMvvmActivity<ActivityContactUsBinding, ContactUsViewModel>(),
     View.OnClickListener {

@@ -2,9 +2,9 @@ package cn.com.torrovo.page.customerservice.viewmodel
 
 import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
-import cn.com.torrovo.data.msg.CSConsultData
-import cn.com.torrovo.data.msg.CSConsultObj
-import cn.com.torrovo.data.msg.ChannelKeyData
+import cn.com.torrovo.page.msg.bean.customerService.CSConsultData
+import cn.com.torrovo.page.msg.bean.customerService.CSConsultObj
+import com.quavalor.vau.business.bean.ChannelKeyData
 import unnamed.ApiClient2
 import unnamed.ApiRequest
 import unnamed.StringUtils2

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import cn.com.torrovo.common.base.BaseData;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class CouponExchangeBean extends BaseData {
@@ -15,7 +15,7 @@ public final class CouponExchangeBean extends BaseData {
      * constructor.
      */
     public CouponExchangeBean(CouponExchangeData couponExchangeData) {
-        z62.g(couponExchangeData, "data");
+        Intrinsics.checkNotNullParameter(couponExchangeData, "data");
         this.data = couponExchangeData;
     }
 
@@ -24,7 +24,7 @@ public final class CouponExchangeBean extends BaseData {
     }
 
     public final void setData(CouponExchangeData couponExchangeData) {
-        z62.g(couponExchangeData, "<set-?>");
+        Intrinsics.checkNotNullParameter(couponExchangeData, "<set-?>");
         this.data = couponExchangeData;
     }
 

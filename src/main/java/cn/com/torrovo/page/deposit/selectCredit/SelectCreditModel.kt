@@ -1,10 +1,10 @@
 package cn.com.torrovo.page.deposit.selectCredit
 
-import cn.com.torrovo.data.depositcoupon.DepositUserInfoBean
+import cn.com.torrovo.page.deposit.data.DepositUserInfoBean
 import java.util.HashMap
 import unnamed.ApiService
-import unnamed.Disposable
-import unnamed.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import unnamed.ResultObserver
 import unnamed.RxUtils
 

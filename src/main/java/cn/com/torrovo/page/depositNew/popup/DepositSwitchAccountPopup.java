@@ -3,7 +3,7 @@ package cn.com.torrovo.page.depositNew.popup;
 import android.content.Context;
 import android.view.View;
 
-import cn.com.torrovo.R$layout;
+import cn.com.torrovo.R;
 
 import com.lxj.xpopup.core.BottomPopupView;
 
@@ -11,8 +11,8 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.BaseListAdapter;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PopupDepositSwitchAccountBinding;
 import unnamed.SwitchAccountAdapter;
 
@@ -71,7 +71,7 @@ public final class DepositSwitchAccountPopup extends BottomPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return R$layout.popup_deposit_switch_account;
+        return R.layout.popup_deposit_switch_account;
     }
 
     /**

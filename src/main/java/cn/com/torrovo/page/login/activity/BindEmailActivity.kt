@@ -8,7 +8,7 @@ import cn.com.torrovo.page.customerservice.HelpCenterActivity
 import cn.com.torrovo.page.login.SignUpRequestBean
 import cn.com.torrovo.page.login.ThirdHandleType
 import cn.com.torrovo.page.login.viewmodel.activity.BindEmailViewModel
-import cn.com.torrovo.page.user.accountManager.activity.AccountManagerActivity
+import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
 import cn.com.torrovo.page.user.asicOpenAccount.activity.OpenAccountFirstActivity
 import cn.com.torrovo.page.user.login.LoginActivity
 import cn.com.torrovo.page.user.loginPwd.LoginPwdActivity

@@ -9,13 +9,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmBindingActivity
 import cn.com.torrovo.common.view.PasswordView
-import cn.com.torrovo.common.view.popup.bean.HintLocalData
+import com.quavalor.vau.common.widget.dialog.bean.HintLocalData
 import cn.com.torrovo.page.customerservice.HelpCenterActivity
 import cn.com.torrovo.page.login.SendCodeType
 import cn.com.torrovo.page.login.SignUpRequestBean
 import cn.com.torrovo.page.login.viewmodel.SendCodeViewModel
 import cn.com.torrovo.page.user.loginPwd.LoginPwdActivity
-import cn.com.torrovo.util.widget.dialog.BottomInfoWithIconListDialog
+import cn.com.torrovo.widget.dialog.BottomInfoWithIconListDialog
 import com.netease.nis.captcha.Captcha
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import cn.com.torrovo.page.user.openAccoGuide.lv1.NewSelectCountryResidenceActiv
 import unnamed.AnalyticsTracker2
 import unnamed.BundleFactory
 import unnamed.ClickDebouncer
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.SignUpBinding
 import unnamed.StringUtils2
 
@@ -81,7 +81,7 @@ class SignUpActivity : BaseMvvmBindingActivity<SignUpBinding>() {
     }
 
     override fun initListeners() {
-        EventBus3.getDefault().post("logout_guide_clear")
+        EventBus.getDefault().post("logout_guide_clear")
     }
 
     fun setupLinkText() {

@@ -13,7 +13,7 @@ import cn.com.torrovo.page.login.viewmodel.activity.SignUpAsicPwdViewModel
 import cn.com.torrovo.page.user.login.LoginActivity
 import cn.com.torrovo.page.user.loginPwd.LoginPwdActivity
 import cn.com.torrovo.util.KeyboardUtil
-import cn.com.torrovo.widget.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 import unnamed.ActivityStack
 import unnamed.AnalyticsTracker
 import unnamed.BundleFactory

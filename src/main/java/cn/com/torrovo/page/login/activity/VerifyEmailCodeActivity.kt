@@ -18,7 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.common.view.PasswordView
-import cn.com.torrovo.common.view.popup.bean.HintLocalData
+import com.quavalor.vau.common.widget.dialog.bean.HintLocalData
 import cn.com.torrovo.page.customerservice.HelpCenterActivity
 import cn.com.torrovo.page.login.LoginHandleType
 import cn.com.torrovo.page.login.SignUpRequestBean
@@ -26,7 +26,7 @@ import cn.com.torrovo.page.login.ThirdHandleType
 import cn.com.torrovo.page.login.viewmodel.LoginViewModel
 import cn.com.torrovo.page.login.viewmodel.SendCodeViewModel
 import cn.com.torrovo.page.login.viewmodel.activity.VerifyEmailCodeViewModel
-import cn.com.torrovo.page.user.accountManager.activity.AccountManagerActivity
+import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
 import cn.com.torrovo.profile.activity.fundspwd.SetFundsPwdKycActivity
 import cn.com.torrovo.profile.activity.kycLink.BindEmailKycActivity
 import cn.com.torrovo.profile.activity.kycLink.ChangeLoginPwdKycActivity
@@ -35,16 +35,16 @@ import cn.com.torrovo.profile.activity.twoFactorAuth.activity.TFABindActivity
 import cn.com.torrovo.profile.activity.twoFactorAuth.activity.TFAChangeActivity
 import cn.com.torrovo.profile.activity.twoFactorAuth.activity.TFAVerifyActivity
 import cn.com.torrovo.widget.dialog.BottomInfoWithIconListDialog
-import cn.com.torrovo.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 import com.netease.nis.captcha.Captcha
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ActivityStack
-import unnamed.ActivityVerifyEmailCodeBinding
+import com.quavalor.vau.user.databinding.ActivityVerifyEmailCodeBinding
 import unnamed.BundleFactory
 import unnamed.CaptchaManager
 import unnamed.CountdownTextFormatter
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.FeatureFlags
 import unnamed.SendCodeUtil
 import unnamed.ThemeColorResolver
@@ -335,7 +335,7 @@ class VerifyEmailCodeActivity :
         // The new-email flow closes the whole chain of screens at once, with no confirmation
         // dialog.
         if (viewModel.signUpRequestBean?.verifyEmailCodeType == VerifyEmailCodeType.UPDATE_EMAIL_NEW_KYC) {
-            EventBus3.getDefault().post("notice_security_refresh")
+            EventBus.getDefault().post("notice_security_refresh")
             ActivityStack.getInstance().finishActivity(UpdateEmailKycActivity::class.java)
             ActivityStack.getInstance().finishActivity(TFABindActivity::class.java)
             ActivityStack.getInstance().finishActivity(TFAVerifyActivity::class.java)
@@ -352,7 +352,7 @@ class VerifyEmailCodeActivity :
                 .setPositiveText(getString(R.string.ok))
                 .setCancelable(false)
                 .setOnPositiveClick {
-                    EventBus3.getDefault().post("notice_security_refresh")
+                    EventBus.getDefault().post("notice_security_refresh")
                     ActivityStack.getInstance().removeActivity(BindEmailKycActivity::class.java)
                     ActivityStack.getInstance().removeActivity(VerifyEmailCodeActivity::class.java)
                 }

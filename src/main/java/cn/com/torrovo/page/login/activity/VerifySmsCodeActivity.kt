@@ -22,7 +22,7 @@ import cn.com.torrovo.R
 import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.common.view.PasswordView
-import cn.com.torrovo.common.view.popup.bean.HintLocalData
+import com.quavalor.vau.common.widget.dialog.bean.HintLocalData
 import cn.com.torrovo.page.customerservice.HelpCenterActivity
 import cn.com.torrovo.page.login.LoginHandleType
 import cn.com.torrovo.page.login.SendCodeType
@@ -31,7 +31,7 @@ import cn.com.torrovo.page.login.ThirdHandleType
 import cn.com.torrovo.page.login.viewmodel.LoginViewModel
 import cn.com.torrovo.page.login.viewmodel.SendCodeViewModel
 import cn.com.torrovo.page.login.viewmodel.activity.VerifySmsCodeViewModel
-import cn.com.torrovo.page.user.accountManager.activity.AccountManagerActivity
+import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
 import cn.com.torrovo.profile.activity.fundspwd.ChangeFundsPwdActivity
 import cn.com.torrovo.profile.activity.fundspwd.SetFundsPwdKycActivity
 import cn.com.torrovo.profile.activity.fundspwd.SetFundsPwdAsicActivity
@@ -42,7 +42,7 @@ import cn.com.torrovo.profile.activity.twoFactorAuth.activity.TFABindActivity
 import cn.com.torrovo.profile.activity.twoFactorAuth.activity.TFAChangeActivity
 import cn.com.torrovo.profile.activity.twoFactorAuth.activity.TFAVerifyActivity
 import cn.com.torrovo.widget.dialog.BottomInfoWithIconListDialog
-import cn.com.torrovo.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 
 import com.netease.nis.captcha.Captcha
 
@@ -55,7 +55,7 @@ import unnamed.CaptchaManager
 import unnamed.ClickDebouncer
 import unnamed.CollectionUtils2
 import unnamed.CountdownTimer
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.FeatureFlags
 import unnamed.ResendFormatter
 import unnamed.ThemeColorResolver
@@ -244,10 +244,10 @@ class VerifySmsCodeActivity : BaseMvvmActivity<VerifySmsCodeBinding, VerifySmsCo
         }
 
         viewModel.asicSetFundsPwdSuccessLiveData.observe(this) {
-            EventBus3.getDefault().post("notice_security_refresh")
+            EventBus.getDefault().post("notice_security_refresh")
             // fundsPwd travels with the event, so it must be set on the bean before the ASIC set
             // call.
-            EventBus3.getDefault().post(
+            EventBus.getDefault().post(
                 DataEvent(
                     "security_pwd_add_success",
                     viewModel.signUpRequestBean?.fundsPwd
@@ -260,7 +260,7 @@ class VerifySmsCodeActivity : BaseMvvmActivity<VerifySmsCodeBinding, VerifySmsCo
         }
 
         viewModel.asicRefreshFundsPwdSuccessLiveData.observe(this) {
-            EventBus3.getDefault().post("notice_security_refresh")
+            EventBus.getDefault().post("notice_security_refresh")
 
             ActivityStack.getInstance().finishActivity(ChangeFundsPwdActivity::class.java)
             ActivityStack.getInstance().finishActivity(SetFundsPwdAsicActivity::class.java)
@@ -554,7 +554,7 @@ class VerifySmsCodeActivity : BaseMvvmActivity<VerifySmsCodeBinding, VerifySmsCo
             // A new phone number closes without a dialog. The other types show a confirmation that
             // cannot be dismissed by touching outside, so the pages close only through OK.
             VerifySmsCodeType.UPDATE_PHONE_NEW_KYC -> {
-                EventBus3.getDefault().post("notice_security_refresh")
+                EventBus.getDefault().post("notice_security_refresh")
 
                 ActivityStack.getInstance().finishActivity(UpdatePhoneKycActivity::class.java)
                 // finishAllActivities is given this page's class, which also covers any earlier
@@ -571,7 +571,7 @@ class VerifySmsCodeActivity : BaseMvvmActivity<VerifySmsCodeBinding, VerifySmsCo
                     .setSingleButtonText(getString(R.string.ok))
                     .setDismissOnTouchOutside(false)
                     .setOnSingleButtonListener {
-                        EventBus3.getDefault().post("notice_security_refresh")
+                        EventBus.getDefault().post("notice_security_refresh")
 
                         ActivityStack.getInstance().finishAllActivities(BindPhoneKycActivity::class.java)
                         ActivityStack.getInstance().finishAllActivities(VerifySmsCodeActivity::class.java)

@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.common.mvvm.network.ApiResponse
 import cn.com.torrovo.common.storage.SpManager
-import cn.com.torrovo.data.account.LoginDataBean
+import cn.com.torrovo.page.user.loginPwd.bean.LoginDataBean
 import cn.com.torrovo.data.account.LoginObjBean
 import cn.com.torrovo.page.login.LoginHandleType
 import cn.com.torrovo.page.login.SendCodeType
 import cn.com.torrovo.page.login.SignUpRequestBean
 import cn.com.torrovo.page.login.ThirdHandleType
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 
 import unnamed.Analytics
 import unnamed.AnalyticsTracker
@@ -21,7 +21,7 @@ import unnamed.ApiClient2
 import unnamed.ApiRequest
 import unnamed.EmailChangedEvent
 import unnamed.EncryptUtil
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.PhoneChangedEvent
 import unnamed.StringUtils2
 import unnamed.ToastUtil
@@ -126,7 +126,7 @@ class LoginViewModel : BaseViewModel() {
 
         // telegram授权登录，刷新个人信息
         if (signUpRequestBean?.thirdHandleType == ThirdHandleType.TELEGRAM) {
-            EventBus3.getDefault().post("refresh_personal_info_data")
+            EventBus.getDefault().post("refresh_personal_info_data")
         }
     }
 

@@ -6,10 +6,10 @@ import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.data.DataObjBooleanBean
 import cn.com.torrovo.data.account.ChangeTFAOtpData
-import cn.com.torrovo.data.account.ForgetPwdVerificationCodeData
+import cn.com.torrovo.page.user.forgotPwdFirst.bean.ForgetPwdVerificationCodeData
 import cn.com.torrovo.data.account.VerificationCodeData
 import cn.com.torrovo.page.login.SignUpRequestBean
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import unnamed.ApiClient
 import unnamed.CountDownUtil
 import unnamed.EncryptUtil

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.torrovo.R;
 import cn.com.torrovo.common.view.CustomLinearLayoutManager;
-import cn.com.torrovo.common.view.system.MyRecyclerView;
-import cn.com.torrovo.page.msg.bean.customerService.CSAnswerObj;
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
+import com.quavalor.vau.business.bean.CSAnswerObj;
 import cn.com.torrovo.page.msg.bean.customerService.CSConsultItem;
-import cn.com.torrovo.page.msg.bean.customerService.CSContactusObj;
+import com.quavalor.vau.business.bean.CSContactusObj;
 import cn.com.torrovo.page.msg.bean.customerService.CSExtInfo;
-import cn.com.torrovo.page.msg.bean.customerService.CSQuestsObj;
+import com.quavalor.vau.business.bean.CSQuestsObj;
 import cn.com.torrovo.page.msg.event.CustomerServiceEvent;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.torrovo.R;
 import cn.com.torrovo.page.msg.bean.customerService.CSConsultItem;
 import cn.com.torrovo.page.msg.bean.customerService.CSExtInfo;
-import cn.com.torrovo.page.msg.bean.customerService.CSQuestsObj;
+import com.quavalor.vau.business.bean.CSQuestsObj;
 
 import java.util.List;
 

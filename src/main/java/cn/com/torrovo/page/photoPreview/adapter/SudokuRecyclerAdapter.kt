@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.torrovo.R
-import cn.com.torrovo.page.photoPreview.PhotoActivity
+import com.quavalor.vau.base.ui.photopreview.PhotoActivity
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

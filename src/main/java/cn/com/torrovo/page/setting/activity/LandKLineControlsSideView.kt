@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import cn.com.torrovo.common.view.popup.bean.DrawingBean2
-import cn.com.torrovo.common.view.popup.bean.MainBean
+import com.quavalor.vau.trade.bean.popup.DrawingBean2
+import com.quavalor.vau.trade.bean.popup.MainBean
 import unnamed.DrawingAdapter
 import unnamed.ItemDecoration
 import unnamed.LayoutSideBinding
@@ -15,6 +15,7 @@ import unnamed.LayoutStubBinding
 import unnamed.LogUtil
 import unnamed.MainAdapter
 import unnamed.clicks
+import com.quavalor.vau.business.popup.bean.IndicatorBean
 
 class LandKLineControlsSideView @JvmOverloads constructor(
     context: Context,

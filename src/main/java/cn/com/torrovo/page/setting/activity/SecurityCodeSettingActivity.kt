@@ -8,8 +8,8 @@ import cn.com.torrovo.R
 import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseMvvmBindingActivity
 import cn.com.torrovo.common.storage.SpManager
-import cn.com.torrovo.widget.dialog.BottomSelectListDialog
-import cn.com.torrovo.widget.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.BottomSelectListDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 import com.torbedex.config.R.string as BrandString
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -20,8 +20,8 @@ import unnamed.SecurityCodeSettingBinding
 import unnamed.ThemeColorResolver
 import unnamed.ToastUtil
 import unnamed.clicks
-import unnamed.jt0
-import unnamed.nf3
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class SecurityCodeSettingActivity : BaseMvvmBindingActivity<SecurityCodeSettingBinding>() {
 
@@ -134,7 +134,7 @@ class SecurityCodeSettingActivity : BaseMvvmBindingActivity<SecurityCodeSettingB
     override fun initSavedState(savedInstanceState: Bundle?) {
         super.initSavedState(savedInstanceState)
         // Paired with jt0.c().t(this) in onDestroy.
-        jt0.c().q(this)
+        EventBus.getDefault().register(this)
         securityType = SpManager.getSecuritySetState(0)
     }
 
@@ -254,7 +254,7 @@ class SecurityCodeSettingActivity : BaseMvvmBindingActivity<SecurityCodeSettingB
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
-    @nf3(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDataEvent(event: DataEvent) {
         if (event.tag == "unlock_config_success") {
             // Both switches reset first so only the confirmed method ends up on; "no_lock" leaves
@@ -285,7 +285,7 @@ class SecurityCodeSettingActivity : BaseMvvmBindingActivity<SecurityCodeSettingB
 
     override fun onDestroy() {
         super.onDestroy()
-        jt0.c().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun showLockSettings(isShow: Boolean) {

@@ -14,13 +14,13 @@ import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.page.html.NewHtmlActivity
 import cn.com.torrovo.page.setting.viewmodel.SettingViewModel
-import cn.com.torrovo.ui.common.activity.ChooseYourThemeActivity
+import com.quavalor.vau.home.ui.common.activity.ChooseYourThemeActivity
 import cn.com.torrovo.ui.common.activity.LanguageActivity
 import cn.com.torrovo.ui.mine.activity.AccountActivityActivity
 import cn.com.torrovo.ui.mine.activity.FeedbackFormActivity
-import cn.com.torrovo.widget.dialog.BottomContentDialog
-import cn.com.torrovo.widget.dialog.CenterActionDialog
-import cn.com.torrovo.widget.dialog.CenterInputDialog
+import com.quavalor.vau.base.ui.dialog.BottomContentDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
+import com.quavalor.vau.common.widget.dialog.CenterInputDialog
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.io.File
@@ -33,7 +33,7 @@ import unnamed.AnalyticsTracker
 import unnamed.AppUtils
 import unnamed.ClearCacheTask
 import unnamed.DensityUtil
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.SettingBinding
 import unnamed.StringUtils2
 import unnamed.ToastUtil
@@ -150,12 +150,12 @@ class SettingActivity : BaseMvvmActivity<SettingBinding, SettingViewModel>() {
                 // The shared cleanup runs before the logout event is posted, in the same order as
                 // after a successful account deletion.
                 onAccountUnbound()
-                EventBus3.getDefault().post("logout_account")
+                EventBus.getDefault().post("logout_account")
             }.build().show()
     }
 
     private fun onAccountUnbound() {
-        EventBus3.getDefault().post("subscribe_topic")
+        EventBus.getDefault().post("subscribe_topic")
         SpManager.setExitStatus(true)
     }
 
@@ -202,7 +202,7 @@ class SettingActivity : BaseMvvmActivity<SettingBinding, SettingViewModel>() {
         })
         viewModel.unbindSrcLiveData.observe(this@SettingActivity, {
             onAccountUnbound()
-            EventBus3.getDefault().post("unbind_account")
+            EventBus.getDefault().post("unbind_account")
         })
 
         lifecycleScope.launch {

@@ -8,14 +8,14 @@ import androidx.lifecycle.viewModelScope
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.common.mvvm.network.ApiResponse
-import cn.com.torrovo.common.view.popup.bean.DrawingBean2
-import cn.com.torrovo.common.view.popup.bean.MainBean
+import com.quavalor.vau.trade.bean.popup.DrawingBean2
+import com.quavalor.vau.trade.bean.popup.MainBean
 import cn.com.torrovo.data.init.ShareOrderData
 import cn.com.torrovo.data.init.ShareProductData
-import cn.com.torrovo.data.trade.KChartData
+import com.quavalor.vau.business.trade.KChartData
 import cn.com.torrovo.trade.bean.kchart.ChartPriceChange
 import cn.com.torrovo.trade.bean.kchart.KLineSettingData
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import com.github.zaldavex.kchartlib.data.OrderData
 import com.github.zaldavex.kchartlib.helper.bean.KLineEntity
 import com.google.gson.JsonObject
@@ -37,7 +37,7 @@ import unnamed.EventLiveData
 import unnamed.KLineConfig
 import unnamed.KLineGlobals
 import unnamed.KLineTimeUtil
-import unnamed.KLineTrace
+import unnamed.AnalyticsLogger as KLineTrace
 import unnamed.MainChartType
 import unnamed.MainChartTypeParser
 import unnamed.OrderRecordEntity

@@ -3,8 +3,8 @@ package cn.com.torrovo.page.setting.viewmodel
 import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.common.storage.SpManager
-import cn.com.torrovo.data.init.AppVersionObj
-import cn.com.torrovo.data.profile.UserSettingObjBean
+import com.quavalor.vau.business.init.bean.AppVersionObj
+import com.quavalor.vau.business.profile.bean.UserSettingObjBean
 import unnamed.ApiClient
 import unnamed.AppUtil
 import unnamed.StateLiveData

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import cn.com.torrovo.MainActivity
+import com.quavalor.vau.home.MainActivity
 import cn.com.torrovo.R
 import cn.com.torrovo.common.base.activity.BaseFrameActivity
 import cn.com.torrovo.common.storage.SpManager
@@ -25,8 +25,8 @@ import cn.com.torrovo.profile.activity.twoFactorAuth.activity.TFAVerifyActivity
 import cn.com.torrovo.util.KeyboardUtil
 import cn.com.torrovo.util.KycVerifyHelper
 import cn.com.torrovo.util.opt.PerfTraceUtil
-import cn.com.torrovo.widget.dialog.CenterActionDialog
-import cn.com.torrovo.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AccountManagerView
 import unnamed.ActivityAccountManagerBinding
-import unnamed.ActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import unnamed.ActivityStack
 import unnamed.AnalyticsTracker
 import unnamed.AnalyticsTracker2
@@ -43,7 +43,7 @@ import unnamed.ClickDebouncer
 import unnamed.CopyTradingAccountAdapter
 import unnamed.DemoAccountAdapter
 import unnamed.EventBus2
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.EventSubscribe
 import unnamed.ImageLoader
 import unnamed.LiveAccountAdapter
@@ -446,7 +446,7 @@ class AccountManagerActivity : BaseFrameActivity<AccountManagerPresenter, Accoun
                         .setContent(getString(R.string.are_you_sure_log_out))
                         .setEndText(getString(R.string.yes_confirm))
                         .setOnEndListener { view ->
-                            EventBus3.getDefault().post("logout_account")
+                            EventBus.getDefault().post("logout_account")
                             finish()
                         }.build().showDialog()
 
@@ -501,13 +501,13 @@ class AccountManagerActivity : BaseFrameActivity<AccountManagerPresenter, Accoun
         )
         // Registered here and unregistered in onDestroy. The "account_error_state_init" message is
         // posted before unregistering, so this page never receives its own message.
-        EventBus3.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus3.getDefault().post("account_error_state_init")
-        EventBus3.getDefault().unregister(this)
+        EventBus.getDefault().post("account_error_state_init")
+        EventBus.getDefault().unregister(this)
     }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)

@@ -4,7 +4,7 @@ import java.util.HashMap
 
 import okhttp3.RequestBody
 
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.ApiObserver
 import unnamed.ApiClient
 import unnamed.RxSubscriber

@@ -1,7 +1,7 @@
 package cn.com.torrovo.page.user.accountManager
 
 import android.text.TextUtils
-import cn.com.torrovo.MainActivity
+import com.quavalor.vau.home.MainActivity
 import cn.com.torrovo.R
 import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.data.BaseBean
@@ -10,15 +10,15 @@ import cn.com.torrovo.data.DataObjStringBean
 import cn.com.torrovo.data.account.AccountListFirstBean
 import cn.com.torrovo.data.account.AccountListFirstObj
 import cn.com.torrovo.data.account.AccountOpeningGuideBean
-import cn.com.torrovo.data.account.AccountOpeningGuideObj
+import cn.com.torrovo.page.user.accountManager.bean.AccountOpeningGuideObj
 import cn.com.torrovo.data.account.AccountTradeBean
 import cn.com.torrovo.data.account.AccountsEquityBean
 import cn.com.torrovo.data.account.AccountsEquityObj
 import cn.com.torrovo.data.account.AloneAccountInfoData
-import cn.com.torrovo.data.account.DemoAccountDetail
+import cn.com.torrovo.page.user.demoAccountSyn.data.DemoAccountDetail
 import cn.com.torrovo.data.account.DemoAccountListData
 import cn.com.torrovo.data.account.MT4AccountTypeBean
-import cn.com.torrovo.data.account.StAccMarginBean
+import com.quavalor.vau.common.account.data.StAccMarginBean
 import cn.com.torrovo.data.account.StAccountLoginBean
 import cn.com.torrovo.data.init.ServerMigrationBean
 import cn.com.torrovo.data.init.TradeAccountLoginBean
@@ -31,8 +31,8 @@ import unnamed.ActivityStack
 import unnamed.AccountSwitcher
 import unnamed.AnalyticsTracker
 import unnamed.ApiObserver
-import unnamed.Disposable
-import unnamed.EventBus3
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
 import unnamed.EventUtil
 import unnamed.FeatureFlags
 import unnamed.NumberUtils2
@@ -735,7 +735,7 @@ class AccountManagerPresenter : AccountManagerContract.Presenter() {
         UserManager.setAccountType(data.accountType ?: "")
         UserManager.setPlatform(data.platform ?: "")
         UserManager.setReadOnlyAccount(data.detailData?.readOnlyAccount)
-        EventBus3.getDefault().post("switch_account")
+        EventBus.getDefault().post("switch_account")
 
         // When currentAccountDealType is "5", cached trade data is cleared and only this screen
         // closes. Otherwise the stack is unwound back to MainActivity.
@@ -770,7 +770,7 @@ class AccountManagerPresenter : AccountManagerContract.Presenter() {
         UserManager.setCurrencyType(data2.currencyType ?: "")
         UserManager.setAccountKind("5")
         UserManager.setReadOnlyAccount(data2.readOnly == true)
-        EventBus3.getDefault().post("switch_account")
+        EventBus.getDefault().post("switch_account")
 
         // TradeDataManager is cleared only when the flag is off. StAccountManager is always
         // cleared.

@@ -13,7 +13,7 @@ import cn.com.torrovo.common.base.adapter.BasePagerAdapter
 import cn.com.torrovo.common.greendao.dbUtils.DbManager
 import cn.com.torrovo.common.utils.DataUtil
 import cn.com.torrovo.common.view.CustomViewPagerOnPageChangeListener
-import cn.com.torrovo.common.view.custom.BannerIndicatorView
+import com.quavalor.vau.base.ui.widget.BannerIndicatorView
 import cn.com.torrovo.common.view.system.CustomGestureViewPager
 import cn.com.torrovo.common.view.timeSelection.utils.DateUtil
 import cn.com.torrovo.page.user.stLogin.fragment.STAccountListFragment

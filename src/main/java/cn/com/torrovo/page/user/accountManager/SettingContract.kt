@@ -5,7 +5,7 @@ import cn.com.torrovo.common.base.mvp.BaseModel
 import cn.com.torrovo.common.base.mvp.BasePresenter
 import cn.com.torrovo.common.base.mvp.BaseView
 import cn.com.torrovo.common.base.rx.BaseObserver
-import cn.com.torrovo.page.setting.bean.AppVersionBean
+import com.quavalor.vau.business.init.bean.AppVersionBean
 
 import io.reactivex.disposables.Disposable
 

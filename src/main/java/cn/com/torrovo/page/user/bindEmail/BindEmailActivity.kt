@@ -8,17 +8,17 @@ import cn.com.torrovo.common.base.activity.BaseFrameActivity
 import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.data.account.LoginBean
 import cn.com.torrovo.page.customerservice.HelpCenterActivity
-import cn.com.torrovo.page.user.accountManager.activity.AccountManagerActivity
+import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
 import cn.com.torrovo.page.user.loginPwd.LoginPwdActivity
 import cn.com.torrovo.profile.activity.twoFactorAuth.activity.TFABindActivity
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import cn.com.torrovo.util.KeyboardUtil
 import unnamed.Analytics
 import unnamed.ApiClient
 import unnamed.ApiObserver
 import unnamed.AnalyticsTracker
 import unnamed.B70
-import unnamed.Bh0
+import io.reactivex.disposables.Disposable
 import unnamed.BindEmailBinding
 import unnamed.BindEmailView
 import unnamed.EmailChangedEvent
@@ -134,7 +134,7 @@ class BindEmailActivity : BaseFrameActivity<BindEmailPresenter, BindEmailModel>(
                 presenter.bindEmailPhoneApi(email, password)
             }
 
-            override fun onSubscribe(bh: Bh0) {
+            override fun onSubscribe(bh: Disposable) {
                 disposables().add(bh)
             }
 

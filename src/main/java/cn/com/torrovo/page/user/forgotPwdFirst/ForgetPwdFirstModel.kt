@@ -2,7 +2,7 @@ package cn.com.torrovo.page.user.forgotPwdFirst
 
 import unnamed.ApiClient
 import unnamed.ApiObserver
-import unnamed.Bh0
+import io.reactivex.disposables.Disposable
 import unnamed.RxSubscriber
 
 /**
@@ -13,7 +13,7 @@ class ForgetPwdFirstModel : ForgetPwdFirstContract.Model{
     override fun getVerificationCodeApi(
         map: HashMap<String, Any>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(
             ApiClient.getInstance().getVerificationCode(map),
             baseObserver

@@ -5,10 +5,10 @@ import cn.com.torrovo.R
 import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.data.account.ForgetPwdVerificationCodeBean
 import cn.com.torrovo.data.account.SelectCountryNumberObjDetail
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import unnamed.ApiObserver
 import unnamed.B70
-import unnamed.Bh0
+import io.reactivex.disposables.Disposable
 import unnamed.EmailChangedEvent
 import unnamed.EncryptUtil
 import unnamed.ToastUtil
@@ -69,7 +69,7 @@ class ForgotPwdFirstPresenter: ForgetPwdFirstContract.Presenter() {
         mModel?.getVerificationCodeApi(
             data,
             object : ApiObserver() {
-                override fun onSubscribe(disposable: Bh0) {
+                override fun onSubscribe(disposable: Disposable) {
                     // Registering the disposable in mRxManager lets the presenter cancel the
                     // request.
                     mRxManager.add(disposable)

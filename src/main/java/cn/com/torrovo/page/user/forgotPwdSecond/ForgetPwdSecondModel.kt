@@ -2,7 +2,7 @@ package cn.com.torrovo.page.user.forgotPwdSecond
 
 import unnamed.ApiClient
 import unnamed.ApiObserver
-import unnamed.Bh0
+import io.reactivex.disposables.Disposable
 import unnamed.RxSubscriber
 
 /**
@@ -16,7 +16,7 @@ class ForgetPwdSecondModel : ForgetPwdSecondContract.Model{
     override fun smsValidateSmsForgetPwdCodeApi(
         map: HashMap<String, Any>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(
             ApiClient.getInstance().smsValidateSmsForgetPwdCode(map),
             baseObserver
@@ -27,7 +27,7 @@ class ForgetPwdSecondModel : ForgetPwdSecondContract.Model{
     override fun emailSendEmailCodeApi(
         map: HashMap<String, Any>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(
             ApiClient.getInstance().emailSendEmailCode(map),
             baseObserver
@@ -38,7 +38,7 @@ class ForgetPwdSecondModel : ForgetPwdSecondContract.Model{
     override fun getVerificationCodeApi(
         map: HashMap<String, Any>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(
             ApiClient.getInstance().getVerificationCode(map),
             baseObserver
@@ -49,7 +49,7 @@ class ForgetPwdSecondModel : ForgetPwdSecondContract.Model{
     override fun goEditPwdApi(
         map: HashMap<String, Any>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(
             ApiClient.getInstance().goEditPwd(map),
             baseObserver
@@ -60,7 +60,7 @@ class ForgetPwdSecondModel : ForgetPwdSecondContract.Model{
     override fun getWithdrawRestrictionMsgApi(
         map: HashMap<String, Any>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(
             ApiClient.getInstance().getWithdrawRestrictionMsg(map),
             baseObserver
@@ -71,7 +71,7 @@ class ForgetPwdSecondModel : ForgetPwdSecondContract.Model{
     override fun validateEmailForgetPwdCodeApi(
         map: HashMap<String, Any>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(
             ApiClient.getInstance().validateEmailForgetPwdCode(map),
             baseObserver
@@ -82,7 +82,7 @@ class ForgetPwdSecondModel : ForgetPwdSecondContract.Model{
     override fun validateEmailFirstLoginCodeApi(
         map: HashMap<String, Any>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(
             ApiClient.getInstance().validateEmailFirstLoginCode(map),
             baseObserver

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
 import cn.com.torrovo.R
 import cn.com.torrovo.common.storage.SpManager
-import cn.com.torrovo.page.user.accountManager.activity.AccountManagerActivity
+import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
 import cn.com.torrovo.page.user.bindEmail.BindEmailActivity
 import cn.com.torrovo.page.user.forgotPwdSecond.ForgetPwdSecondModel
 import cn.com.torrovo.page.user.forgotPwdSecond.ForgotPwdSecondPresenter
@@ -23,11 +23,11 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityStack
 import unnamed.BaseMvpFragment
 import unnamed.CaptchaManager
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.EventSubscribe
 import unnamed.FeatureFlags
 import unnamed.ForgetPwdContract
-import unnamed.FragmentForgetPwdThirdBinding
+import cn.com.torrovo.databinding.FragmentForgetPwdThirdBinding
 import unnamed.PasswordInputFilter
 import unnamed.PasswordValidator
 import unnamed.ThemeColorResolver
@@ -140,8 +140,8 @@ class ForgetPwdThirdFragment : BaseMvpFragment<ForgotPwdSecondPresenter, ForgetP
         super.initData()
         // The guard keeps a repeated `initData` from registering this subscriber twice;
         // `onDestroy` unregisters it.
-        if (!EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         arguments?.let {
             presenter.setEmail(it.getString("email"))
@@ -196,7 +196,7 @@ class ForgetPwdThirdFragment : BaseMvpFragment<ForgotPwdSecondPresenter, ForgetP
         KeyboardUtil.hideKeyboard(requireActivity().window)
         super.onDestroy()
         captcha?.destroy()
-        EventBus3.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
@@ -267,7 +267,7 @@ class ForgetPwdThirdFragment : BaseMvpFragment<ForgotPwdSecondPresenter, ForgetP
 
     private fun clearLoginState() {
         SpManager.setExitStatus(true)
-        EventBus3.getDefault().post("logout_account")
+        EventBus.getDefault().post("logout_account")
     }
 
 }

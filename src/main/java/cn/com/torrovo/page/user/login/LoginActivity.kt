@@ -9,20 +9,20 @@ import androidx.activity.result.ActivityResult
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.com.torrovo.R
 import cn.com.torrovo.common.base.activity.BaseFrameActivity
-import cn.com.torrovo.common.event.TokenErrorData
+import cn.com.torrovo.data.event.TokenErrorData
 import cn.com.torrovo.data.profile.TelegramGetBotIdObjBean
 import cn.com.torrovo.page.login.activity.SignUpActivity
 import cn.com.torrovo.page.user.loginPwd.LoginPwdActivity
 import cn.com.torrovo.page.user.loginPwd.LoginPwdModel
 import cn.com.torrovo.page.user.loginPwd.LoginPwdPresenter
 import cn.com.torrovo.page.user.loginPwd.LoginPwdView
-import cn.com.torrovo.widget.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 import com.netease.nis.captcha.Captcha
 import java.util.TimeZone
-import unnamed.ActivityLoginBinding
+import cn.com.torrovo.databinding.ActivityLoginBinding
 import unnamed.CaptchaManager
 import unnamed.DensityUtil
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.SessionManager
 import unnamed.StartActivityForResultContract
 import unnamed.StatusBarHelper
@@ -243,7 +243,7 @@ class LoginActivity : BaseFrameActivity<LoginPwdPresenter, LoginPwdModel>(), Log
         StatusBarHelper.restoreStatusBar(window)
         setContentView(binding.root)
         // Posted on every creation, including recreation.
-        EventBus3.getDefault().post("logout_guide_clear")
+        EventBus.getDefault().post("logout_guide_clear")
     }
 
     override fun onDestroy() {

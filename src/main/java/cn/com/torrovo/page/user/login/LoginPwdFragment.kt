@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 
 import cn.com.torrovo.R
 import cn.com.torrovo.common.storage.SpManager
-import cn.com.torrovo.data.account.PasskeyRegisterData
+import com.quavalor.vau.common.account.data.PasskeyRegisterData
 import cn.com.torrovo.data.account.SelectCountryNumberObjDetail
 import cn.com.torrovo.data.profile.TelegramGetBotIdObjBean
 import cn.com.torrovo.page.common.selectArea.NewSelectAreaCodeActivity
@@ -33,9 +33,9 @@ import cn.com.torrovo.page.user.login.model.LoginPwdVM
 import cn.com.torrovo.page.user.loginPwd.LoginPwdModel
 import cn.com.torrovo.page.user.loginPwd.LoginPwdPresenter
 import cn.com.torrovo.page.user.loginPwd.LoginPwdView
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import cn.com.torrovo.util.KeyboardUtil
-import cn.com.torrovo.widget.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaListener

@@ -8,16 +8,16 @@ import cn.com.torrovo.data.BaseBean
 import cn.com.torrovo.data.account.EmailBindBean
 import cn.com.torrovo.data.account.SelectCountryNumberObjDetail
 import cn.com.torrovo.data.account.VerificationCodeData
-import cn.com.torrovo.page.user.accountManager.activity.AccountManagerActivity
-import cn.com.torrovo.util.GsonUtil
-import cn.com.torrovo.widget.dialog.CenterActionDialog
+import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
+import com.quavalor.vau.common.util.GsonUtil
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 import unnamed.Analytics
 import unnamed.AnalyticsTracker
 import unnamed.AnalyticsTracker2
 import unnamed.ApiObserver
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.EncryptUtil
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.FeatureFlags
 import unnamed.SendCodeUtil
 import unnamed.StringUtils2
@@ -322,7 +322,7 @@ class LoginBindPresenter : LoginBindContract.Presenter() {
             cn.com.torrovo.page.user.accountManager.AccountManagerActivity::class.java
         openActivity(target, bundle)
         if (handleType == 1) {
-            EventBus3.getDefault().post("refresh_personal_info_data")
+            EventBus.getDefault().post("refresh_personal_info_data")
         }
         AnalyticsTracker2.sendEmailEventId(
             resUserInfoModel.data?.obj?.emailEventID

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import cn.com.torrovo.R
 import cn.com.torrovo.common.view.PasswordView
-import cn.com.torrovo.common.view.popup.bean.HintLocalData
+import com.quavalor.vau.common.widget.dialog.bean.HintLocalData
 import cn.com.torrovo.data.account.SelectCountryNumberObjDetail
 import cn.com.torrovo.page.customerservice.HelpCenterActivity
 import cn.com.torrovo.widget.dialog.BottomInfoWithIconListDialog
@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import unnamed.AttrResourceUtil
 import unnamed.BaseMvpFragment
 import unnamed.CaptchaUtil
-import unnamed.FragmentLoginBindSecondBinding
+import cn.com.torrovo.databinding.FragmentLoginBindSecondBinding
 import unnamed.LoginBindSecondView
 import unnamed.SendCodeUtil
 import unnamed.TextHighlighter

@@ -8,15 +8,15 @@ import cn.com.torrovo.data.BaseBean
 import cn.com.torrovo.data.account.EmailBindBean
 import cn.com.torrovo.data.account.SelectCountryNumberObjDetail
 import cn.com.torrovo.data.account.VerificationCodeData
-import cn.com.torrovo.page.user.accountManager.activity.AccountManagerActivity
-import cn.com.torrovo.util.GsonUtil
-import cn.com.torrovo.widget.dialog.CenterActionDialog
+import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
+import com.quavalor.vau.common.util.GsonUtil
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 import unnamed.Analytics
 import unnamed.AnalyticsTracker
 import unnamed.AnalyticsTracker2
 import unnamed.ApiObserver
 import unnamed.EncryptUtil
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.FeatureFlags
 import unnamed.SendCodeUtil
 import unnamed.StringUtils2
@@ -175,7 +175,7 @@ class LoginBindSecondPresenter : LoginBindContract.Presenter() {
             openActivity(cn.com.torrovo.page.user.accountManager.AccountManagerActivity::class.java, bundle)
         }
         if ((areaCodeData?.handleType ?: 0) == 1) {
-            EventBus3.getDefault().post("refresh_personal_info_data")
+            EventBus.getDefault().post("refresh_personal_info_data")
         }
         SpManager.setCrmUserId(StringUtils2.orEmpty(obj?.crmUserId))
 

@@ -14,20 +14,20 @@ import cn.com.torrovo.page.login.LoginHandleType
 import cn.com.torrovo.page.login.SignUpRequestBean
 import cn.com.torrovo.page.login.ThirdHandleType
 import cn.com.torrovo.page.login.activity.SignUpActivity
-import cn.com.torrovo.page.user.accountManager.activity.AccountManagerActivity
-import cn.com.torrovo.page.user.login.EnterPasswordActivity
+import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
+import com.quavalor.vau.user.thirdparty.EnterPasswordActivity
 import cn.com.torrovo.page.user.login.VerificationActivity
 import cn.com.torrovo.page.user.login.model.LoginPwdVM
 import cn.com.torrovo.profile.activity.twoFactorAuth.activity.TFABindActivity
 import cn.com.torrovo.profile.activity.twoFactorAuth.activity.TFAVerifyActivity
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import org.json.JSONObject
 import unnamed.AnalyticsTracker
 import unnamed.AnalyticsTracker2
 import unnamed.ApiObserver
 import unnamed.Analytics
 import unnamed.B70
-import unnamed.Bh0
+import io.reactivex.disposables.Disposable
 import unnamed.EmailChangedEvent
 import unnamed.EncryptUtil
 import unnamed.FeatureFlags
@@ -245,7 +245,7 @@ class LoginPwdPresenter : LoginPwdContract.Presenter(){
         params["email"] = email
         params["bizType"] = bizType
         mModel?.emailSendEmailCodeApi(params, object : ApiObserver<ForgetPwdVerificationCodeBean>() {
-            override fun onSubscribe(d: Bh0) {
+            override fun onSubscribe(d: Disposable) {
                 mRxManager.add(d)
             }
 
@@ -281,7 +281,7 @@ class LoginPwdPresenter : LoginPwdContract.Presenter(){
                 return
             }
             mModel?.getAreaCodeApi(object : ApiObserver<SelectCountryNumberBean>() {
-                override fun onSubscribe(d: Bh0) {
+                override fun onSubscribe(d: Disposable) {
                     mRxManager.add(d)
                 }
 
@@ -365,7 +365,7 @@ class LoginPwdPresenter : LoginPwdContract.Presenter(){
         pellParams["data"] = EncryptUtil.encrypt(GsonUtil.toJson(params), "YOUR_SECRET_KEY_")
 
         mModel?.getBindingTelSMSApi(pellParams, object : ApiObserver<ForgetPwdVerificationCodeBean>() {
-            override fun onSubscribe(d: Bh0) {
+            override fun onSubscribe(d: Disposable) {
                 mRxManager.add(d)
             }
 
@@ -441,7 +441,7 @@ class LoginPwdPresenter : LoginPwdContract.Presenter(){
         }
 
         mModel?.passKeyLoginDataApi(params, object : ApiObserver<PasskeyLoginData>() {
-            override fun onSubscribe(d: Bh0) {
+            override fun onSubscribe(d: Disposable) {
                 mRxManager.add(d)
             }
 
@@ -495,7 +495,7 @@ class LoginPwdPresenter : LoginPwdContract.Presenter(){
         pellParams["data"] = EncryptUtil.encrypt(GsonUtil.toJson(params), "YOUR_SECRET_KEY_")
 
         mModel?.pwdLoginApi(pellParams, object : ApiObserver<LoginBean>() {
-            override fun onSubscribe(d: Bh0) {
+            override fun onSubscribe(d: Disposable) {
                 mRxManager.add(d)
             }
 
@@ -568,7 +568,7 @@ class LoginPwdPresenter : LoginPwdContract.Presenter(){
                 EncryptUtil.encrypt(GsonUtil.toJson(params), "YOUR_SECRET_KEY_")
 
             mModel?.bindUserApi(pellParams, object : ApiObserver<LoginBean>() {
-                override fun onSubscribe(d: Bh0) {
+                override fun onSubscribe(d: Disposable) {
                     mRxManager.add(d)
                 }
 
@@ -588,7 +588,7 @@ class LoginPwdPresenter : LoginPwdContract.Presenter(){
                 EncryptUtil.encrypt(GsonUtil.toJson(params), "YOUR_SECRET_KEY_")
 
             mModel?.pwdLoginApi(pellParams, object : ApiObserver<LoginBean>() {
-                override fun onSubscribe(d: Bh0) {
+                override fun onSubscribe(d: Disposable) {
                     mRxManager.add(d)
                 }
 
@@ -681,7 +681,7 @@ class LoginPwdPresenter : LoginPwdContract.Presenter(){
     override fun telegramGetBotIdApi() {
         mView?.showLoading()
         mModel!!.telegramGetBotIdApi(object : ApiObserver<TelegramGetBotBean>() {
-            override fun onSubscribe(d: Bh0) {
+            override fun onSubscribe(d: Disposable) {
                 mRxManager.add(d)
             }
 
@@ -728,7 +728,7 @@ class LoginPwdPresenter : LoginPwdContract.Presenter(){
         pellParams["data"] = EncryptUtil.encrypt(GsonUtil.toJson(params), "YOUR_SECRET_KEY_")
         mView?.showLoading()
         mModel!!.thirdPartyLoginApi(pellParams, object : ApiObserver<LoginBean>() {
-            override fun onSubscribe(d: Bh0) {
+            override fun onSubscribe(d: Disposable) {
                 mRxManager.add(d)
             }
 

@@ -5,10 +5,10 @@ import android.view.View
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmBindingActivity
 import cn.com.torrovo.page.html.NewHtmlActivity
-import cn.com.torrovo.page.user.accountManager.activity.AccountManagerActivity
+import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import org.json.JSONObject
-import unnamed.ActivityOpenAccountSuccessAsicBinding
+import cn.com.torrovo.databinding.ActivityOpenAccountSuccessAsicBinding
 import unnamed.AnalyticsTracker2
 import unnamed.AppSwitches
 import unnamed.QuestionnaireLauncher

@@ -4,7 +4,7 @@ import cn.com.torrovo.page.user.openAccountFirst.OpenAccountCacheModel
 import okhttp3.MultipartBody
 import unnamed.ApiClient
 import unnamed.ApiObserver
-import unnamed.Bh0
+import io.reactivex.disposables.Disposable
 import unnamed.RxSubscriber
 
 /**
@@ -17,7 +17,7 @@ class OpenAccountFifthModel :
     override fun getRealInfo(
         map: HashMap<String, Any>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(
             ApiClient.getService().getRealInfo(map),
             baseObserver
@@ -28,7 +28,7 @@ class OpenAccountFifthModel :
     override fun uploadFile(
         body: MultipartBody,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(
             ApiClient.getService().uploadFile(body),
             baseObserver
@@ -39,7 +39,7 @@ class OpenAccountFifthModel :
     override fun registerRealAccount(
         map: HashMap<String, Any>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(
             ApiClient.getService().registerRealAccount(map),
             baseObserver

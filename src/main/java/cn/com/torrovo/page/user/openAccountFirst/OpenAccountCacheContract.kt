@@ -7,7 +7,7 @@ import cn.com.torrovo.common.base.rx.BaseObserver
 import cn.com.torrovo.data.PlatFormAccountData
 import cn.com.torrovo.page.user.openAccountFirst.bean.RealAccountCacheBean
 import cn.com.torrovo.page.user.openAccountFirst.bean.RealAccountCacheObj
-import cn.com.torrovo.page.user.openAccountSecond.bean.EmploymentBean
+import com.quavalor.vau.business.account.bean.EmploymentBean
 import cn.com.torrovo.page.user.openAccountSecond.bean.MoreAboutYouBean
 import cn.com.torrovo.page.user.openAccountSecond.bean.MoreAboutYouDetail
 import cn.com.torrovo.page.user.openAccountThird.bean.AccountTypeBean

@@ -4,7 +4,7 @@ import java.util.HashMap
 
 import unnamed.ApiClient
 import unnamed.ApiObserver
-import unnamed.Bh0
+import io.reactivex.disposables.Disposable
 import unnamed.RxSubscriber
 
 /**
@@ -15,7 +15,7 @@ class OpenAccountCacheModel : OpenAccountCacheContract.Model {
     override fun getPlatFormAccountTypeCurrency(
         map: HashMap<String, String>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(ApiClient.getService().getPlatFormAccountTypeCurrency(map), baseObserver)
         return baseObserver.disposable
     }
@@ -23,7 +23,7 @@ class OpenAccountCacheModel : OpenAccountCacheContract.Model {
     override fun getEmploymentData(
         map: HashMap<String, String>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(ApiClient.getService().getEmploymentData(map), baseObserver)
         return baseObserver.disposable
     }
@@ -31,7 +31,7 @@ class OpenAccountCacheModel : OpenAccountCacheContract.Model {
     override fun getFinanceData(
         map: HashMap<String, String>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(ApiClient.getService().getFinanceData(map), baseObserver)
         return baseObserver.disposable
     }
@@ -39,7 +39,7 @@ class OpenAccountCacheModel : OpenAccountCacheContract.Model {
     override fun getSelectData(
         map: HashMap<String, String>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(ApiClient.getService().getSelectData(map), baseObserver)
         return baseObserver.disposable
     }
@@ -50,7 +50,7 @@ class OpenAccountCacheModel : OpenAccountCacheContract.Model {
     override fun saveRealInfo(
         map: HashMap<String, Any>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(ApiClient.getService().saveRealInfo(map), baseObserver)
         return baseObserver.disposable
     }
@@ -58,7 +58,7 @@ class OpenAccountCacheModel : OpenAccountCacheContract.Model {
     override fun getRealInfo(
         map: HashMap<String, Any>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(ApiClient.getService().getRealInfo(map), baseObserver)
         return baseObserver.disposable
     }
@@ -66,7 +66,7 @@ class OpenAccountCacheModel : OpenAccountCacheContract.Model {
     override fun checkEmail(
         map: HashMap<String, Any>,
         baseObserver: ApiObserver
-    ): Bh0 {
+    ): Disposable {
         RxSubscriber.subscribe(ApiClient.getService().checkEmail(map), baseObserver)
         return baseObserver.disposable
     }

@@ -21,7 +21,7 @@ import org.json.JSONObject
 
 import unnamed.ActivityStack
 import unnamed.AnalyticsTracker2
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.OpenAccountForthBinding
 import unnamed.OpenAccountForthView
 import unnamed.ThemeColorResolver
@@ -206,7 +206,7 @@ class OpenAccountForthActivity : BaseFrameActivity<OpenAccountForthPresenter, Op
 
     override fun refreshOpenAccountGuide() {
         super.refreshOpenAccountGuide()
-        EventBus3.getInstance().post("refresh_open_account_guide")
+        EventBus.getDefault().post("refresh_open_account_guide")
     }
 
     override fun onOpenAccountSuccess(msgInfo: String?) {
@@ -218,7 +218,7 @@ class OpenAccountForthActivity : BaseFrameActivity<OpenAccountForthPresenter, Op
         bundle.putInt("type", mPresenter.skipType)
         bundle.putBoolean("isAppraisal", mPresenter.isAppraisal ?: true)
         openActivityWithBundle(OpenAccountSuccessAsicActivity::class.java, bundle)
-        EventBus3.getInstance().post("refresh_account_manager")
+        EventBus.getDefault().post("refresh_account_manager")
         finish()
     }
 

@@ -18,13 +18,13 @@ import cn.com.torrovo.page.user.loginPwd.LoginPwdActivity
 import cn.com.torrovo.page.user.openAccountFirst.OpenAccountCacheContract
 import cn.com.torrovo.page.user.openAccountSecond.OpenAccountSecondActivity
 import cn.com.torrovo.page.user.openAccountThird.OpenAccountThirdActivity
-import cn.com.torrovo.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 import unnamed.ActivityStack
 import unnamed.ApiObserver
 import unnamed.AccountSwitcher
 import unnamed.AnalyticsTracker2
-import unnamed.Disposable
-import unnamed.EventBus3
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
 import unnamed.ToastUtil
 import unnamed.UserManager
 import unnamed.ifNull
@@ -203,7 +203,7 @@ class OpenAccountForthPresenter : OpenAccountCacheContract.Presenter() {
                     // a rejected application (set just before the dialog) logs the user out
                     // instead of only closing the page.
                     if (rejectOpenAccount) {
-                        EventBus3.getInstance().post("logout_account")
+                        EventBus.getDefault().post("logout_account")
                     } else {
                         mView?.dismissPage()
                     }

@@ -3,7 +3,7 @@ package cn.com.torrovo.page.user.openAccountSecond
 import android.os.Bundle
 
 import cn.com.torrovo.data.account.EmploymentBean
-import cn.com.torrovo.data.account.EmploymentQuestionObj
+import com.quavalor.vau.business.account.bean.EmploymentQuestionObj
 import cn.com.torrovo.data.account.RealAccountCacheBean
 import cn.com.torrovo.data.account.RealAccountCacheObj
 import cn.com.torrovo.page.user.openAccountFirst.OpenAccountCacheContract
@@ -12,7 +12,7 @@ import cn.com.torrovo.page.user.openAccountThird.OpenAccountThirdActivity
 import unnamed.AnalyticsTracker
 import unnamed.AnalyticsTracker2
 import unnamed.ApiObserver
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.OpenAccountForthView
 import unnamed.ToastUtil
 import unnamed.UserManager

@@ -12,18 +12,18 @@ import cn.com.torrovo.common.base.activity.BaseFrameActivity
 import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.common.view.popup.BottomSelectMt4ConfirmDialog
 import cn.com.torrovo.common.view.popup.BottomSelectPopup
-import cn.com.torrovo.common.view.popup.bean.AccountTypeTipBean
+import com.quavalor.vau.user.adapter.AccountTypeTipBean
 import cn.com.torrovo.page.html.HtmlActivity
 import cn.com.torrovo.page.html.NewHtmlActivity
 import cn.com.torrovo.util.KeyboardUtil
-import cn.com.torrovo.widget.dialog.BottomAgreeRejectDialog
-import cn.com.torrovo.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.BottomAgreeRejectDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 import java.util.Locale
 import unnamed.AccountTypeTipAdapter
 import unnamed.AnalyticsTracker
 import unnamed.ClickDebouncer
 import unnamed.DrawableLoader
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.ListUtils
 import unnamed.OpenSameNameAccountBinding
 import unnamed.OpenSameNameAccountView
@@ -103,7 +103,7 @@ class OpenSameNameAccountActivity : BaseFrameActivity<OpenSameNameAccountPresent
                 .setSingleButton(true)
                 .setSingleButtonText(getString(R.string.got_it))
                 .setOnSingleClick {
-                    EventBus3.getDefault().post(DataEvent("html_jump_open_account_back"))
+                    EventBus.getDefault().post(DataEvent("html_jump_open_account_back"))
                     finish()
                 }.build().show()
         } else {
@@ -114,7 +114,7 @@ class OpenSameNameAccountActivity : BaseFrameActivity<OpenSameNameAccountPresent
                 .setSingleButton(true)
                 .setSingleButtonText(getString(R.string.ok))
                 .setOnSingleClick {
-                    EventBus3.getDefault().post("refresh_account_manager")
+                    EventBus.getDefault().post("refresh_account_manager")
                     finish()
                 }.build().show()
         }

@@ -2,7 +2,7 @@ package cn.com.torrovo.page.user.openSameNameAccount
 
 import unnamed.ApiClient
 import unnamed.ApiObserver
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.RxSubscriber
 
 /**

@@ -8,7 +8,7 @@ import cn.com.torrovo.data.account.PlatFormAccountData
 import cn.com.torrovo.data.account.SameNameQueryBean
 import unnamed.AnalyticsTracker
 import unnamed.ApiObserver
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.ToastUtil
 import unnamed.UserManager
 import unnamed.ifNull

@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat
 import cn.com.torrovo.R
 import cn.com.torrovo.common.base.activity.BaseFrameActivity
 import cn.com.torrovo.data.account.AuditQuestionData
-import cn.com.torrovo.widget.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 
-import unnamed.ActivityAsicQuestionnaireBinding
+import com.quavalor.vau.user.databinding.ActivityAsicQuestionnaireBinding
 import unnamed.AsicQuestionnaireAdapter
 import unnamed.AsicQuestionnaireView
 import unnamed.DialogCenterActionContentBinding
@@ -47,7 +47,7 @@ class AsicQuestionnaireActivity : BaseFrameActivity<AsicQuestionnairePresenter, 
             if (from == "235") {
                 openActivity(
                     if (FeatureFlags.isNewAccountManager()) {
-                        cn.com.torrovo.page.user.accountManager.activity.AccountManagerActivity::class.java
+                        cn.com.torrovo.page.user.accountManager.AccountManagerActivity::class.java
                     } else {
                         cn.com.torrovo.page.user.accountManager.AccountManagerActivity::class.java
                     }
@@ -68,7 +68,7 @@ class AsicQuestionnaireActivity : BaseFrameActivity<AsicQuestionnairePresenter, 
                 if (from == "235") {
                     openActivity(
                         if (FeatureFlags.isNewAccountManager()) {
-                            cn.com.torrovo.page.user.accountManager.activity.AccountManagerActivity::class.java
+                            cn.com.torrovo.page.user.accountManager.AccountManagerActivity::class.java
                         } else {
                             cn.com.torrovo.page.user.accountManager.AccountManagerActivity::class.java
                         }
@@ -94,7 +94,7 @@ class AsicQuestionnaireActivity : BaseFrameActivity<AsicQuestionnairePresenter, 
         if (from == "235") {
             openActivity(
                 if (FeatureFlags.isNewAccountManager()) {
-                    cn.com.torrovo.page.user.accountManager.activity.AccountManagerActivity::class.java
+                    cn.com.torrovo.page.user.accountManager.AccountManagerActivity::class.java
                 } else {
                     cn.com.torrovo.page.user.accountManager.AccountManagerActivity::class.java
                 }
@@ -162,7 +162,7 @@ class AsicQuestionnaireActivity : BaseFrameActivity<AsicQuestionnairePresenter, 
         val intent = Intent(
             this,
             if (FeatureFlags.isNewAccountManager()) {
-                cn.com.torrovo.page.user.accountManager.activity.AccountManagerActivity::class.java
+                cn.com.torrovo.page.user.accountManager.AccountManagerActivity::class.java
             } else {
                 cn.com.torrovo.page.user.accountManager.AccountManagerActivity::class.java
             }

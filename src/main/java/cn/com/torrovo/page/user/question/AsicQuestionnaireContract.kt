@@ -4,9 +4,9 @@ import cn.com.torrovo.data.account.AuditQuestionData
 
 import unnamed.ApiObserver
 import unnamed.AsicQuestionnaireView
-import unnamed.BaseModel
+import cn.com.torrovo.common.base.mvp.BaseModel
 import unnamed.BasePresenter
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * MVP contract for the questionnaire. The Model makes the two requests, and the Presenter keeps

@@ -4,7 +4,7 @@ import cn.com.torrovo.data.account.AuditQuestionData
 
 import unnamed.ApiClient
 import unnamed.ApiObserver
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.RxSubscriber
 
 /**

@@ -4,11 +4,11 @@ import android.text.TextUtils
 
 import cn.com.torrovo.R
 import cn.com.torrovo.data.account.AuditQuestionData
-import cn.com.torrovo.data.account.QuestionObj
-import cn.com.torrovo.widget.dialog.CenterActionDialog
+import cn.com.torrovo.page.user.openAccountSecond.bean.QuestionObj
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 
 import unnamed.ApiObserver
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.ToastUtil
 import unnamed.UserManager
 import unnamed.ifNullInt

@@ -7,7 +7,7 @@ import androidx.navigation.Navigation
 import cn.com.torrovo.R
 import cn.com.torrovo.common.base.activity.BaseActivity
 import cn.com.torrovo.util.KeyboardUtil
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 
 class RegisterFirstActivity : BaseActivity() {
 
@@ -31,7 +31,7 @@ class RegisterFirstActivity : BaseActivity() {
         // A missing extra gives account type 0. The fragments read it through this shared view
         // model.
         viewModel.setAccountType(intent.getIntExtra("accountType", 0))
-        EventBus3.getDefault().post("logout_guide_clear")
+        EventBus.getDefault().post("logout_guide_clear")
     }
 
     override fun onSupportNavigateUp(): Boolean {

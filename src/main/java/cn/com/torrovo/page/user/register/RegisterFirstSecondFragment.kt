@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import unnamed.ActivityStack
 import unnamed.BaseMvpFragment
 import unnamed.CaptchaManager
-import unnamed.FragmentRegisterFirstSecondBinding
+import cn.com.torrovo.databinding.FragmentRegisterFirstSecondBinding
 import unnamed.SendCodeUtil
 import unnamed.ThemeColorResolver
 import unnamed.click

@@ -7,7 +7,7 @@ import cn.com.torrovo.data.BaseBean
 import cn.com.torrovo.data.account.VerificationCodeData
 import cn.com.torrovo.page.RegisterRequestBean
 import unnamed.ApiObserver
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.SendCodeUtil
 import unnamed.ToastUtil
 import unnamed.nullToEmpty

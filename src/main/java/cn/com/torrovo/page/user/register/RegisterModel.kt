@@ -3,7 +3,7 @@ package cn.com.torrovo.page.user.register
 import okhttp3.RequestBody
 import unnamed.ApiClient
 import unnamed.ApiObserver
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.RxSubscriber
 
 class RegisterModel : RegistestContract.Model {

@@ -14,7 +14,7 @@ import cn.com.torrovo.data.init.TradeAccountLoginBean
 import cn.com.torrovo.page.RegisterRequestBean
 import cn.com.torrovo.page.user.login.LoginActivity
 import cn.com.torrovo.page.user.loginPwd.LoginPwdActivity
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import com.google.gson.JsonObject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -24,9 +24,9 @@ import unnamed.Analytics
 import unnamed.AnalyticsTracker
 import unnamed.AnalyticsTracker2
 import unnamed.ClickDebouncer
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.EncryptUtil
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.EventUtil
 import unnamed.PasswordValidator
 import unnamed.ResidenceSelectEvent
@@ -331,13 +331,13 @@ class RegisterPresenter : RegistestContract.Presenter() {
 
         AnalyticsTracker.getTracker().setUserId(UserManager.getUserIdPrefix() + UserManager.getAccountSuffix())
         // 订阅消息
-        EventBus3.getDefault().post("subscribe_topic")
+        EventBus.getDefault().post("subscribe_topic")
         // 切换账号
-        EventBus3.getDefault().post("switch_account")
+        EventBus.getDefault().post("switch_account")
 
         // 刷新个人信息页面
         if (registerRequestBean.registerType == 1) {
-            EventBus3.getDefault().post("refresh_personal_info_data")
+            EventBus.getDefault().post("refresh_personal_info_data")
         }
         if (registerRequestBean.sourceType != null && registerRequestBean.sourceType == 1) {
             mView?.activity?.finish()

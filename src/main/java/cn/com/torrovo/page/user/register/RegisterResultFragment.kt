@@ -28,8 +28,8 @@ import unnamed.ActivityStack
 import unnamed.ApiClient
 import unnamed.BannerImageLoader
 import unnamed.BaseFragment
-import unnamed.BaseObserver
-import unnamed.Disposable
+import cn.com.torrovo.common.base.rx.BaseObserver
+import io.reactivex.disposables.Disposable
 import unnamed.MT4AccountNavigator
 import unnamed.PageChangeAdapter
 import unnamed.RegisterResultBinding

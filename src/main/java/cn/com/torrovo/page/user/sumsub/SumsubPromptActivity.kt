@@ -13,10 +13,10 @@ import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.page.customerservice.HelpCenterActivity
-import cn.com.torrovo.widget.dialog.BottomAgreeRejectDialog
+import com.quavalor.vau.base.ui.dialog.BottomAgreeRejectDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.ActivitySumsubPromptBinding
+import com.quavalor.vau.user.databinding.ActivitySumsubPromptBinding
 import unnamed.Dialog2
 import unnamed.EventDispatcher
 import unnamed.LogUtil

@@ -2,7 +2,7 @@ package cn.com.torrovo.page.user.sumsub
 
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.common.mvvm.network.ApiResponse
-import cn.com.torrovo.data.account.SumSubAccessTokenData
+import com.quavalor.vau.common.account.data.SumSubAccessTokenData
 import kotlinx.coroutines.runBlocking
 import unnamed.ApiClient2
 import unnamed.ToastUtil

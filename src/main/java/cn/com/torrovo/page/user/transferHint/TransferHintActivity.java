@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cn.com.torrovo.R;
 import cn.com.torrovo.common.base.activity.BaseActivity;
 
-import unnamed.ActivityTransferHintBinding;
+import cn.com.torrovo.databinding.ActivityTransferHintBinding;
 import unnamed.AnalyticsHelper;
 import unnamed.Function0;
 import unnamed.Lambda;

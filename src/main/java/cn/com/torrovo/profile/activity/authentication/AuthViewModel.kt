@@ -5,12 +5,12 @@ import cn.com.torrovo.data.account.AuditStatusData
 import unnamed.ToastUtil
 import unnamed.UserManager
 import unnamed.apiService
-import unnamed.qJ1
+import androidx.lifecycle.MutableLiveData
 import unnamed.request
 
 class AuthViewModel : BaseViewModel() {
     var isLv1VerifyNowShow: Boolean = false
-    val accountStatusLiveData by lazy { qJ1<Any?>() }
+    val accountStatusLiveData by lazy { MutableLiveData<Any?>() }
 
     fun getAuditStatusApi() {
         request({

@@ -13,13 +13,14 @@ import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.data.account.AuditStatusData
 
-import unnamed.ActivityAuthenticationBinding
+import com.quavalor.vau.user.databinding.ActivityAuthenticationBinding
 import unnamed.CollectionUtils
 import unnamed.ImageLoader
 import unnamed.IndicatorType
 import unnamed.TabLayoutUtil
 import unnamed.ThemeColorResolver
 import unnamed.UserManager
+import com.quavalor.vau.user.authentication.AuthStandardFragment
 
 class AuthenticationActivity : BaseMvvmActivity<ActivityAuthenticationBinding, AuthViewModel>(), View.OnClickListener {
 

@@ -2,9 +2,9 @@ package cn.com.torrovo.profile.activity.authentication
 
 import kotlin.jvm.functions.Function1
 
-import unnamed.Function
-import unnamed.FunctionAdapter
-import unnamed.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+import androidx.lifecycle.Observer
 
 /**
  * Adapts a Kotlin function to Observer, so a lambda can be passed where an Observer is expected.

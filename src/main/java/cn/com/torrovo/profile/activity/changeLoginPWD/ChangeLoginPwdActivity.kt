@@ -14,7 +14,7 @@ import cn.com.torrovo.page.login.viewmodel.SendCodeViewModel
 import cn.com.torrovo.profile.viewmodel.ChangeLoginPwdViewModel
 import cn.com.torrovo.util.KeyboardUtil
 import com.netease.nis.captcha.Captcha
-import unnamed.ActivityChangeLoginPwdBinding
+import cn.com.torrovo.databinding.ActivityChangeLoginPwdBinding
 import unnamed.CaptchaManager
 import unnamed.PasswordValidator
 import unnamed.UserManager

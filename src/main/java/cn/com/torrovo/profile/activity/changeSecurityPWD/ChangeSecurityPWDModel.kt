@@ -1,7 +1,7 @@
 package cn.com.torrovo.profile.activity.changeSecurityPWD
 
 import cn.com.torrovo.data.BaseBean
-import unnamed.BaseObserver
+import cn.com.torrovo.common.base.rx.BaseObserver
 import unnamed.RetrofitClient
 import unnamed.RxUtil
 

@@ -1,9 +1,9 @@
 package cn.com.torrovo.profile.activity.changeSecurityPWD
 
 import cn.com.torrovo.data.BaseBean
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import unnamed.AesUtil
-import unnamed.BaseObserver
+import cn.com.torrovo.common.base.rx.BaseObserver
 import unnamed.RxDisposable
 import unnamed.ToastUtil
 

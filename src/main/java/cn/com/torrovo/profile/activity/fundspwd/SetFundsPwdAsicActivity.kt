@@ -15,7 +15,7 @@ import cn.com.torrovo.page.login.activity.VerifySmsCodeActivity.VerifySmsCodeTyp
 import cn.com.torrovo.page.login.viewmodel.SendCodeViewModel
 import cn.com.torrovo.util.KeyboardUtil
 import com.netease.nis.captcha.Captcha
-import unnamed.ActivitySetFundsPwdAsicBinding
+import com.quavalor.vau.user.databinding.ActivitySetFundsPwdAsicBinding
 import unnamed.CaptchaManager
 import unnamed.PasswordValidator
 import unnamed.UserManager

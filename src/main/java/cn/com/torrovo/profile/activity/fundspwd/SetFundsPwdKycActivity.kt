@@ -15,7 +15,7 @@ import cn.com.torrovo.profile.viewmodel.SetFundsPwdKycViewModel
 import cn.com.torrovo.util.KeyboardUtil
 import unnamed.ActivityStack
 import unnamed.ActivitySetFundsPwdKycBinding
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.PasswordValidator
 import unnamed.setOnDebouncedClick
 
@@ -54,8 +54,8 @@ class SetFundsPwdKycActivity : BaseMvvmActivity<ActivitySetFundsPwdKycBinding, S
      */
     private fun onSetFundsPwdSuccess(flag: String?) {
         if (flag == "0") {
-            EventBus3.getInstance().post("notice_security_refresh")
-            EventBus3.getInstance().post(DataEvent("security_pwd_add_success", viewModel.signUpRequestBean?.fundsPwd))
+            EventBus.getDefault().post("notice_security_refresh")
+            EventBus.getDefault().post(DataEvent("security_pwd_add_success", viewModel.signUpRequestBean?.fundsPwd))
             ActivityStack.getInstance().finishActivity(VerifySmsCodeActivity::class.java)
             ActivityStack.getInstance().finishActivity(VerifyEmailCodeActivity::class.java)
             finish()
@@ -67,7 +67,7 @@ class SetFundsPwdKycActivity : BaseMvvmActivity<ActivitySetFundsPwdKycBinding, S
      * ChangeFundsPwdActivity.
      */
     private fun onRefreshFundsPwdSuccess(isSuccess: Boolean?) {
-        EventBus3.getInstance().post("notice_security_refresh")
+        EventBus.getDefault().post("notice_security_refresh")
         ActivityStack.getInstance().finishActivity(VerifySmsCodeActivity::class.java)
         ActivityStack.getInstance().finishActivity(VerifyEmailCodeActivity::class.java)
         ActivityStack.getInstance().finishActivity(ChangeFundsPwdActivity::class.java)

@@ -33,7 +33,7 @@ import unnamed.AccountManager;
 import unnamed.AccountSwitchPopup;
 import unnamed.AnalyticsHelper;
 import unnamed.ApiClient;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.DateUtils;
 import unnamed.IBCommissionCompletedFragment;
 import unnamed.IBCommissionInProgressFragment;

@@ -22,7 +22,7 @@ import unnamed.AccountSelectionListener;
 import unnamed.AccountSwitchPopup;
 import unnamed.AnalyticsHelper;
 import unnamed.ApiClient;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.ClientsFragment;
 import unnamed.ActivityBinding;
 import unnamed.ListUtils;
@@ -33,14 +33,14 @@ import unnamed.ToastUtil;
 import unnamed.TradeAccount;
 import unnamed.UserInfo;
 import unnamed.WindowUtils;
-import unnamed.fe2;
-import unnamed.fw0;
-import unnamed.yd2;
-import unnamed.z62;
+import kotlin.LazyKt;
+import io.reactivex.disposables.Disposable;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IBLevelActivity extends BaseActivity {
 
-    public final yd2 binding = fe2.a(() -> ActivityBinding.inflate(getLayoutInflater()));
+    public final Lazy binding = LazyKt.lazy(() -> ActivityBinding.inflate(getLayoutInflater()));
 
     public ArrayList fragments = new ArrayList<>();
     public TabPagerAdapter pagerAdapter;
@@ -62,7 +62,7 @@ public final class IBLevelActivity extends BaseActivity {
     public String mt4AccountId = "";
 
 
-    public final yd2 accountPopup = fe2.a(() -> new AccountSwitchPopup(this));
+    public final Lazy accountPopup = LazyKt.lazy(() -> new AccountSwitchPopup(this));
 
     // Account management
     public List accountList;
@@ -108,7 +108,7 @@ public final class IBLevelActivity extends BaseActivity {
 
         RequestHelper.execute(ApiClient.getInstance().getTransferAccounts(map), new BaseObserver<TransferAcountListBean>() {
             @Override
-            public void onSubscribed(fw0 disposable) {
+            public void onSubscribed(Disposable disposable) {
                 // The subscription is registered with the activity's disposable manager.
                 IBLevelActivity.this.getDisposableManager().add(disposable);
             }
@@ -132,7 +132,7 @@ public final class IBLevelActivity extends BaseActivity {
         hideLoading();
         // Only the result code "V00000" counts as success. Any other code, or a null response,
         // shows the server's message and leaves the account list and selection as they were.
-        if (!z62.b("V00000", transferAcountListBean != null ? transferAcountListBean.getResultCode() : null)) {
+        if (!Intrinsics.areEqual("V00000", transferAcountListBean != null ? transferAcountListBean.getResultCode() : null)) {
             ToastUtil.showToast(transferAcountListBean != null ? transferAcountListBean.getMsgInfo() : null);
             return;
         }
@@ -149,7 +149,7 @@ public final class IBLevelActivity extends BaseActivity {
         if (obj3 != null && (fromMT4AccountList = obj3.getFromMT4AccountList()) != null) {
             accountsList = new ArrayList<>();
             for (TransferAcountInfo info : fromMT4AccountList) {
-                if (z62.b("3", info.getMt4AccountType())) {
+                if (Intrinsics.areEqual("3", info.getMt4AccountType())) {
                     accountsList.add(info);
                 }
             }
@@ -157,7 +157,7 @@ public final class IBLevelActivity extends BaseActivity {
         accountList = accountsList;
 
         // 账户类型不是"4"时，默认选中第一个账户
-        if (!z62.b("4", AccountManager.getInstance().getUserInfo().getAccountType())) {
+        if (!Intrinsics.areEqual("4", AccountManager.getInstance().getUserInfo().getAccountType())) {
             String accountCode = null;
             if (accountList != null) {
                 TransferAcountInfo transferAcountInfo = (TransferAcountInfo) ListUtils.getFirst(accountList);
@@ -226,7 +226,7 @@ public final class IBLevelActivity extends BaseActivity {
                 AnalyticsHelper.Companion.getInstance().logEvent("ib_commission_account", selectedAccount);
 
                 // 查看自己时，刷新两个fragment
-                if (z62.b(getSourceType(), "my")) {
+                if (Intrinsics.areEqual(getSourceType(), "my")) {
                     if (clientsCallback != null) {
                         AccountSelectionListener clientsCallback = IBLevelActivity.this.clientsCallback;
                         if (clientsCallback != null) {
@@ -282,7 +282,7 @@ public final class IBLevelActivity extends BaseActivity {
 
         // This relies on sourceType having been filled by initData. With the field's initial "",
         // the screen is treated as another user's view.
-        boolean isMy = z62.b("my", sourceType);
+        boolean isMy = Intrinsics.areEqual("my", sourceType);
         getBinding().layoutTitle.tvTitle
                 .setText((isMy) ? getString(R.string.ib_management) : userName);
 
@@ -360,7 +360,7 @@ public final class IBLevelActivity extends BaseActivity {
         clientsFragment.setArguments(bundle);
         subIbFragment.setArguments(bundle);
         // Load transfer accounts if this is a "my" view
-        if (z62.b(sourceType, "my")) {
+        if (Intrinsics.areEqual(sourceType, "my")) {
             loadTransferAccounts();
         }
 
@@ -458,7 +458,7 @@ public final class IBLevelActivity extends BaseActivity {
         super.setupHeader();
         View ctlAccountSwitch = getBinding().ctlAccountSwitch;
         // 0 and 8 are View.VISIBLE and View.GONE. Only the user's own view can switch accounts.
-        ctlAccountSwitch.setVisibility(z62.b("my", sourceType) ? 0 : 8);
+        ctlAccountSwitch.setVisibility(Intrinsics.areEqual("my", sourceType) ? 0 : 8);
         getBinding().layoutTitle.ivLeft.setOnClickListener(this);
         getBinding().ctlAccountSwitch.setOnClickListener(this);
 

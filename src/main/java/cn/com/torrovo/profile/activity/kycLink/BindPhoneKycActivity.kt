@@ -20,7 +20,7 @@ import cn.com.torrovo.profile.viewmodel.BindPhoneKycViewModel
 import cn.com.torrovo.util.KeyboardUtil
 import com.netease.nis.captcha.Captcha
 import unnamed.ActivityBindPhoneKycBinding
-import unnamed.ActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import unnamed.BundleFactory
 import unnamed.CaptchaManager
 import unnamed.StartActivityForResultContract

@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.com.torrovo.R
 import cn.com.torrovo.common.application.AppState
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
-import cn.com.torrovo.common.view.WrapContentLinearLayoutManager
-import cn.com.torrovo.data.depositcoupon.ManageFundsObj
-import cn.com.torrovo.data.depositcoupon.ManageFundsObjFundFlows
-import cn.com.torrovo.data.init.ShareAccountInfoData
+import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager
+import com.quavalor.vau.business.trade.bean.ManageFundsObj
+import com.quavalor.vau.business.trade.bean.ManageFundsObjFundFlows
+import cn.com.torrovo.common.socket.data.StShareAccountInfoBean as ShareAccountInfoData
 import cn.com.torrovo.page.depositNew.DepositDetailsActivity
 import cn.com.torrovo.page.html.HtmlActivity
 import cn.com.torrovo.page.html.NewHtmlActivity
 import cn.com.torrovo.page.user.openAccountFifth.OpenFifthAddressSelectActivity
-import cn.com.torrovo.page.user.sumsub.SumSubJumpHelper
+import com.quavalor.vau.user.sumsub.SumSubJumpHelper
 import cn.com.torrovo.profile.activity.manageFundsDetails.FundsDetailsActivity
 import cn.com.torrovo.profile.viewmodel.FundsViewModel
 import org.greenrobot.eventbus.ThreadMode
@@ -27,7 +27,7 @@ import unnamed.ClickDebouncer
 import unnamed.EventSubscriber
 import unnamed.ImageLoader
 import unnamed.IncludeNoDataBinding
-import unnamed.ManageFundsAdapter
+import cn.com.torrovo.profile.adapter.ManageFundsAdapter
 import unnamed.TradeDataManager
 import unnamed.UserManager
 import unnamed.WebUrlManager

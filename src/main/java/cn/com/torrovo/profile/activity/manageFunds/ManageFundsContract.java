@@ -7,7 +7,7 @@ import cn.com.torrovo.common.base.rx.BaseObserver;
 import cn.com.torrovo.profile.bean.MyChartBean;
 import cn.com.torrovo.profile.bean.main.ProfileData;
 import cn.com.torrovo.profile.bean.main.ProfileObjData;
-import cn.com.torrovo.profile.bean.manageFunds.ManageFundsBean;
+import com.quavalor.vau.business.trade.bean.ManageFundsBean;
 import cn.com.torrovo.profile.bean.manageFunds.ManageFundsObj;
 import cn.com.torrovo.profile.bean.manageFunds.NeedUploadAddressProofBean;
 import cn.com.torrovo.profile.bean.withdrawal.NeedH5WithdrawBean;

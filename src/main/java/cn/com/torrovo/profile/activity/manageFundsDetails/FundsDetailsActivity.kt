@@ -7,7 +7,7 @@ import android.widget.TextView
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.profile.viewmodel.FundsDetailsViewModel
-import cn.com.torrovo.widget.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 import unnamed.ActivityFundsDetailsBinding
 import unnamed.ToastUtil
 import unnamed.UserManager

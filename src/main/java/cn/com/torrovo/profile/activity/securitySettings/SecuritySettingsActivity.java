@@ -17,7 +17,7 @@ import cn.com.torrovo.common.utils.SPSearchUtil;
 import cn.com.torrovo.common.utils.SPUtil;
 import cn.com.torrovo.common.utils.VAUSdkUtils;
 import cn.com.torrovo.common.view.dialog.BaseDialog;
-import cn.com.torrovo.page.setting.SettingActivity;
+import cn.com.torrovo.page.setting.activity.SettingActivity;
 import cn.com.torrovo.page.setting.activity.SecurityCodeSettingActivity;
 import cn.com.torrovo.profile.activity.addOrForgotSecurityPWD.AddOrForgotSecurityPWDActivity;
 import cn.com.torrovo.profile.activity.changeLoginPWD.ChangeLoginPWDActivity;

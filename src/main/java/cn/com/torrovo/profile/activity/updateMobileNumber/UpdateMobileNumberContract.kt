@@ -1,8 +1,8 @@
 package cn.com.torrovo.profile.activity.updateMobileNumber
 
 import java.util.HashMap
-import unnamed.BaseModel
-import unnamed.BaseObserver
+import cn.com.torrovo.common.base.mvp.BaseModel
+import cn.com.torrovo.common.base.rx.BaseObserver
 import unnamed.BasePresenter
 
 /**

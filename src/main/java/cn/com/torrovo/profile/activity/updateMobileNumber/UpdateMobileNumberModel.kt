@@ -1,7 +1,7 @@
 package cn.com.torrovo.profile.activity.updateMobileNumber
 
 import java.util.HashMap
-import unnamed.BaseObserver
+import cn.com.torrovo.common.base.rx.BaseObserver
 import unnamed.HttpUtils
 import unnamed.RetrofitHelper
 

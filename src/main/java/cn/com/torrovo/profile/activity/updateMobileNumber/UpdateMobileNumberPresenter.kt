@@ -3,10 +3,10 @@ package cn.com.torrovo.profile.activity.updateMobileNumber
 import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.data.DataObjStringBean
 import cn.com.torrovo.data.account.ForgetPwdVerificationCodeBean
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import java.util.HashMap
 import unnamed.AreaCodeConfig
-import unnamed.BaseObserver
+import cn.com.torrovo.common.base.rx.BaseObserver
 import unnamed.EncryptUtil
 import unnamed.RxSubscription
 import unnamed.ToastUtil

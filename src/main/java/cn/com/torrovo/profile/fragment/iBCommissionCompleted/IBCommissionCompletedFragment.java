@@ -14,7 +14,7 @@ import cn.com.torrovo.common.base.fragment.BaseFrameFragment;
 import cn.com.torrovo.common.greendao.dbUtils.DbManager;
 import cn.com.torrovo.common.greendao.dbUtils.UserInfoDetail;
 import cn.com.torrovo.common.utils.StringToNumberUtil;
-import cn.com.torrovo.common.view.system.MyRecyclerView;
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
 import cn.com.torrovo.profile.activity.iBCommissionDetails.IBCommissionDetailsActivity;
 import cn.com.torrovo.profile.adapter.IBCommissionAdapter;
 import cn.com.torrovo.profile.bean.CommissionData;

@@ -13,7 +13,7 @@ import cn.com.torrovo.common.Constants;
 import cn.com.torrovo.common.base.fragment.BaseFrameFragment;
 import cn.com.torrovo.common.greendao.dbUtils.DbManager;
 import cn.com.torrovo.common.greendao.dbUtils.UserInfoDetail;
-import cn.com.torrovo.common.view.system.MyRecyclerView;
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
 import cn.com.torrovo.profile.adapter.IBLevelClientsAdapter;
 import cn.com.torrovo.profile.bean.iBLevel.IBLevelObj;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.com.torrovo.R;
 import cn.com.torrovo.common.base.activity.BaseFrameActivity;
-import cn.com.torrovo.data.depositcoupon.ManageFundsObj;
+import com.quavalor.vau.business.trade.bean.ManageFundsObj;
 import cn.com.torrovo.page.depositNew.DepositStep1Activity;
 import cn.com.torrovo.profile.activity.manageFunds.ManageFundsModel;
 import cn.com.torrovo.profile.activity.manageFunds.ManageFundsPresenter;

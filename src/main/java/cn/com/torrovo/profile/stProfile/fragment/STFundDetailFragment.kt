@@ -21,7 +21,7 @@ import cn.com.torrovo.common.socket.data.StShareAccountInfoBean
 import cn.com.torrovo.common.utils.AttrResourceUtil
 import cn.com.torrovo.common.utils.ToastUtils
 import cn.com.torrovo.common.utils.VAUSdkUtils
-import cn.com.torrovo.common.view.system.MyRecyclerView
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import cn.com.torrovo.profile.activity.manageFundsDetails.ManageFundsDetailsActivity
 import cn.com.torrovo.profile.stProfile.adapter.ManageStFundsAdapter
 import cn.com.torrovo.profile.stProfile.model.FundHistoryBean

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.torrovo.R
 import cn.com.torrovo.common.Constants
 import cn.com.torrovo.common.base.fragment.BaseFrameFragment
-import cn.com.torrovo.common.view.system.MyRecyclerView
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import cn.com.torrovo.profile.stProfile.adapter.StCommissionAdapter
 import cn.com.torrovo.profile.stProfile.model.CommissionListData
 import cn.com.torrovo.profile.stProfile.model.StCommissionModel

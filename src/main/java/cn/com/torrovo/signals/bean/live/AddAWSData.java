@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import cn.com.torrovo.common.base.BaseData;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class AddAWSData extends BaseData {
@@ -15,7 +15,7 @@ public final class AddAWSData extends BaseData {
     private final UserChart data;
 
     public AddAWSData(UserChart data) {
-        z62.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 

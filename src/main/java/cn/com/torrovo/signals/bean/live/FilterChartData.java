@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import cn.com.torrovo.common.base.BaseData;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class FilterChartData extends BaseData {
@@ -14,7 +14,7 @@ public final class FilterChartData extends BaseData {
     private final Content data;
 
     public FilterChartData(Content data) {
-        z62.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 

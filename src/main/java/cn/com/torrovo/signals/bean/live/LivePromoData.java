@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import cn.com.torrovo.common.base.BaseData;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class LivePromoData extends BaseData {
@@ -14,7 +14,7 @@ public final class LivePromoData extends BaseData {
     private final PromoData data;
 
     public LivePromoData(PromoData data) {
-        z62.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 

@@ -2,7 +2,7 @@ package cn.com.torrovo.signals.bean.live;
 
 import androidx.annotation.Keep;
 
-import unnamed.z62;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All four fields are final, so a message never changes after construction.
@@ -19,10 +19,10 @@ public final class MessageData {
      * action, content, attributes.
      */
     public MessageData(String id, String action, String content, MessageAttributes attributes) {
-        z62.g(id, "id");
-        z62.g(action, "action");
-        z62.g(content, "content");
-        z62.g(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
         this.id = id;
         this.action = action;
         this.content = content;

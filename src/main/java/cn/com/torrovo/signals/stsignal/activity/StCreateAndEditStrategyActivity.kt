@@ -19,15 +19,15 @@ import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.common.view.popup.CenterAvatarSelectDialog
-import cn.com.torrovo.common.view.popup.bean.HintLocalData
+import com.quavalor.vau.common.widget.dialog.bean.HintLocalData
 import cn.com.torrovo.data.account.AccountBean
 import cn.com.torrovo.data.strategy.StrategyBean
 import cn.com.torrovo.profile.adapter.SelectBean
 import cn.com.torrovo.signals.stsignal.viewmodel.StCreateAndEditStrategyViewModel
 import cn.com.torrovo.util.KeyboardUtil
-import cn.com.torrovo.widget.dialog.BottomSelectListDialog
-import cn.com.torrovo.widget.dialog.CenterActionDialog
-import cn.com.torrovo.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.BottomSelectListDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 import cn.com.torrovo.widget.dialog.CenterAgreeRejectDialog
 import cn.com.torrovo.widget.dialog.base.BottomListDialog
 import cn.com.torrovo.page.user.openAccoGuide.same.OpenAccoSameNameActivity
@@ -38,14 +38,14 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.AccountConfig
 import unnamed.AccountSelectAdapter
-import unnamed.ActivityStCreateAndEditStrategyBinding
+import com.quavalor.vau.copytrading.databinding.ActivityStCreateAndEditStrategyBinding
 import unnamed.AttrResourceUtil
 import unnamed.BaseListAdapter
 import unnamed.ClipboardUtil
 import unnamed.HintAdapter
 import unnamed.ImageLoaderUtil
 import unnamed.ImageUtil
-import unnamed.LogEventUtil
+import cn.com.torrovo.common.utils.LogEventUtil
 import unnamed.PermissionConstants
 import unnamed.PermissionUtil
 import unnamed.PhotoPickUtil
@@ -60,6 +60,8 @@ import unnamed.setDecimalInputRange
 import unnamed.setInputRange
 import unnamed.toDoubleCatching
 import unnamed.toIntCatching
+import com.quavalor.vau.home.signals.stsignal.activity.EditNicknameActivity
+import com.quavalor.vau.home.signals.stsignal.activity.EditPersonalInfoActivity
 
 @SuppressLint("NotifyDataSetChanged")
 class StCreateAndEditStrategyActivity : BaseMvvmActivity<ActivityStCreateAndEditStrategyBinding, StCreateAndEditStrategyViewModel>() {

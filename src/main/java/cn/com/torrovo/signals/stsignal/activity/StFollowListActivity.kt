@@ -4,7 +4,7 @@ import android.app.Activity
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.signals.stsignal.viewmodel.StFollowListViewModel
-import cn.com.torrovo.widget.NoDataView
+import com.quavalor.vau.base.ui.widget.NoDataView
 import unnamed.ActivityStFollowListBinding
 import unnamed.StartActivityForResultContract
 import unnamed.StrategyAdapter

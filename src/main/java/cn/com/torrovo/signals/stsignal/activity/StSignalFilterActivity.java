@@ -26,20 +26,20 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.b41;
-import unnamed.bn1;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function0;
 import unnamed.ItemDividerDecoration;
 import unnamed.OptionPopup;
-import unnamed.fe2;
+import kotlin.LazyKt;
 import unnamed.WindowUtils;
 import unnamed.gc2;
 import unnamed.ActivityFilterBinding;
 import unnamed.FilterAdapter;
-import unnamed.o25;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FilterView;
-import unnamed.q70;
-import unnamed.yd2;
-import unnamed.z62;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AccountManager;
 
 /**
@@ -49,7 +49,7 @@ import unnamed.AccountManager;
  */
 public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilterPresenter, StSignalFilterModel> implements FilterView {
 
-    public final yd2 popupLazy;
+    public final Lazy popupLazy;
 
     public String userName;
     public String userId;
@@ -77,7 +77,7 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
     public final ActivityHandler handler;
 
     public StSignalFilterActivity() {
-        final class PopupFactory extends gc2 implements bn1 {
+        final class PopupFactory extends gc2 implements Function0 {
             @Override
             public final OptionPopup invoke() {
                 return new OptionPopup(StSignalFilterActivity.this);
@@ -88,7 +88,7 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
             }
         }
         // The popup is built on the first getPopup call, not when the activity is constructed.
-        this.popupLazy = fe2.a(new PopupFactory());
+        this.popupLazy = LazyKt.lazy(new PopupFactory());
 
         this.userName = "";
         this.userId = "";
@@ -149,13 +149,13 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
 
         public ActivityHandler(WeakReference wrFragment) {
             super(Looper.getMainLooper());
-            z62.g(wrFragment, "wrFragment");
+            Intrinsics.checkNotNullParameter(wrFragment, "wrFragment");
             this.activityRef = wrFragment;
         }
 
         @Override
         public void handleMessage(Message msg) {
-            z62.g(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             super.handleMessage(msg);
             // This is null once the activity has been collected. In that case the message is
             // ignored.
@@ -165,10 +165,10 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
                 // Message 0 posts the latest filtered list through the bus from b41.c().
                 // getFilteredSignal sends it 120 ms after opening the detail activity.
                 if (what == 0) {
-                    b41 eventBus = b41.c();
+                    EventBus eventBus = EventBus.getDefault();
                     ArrayList arrayList = StSignalFilterActivity.getData(activity);
                     if (arrayList == null) {
-                        z62.u("mData");
+                        Intrinsics.throwUninitializedPropertyAccessException("mData");
                         arrayList = null;
                     }
                     eventBus.l(arrayList);
@@ -179,7 +179,7 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
 
     @Override
     public void finishWithResult(int resultCode, String responseMsg) {
-        z62.g(responseMsg, "responseMsg");
+        Intrinsics.checkNotNullParameter(responseMsg, "responseMsg");
         Intent intent = new Intent();
         intent.putExtra("MSG", responseMsg);
         setResult(resultCode, intent);
@@ -192,38 +192,38 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
     }
 
     public final void showOptions(ArrayList list, int index) {
-        z62.g(list, "mList");
+        Intrinsics.checkNotNullParameter(list, "mList");
         showPopupWindow(list, index);
     }
 
     @Override
     public void getFilteredSignal(ArrayList filteredSignal) {
-        z62.g(filteredSignal, "arrayList");
+        Intrinsics.checkNotNullParameter(filteredSignal, "arrayList");
         data = filteredSignal;
         Bundle bundle = new Bundle();
         String amount = getAmount(0, true);
-        z62.d(amount);
+        Intrinsics.checkNotNull(amount);
         bundle.putInt("RETURN_AMT_FROM", Integer.parseInt(amount));
         String amount2 = getAmount(0, false);
-        z62.d(amount2);
+        Intrinsics.checkNotNull(amount2);
         bundle.putInt("RETURN_AMT_TO", Integer.parseInt(amount2));
         String amount3 = getAmount(1, true);
-        z62.d(amount3);
+        Intrinsics.checkNotNull(amount3);
         bundle.putInt("AUM_AMT_FROM", Integer.parseInt(amount3));
         String amount4 = getAmount(1, false);
-        z62.d(amount4);
+        Intrinsics.checkNotNull(amount4);
         bundle.putInt("AUM_AMT_TO", Integer.parseInt(amount4));
         String amount5 = getAmount(2, true);
-        z62.d(amount5);
+        Intrinsics.checkNotNull(amount5);
         bundle.putInt("COPIERS_AMT_FROM", Integer.parseInt(amount5));
         String amount6 = getAmount(2, false);
-        z62.d(amount6);
+        Intrinsics.checkNotNull(amount6);
         bundle.putInt("COPIERS_AMT_TO", Integer.parseInt(amount6));
         String amount7 = getAmount(3, true);
-        z62.d(amount7);
+        Intrinsics.checkNotNull(amount7);
         bundle.putInt("PROFITORDER_FROM", Integer.parseInt(amount7));
         String amount8 = getAmount(3, false);
-        z62.d(amount8);
+        Intrinsics.checkNotNull(amount8);
         bundle.putInt("PROFITORDER_TO", Integer.parseInt(amount8));
         bundle.putString("RETURN", getDescription(0));
         bundle.putString("AUM", getDescription(1));
@@ -276,13 +276,13 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
         // category's field.
         OptionPopup optionPopup = getPopup().setData(list, index, carriedIndex).setOnSelectListener(new OptionSelectListener(index, this));
         String string = getString(R.string.ok);
-        z62.f(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
         String okBtnTitle = string;
         PopupWindow popup = optionPopup.setButtonText(okBtnTitle);
         ActivityFilterBinding viewBinding = binding;
         if (viewBinding == null) {
-            z62.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding = null;
         }
         // Gravity 81 is Gravity.BOTTOM | CENTER_HORIZONTAL (80 | 1), so the popup sits at the
@@ -302,16 +302,16 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
                     this.profitIndex = 0;
                 }
                 ArrayList arrayList = this.screenData.getData();
-                z62.d(arrayList);
+                Intrinsics.checkNotNull(arrayList);
                 int i = this.profitIndex;
                 ((SignalScreenDescList) ((SignalScreenData) arrayList.get(3)).getDesc().get(i)).getDesc();
                 if (isMinimum) {
                     ArrayList arrayList2 = this.screenData.getData();
-                    z62.d(arrayList2);
+                    Intrinsics.checkNotNull(arrayList2);
                     endVal = ((SignalScreenDescList) ((SignalScreenData) arrayList2.get(3)).getDesc().get(i)).getAmtFrom();
                 } else {
                     ArrayList arrayList3 = this.screenData.getData();
-                    z62.d(arrayList3);
+                    Intrinsics.checkNotNull(arrayList3);
                     endVal = ((SignalScreenDescList) ((SignalScreenData) arrayList3.get(3)).getDesc().get(i)).getAmtTo();
                 }
                 break;
@@ -320,16 +320,16 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
                     this.aumIndex = 0;
                 }
                 ArrayList arrayList4 = this.screenData.getData();
-                z62.d(arrayList4);
+                Intrinsics.checkNotNull(arrayList4);
                 int i3 = this.aumIndex;
                 ((SignalScreenDescList) ((SignalScreenData) arrayList4.get(1)).getDesc().get(i3)).getDesc();
                 if (isMinimum) {
                     ArrayList arrayList5 = this.screenData.getData();
-                    z62.d(arrayList5);
+                    Intrinsics.checkNotNull(arrayList5);
                     endVal = ((SignalScreenDescList) ((SignalScreenData) arrayList5.get(1)).getDesc().get(i3)).getAmtFrom();
                 } else {
                     ArrayList arrayList6 = this.screenData.getData();
-                    z62.d(arrayList6);
+                    Intrinsics.checkNotNull(arrayList6);
                     endVal = ((SignalScreenDescList) ((SignalScreenData) arrayList6.get(1)).getDesc().get(i3)).getAmtTo();
                 }
                 break;
@@ -339,11 +339,11 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
                 }
                 if (isMinimum) {
                     ArrayList arrayList7 = this.screenData.getData();
-                    z62.d(arrayList7);
+                    Intrinsics.checkNotNull(arrayList7);
                     endVal = ((SignalScreenDescList) ((SignalScreenData) arrayList7.get(0)).getDesc().get(this.returnIndex)).getAmtFrom();
                 } else {
                     ArrayList arrayList8 = this.screenData.getData();
-                    z62.d(arrayList8);
+                    Intrinsics.checkNotNull(arrayList8);
                     endVal = ((SignalScreenDescList) ((SignalScreenData) arrayList8.get(0)).getDesc().get(this.returnIndex)).getAmtTo();
                 }
                 break;
@@ -352,16 +352,16 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
                     this.copiersIndex = 0;
                 }
                 ArrayList arrayList9 = this.screenData.getData();
-                z62.d(arrayList9);
+                Intrinsics.checkNotNull(arrayList9);
                 int i4 = this.copiersIndex;
                 ((SignalScreenDescList) ((SignalScreenData) arrayList9.get(2)).getDesc().get(i4)).getDesc();
                 if (isMinimum) {
                     ArrayList arrayList10 = this.screenData.getData();
-                    z62.d(arrayList10);
+                    Intrinsics.checkNotNull(arrayList10);
                     endVal = ((SignalScreenDescList) ((SignalScreenData) arrayList10.get(2)).getDesc().get(i4)).getAmtFrom();
                 } else {
                     ArrayList arrayList11 = this.screenData.getData();
-                    z62.d(arrayList11);
+                    Intrinsics.checkNotNull(arrayList11);
                     endVal = ((SignalScreenDescList) ((SignalScreenData) arrayList11.get(2)).getDesc().get(i4)).getAmtTo();
                 }
                 break;
@@ -383,7 +383,7 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
                     this.returnIndex = 0;
                 }
                 ArrayList arrayList12 = this.screenData.getData();
-                z62.d(arrayList12);
+                Intrinsics.checkNotNull(arrayList12);
                 desc = ((SignalScreenDescList) ((SignalScreenData) arrayList12.get(0)).getDesc().get(this.returnIndex)).getDesc();
                 break;
             case 1:
@@ -391,7 +391,7 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
                     this.aumIndex = 0;
                 }
                 ArrayList arrayList8 = this.screenData.getData();
-                z62.d(arrayList8);
+                Intrinsics.checkNotNull(arrayList8);
                 desc = ((SignalScreenDescList) ((SignalScreenData) arrayList8.get(1)).getDesc().get(this.aumIndex)).getDesc();
                 break;
             case 2:
@@ -399,7 +399,7 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
                     this.copiersIndex = 0;
                 }
                 ArrayList arrayList9 = this.screenData.getData();
-                z62.d(arrayList9);
+                Intrinsics.checkNotNull(arrayList9);
                 desc = ((SignalScreenDescList) ((SignalScreenData) arrayList9.get(2)).getDesc().get(this.copiersIndex)).getDesc();
                 break;
             case 3:
@@ -407,7 +407,7 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
                     this.profitIndex = 0;
                 }
                 ArrayList arrayList10 = this.screenData.getData();
-                z62.d(arrayList10);
+                Intrinsics.checkNotNull(arrayList10);
                 desc = ((SignalScreenDescList) ((SignalScreenData) arrayList10.get(3)).getDesc().get(this.profitIndex)).getDesc();
                 break;
         }
@@ -416,7 +416,7 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
 
     @Override
     public void onClick(View view) {
-        z62.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onClick(view);
         int id = view.getId();
         if (id == R.id.ivLeft) {
@@ -430,9 +430,9 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
      * Receives String events on the main thread. The tag is checked for null and otherwise not
      * used.
      */
-    @o25(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMsgEvent(String tag) {
-        z62.g(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
     }
 
     /**
@@ -442,28 +442,28 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
      */
     public final void submitFilter() {
         String amount = getAmount(0, true);
-        z62.d(amount);
+        Intrinsics.checkNotNull(amount);
         int parseInt = Integer.parseInt(amount);
         String amount2 = getAmount(0, false);
-        z62.d(amount2);
+        Intrinsics.checkNotNull(amount2);
         int parseInt2 = Integer.parseInt(amount2);
         String amount3 = getAmount(1, true);
-        z62.d(amount3);
+        Intrinsics.checkNotNull(amount3);
         int parseInt3 = Integer.parseInt(amount3);
         String amount4 = getAmount(1, false);
-        z62.d(amount4);
+        Intrinsics.checkNotNull(amount4);
         int parseInt4 = Integer.parseInt(amount4);
         String amount5 = getAmount(2, true);
-        z62.d(amount5);
+        Intrinsics.checkNotNull(amount5);
         int parseInt5 = Integer.parseInt(amount5);
         String amount6 = getAmount(2, false);
-        z62.d(amount6);
+        Intrinsics.checkNotNull(amount6);
         int parseInt6 = Integer.parseInt(amount6);
         String amount7 = getAmount(3, true);
-        z62.d(amount7);
+        Intrinsics.checkNotNull(amount7);
         int parseInt7 = Integer.parseInt(amount7);
         String amount8 = getAmount(3, false);
-        z62.d(amount8);
+        Intrinsics.checkNotNull(amount8);
         int parseInt8 = Integer.parseInt(amount8);
         ((StSignalFilterPresenter) this.mPresenter).getFilterSignal(parseInt, parseInt2, parseInt3, parseInt4, parseInt5, parseInt6, parseInt7, parseInt8);
         showLoadingDialog();
@@ -473,19 +473,19 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityFilterBinding viewBindingInflate = ActivityFilterBinding.inflate(getLayoutInflater());
-        z62.f(viewBindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(viewBindingInflate, "inflate(...)");
         binding = viewBindingInflate;
         ActivityFilterBinding viewBinding = null;
         if (viewBindingInflate == null) {
-            z62.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBindingInflate = null;
         }
         ConstraintLayout root = viewBindingInflate.getRoot();
-        z62.f(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         setContentView(root);
         // Registers for bus events. The matching unregister is in onDestroy, so the two calls must
         // stay paired.
-        b41.c().q(this);
+        EventBus.getDefault().register(this);
         // When no one is logged in, userName and userId keep their initial values. A null login
         // name or id is stored as "".
         if (AccountManager.getInstance().getSession().isLoggedIn()) {
@@ -503,19 +503,19 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
 
         ActivityFilterBinding viewBinding2 = binding;
         if (viewBinding2 == null) {
-            z62.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding2 = null;
         }
         viewBinding2.titleBar.tvTitle.setText(getString(R.string.filters));
         ActivityFilterBinding viewBinding3 = binding;
         if (viewBinding3 == null) {
-            z62.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding3 = null;
         }
         viewBinding3.titleBar.ivLeft.setOnClickListener(this);
         ActivityFilterBinding viewBinding4 = binding;
         if (viewBinding4 == null) {
-            z62.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             viewBinding = viewBinding4;
         }
@@ -526,7 +526,7 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b41.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -540,18 +540,18 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
         // of a number.
         ArrayList list = new ArrayList();
         String string = getString(R.string.return_last_1_year);
-        ArrayList change = q70.c(new SignalScreenDescList[]{new SignalScreenDescList("0%-10%", "0", "10"), new SignalScreenDescList("10%-50%", "10", "50"), new SignalScreenDescList("50%-80%", "50", "80"), new SignalScreenDescList(">80%", "80", "-100")});
+        ArrayList change = CollectionsKt.arrayListOf(new SignalScreenDescList[]{new SignalScreenDescList("0%-10%", "0", "10"), new SignalScreenDescList("10%-50%", "10", "50"), new SignalScreenDescList("50%-80%", "50", "80"), new SignalScreenDescList(">80%", "80", "-100")});
         list.add(new SignalScreenData(string, change));
         String string2 = getString(R.string.copied_aum);
         // The largest bound here, 5000000, is well below Integer.MAX_VALUE (2147483647), so
         // parseInt does not overflow.
-        ArrayList change2 = q70.c(new SignalScreenDescList[]{new SignalScreenDescList("<$50K", "0", "50000"), new SignalScreenDescList("$50K-$100K", "50000", "100000"), new SignalScreenDescList("$100K-$300K", "100000", "300000"), new SignalScreenDescList("$300K-$1M", "300000", "1000000"), new SignalScreenDescList("$1M-$2M", "1000000", "2000000"), new SignalScreenDescList("$2M-$5M", "2000000", "5000000"), new SignalScreenDescList(">5M", "5000000", "-1")});
+        ArrayList change2 = CollectionsKt.arrayListOf(new SignalScreenDescList[]{new SignalScreenDescList("<$50K", "0", "50000"), new SignalScreenDescList("$50K-$100K", "50000", "100000"), new SignalScreenDescList("$100K-$300K", "100000", "300000"), new SignalScreenDescList("$300K-$1M", "300000", "1000000"), new SignalScreenDescList("$1M-$2M", "1000000", "2000000"), new SignalScreenDescList("$2M-$5M", "2000000", "5000000"), new SignalScreenDescList(">5M", "5000000", "-1")});
         list.add(new SignalScreenData(string2, change2));
         String number_of_copiers = getString(R.string.number_of_copiers);
-        ArrayList copers = q70.c(new SignalScreenDescList[]{new SignalScreenDescList("0-100", "0", "100"), new SignalScreenDescList("100-500", "100", "500"), new SignalScreenDescList("500-800", "500", "800"), new SignalScreenDescList(">800", "800", "-1")});
+        ArrayList copers = CollectionsKt.arrayListOf(new SignalScreenDescList[]{new SignalScreenDescList("0-100", "0", "100"), new SignalScreenDescList("100-500", "100", "500"), new SignalScreenDescList("500-800", "500", "800"), new SignalScreenDescList(">800", "800", "-1")});
         list.add(new SignalScreenData(number_of_copiers, copers));
         String profitable_orders = getString(R.string.profitable_orders_x);
-        ArrayList profitCollection = q70.c(new SignalScreenDescList[]{new SignalScreenDescList("<50%", "0", "50"), new SignalScreenDescList("50%-70%", "50", "70"), new SignalScreenDescList("70%-90%", "70", "90"), new SignalScreenDescList("90%-100%", "90", "100")});
+        ArrayList profitCollection = CollectionsKt.arrayListOf(new SignalScreenDescList[]{new SignalScreenDescList("<50%", "0", "50"), new SignalScreenDescList("50%-70%", "50", "70"), new SignalScreenDescList("70%-90%", "70", "90"), new SignalScreenDescList("90%-100%", "90", "100")});
         list.add(new SignalScreenData(profitable_orders, profitCollection));
         screenData.setData(list);
         // The adapter is created only after setData, so it receives the filled option lists.
@@ -559,22 +559,22 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
         this.adapter = adapter;
         ActivityFilterBinding binding2 = binding;
         if (binding2 == null) {
-            z62.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding2 = null;
         }
         binding2.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ActivityFilterBinding binding4 = binding;
         if (binding4 == null) {
-            z62.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding4 = null;
         }
         RecyclerView recyclerView = binding4.recyclerView;
         Context context = this.context;
-        z62.f(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         recyclerView.addItemDecoration(new ItemDividerDecoration(context, R.drawable.line_divider));
         ActivityFilterBinding binding5 = binding;
         if (binding5 == null) {
-            z62.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding5 = null;
         }
         binding5.recyclerView.setAdapter(adapter);

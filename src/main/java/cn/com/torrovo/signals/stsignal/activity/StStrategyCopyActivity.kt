@@ -17,25 +17,25 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
-import cn.com.torrovo.MainActivity
+import com.quavalor.vau.home.MainActivity
 import cn.com.torrovo.R
 import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.common.storage.SpManager
-import cn.com.torrovo.common.view.popup.bean.HintLocalData
+import com.quavalor.vau.common.widget.dialog.bean.HintLocalData
 import cn.com.torrovo.common.view.system.LinkSpanTextView
-import cn.com.torrovo.data.init.StShareAccountInfoData
-import cn.com.torrovo.data.strategy.StStrategyCopyLoadBean
-import cn.com.torrovo.page.StickyEvent
+import cn.com.torrovo.common.socket.data.StShareAccountInfoBean as StShareAccountInfoData
+import com.quavalor.vau.copytrading.net.entities.StStrategyCopyLoadBean
+import cn.com.torrovo.home.bean.StickyEvent
 import cn.com.torrovo.page.html.HtmlActivity
 import cn.com.torrovo.page.html.NewHtmlActivity
 import cn.com.torrovo.signals.stsignal.dialog.BottomGSTipDialog
 import cn.com.torrovo.signals.stsignal.viewmodel.StStrategyCopyViewModel
 import cn.com.torrovo.util.KeyboardUtil
 import cn.com.torrovo.util.KycVerifyHelper
-import cn.com.torrovo.widget.dialog.BottomContentDialog
-import cn.com.torrovo.widget.dialog.CenterActionDialog
-import cn.com.torrovo.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.BottomContentDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 import cn.com.torrovo.widget.dialog.base.BottomListDialog
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -51,7 +51,7 @@ import unnamed.ActivityStack
 import unnamed.AnalyticsTracker
 import unnamed.CenterActionContentBinding
 import unnamed.CopyFundCalculator
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.HintListAdapter
 import unnamed.ImageLoader
 import unnamed.InputValidator
@@ -567,7 +567,7 @@ class StStrategyCopyActivity : BaseMvvmActivity<ActivityStStrategyCopyBinding, S
                 .setSingleButton(true)
                 .setSingleButtonText(getString(R.string.ok))
                 .setOnSingleButtonListener { view ->
-                    EventBus3.getDefault().postSticky(
+                    EventBus.getDefault().postSticky(
                         StickyEvent(
                             if (hasDeadline) {
                                 "main_show_orders_item_strategy_pending_review"

@@ -14,7 +14,7 @@ import cn.com.torrovo.data.enums.EnumStrategyFollowState
 import cn.com.torrovo.data.strategy.StrategyBean
 import cn.com.torrovo.page.customerservice.HelpCenterActivity
 import cn.com.torrovo.page.html.NewHtmlActivity
-import cn.com.torrovo.page.user.accountManager.activity.AccountManagerActivity
+import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
 import cn.com.torrovo.page.user.login.LoginActivity
 import cn.com.torrovo.page.user.openAccoGuide.same.OpenAccoSameNameActivity
 import cn.com.torrovo.page.user.openSameNameAccount.OpenSameNameAccountActivity
@@ -22,8 +22,8 @@ import cn.com.torrovo.signals.stsignal.viewmodel.StStrategyDetailsViewModel
 import cn.com.torrovo.trade.st.StrategyOrderBaseData
 import cn.com.torrovo.trade.st.activity.StStrategyOrdersActivity
 import cn.com.torrovo.util.KycVerifyHelper
-import cn.com.torrovo.widget.dialog.BottomContentDialog
-import cn.com.torrovo.widget.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.BottomContentDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 import com.torbedex.config.R.mipmap
 import com.google.android.material.appbar.AppBarLayout
 import unnamed.AccountSwitcher
@@ -48,7 +48,7 @@ import unnamed.addFragment
 import unnamed.bindViewPager
 import unnamed.click
 import unnamed.compareNumber
-import unnamed.dp2px
+import cn.com.torrovo.util.dp2px
 import unnamed.formatNumber
 import unnamed.highlightAfter
 import unnamed.ifNull

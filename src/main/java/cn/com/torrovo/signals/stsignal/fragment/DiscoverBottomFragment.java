@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.com.torrovo.R$string;
+import cn.com.torrovo.R;
 import cn.com.torrovo.common.socket.data.ShareGoodData;
 import cn.com.torrovo.common.socket.data.ShareSymbolData;
-import cn.com.torrovo.common.view.WrapContentLinearLayoutManager;
+import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager;
 import cn.com.torrovo.trade.activity.ProductDetailsActivity;
 
 import java.lang.ref.WeakReference;
@@ -33,13 +33,12 @@ import unnamed.ShareDataManager;
 import unnamed.SymbolAdapter;
 import unnamed.SymbolListBinding;
 import unnamed.ToastUtil;
-import unnamed.b41;
-import unnamed.bn1;
-import unnamed.fe2;
-import unnamed.o25;
-import unnamed.q70;
-import unnamed.y70;
-import unnamed.yd2;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
 
 /**
  * Lists the symbols of one goods group, selected by type, in shuffled order. Rows flagged for
@@ -50,12 +49,12 @@ public final class DiscoverBottomFragment extends BaseFragment {
     public int type;
     public SymbolAdapter adapter;
     public WrapContentLinearLayoutManager layoutManager;
-    public final yd2 binding$delegate;
+    public final Lazy binding$delegate;
     public ArrayList<ShareSymbolData> symbols;
     public final FragmentHandler handler;
 
     public DiscoverBottomFragment() {
-        binding$delegate = fe2.a(new bn1() {
+        binding$delegate = LazyKt.lazy(new Function0() {
             @Override
             public SymbolListBinding invoke() {
                 return SymbolListBinding.inflate(getLayoutInflater());
@@ -138,7 +137,7 @@ public final class DiscoverBottomFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b41.c().t(this);
+        EventBus.getDefault().unregister(this);
         // Clearing the queue stops the self-rescheduling tick chain.
         handler.removeCallbacksAndMessages(null);
     }
@@ -146,7 +145,7 @@ public final class DiscoverBottomFragment extends BaseFragment {
     /**
      * ThreadMode.MAIN delivers events on the main thread, the same thread as the handler ticks.
      */
-    @o25(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMsgEvent(String tag) {
         if ("data_success_goods".equals(tag)) {
             loadSymbols();
@@ -181,7 +180,7 @@ public final class DiscoverBottomFragment extends BaseFragment {
     @Override
     public void initParam() {
         super.initParam();
-        b41.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -205,11 +204,11 @@ public final class DiscoverBottomFragment extends BaseFragment {
     }
 
     public final void openProductDetails(int position) {
-        ShareSymbolData data = (ShareSymbolData) y70.M(this.symbols, position);
+        ShareSymbolData data = (ShareSymbolData) CollectionsKt.getOrNull(this.symbols, position);
         // Only an explicit "0" blocks opening. A missing row or enable value still opens the
         // details screen.
         if ("0".equals(data != null ? data.getEnable() : null)) {
-            ToastUtil.showToast(getString(R$string.this_symbol_is_untradable));
+            ToastUtil.showToast(getString(R.string.this_symbol_is_untradable));
             return;
         }
         Bundle bundle = new Bundle();
@@ -217,11 +216,11 @@ public final class DiscoverBottomFragment extends BaseFragment {
         // When the position check fails, a fresh ShareSymbolData is used instead of indexing the
         // list.
         bundle.putString("product_name_en",
-                (position >= 0 && position <= q70.i(symbolList) ? symbolList.get(position) : new ShareSymbolData()).getSymbol());
+                (position >= 0 && position <= CollectionsKt.getLastIndex(symbolList) ? symbolList.get(position) : new ShareSymbolData()).getSymbol());
         openActivity(ProductDetailsActivity.class, bundle);
         Analytics analytics = Analytics.Companion.getInstance();
         Bundle eventBundle = new Bundle();
-        ShareSymbolData clicked = (ShareSymbolData) y70.M(this.symbols, position);
+        ShareSymbolData clicked = (ShareSymbolData) CollectionsKt.getOrNull(this.symbols, position);
         String symbol;
         // Analytics gets an empty name rather than null when the row or its symbol is missing.
         if (clicked == null || (symbol = clicked.getSymbol()) == null) {
@@ -255,7 +254,7 @@ public final class DiscoverBottomFragment extends BaseFragment {
         ShareGoodData goods;
         List<ShareSymbolData> symbolList;
         Collection<ShareSymbolData> collection;
-        if (goodsList != null && (goods = (ShareGoodData) y70.M(goodsList, this.type)) != null
+        if (goodsList != null && (goods = (ShareGoodData) CollectionsKt.getOrNull(goodsList, this.type)) != null
                 && (symbolList = goods.getSymbolList()) != null) {
             collection = symbolList;
         } else {

@@ -20,7 +20,7 @@ import cn.com.torrovo.common.utils.ToastUtils
 import cn.com.torrovo.common.utils.VAUStartUtils
 import cn.com.torrovo.common.view.dialog.BaseDialog
 import cn.com.torrovo.common.view.popup.StSignalBottomPopupWindow
-import cn.com.torrovo.common.view.system.MyRecyclerView
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import cn.com.torrovo.page.html.HtmlActivity
 import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
 import cn.com.torrovo.page.user.accountManager.bean.MT4AccountTypeBean

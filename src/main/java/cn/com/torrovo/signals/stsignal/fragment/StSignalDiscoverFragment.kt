@@ -17,8 +17,8 @@ import cn.com.torrovo.common.utils.LogEventUtil
 import cn.com.torrovo.common.utils.VAUStartUtils
 import cn.com.torrovo.common.view.CustomBanner
 import cn.com.torrovo.common.view.CustomViewPagerOnPageChangeListener
-import cn.com.torrovo.common.view.custom.BannerIndicatorView
-import cn.com.torrovo.common.view.system.MyRecyclerView
+import com.quavalor.vau.base.ui.widget.BannerIndicatorView
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import cn.com.torrovo.home.banner.GlideImageLoader
 import cn.com.torrovo.page.html.HtmlActivity
 import cn.com.torrovo.signals.bean.SignalDetailData

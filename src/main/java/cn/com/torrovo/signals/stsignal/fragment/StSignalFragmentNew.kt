@@ -24,9 +24,9 @@ import cn.com.torrovo.common.utils.ToastUtils
 import cn.com.torrovo.common.utils.VAUSdkUtils
 import cn.com.torrovo.common.view.CustomBanner
 import cn.com.torrovo.common.view.CustomViewPagerOnPageChangeListener
-import cn.com.torrovo.common.view.custom.BannerIndicatorView
+import com.quavalor.vau.base.ui.widget.BannerIndicatorView
 import cn.com.torrovo.common.view.dialog.BaseDialog
-import cn.com.torrovo.common.view.system.MyRecyclerView
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import cn.com.torrovo.home.banner.GlideImageLoader
 import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
 import cn.com.torrovo.page.user.login.LoginActivity

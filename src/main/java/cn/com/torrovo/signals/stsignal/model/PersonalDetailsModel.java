@@ -7,9 +7,9 @@ import java.util.HashMap;
 import okhttp3.MultipartBody;
 
 import unnamed.ApiClient;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.RequestHelper;
-import unnamed.fw0;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Every method subscribes one request to the caller's observer, then returns what that observer
@@ -18,39 +18,39 @@ import unnamed.fw0;
  */
 public final class PersonalDetailsModel implements PersonalDetailsContract.Model {
     @Override
-    public fw0 becomeFollowSignal(String accountId, BaseObserver baseObserver) {
+    public Disposable becomeFollowSignal(String accountId, BaseObserver baseObserver) {
         // Subscribe must run before getDisposable is read. Swapping the two lines would read the
         // observer before this request is attached to it.
         RequestHelper.subscribe(ApiClient.getStService().becomeFollowSignal(accountId), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 
     @Override
-    public fw0 getSignalInfo(String accountId, String signalId, BaseObserver baseObserver) {
+    public Disposable getSignalInfo(String accountId, String signalId, BaseObserver baseObserver) {
         RequestHelper.subscribe(ApiClient.getStService().getSignalInfo(accountId, signalId), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 
     @Override
-    public fw0 publicTradeCondition(String accountId, BaseObserver baseObserver) {
+    public Disposable publicTradeCondition(String accountId, BaseObserver baseObserver) {
         RequestHelper.subscribe(ApiClient.getStService().publicTradeCondition(accountId), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 
     @Override
-    public fw0 queryMT4AccountType(HashMap<String, String> map, BaseObserver baseObserver) {
+    public Disposable queryMT4AccountType(HashMap<String, String> map, BaseObserver baseObserver) {
         RequestHelper.subscribe(ApiClient.getService().queryMT4AccountType(map), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 
     @Override
-    public fw0 stopFollowSignal(String accountId, BaseObserver baseObserver) {
+    public Disposable stopFollowSignal(String accountId, BaseObserver baseObserver) {
         RequestHelper.subscribe(ApiClient.getStService().stopFollowSignal(accountId), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 
@@ -59,16 +59,16 @@ public final class PersonalDetailsModel implements PersonalDetailsContract.Model
      * without it.
      */
     @Override
-    public fw0 updatePersonalInfo(MultipartBody.Part file, HashMap<String, Object> map, BaseObserver baseObserver) {
+    public Disposable updatePersonalInfo(MultipartBody.Part file, HashMap<String, Object> map, BaseObserver baseObserver) {
         RequestHelper.subscribe(ApiClient.getService().updatePersonalInfo(file, map), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 
     @Override
-    public fw0 updatePersonalInfo(HashMap<String, Object> map, BaseObserver baseObserver) {
+    public Disposable updatePersonalInfo(HashMap<String, Object> map, BaseObserver baseObserver) {
         RequestHelper.subscribe(ApiClient.getService().updatePersonalInfo(map), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import unnamed.oo0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Percent values are kept as strings while trades is a boxed Double. All four fields stay null
@@ -20,7 +20,7 @@ public final class ProductObj implements Serializable {
     public ProductObj() {
         // Mask 15 is 1|2|4|8, so every field starts null. The trailing marker argument is never
         // read.
-        this((String) null, (String) null, (Double) null, (String) null, 15, (oo0) null);
+        this((String) null, (String) null, (Double) null, (String) null, 15, (DefaultConstructorMarker) null);
     }
 
     public final String getProduct() {
@@ -63,7 +63,7 @@ public final class ProductObj implements Serializable {
     }
 
     // Each set bit in the mask replaces the matching argument with null.
-    public ProductObj(String str, String str2, Double d, String str3, int i, oo0 marker) {
+    public ProductObj(String str, String str2, Double d, String str3, int i, DefaultConstructorMarker marker) {
         // Example: mask 5 (bits 1 and 4) nulls product and trades but keeps
         // profitableTradesPercent and tradesPercent.
         this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : d, (i & 8) != 0 ? null : str3);

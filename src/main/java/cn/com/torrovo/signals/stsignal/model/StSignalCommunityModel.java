@@ -8,9 +8,9 @@ import okhttp3.RequestBody;
 
 import unnamed.AccountManager;
 import unnamed.ApiClient;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.RequestHelper;
-import unnamed.fw0;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Only the two watch calls send a token, taken from AccountManager. filter sends no token.
@@ -18,32 +18,32 @@ import unnamed.fw0;
  */
 public final class StSignalCommunityModel implements StSignalCommunityContract.Model {
     @Override
-    public fw0 addWatchFans(RequestBody body, BaseObserver baseObserver) {
+    public Disposable addWatchFans(RequestBody body, BaseObserver baseObserver) {
         // The token is read when the call is made, so it belongs to whichever user is current at
         // that moment.
         RequestHelper.subscribe(ApiClient.getStService().addWatchFans(body, AccountManager.getInstance().getUserInfo().getToken()), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 
     @Override
-    public fw0 filter(RequestBody body, BaseObserver baseObserver) {
+    public Disposable filter(RequestBody body, BaseObserver baseObserver) {
         RequestHelper.subscribe(ApiClient.getStService().filter(body), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 
     @Override
-    public fw0 queryMT4AccountType(HashMap<String, String> map, BaseObserver baseObserver) {
+    public Disposable queryMT4AccountType(HashMap<String, String> map, BaseObserver baseObserver) {
         RequestHelper.subscribe(ApiClient.getService().queryMT4AccountType(map), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 
     @Override
-    public fw0 removeWatchFans(RequestBody body, BaseObserver baseObserver) {
+    public Disposable removeWatchFans(RequestBody body, BaseObserver baseObserver) {
         RequestHelper.subscribe(ApiClient.getStService().removeWatchFans(body, AccountManager.getInstance().getUserInfo().getToken()), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 }

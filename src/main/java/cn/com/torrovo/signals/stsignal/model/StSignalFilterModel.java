@@ -5,9 +5,9 @@ import cn.com.torrovo.signals.stSignal.presenter.StSignalFilterContract;
 import okhttp3.RequestBody;
 
 import unnamed.ApiClient;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.RequestHelper;
-import unnamed.fw0;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The filter body goes to getStService exactly as the caller built it. The observer's disposable
@@ -15,9 +15,9 @@ import unnamed.fw0;
  */
 public final class StSignalFilterModel implements StSignalFilterContract.Model {
     @Override
-    public fw0 filterSignal(RequestBody body, BaseObserver baseObserver) {
+    public Disposable filterSignal(RequestBody body, BaseObserver baseObserver) {
         RequestHelper.subscribe(ApiClient.getStService().filterSignal(body), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 }

@@ -7,9 +7,9 @@ import java.util.HashMap;
 import okhttp3.RequestBody;
 
 import unnamed.ApiClient;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.RequestHelper;
-import unnamed.fw0;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The watch calls here take the token from the caller instead of reading the current user, unlike
@@ -17,56 +17,56 @@ import unnamed.fw0;
  */
 public final class StSignalSourceDetailModel implements StSignalSourceDetailContract.Model {
     @Override
-    public fw0 pauseFollowing(RequestBody body, BaseObserver baseObserver) {
+    public Disposable pauseFollowing(RequestBody body, BaseObserver baseObserver) {
         RequestHelper.subscribe(ApiClient.getStService().pauseFollowing(body), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 
     @Override
-    public fw0 queryMT4AccountType(HashMap<String, String> map, BaseObserver baseObserver) {
+    public Disposable queryMT4AccountType(HashMap<String, String> map, BaseObserver baseObserver) {
         // Only this call goes to getService. Every other call in this class uses getStService.
         RequestHelper.subscribe(ApiClient.getService().queryMT4AccountType(map), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 
     @Override
-    public fw0 resumeFollowing(RequestBody body, BaseObserver baseObserver) {
+    public Disposable resumeFollowing(RequestBody body, BaseObserver baseObserver) {
         RequestHelper.subscribe(ApiClient.getStService().resumeFollowing(body), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 
     @Override
-    public fw0 stAccountRemoveFollower(String portfolioID, BaseObserver baseObserver) {
+    public Disposable stAccountRemoveFollower(String portfolioID, BaseObserver baseObserver) {
         // The method name differs from the service call it makes, removeFollower. The portfolio ID
         // is passed through as given.
         RequestHelper.subscribe(ApiClient.getStService().removeFollower(portfolioID), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 
     @Override
-    public fw0 stAccountWatchFans(RequestBody body, String token, BaseObserver baseObserver) {
+    public Disposable stAccountWatchFans(RequestBody body, String token, BaseObserver baseObserver) {
         // Same addWatchFans call StSignalCommunityModel makes, but here the token is supplied by
         // the caller.
         RequestHelper.subscribe(ApiClient.getStService().addWatchFans(body, token), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 
     @Override
-    public fw0 stSignalGetSignalDetails(String accountId, String signalId, BaseObserver baseObserver) {
+    public Disposable stSignalGetSignalDetails(String accountId, String signalId, BaseObserver baseObserver) {
         RequestHelper.subscribe(ApiClient.getStService().getSignalDetails(accountId, signalId), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 
     @Override
-    public fw0 watchFansRemove(RequestBody body, String token, BaseObserver baseObserver) {
+    public Disposable watchFansRemove(RequestBody body, String token, BaseObserver baseObserver) {
         RequestHelper.subscribe(ApiClient.getStService().removeWatchFans(body, token), baseObserver);
-        fw0 disposable = baseObserver.getDisposable();
+        Disposable disposable = baseObserver.getDisposable();
         return disposable;
     }
 }

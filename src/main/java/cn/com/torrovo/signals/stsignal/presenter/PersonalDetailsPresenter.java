@@ -36,7 +36,7 @@ import unnamed.MT4AccountNavigator;
 import unnamed.StringUtilsKt;
 import unnamed.UserInfo;
 import unnamed.ConfirmDialog;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.PersonalDetailsView;
 import unnamed.ToastUtil;
 import unnamed.AccountManager;

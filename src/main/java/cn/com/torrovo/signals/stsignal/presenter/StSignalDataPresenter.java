@@ -27,10 +27,10 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import unnamed.AccountManager;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.StSignalContract$View;
 import unnamed.ToastUtil;
-import unnamed.fw0;
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -78,7 +78,7 @@ public final class StSignalDataPresenter extends StSignalContract$DataPresenter 
         if (model != null) {
             model.chartCategory(signalId, token, new BaseObserver() {
                 @Override
-                public void handleDisposable(fw0 d) {
+                public void handleDisposable(Disposable d) {
                     // Hands the subscription to mRxManager, which holds all of this presenter's
                     // subscriptions.
                     mRxManager.add(d);
@@ -134,7 +134,7 @@ public final class StSignalDataPresenter extends StSignalContract$DataPresenter 
         if (model != null) {
             model.chartFollower(signalId, token, new BaseObserver() {
                 @Override
-                public void handleDisposable(fw0 d) {
+                public void handleDisposable(Disposable d) {
                     mRxManager.add(d);
                 }
                 
@@ -183,7 +183,7 @@ public final class StSignalDataPresenter extends StSignalContract$DataPresenter 
         if (model != null) {
             model.chartFund(signalId, token, new BaseObserver() {
                 @Override
-                public void handleDisposable(fw0 d) {
+                public void handleDisposable(Disposable d) {
                     mRxManager.add(d);
                 }
                 
@@ -237,7 +237,7 @@ public final class StSignalDataPresenter extends StSignalContract$DataPresenter 
         if (model != null) {
             model.chartOther(signalId, token, new BaseObserver() {
                 @Override
-                public void handleDisposable(fw0 d) {
+                public void handleDisposable(Disposable d) {
                     mRxManager.add(d);
                 }
                 
@@ -284,7 +284,7 @@ public final class StSignalDataPresenter extends StSignalContract$DataPresenter 
         
         mModel.chartProduct(signalId, token, new BaseObserver() {
             @Override
-            public void handleDisposable(fw0 d) {
+            public void handleDisposable(Disposable d) {
                 mRxManager.add(d);
             }
             
@@ -335,7 +335,7 @@ public final class StSignalDataPresenter extends StSignalContract$DataPresenter 
         }
         mModel.chartProjection(signalId, userToken, new BaseObserver() {
             @Override
-            public void handleDisposable(fw0 d) {
+            public void handleDisposable(Disposable d) {
                 mRxManager.add(d);
             }
             
@@ -419,7 +419,7 @@ public final class StSignalDataPresenter extends StSignalContract$DataPresenter 
         if (model != null) {
             model.stMonthlyRiskBandChart(body, new BaseObserver() {
                 @Override
-                public void handleDisposable(fw0 d) {
+                public void handleDisposable(Disposable d) {
                     mRxManager.add(d);
                 }
                 
@@ -471,7 +471,7 @@ public final class StSignalDataPresenter extends StSignalContract$DataPresenter 
         // Neither token is sent here. Only the two ids passed in identify the request.
         mModel.stProfitSharingSignalDetails(accountId, signalId, new BaseObserver() {
             @Override
-            public void handleDisposable(fw0 d) {
+            public void handleDisposable(Disposable d) {
                 mRxManager.add(d);
             }
 
@@ -518,7 +518,7 @@ public final class StSignalDataPresenter extends StSignalContract$DataPresenter 
         if (model != null) {
             model.stReturnRateChart(body, new BaseObserver() {
                 @Override
-                public void handleDisposable(fw0 d) {
+                public void handleDisposable(Disposable d) {
                     mRxManager.add(d);
                 }
                 

@@ -2,7 +2,7 @@ package cn.com.torrovo.signals.stSignal.presenter;
 
 import android.content.Context;
 
-import cn.com.torrovo.R$string;
+import cn.com.torrovo.R;
 import cn.com.torrovo.home.bean.home.HomeEventData;
 import cn.com.torrovo.signals.stSignal.bean.HighestSignalData;
 import cn.com.torrovo.signals.stSignal.bean.RandomHighestPositiveReturnRateSignalX;
@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.BaseObserver;
-import unnamed.Disposable;
-import unnamed.IntIterator;
-import unnamed.Intrinsics;
+import cn.com.torrovo.common.base.rx.BaseObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListIndices;
 import unnamed.ListUtils;
 import unnamed.StSignalDiscoverChangeView;
@@ -145,30 +145,30 @@ public final class StSignalDiscoverChangePresenter extends StSignalDiscoverChang
                     List<String> awesomeNinja = dataBean.getData().getAwesomeNinja();
                     // Strings are resolved from the passed context when the response arrives, not
                     // when the request is made.
-                    String string = context.getString(R$string.high_win_rate);
+                    String string = context.getString(R.string.high_win_rate);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    String string2 = context.getString(R$string.traders_with_the_highest_winning_rate);
+                    String string2 = context.getString(R.string.traders_with_the_highest_winning_rate);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     highestSignalData.add(new HighestSignalData(awesomeNinja, string, string2));
                     ArrayList<HighestSignalData> highestSignalData2 = StSignalDiscoverChangePresenter.this.getHighestSignalData();
                     List<String> longTermWinner = dataBean.getData().getLongTermWinner();
-                    String string3 = context.getString(R$string.highest_annual_return);
+                    String string3 = context.getString(R.string.highest_annual_return);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                    String string4 = context.getString(R$string.traders_with_the_highest_return_for_the_past_months);
+                    String string4 = context.getString(R.string.traders_with_the_highest_return_for_the_past_months);
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     highestSignalData2.add(new HighestSignalData(longTermWinner, string3, string4));
                     ArrayList<HighestSignalData> highestSignalData3 = StSignalDiscoverChangePresenter.this.getHighestSignalData();
                     List<String> monthStar = dataBean.getData().getMonthStar();
-                    String string5 = context.getString(R$string.star_of_the_month);
+                    String string5 = context.getString(R.string.star_of_the_month);
                     Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
-                    String string6 = context.getString(R$string.top_winners_for_the_past_month);
+                    String string6 = context.getString(R.string.top_winners_for_the_past_month);
                     Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                     highestSignalData3.add(new HighestSignalData(monthStar, string5, string6));
                     ArrayList<HighestSignalData> highestSignalData4 = StSignalDiscoverChangePresenter.this.getHighestSignalData();
                     List<String> steadyWinner = dataBean.getData().getSteadyWinner();
-                    String string7 = context.getString(R$string.low_risk_and_stable_return);
+                    String string7 = context.getString(R.string.low_risk_and_stable_return);
                     Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
-                    String string8 = context.getString(R$string.traders_with_low_risk_and_high_returns);
+                    String string8 = context.getString(R.string.traders_with_low_risk_and_high_returns);
                     Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
                     highestSignalData4.add(new HighestSignalData(steadyWinner, string7, string8));
                     StSignalDiscoverChangeView view = (StSignalDiscoverChangeView) StSignalDiscoverChangePresenter.this.mView;

@@ -2,9 +2,9 @@ package cn.com.torrovo.signals.stSignal.presenter;
 
 import okhttp3.RequestBody;
 
-import unnamed.BaseModel;
-import unnamed.BaseObserver;
-import unnamed.Disposable;
+import cn.com.torrovo.common.base.mvp.BaseModel;
+import cn.com.torrovo.common.base.rx.BaseObserver;
+import io.reactivex.disposables.Disposable;
 
 public interface StSignalFilterContract$Model extends BaseModel {
     /**

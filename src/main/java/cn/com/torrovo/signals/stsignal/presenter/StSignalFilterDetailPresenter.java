@@ -3,7 +3,7 @@ package cn.com.torrovo.signals.stSignal.presenter;
 import android.app.Activity;
 import android.os.Bundle;
 
-import cn.com.torrovo.R$string;
+import cn.com.torrovo.R;
 import cn.com.torrovo.common.base.BaseData;
 import cn.com.torrovo.page.html.HtmlActivity;
 import cn.com.torrovo.page.user.accountManager.bean.MT4AccountTypeBean;
@@ -21,11 +21,11 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import unnamed.AccountManager;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.BaseView;
 import unnamed.ConfirmDialog;
-import unnamed.Disposable;
-import unnamed.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MT4AccountNavigator;
 import unnamed.StSignalFilterDetailView;
 import unnamed.ToastUtil;
@@ -121,7 +121,7 @@ public final class StSignalFilterDetailPresenter extends StSignalContract$Filter
                     // together. Every other case goes to MT4AccountNavigator with 0 as the last
                     // argument.
                     if ((obj != null && obj.getApplyTpe() == 2) && Intrinsics.areEqual(obj.getRegulator(), "1")) {
-                        ConfirmDialog negativeText = new ConfirmDialog(StSignalFilterDetailPresenter.this.getContext()).setMessage(StSignalFilterDetailPresenter.this.getContext().getString(R$string.you_need_to_do_to_open)).setPositiveText(StSignalFilterDetailPresenter.this.getContext().getString(R$string.yes_register)).setNegativeText(StSignalFilterDetailPresenter.this.getContext().getString(R$string.no));
+                        ConfirmDialog negativeText = new ConfirmDialog(StSignalFilterDetailPresenter.this.getContext()).setMessage(StSignalFilterDetailPresenter.this.getContext().getString(R.string.you_need_to_do_to_open)).setPositiveText(StSignalFilterDetailPresenter.this.getContext().getString(R.string.yes_register)).setNegativeText(StSignalFilterDetailPresenter.this.getContext().getString(R.string.no));
                         final StSignalFilterDetailPresenter stSignalFilterDetailPresenter = StSignalFilterDetailPresenter.this;
                         negativeText.setPositiveListener(() -> openRegisterPage(stSignalFilterDetailPresenter)).show();
                     } else if (StSignalFilterDetailPresenter.this.mView != null) {

@@ -2,9 +2,9 @@ package cn.com.torrovo.signals.stSignal.presenter;
 
 import cn.com.torrovo.data.init.StPositionOrdersBean;
 
-import unnamed.dy1;
+import io.reactivex.disposables.Disposable;
 import unnamed.gv8;
-import unnamed.mr3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.n80;
 import unnamed.uu8;
 import unnamed.wg1;
@@ -37,7 +37,7 @@ public final class StSignalInvestPresenter extends StSignalContract$StSignalInve
                     // Only code "200" counts as success. Anything else, including a null bean,
                     // passes the message to uu8.a, with "" when there is none, and the view is not
                     // touched.
-                    if (!mr3.a("200", stPositionOrdersBean != null ? stPositionOrdersBean.getCode() : null)) {
+                    if (!Intrinsics.areEqual("200", stPositionOrdersBean != null ? stPositionOrdersBean.getCode() : null)) {
                         String msg = stPositionOrdersBean != null ? stPositionOrdersBean.getMsg() : null;
                         if (msg == null) {
                             msg = "";
@@ -54,7 +54,7 @@ public final class StSignalInvestPresenter extends StSignalContract$StSignalInve
                 }
 
                 @Override
-                public void c(dy1 disposable) {
+                public void c(Disposable disposable) {
                     // The request is registered with mRxManager so it is tracked along with the
                     // presenter's other requests.
                     StSignalInvestPresenter.this.mRxManager.a(disposable);
@@ -64,7 +64,7 @@ public final class StSignalInvestPresenter extends StSignalContract$StSignalInve
     }
 
     public final void setMasterPortFolioId(String masterPortFolioId) {
-        mr3.f(masterPortFolioId, "<set-?>");
+        Intrinsics.checkNotNullParameter(masterPortFolioId, "<set-?>");
         this.masterPortFolioId = masterPortFolioId;
     }
 }

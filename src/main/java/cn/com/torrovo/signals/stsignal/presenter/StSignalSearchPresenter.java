@@ -21,9 +21,9 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import unnamed.AccountManager;
-import unnamed.BaseObserver;
-import unnamed.Disposable;
-import unnamed.Intrinsics;
+import cn.com.torrovo.common.base.rx.BaseObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MT4AccountNavigator;
 import unnamed.SignalSearchView;
 import unnamed.ToastUtil;

@@ -4,10 +4,10 @@ import java.util.HashMap
 
 import okhttp3.RequestBody
 
-import unnamed.BaseModel
-import unnamed.BaseObserver
+import cn.com.torrovo.common.base.mvp.BaseModel
+import cn.com.torrovo.common.base.rx.BaseObserver
 import unnamed.BasePresenter
-import unnamed.fw0
+import io.reactivex.disposables.Disposable
 
 interface StSignalSourceDetailContract {
 
@@ -15,19 +15,19 @@ interface StSignalSourceDetailContract {
      * Each call passes its outcome to the given observer instead of returning it.
      */
     interface Model : BaseModel {
-        fun stSignalGetSignalDetails(demo: String, orderNo: String, observer: BaseObserver): fw0
+        fun stSignalGetSignalDetails(demo: String, orderNo: String, observer: BaseObserver): Disposable
 
-        fun queryMT4AccountType(hashMap: HashMap<String, String>, observer: BaseObserver): fw0
+        fun queryMT4AccountType(hashMap: HashMap<String, String>, observer: BaseObserver): Disposable
 
-        fun stAccountWatchFans(requestBody: RequestBody, type: String, observer: BaseObserver): fw0
+        fun stAccountWatchFans(requestBody: RequestBody, type: String, observer: BaseObserver): Disposable
 
-        fun stAccountRemoveFollower(followerId: String, observer: BaseObserver): fw0
+        fun stAccountRemoveFollower(followerId: String, observer: BaseObserver): Disposable
 
-        fun watchFansRemove(requestBody: RequestBody, type: String, observer: BaseObserver): fw0;
+        fun watchFansRemove(requestBody: RequestBody, type: String, observer: BaseObserver): Disposable;
 
-        fun pauseFollowing(requestBody: RequestBody, observer: BaseObserver): fw0
+        fun pauseFollowing(requestBody: RequestBody, observer: BaseObserver): Disposable
 
-        fun resumeFollowing(requestBody: RequestBody, observer: BaseObserver): fw0
+        fun resumeFollowing(requestBody: RequestBody, observer: BaseObserver): Disposable
 
     }
 

@@ -25,13 +25,13 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import unnamed.AccountManager;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.ConfirmDialog;
 import unnamed.EventTracker;
 import unnamed.MT4AccountNavigator;
 import unnamed.StSignalSourceDetailView;
 import unnamed.ToastUtil;
-import unnamed.fw0;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the signal source detail screen. It holds the signal id passed in, the last signal
@@ -100,7 +100,7 @@ public final class StSignalSourceDetailPresenter extends StSignalSourceDetailCon
                 new BaseObserver<StSignalInfoBean>() {
 
                     @Override
-                    public void onSubscribe(fw0 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         StSignalSourceDetailPresenter.this.mRxManager.add(disposable);
                     }
 
@@ -167,7 +167,7 @@ public final class StSignalSourceDetailPresenter extends StSignalSourceDetailCon
         ((StSignalSourceDetailContract.Model) mModel).stAccountWatchFans(body, token != null ? token : "", new BaseObserver<BaseData>() {
 
             @Override
-            public void onSubscribe(fw0 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 StSignalSourceDetailPresenter.this.mRxManager.add(disposable);
             }
 
@@ -227,7 +227,7 @@ public final class StSignalSourceDetailPresenter extends StSignalSourceDetailCon
         ((StSignalSourceDetailContract.Model) mModel).watchFansRemove(body, token != null ? token : "", new BaseObserver<BaseData>() {
 
             @Override
-            public void onSubscribe(fw0 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 StSignalSourceDetailPresenter.this.mRxManager.add(disposable);
             }
 
@@ -285,7 +285,7 @@ public final class StSignalSourceDetailPresenter extends StSignalSourceDetailCon
         ((StSignalSourceDetailContract.Model) mModel).stAccountRemoveFollower(portfolioId != null ? portfolioId : "", new BaseObserver<BaseData>() {
 
             @Override
-            public void onSubscribe(fw0 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 StSignalSourceDetailPresenter.this.mRxManager.add(disposable);
             }
 
@@ -363,7 +363,7 @@ public final class StSignalSourceDetailPresenter extends StSignalSourceDetailCon
         ((StSignalSourceDetailContract.Model) mModel).pauseFollowing(requestBody, new BaseObserver<BaseData>() {
 
             @Override
-            public void onSubscribe(fw0 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 StSignalSourceDetailPresenter.this.mRxManager.add(disposable);
             }
 
@@ -432,7 +432,7 @@ public final class StSignalSourceDetailPresenter extends StSignalSourceDetailCon
         ((StSignalSourceDetailContract.Model) mModel).resumeFollowing(requestBody, new BaseObserver<BaseData>() {
 
             @Override
-            public void onSubscribe(fw0 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 StSignalSourceDetailPresenter.this.mRxManager.add(disposable);
             }
 
@@ -494,7 +494,7 @@ public final class StSignalSourceDetailPresenter extends StSignalSourceDetailCon
         ((StSignalSourceDetailContract.Model) mModel).queryMT4AccountType(params, new BaseObserver<MT4AccountTypeBean>() {
 
             @Override
-            public void onSubscribe(fw0 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 StSignalSourceDetailPresenter.this.mRxManager.add(disposable);
             }
 

@@ -18,13 +18,13 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import unnamed.AccountManager;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.ConfirmDialog;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MT4AccountNavigator;
 import unnamed.ToastUtil;
 import unnamed.WatchFansMainView;
-import unnamed.fw0;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the main watch-fans screen. It follows and unfollows one signal account, and it
@@ -72,7 +72,7 @@ public final class StWatchFansMainPresenter extends StSignalContract.WatchFansMa
             }
 
             @Override
-            public void handleSubscribe(fw0 d) {
+            public void handleSubscribe(Disposable d) {
                 // Every subscription this presenter starts is handed to mRxManager.
                 StWatchFansMainPresenter.this.mRxManager.add(d);
             }
@@ -142,7 +142,7 @@ public final class StWatchFansMainPresenter extends StSignalContract.WatchFansMa
             }
 
             @Override
-            public void handleSubscribe(fw0 d) {
+            public void handleSubscribe(Disposable d) {
                 StWatchFansMainPresenter.this.mRxManager.add(d);
             }
 
@@ -193,7 +193,7 @@ public final class StWatchFansMainPresenter extends StSignalContract.WatchFansMa
             }
 
             @Override
-            public void handleSubscribe(fw0 disposable) {
+            public void handleSubscribe(Disposable disposable) {
                 StWatchFansMainPresenter.this.mRxManager.add(disposable);
             }
 

@@ -19,13 +19,13 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import unnamed.AccountManager;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.ConfirmDialog;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MT4AccountNavigator;
 import unnamed.ToastUtil;
 import unnamed.WatchFansView;
-import unnamed.fw0;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the watch-fans list. It loads pages of the list and follows or unfollows single
@@ -68,7 +68,7 @@ public final class StWatchFansPresenter extends StSignalContract.WatchFansPresen
             }
 
             @Override
-            public void handleSubscribe(fw0 d) {
+            public void handleSubscribe(Disposable d) {
                 // The subscription is kept in mRxManager like every other request of this
                 // presenter.
                 StWatchFansPresenter.this.mRxManager.add(d);
@@ -137,7 +137,7 @@ public final class StWatchFansPresenter extends StSignalContract.WatchFansPresen
             }
 
             @Override
-            public void handleSubscribe(fw0 d) {
+            public void handleSubscribe(Disposable d) {
                 StWatchFansPresenter.this.mRxManager.add(d);
             }
 
@@ -189,7 +189,7 @@ public final class StWatchFansPresenter extends StSignalContract.WatchFansPresen
             }
 
             @Override
-            public void handleSubscribe(fw0 disposable) {
+            public void handleSubscribe(Disposable disposable) {
                 StWatchFansPresenter.this.mRxManager.add(disposable);
             }
 
@@ -282,7 +282,7 @@ public final class StWatchFansPresenter extends StSignalContract.WatchFansPresen
             }
 
             @Override
-            public void handleSubscribe(fw0 d) {
+            public void handleSubscribe(Disposable d) {
                 StWatchFansPresenter.this.mRxManager.add(d);
             }
 

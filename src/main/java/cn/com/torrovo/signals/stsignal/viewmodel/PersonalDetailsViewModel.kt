@@ -1,6 +1,6 @@
 package cn.com.torrovo.signals.stsignal.viewmodel
 
-import androidx.lifecycle.p
+import androidx.lifecycle.LiveData
 import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.common.storage.SpManager
@@ -18,7 +18,7 @@ import unnamed.StreamUtils
 import unnamed.StringUtils2
 import unnamed.ToastUtil
 import unnamed.UserManager
-import unnamed.qJ1
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Loads and updates the profile, avatar, Telegram binding and audit state, reporting results
@@ -27,20 +27,20 @@ import unnamed.qJ1
 class PersonalDetailsViewModel : BaseViewModel() {
 
 
-    private val _profileObjLiveData: qJ1<PersonalInfoObj?> by lazy {
-        qJ1(null)
+    private val _profileObjLiveData: MutableLiveData<PersonalInfoObj?> by lazy {
+        MutableLiveData(null)
     }
 
-    val profileObjLiveData: p<PersonalInfoObj?>
+    val profileObjLiveData: LiveData<PersonalInfoObj?>
         get() = _profileObjLiveData
 
     var signContent: String? = null
 
-    private val _getAuthConfigSuccessLiveData: qJ1<Pair<String?, AuthConfigObj?>> by lazy {
-        qJ1(null)
+    private val _getAuthConfigSuccessLiveData: MutableLiveData<Pair<String?, AuthConfigObj?>> by lazy {
+        MutableLiveData(null)
     }
 
-    val getAuthConfigSuccessLiveData: qJ1<Pair<String?, AuthConfigObj?>>
+    val getAuthConfigSuccessLiveData: MutableLiveData<Pair<String?, AuthConfigObj?>>
         get() = _getAuthConfigSuccessLiveData
 
     val uid: String
@@ -66,7 +66,7 @@ class PersonalDetailsViewModel : BaseViewModel() {
                 // The cache is written before observers are notified, so they read the updated
                 // contact fields.
                 setAreaData(result?.data?.obj)
-                _profileObjLiveData.p(result?.data?.obj)
+                _profileObjLiveData.postValue(result?.data?.obj)
             } else {
                 ToastUtil.showToast(result.message())
             }
@@ -192,7 +192,7 @@ class PersonalDetailsViewModel : BaseViewModel() {
             if (result.isSuccess) {
                 // The function code is paired with the result so the observer can tell which
                 // request it answers.
-                _getAuthConfigSuccessLiveData.p(Pair(functionCode, result?.data?.obj))
+                _getAuthConfigSuccessLiveData.postValue(Pair(functionCode, result?.data?.obj))
             } else {
                 ToastUtil.showToast(result.message())
             }

@@ -3,18 +3,18 @@ package cn.com.torrovo.signals.stsignal.viewmodel
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import unnamed.jve
 import unnamed.kx
-import unnamed.mg8
+import androidx.lifecycle.MutableLiveData
 import unnamed.no0
 
 class StFansListViewModel : BaseViewModel() {
 
     //请求失败回调
-    val reqErrLiveData = mg8<String?>()
+    val reqErrLiveData = MutableLiveData<String?>()
 
     /**
      * Fed only by successful responses of stFansListApi.
      */
-    val fansListLiveData = mg8<StSignalFansListApiBean?>()
+    val fansListLiveData = MutableLiveData<StSignalFansListApiBean?>()
 
 
     /**

@@ -3,9 +3,9 @@ package cn.com.torrovo.trade.bean.kchart;
 import androidx.annotation.Keep;
 
 import cn.com.torrovo.common.base.BaseData;
-import cn.com.torrovo.trade.bean.KChartBean;
+import com.quavalor.vau.business.trade.KChartBean;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class SymbolsChartData extends BaseData {

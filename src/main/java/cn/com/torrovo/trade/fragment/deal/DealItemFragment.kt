@@ -17,9 +17,9 @@ import cn.com.torrovo.common.socket.data.ShareSymbolData
 import cn.com.torrovo.common.utils.LogEventUtil
 import cn.com.torrovo.common.utils.ToastUtils
 import cn.com.torrovo.common.utils.VAUSdkUtils
-import cn.com.torrovo.common.view.WrapContentLinearLayoutManager
+import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager
 import cn.com.torrovo.common.view.dialog.BaseDialog
-import cn.com.torrovo.common.view.system.MyRecyclerView
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
 import cn.com.torrovo.page.user.login.LoginActivity
 import cn.com.torrovo.trade.activity.NewOrderActivity

@@ -16,7 +16,7 @@ import cn.com.torrovo.common.http.HttpUtils;
 import cn.com.torrovo.common.http.utils.RetrofitHelper;
 import cn.com.torrovo.common.utils.LogEventUtil;
 import cn.com.torrovo.common.utils.SystemUtil;
-import cn.com.torrovo.common.view.system.MyRecyclerView;
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView;
 import cn.com.torrovo.page.html.HtmlActivity;
 import cn.com.torrovo.signals.adapter.ProdItemAnalysesRecyclerAdapter;
 import cn.com.torrovo.trade.bean.ProductItemInfoData;

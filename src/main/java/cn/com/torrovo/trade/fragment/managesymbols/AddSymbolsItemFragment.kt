@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.torrovo.R
 import cn.com.torrovo.common.socket.data.ShareSymbolData
 import cn.com.torrovo.common.utils.VAUSdkUtils
-import cn.com.torrovo.common.view.system.MyRecyclerView
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import cn.com.torrovo.trade.adapter.OptionalUnselectedRecyclerAdapter
 import cn.com.torrovo.ui.base.BaseNFragment
 

@@ -23,7 +23,7 @@ import cn.com.torrovo.common.base.fragment.BaseFrameFragment
 import cn.com.torrovo.common.socket.data.ShareSymbolData
 import cn.com.torrovo.common.utils.AttrResourceUtil
 import cn.com.torrovo.common.utils.VAUSdkUtils
-import cn.com.torrovo.common.view.system.MyRecyclerView
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import cn.com.torrovo.trade.adapter.OptionalSelectedRecyclerAdapter
 import cn.com.torrovo.trade.model.MySymbolsModel
 import cn.com.torrovo.trade.presenter.MySymbolsContract

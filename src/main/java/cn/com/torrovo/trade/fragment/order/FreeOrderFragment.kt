@@ -22,9 +22,9 @@ import cn.com.torrovo.common.utils.AttrResourceUtil
 import cn.com.torrovo.common.utils.SDKIntervalUtils
 import cn.com.torrovo.common.utils.ToastUtils
 import cn.com.torrovo.common.utils.VAUSdkUtils
-import cn.com.torrovo.common.view.WrapContentLinearLayoutManager
+import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager
 import cn.com.torrovo.common.view.dialog.CloseConfirmedDialog
-import cn.com.torrovo.common.view.system.MyRecyclerView
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import cn.com.torrovo.page.common.SDKIntervalCallback
 import cn.com.torrovo.trade.activity.NewOrderActivity
 import cn.com.torrovo.ui.base.BaseNFragment

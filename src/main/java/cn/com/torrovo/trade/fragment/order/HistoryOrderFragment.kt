@@ -20,7 +20,7 @@ import cn.com.torrovo.common.utils.addComma
 import cn.com.torrovo.common.utils.numCurrencyFormat
 import cn.com.torrovo.common.view.popup.BaseListBottomPopupWindow
 import cn.com.torrovo.common.view.popup.CalendarHistoryPopWindow
-import cn.com.torrovo.common.view.system.MyRecyclerView
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import cn.com.torrovo.trade.activity.NewOrderActivity
 import cn.com.torrovo.trade.adapter.HistoryListAdapter
 import cn.com.torrovo.trade.model.OrderHistoryModel

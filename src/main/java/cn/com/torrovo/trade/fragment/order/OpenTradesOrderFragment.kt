@@ -24,12 +24,12 @@ import cn.com.torrovo.common.utils.ScreenUtil
 import cn.com.torrovo.common.utils.StringToNumberUtil
 import cn.com.torrovo.common.utils.VAUSdkUtils
 import cn.com.torrovo.common.view.InviteGiftDialog
-import cn.com.torrovo.common.view.WrapContentLinearLayoutManager
+import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager
 import cn.com.torrovo.common.view.dialog.BaseDialog
 import cn.com.torrovo.common.view.dialog.ClickTradingDialog
 import cn.com.torrovo.common.view.dialog.CloseConfirmedDialog
 import cn.com.torrovo.common.view.popup.OpenTradesPopupWindow
-import cn.com.torrovo.common.view.system.MyRecyclerView
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import cn.com.torrovo.home.bean.push.PushBean
 import cn.com.torrovo.trade.activity.CloseOrderActivity
 import cn.com.torrovo.trade.activity.MarketDepthActivity

@@ -23,7 +23,7 @@ import cn.com.torrovo.trade.activity.ProductDetailsActivity
 import cn.com.torrovo.trade.adapter.PendingOrderAdapter
 import cn.com.torrovo.trade.presenter.PendingOrderListContract
 import cn.com.torrovo.trade.presenter.PendingOrderListPresenter
-import cn.com.torrovo.ui.common.activity.AccountErrorDialogActivity
+import com.quavalor.vau.user.security.AccountErrorDialogActivity
 
 import kotlinx.android.synthetic.main.fragment_pending_order.*
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import cn.com.torrovo.R
 import cn.com.torrovo.common.storage.SpManager
-import cn.com.torrovo.databinding.DialogBottomKLineSettingsBinding
+import com.quavalor.vau.trade.databinding.DialogBottomKLineSettingsBinding
 import cn.com.torrovo.trade.activity.KLineActivity
 import cn.com.torrovo.widget.dialog.base.BottomDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

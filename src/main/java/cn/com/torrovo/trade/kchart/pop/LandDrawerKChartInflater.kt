@@ -2,21 +2,21 @@ package cn.com.torrovo.trade.kchart.pop
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import unnamed.FK0
-import unnamed.PopupLandKlineLiteSettingsBinding
-import unnamed.sK0
+import kotlin.Function0
+import com.quavalor.vau.trade.databinding.PopupLandKlineLiteSettingsBinding
+import kotlin.Function3
 
 /**
  * Lets DrawerDialog inflate PopupLandKlineLiteSettingsBinding. The leading 3 matches the three
  * parameters of invoke below.
  */
-object LandDrawerKChartInflater : FK0(
+object LandDrawerKChartInflater : Function0(
     3,
     PopupLandKlineLiteSettingsBinding::class.java,
     "inflate",
     "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcn/com/torrovo/databinding/PopupLandKlineLiteSettingsBinding;",
     0
-), sK0<LayoutInflater, ViewGroup, Boolean, PopupLandKlineLiteSettingsBinding> {
+), Function3<LayoutInflater, ViewGroup, Boolean, PopupLandKlineLiteSettingsBinding> {
     override fun invoke(p1: LayoutInflater, p2: ViewGroup, p3: Boolean): PopupLandKlineLiteSettingsBinding =
         PopupLandKlineLiteSettingsBinding.inflate(p1, p2, p3)
 }

@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import unnamed.DialogBuilder
 import unnamed.KLineSettingStore
 import unnamed.LanguageUtil
-import unnamed.PopupLandKlineLiteSettingsBinding
+import com.quavalor.vau.trade.databinding.PopupLandKlineLiteSettingsBinding
 import unnamed.PopupPosition
 
 /**

@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.common.view.popup.bean.DragAction
-import cn.com.torrovo.common.view.popup.bean.TradingViewQuoteData
+import com.quavalor.vau.business.popup.bean.TradingViewQuoteData
 import cn.com.torrovo.common.view.popup.bean.TradingViewSettingData
 import cn.com.torrovo.data.init.ShareOrderData
 import cn.com.torrovo.data.init.ShareProductData
@@ -25,15 +25,15 @@ import cn.com.torrovo.trade.activity.KLineActivity
 import cn.com.torrovo.trade.bean.HKLineChartNetBean
 import cn.com.torrovo.trade.bean.KLineEvent
 import cn.com.torrovo.trade.model.ChartLandscapeModel
-import cn.com.torrovo.util.GsonUtil
-import cn.com.torrovo.widget.dialog.CenterActionDialog
+import com.quavalor.vau.common.util.GsonUtil
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 import cn.com.torrovo.widget.dialog.base.BottomListDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import unnamed.ActivityChartCandleLandscapeBinding
+import cn.com.torrovo.databinding.ActivityChartCandleLandscapeBinding
 import unnamed.AnalyticsTracker
 import unnamed.AnalyticsTracker2
 import unnamed.BridgeWebViewClient
@@ -42,7 +42,7 @@ import unnamed.ChartGlobals
 import unnamed.CurrencyFormatter
 import unnamed.DensityUtil
 import unnamed.DeviceUtil
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.EventSubscriber
 import unnamed.LocaleUtil
 import unnamed.MessageEventReceiver
@@ -82,7 +82,7 @@ class ChartCandleLandscapeActivity : BaseMvvmActivity<ActivityChartCandleLandsca
         binding.tvOrders.setOnClickListener(this)
         viewModel.notifyLiveData.observe(this) { hasOpenOrder ->
             if (hasOpenOrder) {
-                EventBus3.getDefault()
+                EventBus.getDefault()
                     .post("change_of_open_order")
             } else {
                 bridge?.refreshOrders()
@@ -248,12 +248,12 @@ class ChartCandleLandscapeActivity : BaseMvvmActivity<ActivityChartCandleLandsca
         bridge?.release(chartBean.value.nameEn)
         QuoteManager.getInstance()
             .removeListener(this)
-        EventBus3.getDefault()
+        EventBus.getDefault()
             .post(KLineEvent(intervalToPosition(interval), "", "", ChartGlobals.settings))
         ChartGlobals.destroyed = true
         ChartGlobals.settings?.save()
         ChartGlobals.settings = null
-        EventBus3.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -261,7 +261,7 @@ class ChartCandleLandscapeActivity : BaseMvvmActivity<ActivityChartCandleLandsca
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        EventBus3.getDefault().register(this)
+        EventBus.getDefault().register(this)
         QuoteManager.getInstance().removeListener(this)
         QuoteManager.getInstance().addListener(this)
         chartBean.value.nameEn = intent?.getStringExtra("param_product_name")

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import cn.com.torrovo.R
-import cn.com.torrovo.common.view.popup.bean.DrawingBean
+import com.quavalor.vau.business.popup.bean.DrawingBean
 import cn.com.torrovo.widget.dialog.base.DrawerDialog
 import com.lxj.xpopup.core.BasePopupView
 import unnamed.DensityUtil
@@ -12,10 +12,10 @@ import unnamed.DialogBuilder
 import unnamed.DrawingToolAdapter
 import unnamed.LanguageUtil
 import unnamed.PopupPosition
-import unnamed.PopupTradingViewDrawingNewBinding
+import com.quavalor.vau.trade.databinding.PopupTradingViewDrawingNewBinding
 import unnamed.SpacingItemDecoration
 import unnamed.TradingViewBridge
-import unnamed.rU1
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Drawer listing the TradingView drawing tools: brushes, lines and shapes.
@@ -81,7 +81,7 @@ class DrawerTradingViewDrawingDialog private constructor(context: Context, priva
      * One listener is shared by all three adapters. The adapter argument tells which list was
      * tapped, so the cast always holds.
      */
-    val onItemClickListener = rU1 { adapter, _, position ->
+    val onItemClickListener = OnItemClickListener { adapter, _, position ->
         val item = (adapter as DrawingToolAdapter).getItem(position)
         selectedDrawingId = item.id
         // All three lists are refreshed because the selection can move from one list to another.

@@ -5,7 +5,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.DrawerPopupView
 import unnamed.DensityUtil
 import unnamed.DrawingItemClickListener
-import unnamed.PopupTradingViewDrawingBinding
+import cn.com.torrovo.databinding.PopupTradingViewDrawingBinding
 import unnamed.SpaceItemDecoration
 import unnamed.TradingViewDrawingAdapter
 

@@ -9,7 +9,7 @@ import cn.com.torrovo.common.base.BaseData
 import cn.com.torrovo.common.base.activity.BaseActivity
 import cn.com.torrovo.common.view.dialog.GenericDialog
 import cn.com.torrovo.common.view.popup.InfoBottomListXPopup
-import cn.com.torrovo.common.view.popup.bean.HintLocalData
+import com.quavalor.vau.common.widget.dialog.bean.HintLocalData
 import cn.com.torrovo.page.html.HtmlActivity
 import cn.com.torrovo.trade.st.bean.PercentageData
 import cn.com.torrovo.ui.common.StAccountGetPnlData
@@ -22,12 +22,12 @@ import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.AccountManager
-import unnamed.ActivityStAddFollowBinding
+import cn.com.torrovo.databinding.ActivityStAddFollowBinding
 import unnamed.ApiClient
 import unnamed.AppEventBus
 import unnamed.AttrResourceUtil
-import unnamed.BaseObserver
-import unnamed.Disposable
+import cn.com.torrovo.common.base.rx.BaseObserver
+import io.reactivex.disposables.Disposable
 import unnamed.EventTracker
 import unnamed.FollowEvent
 import unnamed.NumberFormatUtils

@@ -16,7 +16,7 @@ import cn.com.torrovo.common.base.activity.BaseActivity
 import cn.com.torrovo.common.view.custom.BubbleSeekBar
 import cn.com.torrovo.common.view.dialog.GenericDialog
 import cn.com.torrovo.common.view.popup.InfoBottomListXPopup
-import cn.com.torrovo.common.view.popup.bean.HintLocalData
+import com.quavalor.vau.common.widget.dialog.bean.HintLocalData
 import cn.com.torrovo.page.html.HtmlActivity
 import cn.com.torrovo.page.user.login.LoginActivity
 import cn.com.torrovo.signals.bean.SignalDetailData
@@ -31,11 +31,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AccountManager
-import unnamed.ActivityStCopyFollowBinding
+import cn.com.torrovo.databinding.ActivityStCopyFollowBinding
 import unnamed.ActivityStack
 import unnamed.ApiClient
 import unnamed.ApiConfig
-import unnamed.BaseObserver
+import cn.com.torrovo.common.base.rx.BaseObserver
 import unnamed.DecimalInputFilter
 import unnamed.EventBusManager
 import unnamed.EventTracker
@@ -46,7 +46,7 @@ import unnamed.RequestHelper
 import unnamed.ShareDataManager
 import unnamed.ThemeHelper
 import unnamed.ToastUtil
-import unnamed.fw0
+import io.reactivex.disposables.Disposable
 import unnamed.hw5
 import unnamed.ifNull
 import unnamed.orDefault
@@ -693,7 +693,7 @@ class StCopyFollowActivity : BaseActivity(), View.OnFocusChangeListener {
                     EventTracker.get().trackSuccess(tempStr1, "copy", startTime)
                 }
 
-                override fun onSubscribe(disposable: fw0?) {
+                override fun onSubscribe(disposable: Disposable?) {
                     // Each request's disposable is added to the activity's disposables.
                     this@StCopyFollowActivity.getDisposables().add(disposable)
                 }
@@ -721,7 +721,7 @@ class StCopyFollowActivity : BaseActivity(), View.OnFocusChangeListener {
                     showProfitShare(data)
                 }
 
-                override fun onSubscribe(disposable: fw0?) {
+                override fun onSubscribe(disposable: Disposable?) {
                     this@StCopyFollowActivity.getDisposables().add(disposable)
                 }
 

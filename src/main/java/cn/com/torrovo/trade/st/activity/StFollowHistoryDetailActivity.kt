@@ -19,7 +19,7 @@ import cn.com.torrovo.common.http.utils.RetrofitHelper
 import cn.com.torrovo.common.utils.numCurrencyFormat
 import cn.com.torrovo.common.utils.ToastUtils
 import cn.com.torrovo.common.utils.VAUSdkUtils
-import cn.com.torrovo.common.view.system.MyRecyclerView
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import cn.com.torrovo.trade.adapter.StHistoryFollowListAdapter
 import cn.com.torrovo.ui.common.CopySignalData
 import cn.com.torrovo.ui.common.StFollowHistoryOrderData

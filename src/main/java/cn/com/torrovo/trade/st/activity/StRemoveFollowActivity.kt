@@ -22,10 +22,10 @@ import unnamed.AccountManager
 import unnamed.ActivityCallbacks
 import unnamed.ApiClient
 import unnamed.AppConfig
-import unnamed.BaseObserver
+import cn.com.torrovo.common.base.rx.BaseObserver
 import unnamed.ConfirmDialog
 import unnamed.DialogIconResolver
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.EventBusHelper
 import unnamed.EventBusManager
 import unnamed.EventTracker

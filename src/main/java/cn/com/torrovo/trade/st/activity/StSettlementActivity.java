@@ -23,7 +23,7 @@ import unnamed.Analytics;
 import unnamed.AppEventBus;
 import unnamed.CollectionUtils;
 import unnamed.InitializerFunction;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lazy;
 import unnamed.LazyKt;
 import unnamed.ListUtils;
@@ -32,12 +32,12 @@ import unnamed.NumberFormatUtils;
 import unnamed.ObjectUtilsKt;
 import unnamed.OptionItem;
 import unnamed.RecyclerAdapter;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.SelectionAdapter;
 import unnamed.StSettlementBinding;
 import unnamed.StSettlementView;
 import unnamed.StringsKt;
-import unnamed.TuplesKt;
+import kotlin.TuplesKt;
 import unnamed.UrlConfig;
 
 /**

@@ -21,7 +21,7 @@ import unnamed.BreakdownAdapter;
 import unnamed.DateRangePopup;
 import unnamed.DateUtils;
 import unnamed.InitializerFunction;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lazy;
 import unnamed.LazyKt;
 import unnamed.NumberFormatUtils;

@@ -12,7 +12,7 @@ import cn.com.torrovo.common.base.activity.BaseActivity
 import cn.com.torrovo.common.view.custom.BubbleSeekBar
 import cn.com.torrovo.common.view.dialog.GenericDialog
 import cn.com.torrovo.common.view.popup.InfoBottomListXPopup
-import cn.com.torrovo.common.view.popup.bean.HintLocalData
+import com.quavalor.vau.common.widget.dialog.bean.HintLocalData
 import cn.com.torrovo.page.html.HtmlActivity
 import cn.com.torrovo.trade.st.bean.PercentageData
 import cn.com.torrovo.ui.common.StAccountGetPnlData
@@ -22,10 +22,10 @@ import com.google.gson.JsonObject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ThemeHelper
-import unnamed.fw0
+import io.reactivex.disposables.Disposable
 import unnamed.ShareDataManager
 import unnamed.ApiClient
-import unnamed.BaseObserver
+import cn.com.torrovo.common.base.rx.BaseObserver
 import unnamed.NumberFormatUtils
 import unnamed.EventTracker
 import unnamed.RequestHelper
@@ -175,7 +175,7 @@ class StStopLossTakeProfitFollowActivity : BaseActivity(), View.OnFocusChangeLis
         RequestHelper.execute(
             ApiClient.getService().updateCopySettings(body),
             object : BaseObserver<BaseData>() {
-                override fun onHandleSubscribe(d: fw0) {
+                override fun onHandleSubscribe(d: Disposable) {
                     // The request is registered with the activity's disposables so it can be
                     // disposed with the activity.
                     this@StStopLossTakeProfitFollowActivity.disposables().add(d)
@@ -363,7 +363,7 @@ class StStopLossTakeProfitFollowActivity : BaseActivity(), View.OnFocusChangeLis
         RequestHelper.execute(
             ApiClient.getService().getProfitSharingPercentage(AccountManager.getInstance().currentAccount().accountId() ?: "", signalId),
             object : BaseObserver<PercentageData>() {
-                override fun onHandleSubscribe(d: fw0) {
+                override fun onHandleSubscribe(d: Disposable) {
                     this@StStopLossTakeProfitFollowActivity.disposables().add(d)
                 }
 
@@ -398,7 +398,7 @@ class StStopLossTakeProfitFollowActivity : BaseActivity(), View.OnFocusChangeLis
         RequestHelper.execute(
             ApiClient.getService().getAccountPnl(body),
             object : BaseObserver<StAccountGetPnlData>() {
-                override fun onHandleSubscribe(d: fw0) {
+                override fun onHandleSubscribe(d: Disposable) {
                     this@StStopLossTakeProfitFollowActivity.disposables().add(d)
                 }
 

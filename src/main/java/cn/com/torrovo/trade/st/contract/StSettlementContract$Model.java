@@ -4,10 +4,10 @@ import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import unnamed.BaseModel;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.mvp.BaseModel;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.BodyParam;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public interface StSettlementContract$Model extends BaseModel {
   Disposable setCommissionPaymentAccount(String paramString1, String paramString2, String paramString3, String paramString4, BaseObserver paramBaseObserver);

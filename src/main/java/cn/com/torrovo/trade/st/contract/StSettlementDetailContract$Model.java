@@ -1,8 +1,8 @@
 package cn.com.torrovo.trade.st.contract;
 
-import unnamed.BaseModel;
-import unnamed.BaseObserver;
-import unnamed.Disposable;
+import cn.com.torrovo.common.base.mvp.BaseModel;
+import cn.com.torrovo.common.base.rx.BaseObserver;
+import io.reactivex.disposables.Disposable;
 
 public interface StSettlementDetailContract$Model extends BaseModel {
   /**

@@ -7,10 +7,10 @@ import java.util.HashMap;
 import okhttp3.RequestBody;
 
 import unnamed.ApiClient;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.BodyParam;
-import unnamed.Disposable;
-import unnamed.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RequestHelper;
 
 /**

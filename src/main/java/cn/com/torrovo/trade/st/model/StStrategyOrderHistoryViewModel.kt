@@ -3,11 +3,11 @@ package cn.com.torrovo.trade.st.model
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.data.trade.StTradeHistoryOrdersBean
 import unnamed.ApiClient2
-import unnamed.ListUIState
+import unnamed.LoadState3 as ListUIState
 import unnamed.StringUtils2
 import unnamed.ToastUtil
 import unnamed.UserManager
-import unnamed.qJ1
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNet
 
 class StStrategyOrderHistoryViewModel : BaseViewModel() {
@@ -16,7 +16,7 @@ class StStrategyOrderHistoryViewModel : BaseViewModel() {
      * sent, so it already holds the page being fetched.
      */
     var page = 1
-    var uiListLiveData = qJ1<ListUIState<StTradeHistoryOrdersBean.Data.ListOfPortfolioDeals>>()
+    var uiListLiveData = MutableLiveData<ListUIState<StTradeHistoryOrdersBean.Data.ListOfPortfolioDeals>>()
     fun refreshHistoryListData(portfolioId: String?, isShowDialog : Boolean) {
         page = 1
         stTradeListDealHistoryByCollectData(portfolioId, isShowDialog)
@@ -44,24 +44,24 @@ class StStrategyOrderHistoryViewModel : BaseViewModel() {
                 // otherwise.
                 if (page <= 1) {
                     if (historyList.isNullOrEmpty()) {
-                        uiListLiveData.p(ListUIState.Empty)
+                        uiListLiveData.postValue(ListUIState.Empty)
                     } else {
-                        uiListLiveData.p(ListUIState.RefreshSuccess(historyList))
+                        uiListLiveData.postValue(ListUIState.RefreshSuccess(historyList))
                     }
                 } else {
                     if (historyList.isNullOrEmpty()) {
-                        uiListLiveData.p(ListUIState.LoadEnd(historyList))
+                        uiListLiveData.postValue(ListUIState.LoadEnd(historyList))
                     } else {
-                        uiListLiveData.p(ListUIState.LoadMoreSuccess(historyList))
+                        uiListLiveData.postValue(ListUIState.LoadMoreSuccess(historyList))
                     }
                 }
             } else {
                 ToastUtil.showToast(response.message())
-                uiListLiveData.p(ListUIState.Error(response.message()))
+                uiListLiveData.postValue(ListUIState.Error(response.message()))
             }
         },{
             // Transport failures post Error without a message and show no toast.
-            uiListLiveData.p(ListUIState.Error())
+            uiListLiveData.postValue(ListUIState.Error())
         }, isShowDialog)
     }
 }

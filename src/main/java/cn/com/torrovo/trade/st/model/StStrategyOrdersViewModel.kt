@@ -13,7 +13,7 @@ import cn.com.torrovo.data.strategy.StFollowerStrategyPortfolioData
 import cn.com.torrovo.data.strategy.StStrategyCopySettingsData
 import cn.com.torrovo.data.strategy.StStrategyFansCountBean
 import cn.com.torrovo.trade.st.StrategyOrderBaseData
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 
 import com.google.gson.JsonObject
 
@@ -40,10 +40,9 @@ import unnamed.ToastUtil
 import unnamed.TradeDataManager
 import unnamed.TradeLogger
 import unnamed.UserManager
-import unnamed.Vz3
-import unnamed.jt0
-import unnamed.kh0
-import unnamed.qJ1
+import org.greenrobot.eventbus.EventBus
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.MutableLiveData
 import unnamed.request
 
 class StStrategyOrdersViewModel : BaseViewModel() {
@@ -52,13 +51,13 @@ class StStrategyOrdersViewModel : BaseViewModel() {
     val tabTitleList = arrayListOf<String>()
     var stSettingsFragment: StSettingsFragment? = null
     val fragmentList = arrayListOf<Fragment>()
-    var stProfitSharingProfileFollowerPortfolioLiveData = qJ1<StFollowerStrategyPortfolioData>()
-    var stStrategyCopySettingsLiveData = qJ1<StStrategyCopySettingsData>()
-    var stAccountRemoveFollowerLiveData = qJ1<Boolean>()
-    var responsePauseOrResumeStrategyLiveData = qJ1<Boolean>()
-    var stTradePositionCancelLiveData = qJ1<Long>()
-    var stStrategyFansCountLiveData = qJ1<StStrategyFansCountBean>()
-    var responseLiveData = qJ1<String>()
+    var stProfitSharingProfileFollowerPortfolioLiveData = MutableLiveData<StFollowerStrategyPortfolioData>()
+    var stStrategyCopySettingsLiveData = MutableLiveData<StStrategyCopySettingsData>()
+    var stAccountRemoveFollowerLiveData = MutableLiveData<Boolean>()
+    var responsePauseOrResumeStrategyLiveData = MutableLiveData<Boolean>()
+    var stTradePositionCancelLiveData = MutableLiveData<Long>()
+    var stStrategyFansCountLiveData = MutableLiveData<StStrategyFansCountBean>()
+    var responseLiveData = MutableLiveData<String>()
 
     val popManagerTitleList: ArrayList<String> by lazy {
         arrayListOf(
@@ -122,11 +121,11 @@ class StStrategyOrdersViewModel : BaseViewModel() {
     fun initStrategyFollow() {
         // The follow state flips locally before the server answers, so the count and watched flag
         // change at once and the request result is never checked.
-        val value: StStrategyFansCountBean? = stStrategyFansCountLiveData.f()
+        val value: StStrategyFansCountBean? = stStrategyFansCountLiveData.value
         // A null current value takes the follow branch, so the first tap always saves a follow.
         if (value?.watched == true) {
             stWatchedRelationRemoveApi()
-            stStrategyFansCountLiveData.p(
+            stStrategyFansCountLiveData.postValue(
                 StStrategyFansCountBean(
                     NumberUtils2.subtract(
                         value.totalCount, "1"
@@ -135,17 +134,17 @@ class StStrategyOrdersViewModel : BaseViewModel() {
             )
             // The event payload carries the change in followers, "-1" on unfollow and "1" on
             // follow.
-            jt0.c().l(
+            EventBus.getDefault().post(
                 DataEvent("provider_to_public_trade_success", "-1")
             )
         } else {
             stWatchedRelationSaveApi()
-            stStrategyFansCountLiveData.p(
+            stStrategyFansCountLiveData.postValue(
                 StStrategyFansCountBean(
                     NumberUtils2.add(value?.totalCount, "1"), true
                 )
             )
-            jt0.c().l(
+            EventBus.getDefault().post(
                 DataEvent("provider_to_public_trade_success", "1")
             )
         }
@@ -219,7 +218,7 @@ class StStrategyOrdersViewModel : BaseViewModel() {
             // After a successful pause, followingStatus is "2" and the paused flag posted is true;
             // resume sets "1" and posts false.
             shareStrategyData?.followingStatus = "2"
-            responsePauseOrResumeStrategyLiveData.p(true)
+            responsePauseOrResumeStrategyLiveData.postValue(true)
             TradeLogger.success(tag, "pause copy", startTime)
         }, showExtraLoading = true)
     }
@@ -245,7 +244,7 @@ class StStrategyOrdersViewModel : BaseViewModel() {
             }
             // Posts true only when the portfolio had no open positions left; zero positions or a
             // null list both count as none.
-            stAccountRemoveFollowerLiveData.p((shareStrategyData?.positions?.size ?: 0) == 0)
+            stAccountRemoveFollowerLiveData.postValue((shareStrategyData?.positions?.size ?: 0) == 0)
             sensorsCopyTradingStopCopyResult(
                 StringUtils2.nullToEmpty(shareStrategyData?.strategyName),
                 StringUtils2.nullToEmpty(shareStrategyData?.strategyId), true
@@ -275,7 +274,7 @@ class StStrategyOrdersViewModel : BaseViewModel() {
                 return@request
             }
             shareStrategyData?.followingStatus = "1"
-            responsePauseOrResumeStrategyLiveData.p(false)
+            responsePauseOrResumeStrategyLiveData.postValue(false)
             TradeLogger.success(tag, "resume copy", startTime)
         }, showExtraLoading = true)
     }
@@ -287,17 +286,17 @@ class StStrategyOrdersViewModel : BaseViewModel() {
         }, {
             // The title is posted before the success check and again in the failure callback, so
             // listeners learn the request finished even when it fails.
-            responseLiveData.p(StringResolver.getString(R.string.profit_sharing))
+            responseLiveData.postValue(StringResolver.getString(R.string.profit_sharing))
             if (!it.isSuccess()) {
                 ToastUtil.show(it.message())
                 return@request
             }
             // A successful response with null data posts nothing.
             it.data?.let { data ->
-                stProfitSharingProfileFollowerPortfolioLiveData.p(data)
+                stProfitSharingProfileFollowerPortfolioLiveData.postValue(data)
             }
         }, {
-            responseLiveData.p(StringResolver.getString(R.string.profit_sharing))
+            responseLiveData.postValue(StringResolver.getString(R.string.profit_sharing))
         })
     }
 
@@ -323,16 +322,16 @@ class StStrategyOrdersViewModel : BaseViewModel() {
         request({
             ApiClient2.tradeApi.copySettings(strategyType, optionString)
         }, {
-            responseLiveData.p(StringResolver.getString(R.string.settings))
+            responseLiveData.postValue(StringResolver.getString(R.string.settings))
             if (!it.isSuccess()) {
                 ToastUtil.show(it.message())
                 return@request
             }
             it.data?.let { data ->
-                stStrategyCopySettingsLiveData.p(data)
+                stStrategyCopySettingsLiveData.postValue(data)
             }
         }, {
-            responseLiveData.p(StringResolver.getString(R.string.settings))
+            responseLiveData.postValue(StringResolver.getString(R.string.settings))
         })
     }
 
@@ -350,7 +349,7 @@ class StStrategyOrdersViewModel : BaseViewModel() {
             if (!it.isSuccess()) return@request
             // A successful reply without data is shown as zero followers, not watched.
             val bean = it.data ?: StStrategyFansCountBean("0", false)
-            stStrategyFansCountLiveData.p(bean)
+            stStrategyFansCountLiveData.postValue(bean)
         })
 
     }
@@ -369,14 +368,14 @@ class StStrategyOrdersViewModel : BaseViewModel() {
                 ToastUtil.show(it.message())
                 return@request
             }
-            jt0.c().l("change_of_st_copy_trading_orders")
+            EventBus.getDefault().post("change_of_st_copy_trading_orders")
             // Drops the cancelled order from the local pending-open list so views built from
             // shareStrategyData stop showing it.
             shareStrategyData?.pendingOpen?.removeAll {
                 it.stOrder == orderData.stOrder
             }
             // A timestamp is posted so each cancel gives a new value, even two cancels in a row.
-            stTradePositionCancelLiveData.p(System.currentTimeMillis())
+            stTradePositionCancelLiveData.postValue(System.currentTimeMillis())
         }, showExtraLoading = true)
     }
 
@@ -389,7 +388,7 @@ class StStrategyOrdersViewModel : BaseViewModel() {
         val startTime = System.currentTimeMillis()
         // The nickname comes from copy settings, so it stays empty until stStrategyCopySettings
         // has returned data.
-        val accountName = stStrategyCopySettingsLiveData.f()?.nickname ?: ""
+        val accountName = stStrategyCopySettingsLiveData.value?.nickname ?: ""
         val positionId = orderData?.stOrder ?: ""
         val volume = orderData?.volume ?: ""
         TradeLogger.log("copy trader:$accountName close order:#$positionId volume:$volume", startTime)
@@ -408,25 +407,25 @@ class StStrategyOrdersViewModel : BaseViewModel() {
             if (!it.isSuccess()) {
                 ToastUtil.show(it.message())
                 // Read again here so the log uses the nickname current when the reply arrives.
-                val accountName = stStrategyCopySettingsLiveData.f()?.nickname ?: ""
+                val accountName = stStrategyCopySettingsLiveData.value?.nickname ?: ""
                 val positionId = orderData?.stOrder ?: ""
                 TradeLogger.failure("copy trader:$accountName close order:#$positionId", it.code(), "close", startTime)
                 return@request
             }
 
-            val accountName = stStrategyCopySettingsLiveData.f()?.nickname ?: ""
+            val accountName = stStrategyCopySettingsLiveData.value?.nickname ?: ""
             val positionId = orderData?.stOrder ?: ""
             TradeLogger.success("copy trader:$accountName close order:#$positionId", "close", startTime)
 
             // Waits one second after a successful close before broadcasting the open-order change
             // and posting the confirm flag.
-            viewModelScope.launch(kh0.c()) {
+            viewModelScope.launch(Dispatchers.Main) {
                 delay(1000)
-                jt0.c().l("change_of_open_order")
+                EventBus.getDefault().post("change_of_open_order")
                 closeConfirmPopupLiveData.p(true)
             }
         }, {
-            val accountName = stStrategyCopySettingsLiveData.f()?.nickname ?: ""
+            val accountName = stStrategyCopySettingsLiveData.value?.nickname ?: ""
             val positionId = orderData?.stOrder ?: ""
             TradeLogger.failure("copy trader:$accountName close order:#$positionId", "-1", "close", startTime)
         }, showExtraLoading = true)
@@ -452,5 +451,5 @@ class StStrategyOrdersViewModel : BaseViewModel() {
             }
         })
     }
-    var closeConfirmPopupLiveData = Vz3<Boolean>()
+    var closeConfirmPopupLiveData = MutableLiveData<Boolean>()
 }

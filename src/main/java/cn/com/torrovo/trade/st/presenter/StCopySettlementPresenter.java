@@ -4,10 +4,10 @@ import cn.com.torrovo.trade.st.bean.SettlementFollowerBean;
 import cn.com.torrovo.trade.st.contract.StCopySettlementContract$Model;
 import cn.com.torrovo.trade.st.contract.StCopySettlementContract$Presenter;
 
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.BaseView;
-import unnamed.Disposable;
-import unnamed.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StSettlementView;
 import unnamed.ToastUtil;
 

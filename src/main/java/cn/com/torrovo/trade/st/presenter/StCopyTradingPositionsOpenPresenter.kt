@@ -10,7 +10,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import unnamed.ApiObserver
-import unnamed.Bh0
+import io.reactivex.disposables.Disposable
 import unnamed.StSensorsUtils
 import unnamed.StringUtils2
 import unnamed.ToastUtil
@@ -111,7 +111,7 @@ class StCopyTradingPositionsOpenPresenter :
                 }
             }
 
-            override fun onAddDisposable(d: Bh0) {
+            override fun onAddDisposable(d: Disposable) {
                 mRxManager.add(d)
             }
 
@@ -155,7 +155,7 @@ class StCopyTradingPositionsOpenPresenter :
                 }
             }
 
-            override fun onAddDisposable(d: Bh0) {
+            override fun onAddDisposable(d: Disposable) {
                 mRxManager.add(d)
             }
 
@@ -197,7 +197,7 @@ class StCopyTradingPositionsOpenPresenter :
                 }
             }
 
-            override fun onAddDisposable(d: Bh0) {
+            override fun onAddDisposable(d: Disposable) {
                 mRxManager.add(d)
             }
 
@@ -221,7 +221,7 @@ class StCopyTradingPositionsOpenPresenter :
                 }
             }
 
-            override fun onAddDisposable(d: Bh0) {
+            override fun onAddDisposable(d: Disposable) {
                 mRxManager.add(d)
             }
 

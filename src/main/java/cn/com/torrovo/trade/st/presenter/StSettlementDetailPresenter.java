@@ -4,10 +4,10 @@ import cn.com.torrovo.trade.st.bean.SettlementSignalDetailBean;
 import cn.com.torrovo.trade.st.contract.StSettlementDetailContract$Model;
 import cn.com.torrovo.trade.st.contract.StSettlementDetailContract$Presenter;
 
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.BaseView;
-import unnamed.Disposable;
-import unnamed.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StSettlementDetailView;
 import unnamed.ToastUtil;
 

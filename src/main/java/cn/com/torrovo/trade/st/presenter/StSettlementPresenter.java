@@ -21,12 +21,12 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import unnamed.AccountManager;
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.BaseView;
-import unnamed.Disposable;
-import unnamed.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MT4AccountNavigator;
-import unnamed.RxManager;
+import cn.com.torrovo.common.base.rx.RxManager;
 import unnamed.StAccountSettlementView;
 import unnamed.ToastUtil;
 

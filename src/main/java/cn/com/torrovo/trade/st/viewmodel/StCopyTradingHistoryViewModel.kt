@@ -3,7 +3,7 @@ package cn.com.torrovo.trade.st.viewmodel
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import unnamed.ApiClient2
 import unnamed.UserManager
-import unnamed.qJ1
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNet
 
 class StCopyTradingHistoryViewModel: BaseViewModel() {
@@ -12,7 +12,7 @@ class StCopyTradingHistoryViewModel: BaseViewModel() {
         strategyHistoryFollowerDetailListApi()
     }
 
-    val historyStrategyListLiveData: qJ1<Any?> by lazy { qJ1() }
+    val historyStrategyListLiveData: MutableLiveData<Any?> by lazy { MutableLiveData() }
 
     fun strategyHistoryFollowerDetailListApi() {
         requestNet(request = {
@@ -21,12 +21,12 @@ class StCopyTradingHistoryViewModel: BaseViewModel() {
             if (!it.isSuccess) {
                 // A failed response and a network error both post null, so observers see them the
                 // same as a success with no data.
-                historyStrategyListLiveData.p(null)
+                historyStrategyListLiveData.postValue(null)
             } else {
-                historyStrategyListLiveData.p(it.data)
+                historyStrategyListLiveData.postValue(it.data)
             }
         }, onError = {
-            historyStrategyListLiveData.p(null)
+            historyStrategyListLiveData.postValue(null)
         })
     }
 

@@ -16,7 +16,7 @@ import unnamed.ToastUtil
 import unnamed.TradeDataManager
 import unnamed.TradeLogger
 import unnamed.UserManager
-import unnamed.qJ1
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNet
 
 class StCopyTradingPositionsOpenViewModel: BaseViewModel() {
@@ -34,7 +34,7 @@ class StCopyTradingPositionsOpenViewModel: BaseViewModel() {
         )
     }
 
-    var stAccountRemoveFollowerLiveData: qJ1<Boolean> = qJ1()
+    var stAccountRemoveFollowerLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
     private fun sensorsCopyTradingStopCopyResult(strategyName: String, strategyId: String, success: Boolean) {
         val jsonObject = JSONObject()
@@ -75,7 +75,7 @@ class StCopyTradingPositionsOpenViewModel: BaseViewModel() {
                 // Posts true only when no positions remain, and also when strategyData is null.
                 // With 3 open positions it posts false.
                 val size = strategyData?.positions?.size ?: 0
-                stAccountRemoveFollowerLiveData.p(size == 0)
+                stAccountRemoveFollowerLiveData.postValue(size == 0)
                 sensorsCopyTradingStopCopyResult(StringUtils2.ifNull(strategyData?.strategyName), StringUtils2.ifNull(strategyData?.strategyId), true)
                 TradeLogger.logSuccess(traceTarget, "stop copy", traceStart)
             } else {
@@ -89,7 +89,7 @@ class StCopyTradingPositionsOpenViewModel: BaseViewModel() {
     /**
      * Posts true after a pause and false after a resume; this class never posts null.
      */
-    var responsePauseOrResumeStrategyLiveData: qJ1<Boolean?> = qJ1()
+    var responsePauseOrResumeStrategyLiveData: MutableLiveData<Boolean?> = MutableLiveData()
     fun stAccountPauseFollowing(strategyData: StShareStrategyData?) {
         val jsonObject = JsonObject().apply {
             addProperty("accountId", UserManager.stAccountId())
@@ -106,7 +106,7 @@ class StCopyTradingPositionsOpenViewModel: BaseViewModel() {
                 // The shared item is updated in place so the next menu shows "Resume" without a
                 // reload.
                 strategyData?.followingStatus = "2"
-                responsePauseOrResumeStrategyLiveData.p(true)
+                responsePauseOrResumeStrategyLiveData.postValue(true)
                 TradeLogger.logSuccess(traceTarget, "pause copy", traceStart)
             } else {
                 ToastUtil.showToast(it.message())
@@ -128,7 +128,7 @@ class StCopyTradingPositionsOpenViewModel: BaseViewModel() {
         }, onSuccess = {
             if (it.isSuccess) {
                 strategyData?.followingStatus = "1"
-                responsePauseOrResumeStrategyLiveData.p(false)
+                responsePauseOrResumeStrategyLiveData.postValue(false)
                 TradeLogger.logSuccess(traceTarget, "resume copy", traceStart)
             } else {
                 ToastUtil.showToast(it.message())
@@ -136,7 +136,7 @@ class StCopyTradingPositionsOpenViewModel: BaseViewModel() {
             } }, isLoading = true)
     }
 
-    var responseLiveData: qJ1<Any> = qJ1()
+    var responseLiveData: MutableLiveData<Any> = MutableLiveData()
 
     fun userSetItemsetApi(value: Int, code: String) {
         val map = HashMap<String, Any>().apply {

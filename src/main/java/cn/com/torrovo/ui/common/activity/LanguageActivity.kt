@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import cn.com.torrovo.MainActivity
+import com.quavalor.vau.home.MainActivity
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.data.profile.LanguageBean
 import cn.com.torrovo.ui.common.viewmodel.LanguageViewModel
-import unnamed.ActivityLanguageBinding
+import cn.com.torrovo.databinding.ActivityLanguageBinding
 import unnamed.AnalyticsTracker
 import unnamed.AnalyticsTracker2
 import unnamed.DefaultLanguage
 import unnamed.DensityUtil
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.IncludeNoDataBinding
 import unnamed.LanguageAdapter
 import unnamed.ListDividerDecoration
@@ -133,7 +133,7 @@ class LanguageActivity : BaseMvvmActivity<ActivityLanguageBinding, LanguageViewM
         // The locale switches first, and then the language-change event is posted.
         viewModel.setLanguageLiveData.observe(this) {
             LocaleManager.switchLanguage(this, it)
-            EventBus3.getDefault().post("change_of_language")
+            EventBus.getDefault().post("change_of_language")
         }
         // This fires after the country lookup whether it succeeded or failed, so a language switch
         // always ends by leaving for MainActivity.

@@ -5,10 +5,10 @@ import android.view.View
 
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
-import cn.com.torrovo.common.view.WrapContentLinearLayoutManager
-import cn.com.torrovo.data.account.UserLogsData
+import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager
+import cn.com.torrovo.ui.common.UserLogsData
 import cn.com.torrovo.ui.mine.viewmodel.AccountActivityViewModel
-import cn.com.torrovo.widget.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 
 import java.util.ArrayList
 import java.util.Date

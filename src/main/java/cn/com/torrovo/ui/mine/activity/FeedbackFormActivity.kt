@@ -4,9 +4,9 @@ import android.text.TextUtils
 
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
-import cn.com.torrovo.data.account.UserLogsData
+import cn.com.torrovo.ui.common.UserLogsData
 import cn.com.torrovo.ui.mine.viewmodel.FeedbackViewModel
-import cn.com.torrovo.widget.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 
 import unnamed.FeedbackFormBinding
 import unnamed.ToastUtil

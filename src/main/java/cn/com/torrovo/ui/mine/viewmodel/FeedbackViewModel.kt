@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
-import cn.com.torrovo.data.account.UserLogsData
+import cn.com.torrovo.ui.common.UserLogsData
 
 import com.google.gson.JsonObject
 

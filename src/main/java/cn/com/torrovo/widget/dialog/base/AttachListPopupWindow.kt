@@ -5,12 +5,12 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import cn.com.torrovo.common.view.WrapContentLinearLayoutManager
+import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager
 import com.lxj.xpopup.R
 import unnamed.DialogBuilder
 import unnamed.DrawableHelper
 import unnamed.IDialog
-import unnamed.PopupAttachListBinding
+import com.quavalor.vau.common.databinding.PopupAttachListBinding
 import unnamed.PopupPosition
 
 /**

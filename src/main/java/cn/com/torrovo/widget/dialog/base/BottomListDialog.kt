@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.window.OnBackInvokedDispatcher
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.torrovo.R
-import cn.com.torrovo.common.view.WrapContentLinearLayoutManager
+import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager
 import com.lxj.xpopup.core.BottomPopupView
 import unnamed.DensityUtil
 import unnamed.Dialog2

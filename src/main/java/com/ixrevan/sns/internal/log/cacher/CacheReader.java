@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.log.cacher;
 
-import unnamed.g94;
+import kotlin.coroutines.Continuation;
 
 /**
  * fetch takes nothing besides the continuation, so any choice of what to read must live inside the
  * implementation.
  */
 public interface CacheReader {
-    Object fetch(g94 continuation);
+    Object fetch(Continuation continuation);
 }

@@ -1,10 +1,10 @@
 package com.ixrevan.sns.internal.log.cacher;
 
-import unnamed.g94;
+import kotlin.coroutines.Continuation;
 
 /**
  * The value parameter is untyped, so implementations must check or cast it themselves.
  */
 public interface CacheSender {
-    Object send(Object value, g94 continuation);
+    Object send(Object value, Continuation continuation);
 }

@@ -25,7 +25,7 @@ abstract class BaseMvvmActivity<VB : ViewBinding, VM : BaseViewModel> :
     }
 
     fun observeLoadingChange() {
-        mViewModel.loadingChange.loadingState()
+        mViewModel.loadingChange.liveData
             .observe(this) { if (it) showLoadDialog() else hideLoadDialog() }
     }
 

@@ -77,12 +77,12 @@ abstract class BaseMvvmBindingActivity<VB : ViewBinding> :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (traceLoadTime()) PagePerfTracker.recordActivityCreate(this)
+        if (traceLoadTime()) PagePerfTracker.INSTANCE.recordActivityCreate(this)
         initTheme()
         // This must follow initTheme because inflated views read their attributes from the current
         // theme.
         setContentView(mBinding.root)
-        if (traceLoadTime()) PagePerfTracker.trackActivityFirstDraw(this, mBinding.root)
+        if (traceLoadTime()) PagePerfTracker.INSTANCE.trackActivityFirstDraw(this, mBinding.root)
         if (fitsSystemWindows()) {
             mBinding.root.fitsSystemWindows = true
         }
@@ -125,7 +125,7 @@ abstract class BaseMvvmBindingActivity<VB : ViewBinding> :
 
     override fun onResume() {
         super.onResume()
-        if (traceLoadTime()) PagePerfTracker.recordActivityResume(this)
+        if (traceLoadTime()) PagePerfTracker.INSTANCE.recordActivityResume(this)
     }
 
     override fun onClick(view: View?) {
@@ -236,7 +236,7 @@ abstract class BaseMvvmBindingActivity<VB : ViewBinding> :
         viewModels.forEach {
             // Null view models are skipped. All share one dialog, so the latest state from any of
             // them decides.
-            it?.loadingChange?.loadingState()?.observe(this) { isLoading ->
+            it?.loadingChange?.liveData?.observe(this) { isLoading ->
                 if (isLoading) showLoadDialog() else hideLoadDialog()
             }
         }

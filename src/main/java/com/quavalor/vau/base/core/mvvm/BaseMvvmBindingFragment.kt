@@ -177,7 +177,7 @@ abstract class BaseMvvmBindingFragment<VB : ViewBinding> : Fragment(), LoadingDi
         // 仅 needsBindingPlugin=true 的页面才需要追踪创建耗时和绑定开始时间
         if (needsBindingPlugin()) {
             // Recorded before inflation so the measured span includes inflating the layout.
-            PagePerfTracker.recordFragmentCreate(this)
+            PagePerfTracker.INSTANCE.recordFragmentCreate(this)
         }
         // binding is assigned only here. Reading it any earlier throws
         // UninitializedPropertyAccessException.
@@ -241,7 +241,7 @@ abstract class BaseMvvmBindingFragment<VB : ViewBinding> : Fragment(), LoadingDi
     override fun onResume() {
         super.onResume()
         if (needsBindingPlugin()) {
-            PagePerfTracker.recordFragmentResume(this)
+            PagePerfTracker.INSTANCE.recordFragmentResume(this)
         }
         // While onResume runs, the fragment lifecycle is still STARTED, because ON_RESUME is
         // dispatched afterwards. That is the state scheduleDelayedCallback requires.
@@ -278,10 +278,10 @@ abstract class BaseMvvmBindingFragment<VB : ViewBinding> : Fragment(), LoadingDi
         onViewReady()
         ViewStateUtils.setup(view)
         if (isGlobalLoadingEnabled()) {
-            // The activity is attached before state() is observed. The observer is bound to the
+            // The activity is attached before foldState() is observed. The observer is bound to the
             // view lifecycle, so it is removed with the view.
             FoldMonitor.attach(requireActivity())
-            FoldMonitor.state().observe(viewLifecycleOwner) {
+            FoldMonitor.foldState().observe(viewLifecycleOwner) {
                 onLoadingStateChanged(it)
             }
         }
@@ -289,7 +289,7 @@ abstract class BaseMvvmBindingFragment<VB : ViewBinding> : Fragment(), LoadingDi
         // 首次绘制监听只在 needsBindingPlugin=true 时注册
         if (needsBindingPlugin()) {
             // Registered after setup so the first draw it sees is of the fully initialised view.
-            PagePerfTracker.trackFragmentFirstDraw(this, view)
+            PagePerfTracker.INSTANCE.trackFragmentFirstDraw(this, view)
         }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
@@ -336,7 +336,8 @@ abstract class BaseMvvmBindingFragment<VB : ViewBinding> : Fragment(), LoadingDi
         if (!lActivity.isFinishing && !lActivity.isDestroyed && !lDialog.isShowing) {
             // The cancel handler is installed again on every show. The dialog instance is the same
             // one showLoadDialog uses.
-            lDialog.setPenetrable(true).onCancel {
+            lDialog.setCancelEnabled(true)
+            lDialog.setOnCancelAction {
                 onLoadCancelled()
             }
 
@@ -436,7 +437,7 @@ abstract class BaseMvvmBindingFragment<VB : ViewBinding> : Fragment(), LoadingDi
 
     /**
      * Called only when isGlobalLoadingEnabled() returns true. It receives each value from
-     * FoldMonitor.state().
+     * FoldMonitor.foldState().
      */
     open fun onLoadingStateChanged(isLoading: Boolean) {
 
@@ -523,7 +524,7 @@ abstract class BaseMvvmBindingFragment<VB : ViewBinding> : Fragment(), LoadingDi
         ViewUtils.runDelayed {
             val intent = Intent(ctx, clazz)
             bundle?.let { intent.putExtras(it) }
-            ActivityLogHelper.recordLaunch(intent, clazz)
+            ActivityLogHelper.recordIntent(intent, clazz)
 
             val fragmentContext = ctx
             fragmentContext.startActivity(intent)

@@ -11,11 +11,11 @@ import unnamed.EventLiveData
 import unnamed.FlowFactory
 import unnamed.MessageBuilder
 import unnamed.SharedFlows
-import unnamed.ViewModelScopes
-import unnamed.w46
-import unnamed.wqm
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
-open class BaseViewModel : wqm() {
+open class BaseViewModel : ViewModel() {
     /**
      * UI 事件流-无 Replay（瞬时事件，如 Toast、导航）
      *
@@ -91,7 +91,7 @@ open class BaseViewModel : wqm() {
     fun clearReplayCache() {
         // Without this, a collector that subscribes later would still receive the last replayed
         // event.
-        _replayEventFlow.clearReplay()
+        _replayEventFlow.resetReplayCache()
     }
 
     /**
@@ -122,7 +122,7 @@ open class BaseViewModel : wqm() {
     fun sendEvent(any: Any?) {
         // Emission happens in a coroutine in the scope that onCleared cancels. The event may not
         // yet be delivered when this returns, and nothing is emitted after clearing.
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelCoroutineScope(this)) {
+        CoroutineLauncher.launch(viewModelScope) {
             _eventFlow.emit(any)
         }
     }
@@ -134,7 +134,7 @@ open class BaseViewModel : wqm() {
      * @param any 事件对象，可以是任何类型
      */
     fun sendReplayEvent(any: Any?) {
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelCoroutineScope(this)) {
+        CoroutineLauncher.launch(viewModelScope) {
             _replayEventFlow.emit(any)
         }
     }
@@ -147,7 +147,7 @@ open class BaseViewModel : wqm() {
     public override fun onCleared() {
         super.onCleared()
         // Cancels every coroutine launched by sendEvent, sendReplayEvent and the message helpers.
-        CoroutineScopes.cancel(ViewModelScopes.getViewModelCoroutineScope(this))
+        CoroutineScopes.cancel(viewModelScope)
     }
 
     // ========== Message Host 便捷方法 ==========
@@ -158,7 +158,7 @@ open class BaseViewModel : wqm() {
      * @param title 消息文字
      */
     fun showSuccessMessage(title: String) {
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelCoroutineScope(this), w46.c()) {
+        CoroutineLauncher.launch(viewModelScope, Dispatchers.Main) {
             val spec =
             MessageBuilder().icon(R.drawable.icon2_banner_message_state_normal).type(0)
                 .title(title).build()
@@ -168,7 +168,7 @@ open class BaseViewModel : wqm() {
     }
 
     fun showFailedMessage(title: String) {
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelCoroutineScope(this), w46.c()) {
+        CoroutineLauncher.launch(viewModelScope, Dispatchers.Main) {
             val spec2 = MessageBuilder().icon(R.drawable.icon2_banner_message_state_fail).type(1)
                 .title(title).build()
             ActivityMessageHost.show(spec2)

@@ -15,7 +15,7 @@ import unnamed.LoadingDialog
 import unnamed.LoadingDialogHost
 import unnamed.SdkIntervalUtil
 import unnamed.SimpleViewModelStoreHolder
-import unnamed.TriFunction
+import kotlin.Function3
 import unnamed.ViewModelStoreHolder
 import androidx.viewbinding.ViewBinding
 
@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseMvvmBottomDialog<VB : ViewBinding, VM : BaseViewModel>(
     private val activity: FragmentActivity,
     title: CharSequence?,
-    callback: TriFunction<Int, Int, String, Unit>,
+    callback: Function3<Int, Int, String, Unit>,
     buttonTextRes: Int = 0,
     @DrawableRes closeIconRes: Int = 0,
     trailingIconClick: (() -> Unit)? = null,

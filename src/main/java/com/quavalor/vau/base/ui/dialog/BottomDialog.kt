@@ -19,7 +19,7 @@ import unnamed.DialogContract
 import unnamed.Dimens
 import androidx.viewbinding.ViewBinding
 import unnamed.PopupHelper
-import unnamed.TriFunction
+import kotlin.Function3
 import unnamed.ViewUtils
 import unnamed.dpToPx
 
@@ -30,7 +30,7 @@ import unnamed.dpToPx
 @SuppressLint("ViewConstructor")
 open class BottomDialog<VB : ViewBinding>(
     context: Context,
-    inflate: TriFunction<LayoutInflater, ViewGroup, Boolean, VB>,
+    inflate: Function3<LayoutInflater, ViewGroup, Boolean, VB>,
     private var title: CharSequence? = null,
     private val onBindingCreated: ((VB) -> Unit)? = null,
     private val onDismissCallback: (() -> Unit)? = null,

@@ -2,7 +2,7 @@ package com.quavalor.vau.base.ui.photopreview
 
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.quavalor.vau.base.core.mvvm.BaseMvvmBindingActivity
 import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager
 import com.quavalor.vau.common.databinding.ActivityPhotoBinding
@@ -47,7 +47,7 @@ class PhotoActivity : BaseMvvmBindingActivity<ActivityPhotoBinding>() {
         mBinding.rvView.layoutManager = linearLayoutManager
         mBinding.rvView.adapter = adapter
         mBinding.rvView.smoothScrollToPosition(initialPosition)
-        val pagerSnapHelper = t()
+        val pagerSnapHelper = PagerSnapHelper()
         pagerSnapHelper.attachToRecyclerView(mBinding.rvView)
         mBinding.rvView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.quavalor.vau.common.R$styleable;
+import com.quavalor.vau.common.R;
 
 public class DividerView extends View {
     public Paint paint;
@@ -28,7 +28,7 @@ public class DividerView extends View {
 
         // Load attributes
         final TypedArray barAttrs = context.getTheme().obtainStyledAttributes(
-                attrs, R$styleable.DividerView, 0, 0);
+                attrs, R.styleable.DividerView, 0, 0);
 
         // Fallbacks used when an attribute is absent are raw pixels, not dp: 5px, 5px, and 3px
         // thickness.
@@ -37,13 +37,13 @@ public class DividerView extends View {
         String thicknessStr = "3";
         int lineColor = Color.BLACK;
         try {
-            int gapDash = barAttrs.getDimensionPixelSize(R$styleable.DividerView_dashGap, Integer.parseInt(gapDashStr));
-            int lineDash = barAttrs.getDimensionPixelSize(R$styleable.DividerView_dashLength,Integer.parseInt(lineDashStr));
-            int dashThickness = barAttrs.getDimensionPixelSize(R$styleable.DividerView_dashThickness,Integer.parseInt(thicknessStr));
-            lineColor = barAttrs.getColor(R$styleable.DividerView_divider_line_color,lineColor);
+            int gapDash = barAttrs.getDimensionPixelSize(R.styleable.DividerView_dashGap, Integer.parseInt(gapDashStr));
+            int lineDash = barAttrs.getDimensionPixelSize(R.styleable.DividerView_dashLength,Integer.parseInt(lineDashStr));
+            int dashThickness = barAttrs.getDimensionPixelSize(R.styleable.DividerView_dashThickness,Integer.parseInt(thicknessStr));
+            lineColor = barAttrs.getColor(R.styleable.DividerView_divider_line_color,lineColor);
 
             // Only 0 draws horizontally. onDraw treats any other value as vertical.
-            orientation = barAttrs.getInt(R$styleable.DividerView_divider_orientation,ORIENTATION_HORIZONTAL);
+            orientation = barAttrs.getInt(R.styleable.DividerView_divider_orientation,ORIENTATION_HORIZONTAL);
 
                     paint = new Paint();
             paint.setAntiAlias(true);

@@ -12,7 +12,7 @@ import com.quavalor.vau.common.R
 import unnamed.ColorResolver
 import unnamed.DensityUtils2
 import unnamed.MathUtils
-import unnamed.TriFunction
+import kotlin.Function3
 import unnamed.VibrateUtils
 import unnamed.ViewUtils
 
@@ -81,7 +81,7 @@ class KLineSeekBar @JvmOverloads constructor(
     private val dotPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val thumbPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var dotPositions = ArrayList<Int?>()
-    private var seekBarChangeListener: TriFunction<KLineSeekBar?, Int, Boolean, Unit?> =
+    private var seekBarChangeListener: Function3<KLineSeekBar?, Int, Boolean, Unit?> =
         { _: KLineSeekBar?, _: Int, _: Boolean -> }
     private var touchStateChangeListener: (KLineSeekBar, Boolean) -> Unit =
         { _, _ -> }
@@ -619,7 +619,7 @@ class KLineSeekBar @JvmOverloads constructor(
         return this
     }
     
-    fun setOnSeekBarChangeListener(seekBarChangeListener: TriFunction<KLineSeekBar?, Int, Boolean, Unit?>) {
+    fun setOnSeekBarChangeListener(seekBarChangeListener: Function3<KLineSeekBar?, Int, Boolean, Unit?>) {
         this.seekBarChangeListener = seekBarChangeListener
     }
     

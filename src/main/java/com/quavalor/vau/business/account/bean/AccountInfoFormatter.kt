@@ -100,3 +100,10 @@ fun applyMetricFormat(bean: AccountInfoCardBean, metric: AccountMetric) {
         }
     }
 }
+
+/**
+ * applyMetricFormat as a member, for callers that reach it through AccountInfoFormatter.
+ */
+object AccountInfoFormatter {
+    fun applyMetricFormat(bean: AccountInfoCardBean, metric: AccountMetric) = com.quavalor.vau.business.account.bean.applyMetricFormat(bean, metric)
+}

@@ -1,6 +1,7 @@
 package com.quavalor.vau.business.account.bean
 
 import androidx.annotation.Keep
+import com.quavalor.vau.business.accountApi.dto.PrimaryDependOnLevel
 
 /**
  * Defaults are empty or zero, but the types still allow null, so a value can still arrive as null.

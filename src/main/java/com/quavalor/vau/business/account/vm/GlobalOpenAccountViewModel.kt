@@ -10,20 +10,20 @@ import unnamed.ApiClient
 import unnamed.AppRouter
 import unnamed.UserInfoHolder
 import unnamed.launch
-import unnamed.vn5
-import unnamed.yza
+import org.greenrobot.eventbus.EventBus
+import androidx.lifecycle.MutableLiveData
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class GlobalOpenAccountViewModel : BaseViewModel() {
 
 
-    val accountGuideStatus = yza<String>()
+    val accountGuideStatus = MutableLiveData<String>()
 
     /**
      * 开户信息
      */
-    val accountOpeningState = yza<AccountOpeningGuideObj>()
+    val accountOpeningState = MutableLiveData<AccountOpeningGuideObj>()
 
     private fun accountOpeningGuide() {
         launch({
@@ -52,12 +52,12 @@ class GlobalOpenAccountViewModel : BaseViewModel() {
     /**
      * MT4 账户查询结果
      */
-    val mt4ResultState = yza<Pair<EnumLinkSkipState, MT4AccountTypeObj?>>()
+    val mt4ResultState = MutableLiveData<Pair<EnumLinkSkipState, MT4AccountTypeObj?>>()
 
     /**
      * 立即开通的真实账户的结果
      */
-    val goLiveAccountState = yza<Boolean>()
+    val goLiveAccountState = MutableLiveData<Boolean>()
 
     //“立即开通”点击
     fun goLive() {
@@ -88,13 +88,13 @@ class GlobalOpenAccountViewModel : BaseViewModel() {
             )
             ApiClient.paymentApi().getMt4AccountType(body)
         }, onSuccess = {
-            vn5.c().l("html_dialog_net_finish")
+            EventBus.getDefault().post("html_dialog_net_finish")
             if (!it.isSuccess()) {
                 return@launch
             }
             mt4ResultState.value = Pair(state, it.data)
         }, onFailed = {
-            vn5.c().l("html_dialog_net_finish")
+            EventBus.getDefault().post("html_dialog_net_finish")
         }, false)
     }
 
@@ -129,5 +129,5 @@ class GlobalOpenAccountViewModel : BaseViewModel() {
         }
     }
 
-    public val virtualAccountStateErrorState: yza<Any> = yza<Any>()
+    public val virtualAccountStateErrorState: MutableLiveData<Any> = MutableLiveData<Any>()
 }

@@ -1,6 +1,7 @@
 package com.quavalor.vau.business.init.bean
 
 import androidx.annotation.Keep
+import cn.com.torrovo.home.bean.BaseUrlBean
 
 /**
  * Every field is nullable and defaults to null, so each one must be null-checked before use.

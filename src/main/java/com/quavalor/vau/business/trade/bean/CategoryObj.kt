@@ -1,6 +1,7 @@
 package com.quavalor.vau.business.trade.bean
 
 import androidx.annotation.Keep
+import cn.com.torrovo.signals.stSignal.model.TradeObj
 
 /**
  * Kept from shrinking so property names stay as written; every field defaults to null, so

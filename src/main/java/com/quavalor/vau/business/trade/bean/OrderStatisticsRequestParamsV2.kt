@@ -5,7 +5,7 @@ import com.quavalor.vau.common.util.GsonUtil
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import unnamed.PairFactory
+import kotlin.Pair
 import unnamed.UserSession
 
 /**
@@ -21,10 +21,10 @@ data class OrderStatisticsRequestParamsV2(
     fun toBody(): RequestBody {
         // Only these four keys are sent, and HashMap gives no fixed key order in the JSON.
         val map = hashMapOf(
-            PairFactory.pairOf("account", account),
-            PairFactory.pairOf("symbol", symbol),
-            PairFactory.pairOf("startTime", startTime),
-            PairFactory.pairOf("endTime", endTime)
+            Pair("account", account),
+            Pair("symbol", symbol),
+            Pair("startTime", startTime),
+            Pair("endTime", endTime)
         )
         return GsonUtil.toJson(map).toRequestBody("application/json".toMediaTypeOrNull())
     }

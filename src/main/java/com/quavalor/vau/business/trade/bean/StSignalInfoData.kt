@@ -2,6 +2,7 @@ package com.quavalor.vau.business.trade.bean
 
 import androidx.annotation.Keep
 import java.io.Serializable
+import cn.com.torrovo.profile.bean.Watch
 
 @Keep
 data class StSignalInfoData(

@@ -21,7 +21,7 @@ import unnamed.RequestLauncher
 import unnamed.TimeCostLog
 import unnamed.TraceLogger
 import unnamed.UserInfoHolder
-import unnamed.yza
+import androidx.lifecycle.MutableLiveData
 
 class GlobalPendingOrderViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -38,13 +38,13 @@ class GlobalPendingOrderViewModel(application: Application) : AndroidViewModel(a
      * Both LiveData objects are posted the same originOrderList instance, so observers get the
      * live mutable list rather than a snapshot.
      */
-    private val _pendingListLiveData = yza<CopyOnWriteArrayList<ShareOrderData>>()
+    private val _pendingListLiveData = MutableLiveData<CopyOnWriteArrayList<ShareOrderData>>()
 
     /**
      * "挂单" 总数
      */
     private val _pendingCountLiveData =
-        yza<CopyOnWriteArrayList<ShareOrderData>>(CopyOnWriteArrayList())
+        MutableLiveData<CopyOnWriteArrayList<ShareOrderData>>(CopyOnWriteArrayList())
 
     val pendingCountLiveData: LiveData<CopyOnWriteArrayList<ShareOrderData>> =
         _pendingCountLiveData

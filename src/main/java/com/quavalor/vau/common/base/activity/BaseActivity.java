@@ -13,8 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.quavalor.vau.common.R$color;
-import com.quavalor.vau.common.R$style;
+import com.quavalor.vau.common.R;
 import com.quavalor.vau.common.tracking.opt.ActivityLogHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -23,7 +22,7 @@ import unnamed.AppHolder;
 import unnamed.FoldMonitor;
 import unnamed.LocaleManager2;
 import unnamed.LoadingDialog2;
-import unnamed.RxManager;
+import cn.com.torrovo.common.base.rx.RxManager;
 import unnamed.ThemeUtils;
 import unnamed.ViewStateUtils;
 import unnamed.WindowHelper;
@@ -74,14 +73,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * 状态栏颜色
      */
     public int getLightStatusBarColor() {
-        return R$color.cffffff;
+        return R.color.cffffff;
     }
 
     /**
      * 暗模式 状态栏颜色
      */
     public int getHintStatusBarColor() {
-        return R$color.c1a1d20;
+        return R.color.c1a1d20;
     }
 
     /**
@@ -140,21 +139,21 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         boolean isDarkTheme = ThemeUtils.isDarkTheme();
         // setTheme must come before super.onCreate, or the window is built with the manifest
         // theme.
-        setTheme(isDarkTheme ? R$style.AppTheme : R$style.TintAppTheme);
+        setTheme(isDarkTheme ? R.style.AppTheme : R.style.TintAppTheme);
         setDarkStatusIcon(isDarkTheme);
 
         super.onCreate(savedInstanceState);
         context = this;
 
-        WindowHelper.setupWindowFlags(this);
-        WindowHelper.applyWindowInsets(this);
+        WindowHelper.setupWindow(this);
+        WindowHelper.setupSystemBars(this);
 
         // The Boolean is unboxed here, so an override must not return null.
         if (enableFoldMonitor()) {
-            FoldMonitor.INSTANCE.bindActivity(this);
+            FoldMonitor.attach(this);
             // The observer is tied to this activity's lifecycle and is removed when it is
             // destroyed.
-            FoldMonitor.INSTANCE.getFoldState().observe(this, state -> onFoldChanged((Boolean) state));
+            FoldMonitor.foldState().observe(this, state -> onFoldChanged(state));
         }
     }
 
@@ -198,7 +197,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void onSaveInstanceState(@NonNull Bundle outState) {
         if (getWindow() != null) {
             // Runs before super so the bundle is written after this view state is saved.
-            ViewStateUtils.saveViewState(getWindow().getDecorView());
+            ViewStateUtils.prepareForSaveState(getWindow().getDecorView());
         }
         super.onSaveInstanceState(outState);
     }
@@ -242,7 +241,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             intent.putExtras(pBundle);
         }
         // Only this overload logs the open. The request-code overload does not.
-        ActivityLogHelper.INSTANCE.logActivityOpen(intent, pClass);
+        ActivityLogHelper.recordIntent(intent, pClass);
         startActivity(intent);
     }
 

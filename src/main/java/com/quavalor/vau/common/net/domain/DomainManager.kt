@@ -139,7 +139,7 @@ object DomainManager {
     fun switchFuturesHttpsDomain(bizName: String, bestUrl: SortedBizDomainBean) {
         val isStaging = EnvConfig.instance.isDebugEnv() || EnvConfig.instance.isTestEnv()
         if (isStaging) {
-            LogUtil.logDebugWithTag("DomainManager", "bizName ----> $bizName    ========  替换最快域名  ========  替换前：${ServerUrlConfig.futuresBaseUrl}")
+            LogUtil.logDebugWithTag("DomainManager", "bizName ----> $bizName    ========  替换最快域名  ========  替换前：${ServerUrlConfig.futuresHttpUrl}")
         }
         ServerUrlConfig.futuresHttpUrl = "https://${bestUrl.domain?.trimEnd('/')}/"
         SpManager.saveDomainUrl(DomainHttpType.FUTURES_HTTPS, ServerUrlConfig.futuresHttpUrl)

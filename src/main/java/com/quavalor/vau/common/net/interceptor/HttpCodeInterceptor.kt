@@ -25,7 +25,7 @@ import unnamed.TabNavigator
 import unnamed.TabType
 import unnamed.TokenErrorSignal
 import unnamed.UserSession
-import unnamed.VauLoggerUtil
+import unnamed.LogReporter2 as VauLoggerUtil
 
 /**
  * @Description: 对请求的各种错误和code返回码集中处理

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 
-import com.quavalor.vau.common.R$styleable;
+import com.quavalor.vau.common.R;
 
 import unnamed.ActivityTracker2;
 
@@ -41,7 +41,7 @@ public final class AlertThemeUtils {
             Context ctx = ActivityTracker2.INSTANCE.getCurrentContext();
             // index is a position within the LegacyAlertTheme styleable array, not an attribute
             // resource ID.
-            TypedArray ta = ctx.getTheme().obtainStyledAttributes(R$styleable.LegacyAlertTheme);
+            TypedArray ta = ctx.getTheme().obtainStyledAttributes(R.styleable.LegacyAlertTheme);
             try {
                 // If the theme leaves this attribute unset, the result is 0 rather than a fallback
                 // below, because the fallbacks apply only when an exception is thrown.
@@ -53,10 +53,10 @@ public final class AlertThemeUtils {
             }
         } catch (Exception e) {
             // Fallback colors when the theme cannot be resolved.
-            if (index == R$styleable.LegacyAlertTheme_bgTertiary) return 0xFFE9EAEB;
-            if (index == R$styleable.LegacyAlertTheme_othersFloatPanel) return 0xFFFFFFFF;
-            if (index == R$styleable.LegacyAlertTheme_contentPrimary) return 0xFF1A1A1E;
-            if (index == R$styleable.LegacyAlertTheme_contentTertiaryAlpha) return 0xFF70707B;
+            if (index == R.styleable.LegacyAlertTheme_bgTertiary) return 0xFFE9EAEB;
+            if (index == R.styleable.LegacyAlertTheme_othersFloatPanel) return 0xFFFFFFFF;
+            if (index == R.styleable.LegacyAlertTheme_contentPrimary) return 0xFF1A1A1E;
+            if (index == R.styleable.LegacyAlertTheme_contentTertiaryAlpha) return 0xFF70707B;
             // Indices with no fixed fallback resolve to 0.
             return 0;
         }
@@ -69,24 +69,24 @@ public final class AlertThemeUtils {
         public static final AlertColors INSTANCE = new AlertColors();
 
         public int getBgTertiary() {
-            return AlertThemeUtils.INSTANCE.getThemeColor(R$styleable.LegacyAlertTheme_bgTertiary);
+            return AlertThemeUtils.INSTANCE.getThemeColor(R.styleable.LegacyAlertTheme_bgTertiary);
         }
 
         public int getContentPrimary() {
-            return AlertThemeUtils.INSTANCE.getThemeColor(R$styleable.LegacyAlertTheme_contentPrimary);
+            return AlertThemeUtils.INSTANCE.getThemeColor(R.styleable.LegacyAlertTheme_contentPrimary);
         }
 
         public int getOthersFloatPanel() {
-            return AlertThemeUtils.INSTANCE.getThemeColor(R$styleable.LegacyAlertTheme_othersFloatPanel);
+            return AlertThemeUtils.INSTANCE.getThemeColor(R.styleable.LegacyAlertTheme_othersFloatPanel);
         }
 
         public int getContentTertiaryAlpha() {
-            return AlertThemeUtils.INSTANCE.getThemeColor(R$styleable.LegacyAlertTheme_contentTertiaryAlpha);
+            return AlertThemeUtils.INSTANCE.getThemeColor(R.styleable.LegacyAlertTheme_contentTertiaryAlpha);
         }
 
         public int getContentPrimaryAlt() {
             // Reads the same attribute as getContentPrimary, so both return the same color.
-            return AlertThemeUtils.INSTANCE.getThemeColor(R$styleable.LegacyAlertTheme_contentPrimary);
+            return AlertThemeUtils.INSTANCE.getThemeColor(R.styleable.LegacyAlertTheme_contentPrimary);
         }
     }
 

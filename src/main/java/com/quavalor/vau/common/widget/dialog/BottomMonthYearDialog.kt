@@ -6,11 +6,11 @@ import com.quavalor.vau.base.ui.dialog.BottomDialog
 import com.quavalor.vau.base.ui.widget.timeSelection.PickerViewNew
 import com.quavalor.vau.common.R
 import com.quavalor.vau.common.databinding.DialogBottomMonthYearBinding
-import unnamed.BaseObserver
+import cn.com.torrovo.common.base.rx.BaseObserver
 import unnamed.DateUtils
 import unnamed.RangeSource
 import unnamed.SubscriptionHandle
-import unnamed.TriFunction
+import kotlin.Function3
 import unnamed.parseIntOrDefault
 
 /**
@@ -20,7 +20,7 @@ import unnamed.parseIntOrDefault
 @SuppressLint("ViewConstructor")
 class BottomMonthYearDialog(
     context: Context,
-    private val resultCallback: TriFunction<BottomMonthYearDialog, String?, String?, Unit>? = null,
+    private val resultCallback: Function3<BottomMonthYearDialog, String?, String?, Unit>? = null,
     onCreateListener: ((BottomMonthYearDialog) -> Unit)? = null,
     onDismissListener: (() -> Unit)? = null
 ) : BottomDialog<DialogBottomMonthYearBinding>(

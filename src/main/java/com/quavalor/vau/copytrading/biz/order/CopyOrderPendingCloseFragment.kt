@@ -9,7 +9,7 @@ import com.quavalor.vau.copytrading.databinding.FragmentCopySmartRecycleBaseBind
 import com.quavalor.vau.copytrading.databinding.SkeletonListC15Binding
 import com.quavalor.vau.copytrading.net.entities.StrategyOpenAndPendingData
 import com.quavalor.vau.trade.copytrading.util.EmptyStateHelper
-import unnamed.tud
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.FrameSkeletonHelper
 import unnamed.OrderListAdapter
 import unnamed.PageStatus
@@ -63,7 +63,7 @@ open class CopyOrderPendingCloseFragment : BaseMvvmBindingFragment<FragmentCopyS
         data?.let { listAdapter.setList(it.pendingClose) }
     }
 
-    private fun onRefreshRequested(refreshLayout: tud) = loadData()
+    private fun onRefreshRequested(refreshLayout: RefreshLayout) = loadData()
 
     private fun onEmptyRetry() = loadData()
 

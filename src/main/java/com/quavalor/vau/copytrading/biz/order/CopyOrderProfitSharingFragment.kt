@@ -24,7 +24,7 @@ import unnamed.formatAmount
 import unnamed.formatDecimal
 import unnamed.multiply
 import unnamed.toDisplayText
-import unnamed.tud
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.withSeparator
 import java.math.RoundingMode
 
@@ -164,7 +164,7 @@ class CopyOrderProfitSharingFragment :
      * Pull-to-refresh re-requests the portfolio; the answer both rebinds the fields and ends the
      * refresh animation.
      */
-    private fun refreshProfitSharing(it: tud) {
+    private fun refreshProfitSharing(it: RefreshLayout) {
         viewModel.stProfitSharingProfileFollowerPortfolio()
     }
 

@@ -36,7 +36,7 @@ import unnamed.DensityUtils
 import unnamed.EmptyStateView
 import unnamed.LoadingSkeleton
 import unnamed.MarketDataStore
-import unnamed.PairFactory
+import kotlin.Pair
 import unnamed.SearchAdapter
 import unnamed.SkeletonController
 import unnamed.SymbolAdapter
@@ -574,9 +574,9 @@ class CopySearchItemFragment : BaseMvvmBindingFragment<FragmentCopySmartRecycleS
     private fun trackStrategyView(strategyId: String?) {
         Analytics.logEvent(
             "ct_strategy_page_view", BundleBuilder.bundleOf(
-                PairFactory.pairOf("Type_of_account", "Copy Trading"),
-                PairFactory.pairOf("Position", "Top_searches"),
-                PairFactory.pairOf("Strategy_ID", strategyId.ifNull())
+                Pair("Type_of_account", "Copy Trading"),
+                Pair("Position", "Top_searches"),
+                Pair("Strategy_ID", strategyId.ifNull())
             )
         )
     }
@@ -591,9 +591,9 @@ class CopySearchItemFragment : BaseMvvmBindingFragment<FragmentCopySmartRecycleS
         })
         Analytics.logEvent(
             "ct_sp_page_view", BundleBuilder.bundleOf(
-                PairFactory.pairOf("Type_of_account", "Copy Trading"),
-                PairFactory.pairOf("Position", "Top_searches"),
-                PairFactory.pairOf("Signal_provider_ID", stUserId.ifNull())
+                Pair("Type_of_account", "Copy Trading"),
+                Pair("Position", "Top_searches"),
+                Pair("Signal_provider_ID", stUserId.ifNull())
             )
         )
     }

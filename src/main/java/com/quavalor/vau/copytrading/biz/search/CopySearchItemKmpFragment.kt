@@ -37,7 +37,7 @@ import unnamed.UserDataManager
 import unnamed.UserSession
 import unnamed.ViewSkeletonHolder
 import unnamed.bindLifecycle
-import unnamed.dp2px
+import cn.com.torrovo.util.dp2px
 import unnamed.getAttrResId
 import unnamed.ifNull
 import unnamed.setOnItemChildClickDebounced

@@ -1,13 +1,13 @@
 package com.quavalor.vau.copytrading.biz.search
 
-import unnamed.FlowCollector2
-import unnamed.ItemCollector2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Narrows each collected state to its top signal before passing it on.
  */
-class MappedCollector(val flow: ItemCollector2) : ItemCollector2 {
-  override suspend fun collect(collector: FlowCollector2) {
+class MappedCollector(val flow: Flow) : Flow {
+  override suspend fun collect(collector: FlowCollector) {
     flow.collect(MappedEmitter(collector))
   }
 }

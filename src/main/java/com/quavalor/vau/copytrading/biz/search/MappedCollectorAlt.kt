@@ -1,13 +1,13 @@
 package com.quavalor.vau.copytrading.biz.search
 
-import unnamed.FlowCollector2
-import unnamed.ItemCollector2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Narrows each state to its top strategies before the downstream collector sees it.
  */
-class MappedCollectorAlt(val flow: ItemCollector2) : ItemCollector2 {
-  override suspend fun collect(collector: FlowCollector2) {
+class MappedCollectorAlt(val flow: Flow) : Flow {
+  override suspend fun collect(collector: FlowCollector) {
     flow.collect(MappedEmitterAlt(collector))
   }
 }

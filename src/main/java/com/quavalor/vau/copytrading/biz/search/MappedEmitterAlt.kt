@@ -1,9 +1,9 @@
 package com.quavalor.vau.copytrading.biz.search
 
 import unnamed.CopySearchState
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
-class MappedEmitterAlt(val collector: FlowCollector2) : FlowCollector2 {
+class MappedEmitterAlt(val collector: FlowCollector) : FlowCollector {
   override suspend fun emit(value: Any?) {
     // Same cast rule as MappedEmitter, but forwards the top strategies instead.
     val topStrategies = (value as CopySearchState).getTopStrategies()

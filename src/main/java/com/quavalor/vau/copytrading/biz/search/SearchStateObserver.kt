@@ -9,7 +9,7 @@ import unnamed.AppStateBus
 import unnamed.CopySearchState
 import unnamed.LoadStateViewBinder
 import unnamed.ij9
-import unnamed.sl7
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Binds the search signal's load state to the signal-provider list, refresh layout and skeleton.
@@ -25,7 +25,7 @@ internal class SearchStateObserver(
         owner.repeatOnLifecycle(minState) {
             val stateFlow = AppStateBus.getStateStore(CopySearchState::class)
             // Only the searchSignal field of CopySearchState drives this collector.
-            sl7.t(stateFlow.map { state -> state.searchSignal })
+            stateFlow.map { state -> state.searchSignal }.distinctUntilChanged()
                 .collect { loadState ->
                     KMPCopySearchItemFragment.signalProviderAdapterOf(fragment)
                         .symbolSearchAdapter(KMPCopySearchItemFragment.keywordOf(fragment))

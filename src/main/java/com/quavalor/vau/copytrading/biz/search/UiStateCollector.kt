@@ -1,10 +1,10 @@
 package com.quavalor.vau.copytrading.biz.search
 
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.LoadState3
 import unnamed.LoadStateRenderer
 
-class UiStateCollector(val fragment: KMPCopySearchItemFragment) : FlowCollector2 {
+class UiStateCollector(val fragment: KMPCopySearchItemFragment) : FlowCollector {
 
   override suspend fun emit(value: Any?) {
     // Each value must be a LoadState3; the renderer picks among four callbacks, all bound to this

@@ -1,10 +1,10 @@
 package com.quavalor.vau.copytrading.biz.search
 
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.LoadState3
 import unnamed.LoadStateRenderer
 
-class UiStateCollectorAlt(val fragment: KMPCopySearchItemFragment) : FlowCollector2 {
+class UiStateCollectorAlt(val fragment: KMPCopySearchItemFragment) : FlowCollector {
   override suspend fun emit(value: Any?) {
     // Mirrors UiStateCollector but drives the top-strategy adapter with its own four callbacks.
     LoadStateRenderer.render(

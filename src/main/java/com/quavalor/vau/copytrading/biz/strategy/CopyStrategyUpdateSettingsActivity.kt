@@ -49,7 +49,7 @@ import unnamed.ThemeColors
 import unnamed.booleanOrDefault
 import unnamed.booleanOrElse
 import unnamed.divide
-import unnamed.dp2px
+import cn.com.torrovo.util.dp2px
 import unnamed.formatDecimal
 import unnamed.formatMoney
 import unnamed.formatRange

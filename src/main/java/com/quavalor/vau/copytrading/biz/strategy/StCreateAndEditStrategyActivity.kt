@@ -56,7 +56,7 @@ import unnamed.glideLoad
 import unnamed.intOrDefault
 import unnamed.runDelayed
 import unnamed.stringOrDefault
-import unnamed.vn5
+import org.greenrobot.eventbus.EventBus
 
 class StCreateAndEditStrategyActivity :
     BaseMvvmActivity<ActivityStCreateAndEditStrategyBinding, StCreateAndEditStrategyViewModel>() {
@@ -821,7 +821,7 @@ class StCreateAndEditStrategyActivity :
 
     fun backToMainOrders() {
         // The sticky event reaches the main screen after the stack is unwound to it.
-        vn5.c().o(StickyEvent("main_show_orders_item_open"))
+        EventBus.getDefault().postSticky(StickyEvent("main_show_orders_item_open"))
         ActivityStack.getInstance().finishUntil("MainActivity")
     }
 

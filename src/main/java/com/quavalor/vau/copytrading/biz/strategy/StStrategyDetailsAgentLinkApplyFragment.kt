@@ -27,7 +27,7 @@ import unnamed.ServiceLocator
 import unnamed.ToastUtils
 import unnamed.observeFlow
 import unnamed.setDebouncedClick
-import unnamed.showKeyboard
+import cn.com.torrovo.signals.live.showKeyboard
 import unnamed.toSafeString
 
 /**
@@ -180,7 +180,7 @@ class StStrategyDetailsAgentLinkApplyFragment : BaseMvvmBindingFragment<Fragment
         // Use it again button
         mBinding.tvUseItAgain.setOnClickListener {
             mBinding.etMessage.setText(mBinding.tvLastMessage.text.toString())
-            mBinding.etMessage.editText.showKeyboard()
+            showKeyboard(mBinding.etMessage.editText)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }

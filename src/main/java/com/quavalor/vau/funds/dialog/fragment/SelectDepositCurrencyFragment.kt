@@ -6,7 +6,7 @@ import com.quavalor.vau.common.databinding.CommonFragmentRecyclerViewBinding
 import unnamed.DensityUtils
 import unnamed.DepositCurrencyAdapter
 import unnamed.SpacingItemDecoration
-import unnamed.TriFunction
+import kotlin.Function3
 import unnamed.setItemClickListener
 
 /**
@@ -14,7 +14,7 @@ import unnamed.setItemClickListener
  */
 class SelectDepositCurrencyFragment : BaseMvvmBindingFragment<CommonFragmentRecyclerViewBinding>() {
 
-    var selectListener: TriFunction? = null
+    var selectListener: Function3? = null
 
     private val adapter: DepositCurrencyAdapter by lazy {
         DepositCurrencyAdapter()
@@ -40,7 +40,7 @@ class SelectDepositCurrencyFragment : BaseMvvmBindingFragment<CommonFragmentRecy
     }
 
     companion object {
-        fun newInstance(type: Int, selectListener: TriFunction?): SelectDepositCurrencyFragment {
+        fun newInstance(type: Int, selectListener: Function3?): SelectDepositCurrencyFragment {
             val fragment = SelectDepositCurrencyFragment()
             val bundle = Bundle()
             bundle.putInt("type", type)

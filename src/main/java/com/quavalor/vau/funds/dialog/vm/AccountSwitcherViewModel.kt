@@ -5,7 +5,7 @@ import com.quavalor.vau.base.core.mvvm.BaseViewModel
 import com.quavalor.vau.business.bean.AccountInfoBean
 import unnamed.TimeUtils
 import unnamed.ToastHelper
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.getAppApi
 import unnamed.requestNet
 
@@ -17,7 +17,7 @@ class AccountSwitcherViewModel : BaseViewModel() {
     private var accountListData = ArrayList<AccountInfoBean>()
 
     // 账户列表信息
-    val accountLiveData = b1d<Triple<Boolean, String?, List<AccountInfoBean>?>>()
+    val accountLiveData = MutableLiveData<Triple<Boolean, String?, List<AccountInfoBean>?>>()
 
     private fun dealFirstAccountData(
         targetCurrency: String?,

@@ -2,7 +2,7 @@ package com.quavalor.vau.funds.dialog.vm
 
 import com.quavalor.vau.base.core.mvvm.BaseViewModel
 import unnamed.Resource
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.getAppApi
 import unnamed.requestNet
 
@@ -14,7 +14,7 @@ class AddCurrencyViewModel : BaseViewModel() {
     private val currencyList = mutableListOf<String>()
 
     // 添加法币列表数据
-    val currencyListLiveData = b1d<Resource<List<String>>>()
+    val currencyListLiveData = MutableLiveData<Resource<List<String>>>()
 
     fun getAddCurrencyList() {
         requestNet(

@@ -7,7 +7,7 @@ import com.quavalor.vau.common.util.GsonUtil
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.Resource
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.getAppApi
 import unnamed.requestNet
 
@@ -23,12 +23,12 @@ class SelectCurrencyViewModel : BaseViewModel() {
     private val currencyList = mutableListOf<WalletAccountAvailable>()
 
     // 法币列表数据
-    val currencyListLiveData = b1d<Resource<List<WalletAccountAvailable>>>()
+    val currencyListLiveData = MutableLiveData<Resource<List<WalletAccountAvailable>>>()
 
     private val depositCryptoList = mutableListOf<WalletAccountCryptoCurrency>()
 
     // 充值-数字货币列表数据
-    val depositCryptoListLiveData = b1d<Resource<List<WalletAccountCryptoCurrency>>>()
+    val depositCryptoListLiveData = MutableLiveData<Resource<List<WalletAccountCryptoCurrency>>>()
 
     // 获取数字货币列表
     fun getDepositCryptoCurrencyList() {

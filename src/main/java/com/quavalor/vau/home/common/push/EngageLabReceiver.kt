@@ -26,7 +26,7 @@ import unnamed.PushNavigator
 import unnamed.PushParamHandler
 import unnamed.RegistrationIdUtil
 import unnamed.StringUtils
-import unnamed.vn5
+import org.greenrobot.eventbus.EventBus
 
 /**
  * engage lab推送消息接收
@@ -62,9 +62,9 @@ class EngageLabReceiver : MTCommonReceiver() {
             // other message opens its target, but only when the context is not null.
             if (messageId == "PUSHMSG_FININDEXACVAL_PUBLISH") {
                 val event = Gson().fromJson(it.i(), EconomicCalendarEvent::class.java)
-                vn5.c().l(event)
+                EventBus.getDefault().post(event)
             } else if (messageId == "PUSHMSG_ACCOUNTCHANGE_PUBLISH") {
-                vn5.c().l("change_of_funds")
+                EventBus.getDefault().post("change_of_funds")
             } else {
                 context?.let { safeContext ->
                     openNotificationTarget(safeContext, it)

@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 
 import com.quavalor.vau.common.R
-import com.quavalor.vau.home.databinding.LayoutLengthEditTextOpenAccountBinding
+import com.quavalor.vau.wallet.databinding.LayoutLengthEditTextOpenAccountBinding
 
 /**
  * 开户自定义控件

@@ -41,7 +41,7 @@ import unnamed.CardPayDialogDismissEvent
 import unnamed.CardPollingConfig
 import unnamed.DialogStatus
 import unnamed.FlowEventBus
-import unnamed.KeyStoreHelper
+import unnamed.KeyStoreUtil as KeyStoreHelper
 import unnamed.LogUtil
 import unnamed.ResourceUtil
 import unnamed.UserManager

@@ -15,7 +15,7 @@ import unnamed.ApiClient5
 import unnamed.SensorsTracker
 import unnamed.ToastHelper
 import unnamed.UserSession
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNetDefaults
 
 class CouponManagerViewModel : BaseViewModel() {
@@ -156,7 +156,7 @@ class CouponManagerViewModel : BaseViewModel() {
     /**
      * Starts hidden until showDragBtn(true) is called.
      */
-    val showDragBtnLiveData: b1d<Boolean?> = b1d<Boolean?>(false)
+    val showDragBtnLiveData: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(false)
 
     fun showDragBtn(show: Boolean) {
         showDragBtnLiveData.setValue(show)

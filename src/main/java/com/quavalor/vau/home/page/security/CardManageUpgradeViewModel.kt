@@ -7,7 +7,7 @@ import unnamed.ApiClient
 import unnamed.LogUtils
 import unnamed.ToastUtil
 import unnamed.request
-import unnamed.yza
+import androidx.lifecycle.MutableLiveData
 
 /**
  * 卡管理升级卡-sumsub认证透明页 ViewModel
@@ -27,10 +27,10 @@ class CardManageUpgradeViewModel : BaseViewModel() {
     var cardId: String = ""
 
     /** POA Sumsub 跳转类型 Data */
-    val poaSumsubJumpLiveData: yza<Boolean> by lazy { yza() }
+    val poaSumsubJumpLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
     /** 卡升级结果查询 Data */
-    val queryCardUpgradeResultLiveData: yza<UpgradeCardBean?> by lazy { yza() }
+    val queryCardUpgradeResultLiveData: MutableLiveData<UpgradeCardBean?> by lazy { MutableLiveData() }
 
     /** POA Sumsub 跳转类型接口 */
     fun requestPoaSumsubJump() {

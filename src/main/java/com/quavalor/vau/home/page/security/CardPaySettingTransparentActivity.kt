@@ -25,10 +25,10 @@ import unnamed.DeviceInfo
 import unnamed.SecurityVerifier
 import unnamed.UserInfoHolder
 import unnamed.ViewClickUtils
-import unnamed.e05
+import kotlinx.coroutines.Dispatchers
 import unnamed.isTrue
 import unnamed.toSecurityVerifyBean
-import unnamed.vn5
+import org.greenrobot.eventbus.EventBus
 
 class CardPaySettingTransparentActivity :
     BaseMvvmBindingActivity<ActivityCardPaySettingTransparentBinding>() {
@@ -151,7 +151,7 @@ class CardPaySettingTransparentActivity :
             // Business ids are collected only while the activity is resumed, so verification is
             // never started from the background. Collection restarts on each resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                this.launch(e05.c()) {
+                this.launch(Dispatchers.Main) {
                     bindingApplyViewModel.bindingApplyBusinessIdEvent.collect { businessId ->
                         startOtpVerification(businessId)
                     }
@@ -170,7 +170,7 @@ class CardPaySettingTransparentActivity :
      * activity closes.
      */
     fun finishWithResult(result: CardPaySettingResult) {
-        vn5.c().l(DataEvent("card_pay_setting_result", result))
+        EventBus.getDefault().post(DataEvent("card_pay_setting_result", result))
         finish()
     }
 
@@ -200,7 +200,7 @@ class CardPaySettingTransparentActivity :
     override fun initParam(savedInstanceState: Bundle?) {
         // Paired with the call in onDestroy so onMsgEvent stops receiving once the activity is
         // gone.
-        vn5.c().q(this)
+        EventBus.getDefault().register(this)
         ViewClickUtils.setClickInterval(0)
         // Bind mode starts with the binding apply request. Otherwise the flow unbinds after
         // security verification.
@@ -235,7 +235,7 @@ class CardPaySettingTransparentActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        vn5.c().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

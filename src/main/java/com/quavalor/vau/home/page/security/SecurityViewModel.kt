@@ -25,7 +25,7 @@ import unnamed.SecurityRepository
 import unnamed.SensorsTracker
 import unnamed.ToastHelper
 import unnamed.UserSession
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.intOrDefault
 import unnamed.orDefault
 import unnamed.parseIntOrDefault
@@ -54,10 +54,10 @@ class SecurityViewModel : BaseViewModel() {
         requestData()
     }
 
-    private val _basicMyProfileObjLiveData: b1d<BasicMyProfileObj> by lazy { b1d() }
+    private val _basicMyProfileObjLiveData: MutableLiveData<BasicMyProfileObj> by lazy { MutableLiveData() }
     val basicMyProfileObjLiveData: LiveData<BasicMyProfileObj> get() = _basicMyProfileObjLiveData
 
-    private val _queryUserLevelSuccessLiveData = b1d<Int>()
+    private val _queryUserLevelSuccessLiveData = MutableLiveData<Int>()
 
     val queryUserLevelSuccessLiveData: LiveData<Int> = _queryUserLevelSuccessLiveData
 
@@ -203,7 +203,7 @@ class SecurityViewModel : BaseViewModel() {
         }
     }
 
-    private val _pofProofLiveData :b1d<KycPoiProofResultBean> by lazy {b1d()}
+    private val _pofProofLiveData :MutableLiveData<KycPoiProofResultBean> by lazy {MutableLiveData()}
     val pofProofLiveData : LiveData<KycPoiProofResultBean> get() = _pofProofLiveData
     fun requestPofStatus() {
         requestNetDefaults(

@@ -10,7 +10,7 @@ import com.quavalor.vau.common.account.data.AccountHomeData
 import com.quavalor.vau.common.account.data.SecurityStatusData
 import com.quavalor.vau.common.storage.SpManager
 import unnamed.DeviceInfo
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.UserSession
 import unnamed.getApiService
 import unnamed.getAppApiService

@@ -20,7 +20,7 @@ import unnamed.AccountLinkDialogs
 import unnamed.AnalyticsTracker
 import unnamed.AppEvent
 import unnamed.BaseItemAdapter
-import unnamed.DataEvent
+import com.quavalor.vau.base.core.DataEvent
 import unnamed.DefaultAction
 import unnamed.FeatureFlags
 import unnamed.FlowCache

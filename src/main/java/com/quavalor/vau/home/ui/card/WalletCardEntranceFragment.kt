@@ -11,8 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.quavalor.vau.base.core.mvvm.BaseMvvmBindingFragment
 import com.quavalor.vau.business.card.bean.CardInfoData
-import com.quavalor.vau.home.databinding.FragmentWalletCardEntranceBinding
-import com.quavalor.vau.home.databinding.VsLayoutWalletCardEntranceActivatedBinding
+import com.quavalor.vau.wallet.databinding.FragmentWalletCardEntranceBinding
+import com.quavalor.vau.wallet.databinding.VsLayoutWalletCardEntranceActivatedBinding
 import com.quavalor.vau.home.databinding.VsLayoutWalletCardEntranceNotActivatedBinding
 import com.quavalor.vau.home.databinding.VsLayoutWalletCardEntrancePendingReviewBinding
 import com.quavalor.vau.home.databinding.VsLayoutWalletCardEntranceRejectedBinding

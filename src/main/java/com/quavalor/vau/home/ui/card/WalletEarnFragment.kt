@@ -17,9 +17,9 @@ import com.quavalor.vau.business.wallet.WalletCurrentCurrency
 import com.quavalor.vau.business.wallet.WalletHomeEarnData
 import com.quavalor.vau.common.R
 import com.quavalor.vau.common.databinding.DialogBottomContentBinding
-import com.quavalor.vau.home.databinding.FragmentWalletEarnBinding
+import com.quavalor.vau.wallet.databinding.FragmentWalletEarnBinding
 import com.quavalor.vau.home.databinding.LayoutWalletEarnAndAnalysisEntranceBinding
-import com.quavalor.vau.home.databinding.LayoutWalletEarnEntranceBinding
+import com.quavalor.vau.wallet.databinding.LayoutWalletEarnEntranceBinding
 import com.quavalor.vau.language.R as LanguageR
 import com.quavalor.vau.resources.R as ResourcesR
 import com.quavalor.vau.wallet.R as WalletR

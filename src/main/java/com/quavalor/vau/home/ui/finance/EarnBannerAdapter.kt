@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.torbedex.config.R
 import com.quavalor.vau.business.init.bean.ImgQueryData
-import com.quavalor.vau.home.databinding.FragmentFinanceEarnBannerViewBinding
+import com.quavalor.vau.wallet.databinding.FragmentFinanceEarnBannerViewBinding
 import com.youth.banner.adapter.BannerAdapter
 import unnamed.DeviceInfo
 import unnamed.ImageLoader

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.quavalor.vau.base.core.mvvm.BaseMvvmFragment
 import com.quavalor.vau.home.R
-import com.quavalor.vau.home.databinding.FragmentFinanceCardBinding
+import com.quavalor.vau.wallet.databinding.FragmentFinanceCardBinding
 import com.quavalor.vau.home.ui.card.main.CardMainFragment
 import com.quavalor.vau.home.ui.card.open.fragment.CardIntroFragment
 import com.quavalor.vau.home.ui.card.open.fragment.CardOpenGuideFragment

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quavalor.vau.business.wallet.ProductHold
 import com.quavalor.vau.common.storage.SpManager
 import com.quavalor.vau.home.databinding.FragmentFinanceEarnFootBinding
-import com.quavalor.vau.home.databinding.FragmentFinanceEarnHeaderBinding
+import com.quavalor.vau.wallet.databinding.FragmentFinanceEarnHeaderBinding
 import com.quavalor.vau.home.databinding.FragmentFinanceEarnItemBinding
 import com.quavalor.vau.language.R
 import com.quavalor.vau.resources.R.drawable

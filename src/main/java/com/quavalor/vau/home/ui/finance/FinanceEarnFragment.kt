@@ -13,7 +13,7 @@ import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager
 import com.quavalor.vau.business.data.EnumLoginStatus
 import com.quavalor.vau.business.funds.GlobalCurrencyViewModel
 import com.quavalor.vau.business.wallet.ProductHold
-import com.quavalor.vau.home.databinding.FragmentFinanceEarnBinding
+import com.quavalor.vau.wallet.databinding.FragmentFinanceEarnBinding
 import com.quavalor.vau.home.ui.card.open.helper.WalletActivationHandler
 import com.quavalor.vau.language.R
 import com.quavalor.vau.wallet.vm.TradingAccountOpenedViewModel

@@ -14,7 +14,7 @@ import com.quavalor.vau.base.core.mvvm.BaseMvvmFragment
 import com.quavalor.vau.business.init.bean.MainNavbarOtherTabType
 import com.quavalor.vau.common.insetter.Insetter
 import com.quavalor.vau.common.storage.SpManager
-import com.quavalor.vau.home.databinding.FragmentFinanceTabBinding
+import com.quavalor.vau.wallet.databinding.FragmentFinanceTabBinding
 import com.quavalor.vau.language.R
 import kotlinx.coroutines.launch
 import org.json.JSONObject

@@ -3,27 +3,27 @@ package com.quavalor.vau.home.widget.dialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.quavalor.vau.business.card.bean.CardPayDialogParams
-import unnamed.a75
-import unnamed.b1d
-import unnamed.wi9
-import unnamed.wqm
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
+import androidx.lifecycle.ViewModel
 
 class BottomPayDialogFragmentViewModel(
   cardPayDialogParams: CardPayDialogParams
-) : wqm() {
+) : ViewModel() {
 
-  val cardData: LiveData<CardPayDialogParams> = b1d(cardPayDialogParams)
+  val cardData: LiveData<CardPayDialogParams> = MutableLiveData(cardPayDialogParams)
 
   companion object {
 
-    val CARD_PARAMS_KEY = object : a75.c<CardPayDialogParams> {}
-    val Factory: ViewModelProvider.Factory = wi9().run {
-      a(BottomPayDialogFragmentViewModel::class) {
+    val CARD_PARAMS_KEY = object : CreationExtras.Key<CardPayDialogParams> {}
+    val Factory: ViewModelProvider.Factory = InitializerViewModelFactoryBuilder().run {
+      addInitializer(BottomPayDialogFragmentViewModel::class) {
         // The cast fails unless a non-null CardPayDialogParams was stored under CARD_PARAMS_KEY in
         // the creation extras.
-        BottomPayDialogFragmentViewModel(this.a(CARD_PARAMS_KEY) as CardPayDialogParams)
+        BottomPayDialogFragmentViewModel(this.get(CARD_PARAMS_KEY) as CardPayDialogParams)
       }
-      b()
+      build()
     }
 
   }

@@ -18,7 +18,7 @@ import unnamed.FlowCache
 import unnamed.Logger4
 import unnamed.PayEvent
 import unnamed.bindLifecycle
-import unnamed.p0d
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 
 /**
  * Fragment with no view of its own that owns the verification dialog and ties it to the host's
@@ -94,14 +94,14 @@ class BottomPayVerificationCodeDialogFragment : Fragment() {
       }
     val viewModelFactory = BottomPayDialogFragmentViewModel.Factory
     // 使用 extras 来传入参数
-    val extras = p0d()
+    val extras = MutableCreationExtras()
     // Without arguments the view model is never created, no dialog is shown, and the fragment
     // stays added.
     val params =
       this.arguments?.getParcelable<CardPayDialogParams>(KEY_PARAMS)
         ?: return
     // The factory reads params back under this same key.
-    extras.c(BottomPayDialogFragmentViewModel.CARD_PARAMS_KEY, params)
+    extras.set(BottomPayDialogFragmentViewModel.CARD_PARAMS_KEY, params)
     ViewModelProvider.create(this, viewModelFactory, extras)
       .get(BottomPayDialogFragmentViewModel::class)
       .cardData.observe(this@BottomPayVerificationCodeDialogFragment) {

@@ -2,7 +2,7 @@ package com.quavalor.vau.perp.fragment.position
 
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
-import unnamed.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 
 class StoreProducerB(private val fragment: Fragment):Lambda<ViewModelStore>(0), (() -> ViewModelStore) {
     override fun invoke():ViewModelStore {

@@ -24,11 +24,11 @@ import unnamed.StringResourceLookup
 import unnamed.TradeTracker
 import unnamed.UiEffect
 import unnamed.UiIntent
-import unnamed.b1d
-import unnamed.gtj
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.isNumericEqual
-import unnamed.itj
-import unnamed.sl7
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * 页面级 ViewModel：持有完整表单状态（UiState，单一数据源）。
@@ -60,10 +60,10 @@ class AdjustIsolatedMarginViewModel : BaseViewModel() {
      */
     private var product: PerpetualProductData? = null
 
-    private val _uiState = itj.a(UiState())
-    val uiState: gtj<UiState> = sl7.c(_uiState)
+    private val _uiState = MutableStateFlow(UiState())
+    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
-    private val _effect = b1d<UiEffect?>()
+    private val _effect = MutableLiveData<UiEffect?>()
     val effect: LiveData<UiEffect?> = _effect
 
     private fun applyFormStateWithDisplay(formState: UiState): UiState {

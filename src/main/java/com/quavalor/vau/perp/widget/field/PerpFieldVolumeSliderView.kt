@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.quavalor.vau.base.ui.widget.VolSeekBar
 import com.quavalor.vau.trade.databinding.LayoutPerpFieldVolumeSliderBinding
 import unnamed.ThemeColors3
-import unnamed.TriFunction
+import kotlin.Function3
 import unnamed.setTextIfChanged
 import unnamed.setVisibilityIfChanged
 
@@ -190,7 +190,7 @@ class PerpFieldVolumeSliderView @JvmOverloads constructor(
         get() = binding.volSeekBar.progress
 
     /** 绑定滑块监听器 */
-    fun setOnSliderChangeListener(listener: TriFunction) {
+    fun setOnSliderChangeListener(listener: Function3) {
         binding.volSeekBar.setOnSeekBarChangeListener(listener)
     }
 

@@ -48,7 +48,7 @@ import unnamed.DepthDisplayMode
 import unnamed.DepthLevel
 import unnamed.DepthRowUiModel
 import unnamed.FontProvider
-import unnamed.FundingRateBean
+import com.quavalor.vau.business.trade.ws.perpetual.entity.response.PerpetualFundingRatePushData as FundingRateBean
 import unnamed.OrderPanelNavigator
 import unnamed.PerpOrderBookDepth
 import unnamed.PerpetualUnitResolver

@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lxj.xpopup.core.DrawerPopupView
 import unnamed.DialogContract
-import unnamed.TriFunction
+import kotlin.Function3
 import androidx.viewbinding.ViewBinding
 
 // A size of 0 falls back to the default size of DrawerPopupView.
 @SuppressLint("ViewConstructor")
 open class DrawerDialog<VB:ViewBinding>(
     context: Context,
-    bindingFactory: TriFunction<LayoutInflater, ViewGroup, Boolean, VB>,
+    bindingFactory: Function3<LayoutInflater, ViewGroup, Boolean, VB>,
     private val bindingInitializer: ((VB) -> Unit)? = null,
     private val dismissCallback: (() -> Unit)? = null,
     private val customPopupWidth: Int = 0,

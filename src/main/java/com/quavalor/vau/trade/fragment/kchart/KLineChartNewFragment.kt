@@ -90,7 +90,7 @@ import unnamed.SymbolCheckEvent
 import unnamed.SymbolSwitchEvent
 import unnamed.TimestampFormatter
 import unnamed.ToastHelper
-import unnamed.TokenErrorEvent
+import cn.com.torrovo.data.event.TokenErrorEvent
 import unnamed.TradeAnalyticsTracker
 import unnamed.TradeGuard
 import unnamed.TradeModeController

@@ -43,7 +43,7 @@ import unnamed.FlowBus
 import unnamed.IntervalTabAdapter
 import unnamed.KlineLoadType
 import unnamed.KlineParentHost
-import unnamed.KlineResponse
+import unnamed.LoadResult as KlineResponse
 import unnamed.KlineTipsRenderer
 import unnamed.KlineTracker
 import unnamed.LocaleHelper

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.quavalor.vau.base.core.DataEvent
 import com.quavalor.vau.base.core.mvvm.BaseMvvmBindingFragment
 import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager
@@ -41,7 +41,7 @@ import unnamed.MarketDataStore
 import unnamed.SpaceItemDecoration
 import unnamed.StringUtils
 import unnamed.ToastUtils
-import unnamed.vn5
+import org.greenrobot.eventbus.EventBus
 
 class MarketExploreItemFragment : BaseMvvmBindingFragment<TradeFragmentMarketFirstlevelItemBinding>(), LifecycleEventReceiver {
     private var typeIndex: Int = 0
@@ -115,7 +115,7 @@ class MarketExploreItemFragment : BaseMvvmBindingFragment<TradeFragmentMarketFir
     override fun initParam(savedInstanceState: Bundle?) {
         super.initParam(savedInstanceState)
         isDragging = false
-        if (!vn5.c().j(this)) vn5.c().q(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun initView() {
@@ -128,7 +128,7 @@ class MarketExploreItemFragment : BaseMvvmBindingFragment<TradeFragmentMarketFir
         )
         mBinding.mRecyclerView.layoutManager =
             WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        (mBinding.mRecyclerView.itemAnimator as v).V(false)
+        (mBinding.mRecyclerView.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
 
         mBinding.mRecyclerView.recycledViewPool.m(0, 20)
         mBinding.mRecyclerView.adapter = adapter
@@ -374,7 +374,7 @@ class MarketExploreItemFragment : BaseMvvmBindingFragment<TradeFragmentMarketFir
 
         // Other instances receive this tag with a different index and clear their bars; this
         // instance's own index matches, so its bars are kept.
-        vn5.c()
+        EventBus.getDefault()
             .l(DataEvent("MarketExploreItemFragmentResume", typeIndex))
 
         // The 500 ms delay applies once; isFirstFragment is cleared so later resumes load at once.
@@ -641,7 +641,7 @@ class MarketExploreItemFragment : BaseMvvmBindingFragment<TradeFragmentMarketFir
         mainHandler.removeCallbacksAndMessages(null)
         delayHandler.removeCallbacksAndMessages(null)
         //取消EventBus
-        vn5.c().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun trackViewMoreClick(position: String) {

@@ -22,7 +22,7 @@ import unnamed.bindViewPager2
 import unnamed.ifNull
 import unnamed.logError
 import unnamed.setupFragmentPages
-import unnamed.vn5
+import org.greenrobot.eventbus.EventBus
 
 class MarketMoversFragment : BaseMvvmFragment<TradeFragmentMarketMoversBinding, BaseViewModel>() {
     var sortType = 0
@@ -208,8 +208,8 @@ class MarketMoversFragment : BaseMvvmFragment<TradeFragmentMarketMoversBinding, 
     override fun initParam(savedInstanceState: Bundle?) {
         super.initParam(savedInstanceState)
 
-        if (!vn5.c().j(this)) {
-            vn5.c().q(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         arguments?.let {
             sortType = it.getInt("sort_type", 0)
@@ -287,7 +287,7 @@ class MarketMoversFragment : BaseMvvmFragment<TradeFragmentMarketMoversBinding, 
 
     override fun onDestroy() {
         super.onDestroy()
-        vn5.c().t(this)
+        EventBus.getDefault().unregister(this)
         mBinding.mViewPager2.unregisterOnPageChangeCallback(pageChangeCallback)
         mBinding.mTabLayout._scrollAnimator.removeListener(animatorListener)
     }

@@ -40,7 +40,7 @@ import unnamed.RefreshTimeHelper
 import unnamed.SpacingItemDecoration
 import unnamed.StringUtils
 import unnamed.ToastUtils
-import unnamed.vn5
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lists every enabled product from MarketDataStore with a refresh-time header at position 0. It
@@ -213,8 +213,8 @@ class MarketsInstrumentsAllItemFragment :
     override fun initParam(savedInstanceState: Bundle?) {
         super.initParam(savedInstanceState)
         isRecyclerViewScrolling = false
-        if (!vn5.c().j(this)) {
-            vn5.c().q(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -312,7 +312,7 @@ class MarketsInstrumentsAllItemFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        vn5.c().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
 

@@ -12,7 +12,7 @@ import com.quavalor.vau.language.R
 import com.quavalor.vau.live.activity.NewHistoryPlayerActivity
 import com.quavalor.vau.live.activity.NewLivingPlayerActivity
 import com.quavalor.vau.live.data.LiveEventData
-import com.quavalor.vau.live.viewmodel.LiveListViewModel
+import com.quavalor.vau.home.reach.viewmodel.LiveListViewModel
 import com.quavalor.vau.trade.databinding.FragmentLiveBinding
 import org.json.JSONObject
 import unnamed.AnalyticsTracker

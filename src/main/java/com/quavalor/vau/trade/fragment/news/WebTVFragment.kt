@@ -27,7 +27,7 @@ import unnamed.mb
 import unnamed.ob
 import unnamed.onItemWithParamClick
 import unnamed.orDef
-import unnamed.tud
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class WebTVFragment : BaseMvvmBindingFragment<FragmentFxTvBinding>() {
 
@@ -184,11 +184,11 @@ class WebTVFragment : BaseMvvmBindingFragment<FragmentFxTvBinding>() {
         return parcelableList
     }
 
-    private fun onRefresh(refreshLayout: tud) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.refresh()
     }
 
-    private fun onLoadMore(refreshLayout: tud) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel.loadMore()
     }
 

@@ -34,7 +34,7 @@ import unnamed.OrderUpdateEvent
 import unnamed.bindLifecycle
 import unnamed.checkTradePermission
 import unnamed.dp
-import unnamed.dp2px
+import cn.com.torrovo.util.dp2px
 import unnamed.getColorByAttr
 import unnamed.getDrawableByAttr
 import unnamed.safeFormat

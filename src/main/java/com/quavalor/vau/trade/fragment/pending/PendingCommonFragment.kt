@@ -35,7 +35,7 @@ import unnamed.LiveDataUtils
 import unnamed.LoadState2
 import unnamed.MarketChannelSubscription
 import unnamed.OrderItem
-import unnamed.OrderTracker
+import unnamed.TradeEventLogger as OrderTracker
 import unnamed.PageType
 import unnamed.PendingEvent
 import unnamed.PendingOrdersAdapter

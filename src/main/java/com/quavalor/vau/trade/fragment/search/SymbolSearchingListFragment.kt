@@ -45,7 +45,7 @@ import unnamed.TradePermissionHelper
 import unnamed.UserSession
 import unnamed.WatchlistHelper
 import unnamed.observeScrollState
-import unnamed.show
+import cn.com.torrovo.signals.live.show
 
 class SymbolSearchingListFragment : BaseMvvmBindingFragment<FragmentSymbolSearchingListBinding>() {
 

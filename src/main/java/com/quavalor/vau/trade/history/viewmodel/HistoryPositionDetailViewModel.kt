@@ -24,14 +24,14 @@ import unnamed.ColorResolver
 import unnamed.PositionDialogState
 import unnamed.TitleFormatter
 import unnamed.appendSuffix
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.formatDecimal
 import unnamed.longOrDefault
 import unnamed.mapDistinct
 import unnamed.orDefault
 import unnamed.requestNet
 import unnamed.stringOrDefault
-import unnamed.w46
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 历史订单ViewModel
@@ -45,20 +45,20 @@ class HistoryPositionDetailViewModel(
     val lastCloseOrderId: String
 ) : BaseViewModel() {
 
-    private val _historyPositionDetailHeader = b1d<List<HistoryPositionDetailUIHeader>>()
+    private val _historyPositionDetailHeader = MutableLiveData<List<HistoryPositionDetailUIHeader>>()
     val historyPositionDetailHeader: LiveData<List<HistoryPositionDetailUIHeader>> = _historyPositionDetailHeader
 
 
-    private val _historyPositionDetail = b1d<List<HistoryPositionDetailItemUiData>>()
+    private val _historyPositionDetail = MutableLiveData<List<HistoryPositionDetailItemUiData>>()
     val historyPositionDetail: LiveData<List<HistoryPositionDetailItemUiData>> = _historyPositionDetail
 
-    private val _historyDetailStatus = b1d<HistoryStatus>()
+    private val _historyDetailStatus = MutableLiveData<HistoryStatus>()
     /**
      * Observers get the mapDistinct view of the status, not _historyDetailStatus itself.
      */
     val historyDetailStatus: LiveData<HistoryStatus> = _historyDetailStatus.mapDistinct()
 
-    private val _positionDetailBottomDialogState = b1d<PositionDialogState>()
+    private val _positionDetailBottomDialogState = MutableLiveData<PositionDialogState>()
     val positionDetailBottomDialogState: LiveData<PositionDialogState> = _positionDetailBottomDialogState
 
     private var requestParams =
@@ -344,7 +344,7 @@ class HistoryPositionDetailViewModel(
         requestNet(
             request = { doRequestV2() }, // 调用上面的 suspend 方法
             onSuccess = { response ->
-                viewModelScope.launch(w46.b()) {
+                viewModelScope.launch(Dispatchers.IO) {
                     processHistoryDataV2(response)
                 }
             },

@@ -26,7 +26,7 @@ import unnamed.KlineRepositoryImpl
 import unnamed.KlineSubscribeKeys
 import unnamed.LayoutChangeHelper
 import unnamed.Logger
-import unnamed.PairFactory
+import kotlin.Pair
 import unnamed.PerpetualContractInfo
 import unnamed.PriceTableUpdater
 import unnamed.RequestConfig
@@ -180,11 +180,11 @@ class ChartCandlePerpTvLandscapeFragment : KlineTvChartCommonFragment<FragmentLa
             binding.ivBack,
             false,
             listOf(
-                PairFactory.pairOf(topBinding.tvTradePriceTitle, topBinding.tvTradePriceValue),
-                PairFactory.pairOf(topBinding.tvHighTitle, topBinding.tvDayHighValue),
-                PairFactory.pairOf(topBinding.tvLowTitle, topBinding.tvDayLowValue),
-                PairFactory.pairOf(topBinding.tvDayVol, topBinding.tvDayVolValue),
-                PairFactory.pairOf(topBinding.tvDayVolUnit, topBinding.tvDayVolUnitValue)
+                Pair(topBinding.tvTradePriceTitle, topBinding.tvTradePriceValue),
+                Pair(topBinding.tvHighTitle, topBinding.tvDayHighValue),
+                Pair(topBinding.tvLowTitle, topBinding.tvDayLowValue),
+                Pair(topBinding.tvDayVol, topBinding.tvDayVolValue),
+                Pair(topBinding.tvDayVolUnit, topBinding.tvDayVolUnitValue)
             ),
             null
         )

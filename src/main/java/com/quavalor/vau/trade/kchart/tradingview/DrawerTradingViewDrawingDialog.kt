@@ -11,8 +11,8 @@ import com.lxj.xpopup.core.BasePopupView
 import unnamed.DensityUtils
 import unnamed.DrawingAdapter
 import unnamed.DrawingCallback
-import unnamed.OnItemClickListener
-import unnamed.SpacingDecoration
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.quavalor.vau.wallet.card.main.SpacingDecoration
 
 /**
  * There is no (Context, AttributeSet) constructor, so this drawer can only be created in code and

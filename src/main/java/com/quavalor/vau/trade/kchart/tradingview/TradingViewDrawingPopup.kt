@@ -11,8 +11,8 @@ import com.lxj.xpopup.core.DrawerPopupView
 import unnamed.DensityUtils
 import unnamed.DrawingAdapter
 import unnamed.DrawingCallback
-import unnamed.OnItemClickListener
-import unnamed.SpacingDecoration
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.quavalor.vau.wallet.card.main.SpacingDecoration
 
 class TradingViewDrawingPopup(context: Context, private val callback: DrawingCallback?) : DrawerPopupView(context) {
 

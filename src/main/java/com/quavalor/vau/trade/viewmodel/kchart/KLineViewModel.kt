@@ -38,7 +38,7 @@ import unnamed.ToastHelper2
 import unnamed.TradeTracker
 import unnamed.UserSession
 import unnamed.WatchListAction
-import unnamed.show
+import cn.com.torrovo.signals.live.show
 
 /**
  * K-line ViewModel

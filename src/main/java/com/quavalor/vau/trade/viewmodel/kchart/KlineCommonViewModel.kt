@@ -20,13 +20,12 @@ import unnamed.SubIndicatorKind
 import unnamed.SystemVersionFlags
 import unnamed.ThemeColors3
 import unnamed.UserSession
-import unnamed.a2d
-import unnamed.b1d
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.MutableLiveData
 import unnamed.booleanOrDefault
-import unnamed.gtj
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.intOrDefault
-import unnamed.itj
-import unnamed.sl7
+import kotlinx.coroutines.flow.asStateFlow
 
 class KlineCommonViewModel : BaseViewModel() {
 
@@ -41,15 +40,15 @@ class KlineCommonViewModel : BaseViewModel() {
         }
     }
 
-    private val _landScreenChangeRefreshFlow: a2d<List<LineDataBean>?> = itj.a(null)
-    val landScreenChangeRefreshFlow: gtj<List<LineDataBean>?> = sl7.c(_landScreenChangeRefreshFlow)
+    private val _landScreenChangeRefreshFlow: MutableStateFlow<List<LineDataBean>?> = MutableStateFlow(null)
+    val landScreenChangeRefreshFlow: StateFlow<List<LineDataBean>?> = _landScreenChangeRefreshFlow.asStateFlow()
 
     fun postLandScreenChangeRefresh(data: List<LineDataBean>) {
         _landScreenChangeRefreshFlow.value = data
     }
 
 
-    val screenChangeRefreshLiveData: b1d<Any> by lazy { b1d<Any>() }
+    val screenChangeRefreshLiveData: MutableLiveData<Any> by lazy { MutableLiveData<Any>() }
 
     fun clearLandScreenChangeRefresh() {
         // Setting the value back to null means no landscape refresh data is pending.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import unnamed.Analytics
-import unnamed.DepthBean
+import com.quavalor.vau.business.trade.bean.kchart.perp.DepthBean
 import unnamed.DepthData
 import unnamed.Logger4
 import unnamed.PageKey

@@ -29,7 +29,7 @@ import unnamed.PageType
 import unnamed.PerpetualManager
 import unnamed.PerpetualSymbolRequest
 import unnamed.StringFormatter2
-import unnamed.w46
+import kotlinx.coroutines.Dispatchers
 
 class KlinePerpOrderBookViewModel : BaseViewModel() {
 
@@ -187,7 +187,7 @@ class KlinePerpOrderBookViewModel : BaseViewModel() {
 		depth: DepthData,
 		symbol: String,
 		digits: Int
-	): List<DepthRowEntry> = withContext(w46.a()) {
+	): List<DepthRowEntry> = withContext(Dispatchers.Default) {
 
 		// Bids go highest price first and asks lowest first, so index 0 is the best price on each
 		// side.

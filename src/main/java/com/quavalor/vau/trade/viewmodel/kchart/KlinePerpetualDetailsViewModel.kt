@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import unnamed.ApiClient
 import unnamed.FeeRateUiModel
-import unnamed.FundingRateBean
+import com.quavalor.vau.business.trade.ws.perpetual.entity.response.PerpetualFundingRatePushData as FundingRateBean
 import unnamed.KlineEffect
 import unnamed.KlinePerpetualDetailsUiData
 import unnamed.NetworkCall

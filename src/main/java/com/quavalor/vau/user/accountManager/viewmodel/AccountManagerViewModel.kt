@@ -26,13 +26,13 @@ import unnamed.EventLiveData
 import unnamed.FlowCache
 import unnamed.Logger4
 import unnamed.NeedLoginAction
-import unnamed.PairFactory
+import kotlin.Pair
 import unnamed.ProductScene
 import unnamed.SensorsTracker
 import unnamed.SourcePathAction
 import unnamed.ToastHelper
 import unnamed.UserSession
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.booleanOrDefault
 import unnamed.requestNet
 import unnamed.stringOrDefault
@@ -53,7 +53,7 @@ class AccountManagerViewModel : BaseViewModel() {
     var isAppraisal = false
     var isOpenedMasterAccount = false
     var havingAccount = false
-    var openingGuideLiveData: b1d<Any> = b1d()
+    var openingGuideLiveData: MutableLiveData<Any> = MutableLiveData()
     var switchDemoAccountList: MutableList<DemoAccountItem> = ArrayList()
     var firstLoadingNotify: EventLiveData<Boolean> = EventLiveData()
 
@@ -81,8 +81,8 @@ class AccountManagerViewModel : BaseViewModel() {
                     val pre = demoListData.getOrNull(0)
                     AnalyticsTracker.track("profile_acc_mgmt_demo_switch_button_click",
                         hashMapOf(
-                            PairFactory.create("Previous_Demo",stringOrDefault(pre?.acountCd)),
-                            PairFactory.create("New_Demo",stringOrDefault(data.acountCd))
+                            Pair("Previous_Demo",stringOrDefault(pre?.acountCd)),
+                            Pair("New_Demo",stringOrDefault(data.acountCd))
                         )
                     )
                 } else {
@@ -159,7 +159,7 @@ class AccountManagerViewModel : BaseViewModel() {
     }
 
     fun queryAccountListForDemoApi(callback: ((success: Boolean) -> Unit)? = null) {
-        val params = hashMapOf(PairFactory.create("includeSceneList", listOf(ProductScene.DEMO)))
+        val params = hashMapOf(Pair("includeSceneList", listOf(ProductScene.DEMO)))
         requestNet(
             this,
             { FetchAccountItemWithParams(params).getFlow() },
@@ -387,9 +387,9 @@ class AccountManagerViewModel : BaseViewModel() {
      */
     fun modifyNickNameApi(data: AccountTradeBean, newNick: String?, position: Int) {
         val params = hashMapOf(
-            PairFactory.create("nickname", stringOrDefault(newNick)),
-            PairFactory.create("mt4Account", stringOrDefault(data.acountCd)),
-            PairFactory.create("serverId", stringOrDefault(data.accountServer))
+            Pair("nickname", stringOrDefault(newNick)),
+            Pair("mt4Account", stringOrDefault(data.acountCd)),
+            Pair("serverId", stringOrDefault(data.accountServer))
         )
 
         requestNet(
@@ -416,7 +416,7 @@ class AccountManagerViewModel : BaseViewModel() {
      * 检查mt4账户账户类型是否要跟单
      * */
     fun crmGetMt4AccountApplyTypeApi(isSelectedCopyTrading: Boolean) {
-        val params = hashMapOf(PairFactory.create("token", UserSession.userToken))
+        val params = hashMapOf(Pair("token", UserSession.userToken))
         requestNet(
             this,
             request = {

@@ -12,7 +12,7 @@ import com.quavalor.vau.common.util.GsonUtil
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiClient5
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.Resource
 import unnamed.TimeDefaults
 import unnamed.ToastHelper
@@ -24,7 +24,7 @@ import unnamed.requestNetDefaults
  */
 class QuickAccountSwitcherViewModel : BaseViewModel() {
 
-    val accountLiveData = b1d<Resource<List<AccountWrapper>>>()
+    val accountLiveData = MutableLiveData<Resource<List<AccountWrapper>>>()
 
     /**
      * Both queries fill this list, and each success clears it, so whichever response arrives last

@@ -9,7 +9,7 @@ import com.quavalor.vau.user.databinding.FragmentAsicStepFifthPoaBinding
 import unnamed.AsicOption
 import unnamed.AsicOptionAdapter
 import unnamed.BundleUtils
-import unnamed.PairFactory
+import kotlin.Pair
 import unnamed.ViewUtils
 
 /**
@@ -42,7 +42,7 @@ class AsicStepFifthPoaFragment : BaseMvvmBindingFragment<FragmentAsicStepFifthPo
             return AsicStepFifthPoaFragment().apply {
                 // This key must match the one read by fromWithdraw. A mismatch would silently read
                 // as false.
-                arguments = BundleUtils.bundleOf(PairFactory.pair("is_from_withdraw", fromWithdraw))
+                arguments = BundleUtils.bundleOf(Pair("is_from_withdraw", fromWithdraw))
             }
         }
     }

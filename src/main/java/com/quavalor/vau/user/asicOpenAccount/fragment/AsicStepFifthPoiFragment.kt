@@ -15,7 +15,7 @@ import unnamed.AsicOption
 import unnamed.AsicOptionAdapter
 import unnamed.BundleUtils
 import unnamed.Logger
-import unnamed.PairFactory
+import kotlin.Pair
 import unnamed.ThemeColors
 import unnamed.ViewUtils
 
@@ -55,7 +55,7 @@ class AsicStepFifthPoiFragment : BaseMvvmBindingFragment<FragmentAsicStepFifthPo
             return AsicStepFifthPoiFragment().apply {
                 // This key must match the one read by poiUIDisplay. A mismatch would read as false
                 // and hide groupIdentity.
-                arguments = BundleUtils.bundleOf(PairFactory.pair("poi_ui_display", poiUIDisplay))
+                arguments = BundleUtils.bundleOf(Pair("poi_ui_display", poiUIDisplay))
             }
         }
     }

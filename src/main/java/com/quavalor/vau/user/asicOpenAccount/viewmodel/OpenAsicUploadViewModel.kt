@@ -16,7 +16,7 @@ import unnamed.ApiClient
 import unnamed.EventLiveData
 import unnamed.ImagePicker
 import unnamed.Logger
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.SensorsTracker
 import unnamed.ToastUtil
 import unnamed.UserSession

@@ -9,7 +9,7 @@ import unnamed.ApiClient5
 import unnamed.BusinessIdUtil
 import unnamed.ToastHelper
 import unnamed.UserSession
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNetDefaults
 
 class SetFundsPwdKycViewModel : BaseViewModel() {
@@ -18,8 +18,8 @@ class SetFundsPwdKycViewModel : BaseViewModel() {
     /**
      * The reset path emits a Boolean, while the set path emits the optType string.
      */
-    val refreshFundsPwdSuccessLiveData = b1d<Boolean>()
-    val setFundsPwdSuccessLiveData = b1d<String>()
+    val refreshFundsPwdSuccessLiveData = MutableLiveData<Boolean>()
+    val setFundsPwdSuccessLiveData = MutableLiveData<String>()
 
     /**
      * 忘记资金密码

@@ -14,13 +14,13 @@ import unnamed.FlowCache
 import unnamed.TokenErrorSignal
 import unnamed.ToastHelper
 import unnamed.UserSession
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.ifNull
 import unnamed.orDefault
 import unnamed.requestNet
 
 class ChangeLoginPwdKycViewModel : BaseViewModel() {
-    val getWithdrawRestrictionMsgSuccessLiveData = b1d<String?>()
+    val getWithdrawRestrictionMsgSuccessLiveData = MutableLiveData<String?>()
     var signUpRequestBean: SignUpRequestBean? = null
     /**
      * Identical passwords stop here with a toast and no request; two null values also count as

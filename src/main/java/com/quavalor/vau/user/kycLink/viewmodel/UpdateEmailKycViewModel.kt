@@ -7,11 +7,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiClient5
 import unnamed.ToastHelper
 import unnamed.UserSession
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNet
 
 class UpdateEmailKycViewModel : BaseViewModel() {
-    val getWithdrawRestrictionMsgSuccessLiveData = b1d<String?>()
+    val getWithdrawRestrictionMsgSuccessLiveData = MutableLiveData<String?>()
 
     /**
      * Posts userToken and type as a JSON body. The token is read when this method is called, not

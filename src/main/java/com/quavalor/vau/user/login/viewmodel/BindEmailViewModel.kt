@@ -16,7 +16,7 @@ import unnamed.EventLiveData
 import unnamed.FlowCache
 import unnamed.InputValidator
 import unnamed.LoginSuccessEvent
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.PushTokenManager
 import unnamed.SensorsTracker
 import unnamed.ShutdownEvent

@@ -8,7 +8,7 @@ import com.quavalor.vau.business.user.bean.SignUpRequestBean
 import com.quavalor.vau.common.account.data.CheckPassKeyAnd2fa
 import org.json.JSONObject
 import unnamed.ApiClient
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.SensorsTracker
 import unnamed.ToastHelper
 import unnamed.objectOrDefault

@@ -6,7 +6,7 @@ import com.quavalor.vau.common.account.data.PasskeyBeanList
 import unnamed.ToastHelper
 import unnamed.UserSession
 import unnamed.apiService
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNetDefaults
 
 class PasskeySettingViewModel : BaseViewModel() {
@@ -16,20 +16,20 @@ class PasskeySettingViewModel : BaseViewModel() {
         const val RENAME_PASSKEY = "rename_passkey"
     }
 
-    val liveDataPasskeyList: b1d<PasskeyBeanList?> by lazy {
-        b1d()
+    val liveDataPasskeyList: MutableLiveData<PasskeyBeanList?> by lazy {
+        MutableLiveData()
     }
 
     /**
      * Delete and rename share this one value; observers tell them apart by DELETE_PASSKEY or
      * RENAME_PASSKEY.
      */
-    val liveDataPasskeyRemoveOrRename: b1d<String> by lazy {
-        b1d()
+    val liveDataPasskeyRemoveOrRename: MutableLiveData<String> by lazy {
+        MutableLiveData()
     }
 
-    val liveDataCheckPassKeyAnd2fa: b1d<Any?> by lazy {
-        b1d()
+    val liveDataCheckPassKeyAnd2fa: MutableLiveData<Any?> by lazy {
+        MutableLiveData()
     }
 
     /**

@@ -20,7 +20,7 @@ import com.quavalor.vau.user.register.viewmodel.SelectCountryResidenceViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import unnamed.LetterNavAdapter
 import unnamed.NationListAdapter
-import unnamed.ResidenceResultAdapter
+import cn.com.torrovo.common.view.popup.ResidenceResultPopup.ResidenceResultAdapter
 import unnamed.ifNull
 
 class NewSelectCountryResidenceActivity :

@@ -23,7 +23,7 @@ import unnamed.PushTokenManager
 import unnamed.SensorsTracker
 import unnamed.ToastHelper
 import unnamed.UserSession
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.dataOrEmpty
 import unnamed.requestNetDefaults
 
@@ -33,13 +33,13 @@ import unnamed.requestNetDefaults
  */
 class SignUpAsicPwdViewModel : BaseViewModel() {
 
-    private val _emailIsExistLiveData = b1d<String?>()
+    private val _emailIsExistLiveData = MutableLiveData<String?>()
     val emailIsExistLiveData: LiveData<String?> = _emailIsExistLiveData
 
     private val _guideRegisterLiveData = EventLiveData<Unit>()
     val guideRegisterLiveData: EventLiveData<Unit> = _guideRegisterLiveData
 
-    private val _signUpSuccessLiveData = b1d<Boolean?>()
+    private val _signUpSuccessLiveData = MutableLiveData<Boolean?>()
     val signUpSuccessLiveData: LiveData<Boolean?> = _signUpSuccessLiveData
 
     var signUpRequestBean: SignUpRequestBean? = null

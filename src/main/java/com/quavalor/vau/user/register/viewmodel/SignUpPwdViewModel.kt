@@ -16,7 +16,7 @@ import unnamed.EventLiveData
 import unnamed.LoginSessionManager
 import unnamed.SensorsTracker
 import unnamed.ToastHelper
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.encrypt
 import unnamed.parseIntOrDefault
 import unnamed.requestNet
@@ -28,13 +28,13 @@ import unnamed.stringOrEmpty
  */
 class SignUpPwdViewModel : BaseViewModel() {
     var signUpRequestBean: SignUpRequestBean? = null
-    var parentTitleVisible = b1d<Any?>()
+    var parentTitleVisible = MutableLiveData<Any?>()
     var nationalityId: String? = null
 
-    private val _phoneExistLiveData = b1d<Boolean>()
+    private val _phoneExistLiveData = MutableLiveData<Boolean>()
     val phoneExistLiveData: LiveData<Boolean> = _phoneExistLiveData
 
-    private val _showCaptchaLiveData = b1d<Boolean>()
+    private val _showCaptchaLiveData = MutableLiveData<Boolean>()
     val showCaptchaLiveData: LiveData<Boolean> = _showCaptchaLiveData
 
     private val _guideRegisterLiveData = EventLiveData<Unit>()
@@ -176,7 +176,7 @@ class SignUpPwdViewModel : BaseViewModel() {
      * Declared after appUserRegisterApi, but it is only read inside the response callback, which
      * runs after construction.
      */
-    private val _signUpSuccessLiveData = b1d<Boolean>()
+    private val _signUpSuccessLiveData = MutableLiveData<Boolean>()
     val signUpSuccessLiveData: LiveData<Boolean> = _signUpSuccessLiveData
 
     //region 埋点

@@ -14,7 +14,7 @@ import unnamed.FlowCache
 import unnamed.Logger4
 import unnamed.TokenErrorSignal
 import unnamed.ToastHelper
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.encrypt
 import unnamed.requestNet
 import unnamed.stringOrEmpty
@@ -26,7 +26,7 @@ class VerifyEmailCodeViewModel : BaseViewModel() {
     var needLoginUrl: String? = null
     var signUpRequestBean: SignUpRequestBean? = null
 
-    private val _updateUserEmailSuccessLiveData = b1d<Boolean>()
+    private val _updateUserEmailSuccessLiveData = MutableLiveData<Boolean>()
     val updateUserEmailSuccessLiveData: LiveData<Boolean> = _updateUserEmailSuccessLiveData
     
     /**

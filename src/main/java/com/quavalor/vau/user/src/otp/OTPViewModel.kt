@@ -16,10 +16,10 @@ import com.quavalor.vau.business.data.OTPVerifyType
 import com.quavalor.vau.common.net.response.ApiResponse
 import com.quavalor.vau.common.util.GsonUtil
 import unnamed.ApiClient5
-import unnamed.CardApplyAction
+import com.quavalor.vau.home.ui.src.otp.OTPHelper.OTPBusinessCode as CardApplyAction
 import unnamed.EventLiveData
 import unnamed.FlowCache
-import unnamed.Job
+import kotlinx.coroutines.Job
 import unnamed.OtpBusinessIdEvent
 import unnamed.OtpErrorEvent
 import unnamed.RandomStrings

@@ -5,7 +5,7 @@ import com.quavalor.vau.common.util.GsonUtil
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiClient
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.ServiceLocator
 import unnamed.SrcVerifyService
 import unnamed.ToastHelper

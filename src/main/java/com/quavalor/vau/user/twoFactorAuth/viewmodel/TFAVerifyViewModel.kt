@@ -14,7 +14,7 @@ import unnamed.ApiClient
 import unnamed.Logger5
 import unnamed.ToastHelper
 import unnamed.UserSession
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNet
 import unnamed.stringOrDefault
 
@@ -25,9 +25,9 @@ import unnamed.stringOrDefault
 class TFAVerifyViewModel : BaseViewModel() {
     var signUpRequestBean: SignUpRequestBean? = null
     var smsSendType: String? = null
-    val verifyResultLiveData: b1d<Any> by lazy { b1d() }
-    val thirdPartyVerifyResultLiveData: b1d<Any> by lazy { b1d() }
-    val verify2FAResultLiveData: b1d<Any> by lazy { b1d() }
+    val verifyResultLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }
+    val thirdPartyVerifyResultLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }
+    val verify2FAResultLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }
     var needLoginUrl: String? = null
 
     fun loginNewApi(code: String?, recaptcha:String = "") {

@@ -12,7 +12,7 @@ import unnamed.KycRefreshEvent
 import unnamed.ToastHelper
 import unnamed.UserInfoProvider
 import unnamed.ViewModelScopes
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNet
 import unnamed.stringOrDefault
 
@@ -20,7 +20,7 @@ class CardAddressViewModel : BaseViewModel() {
 
     val blacklistCountrySet = mutableSetOf<String>()
     var currentCardLevel: String? = ""
-    val submitAddressLiveData: b1d<CardOpenAddressBean> by lazy { b1d() }
+    val submitAddressLiveData: MutableLiveData<CardOpenAddressBean> by lazy { MutableLiveData() }
     var curResidenceCountryId: String = ""
     fun checkBlacklistCountry(countryId: String) = blacklistCountrySet.contains(countryId)
     fun requestApplyAppCompleteUserAddress(
@@ -58,7 +58,7 @@ class CardAddressViewModel : BaseViewModel() {
         )
     }
 
-    val queryUserAddressInfoLiveData by lazy { b1d<CardSupplementAddressBean>() }
+    val queryUserAddressInfoLiveData by lazy { MutableLiveData<CardSupplementAddressBean>() }
     fun requestUserAddressInfoBlacklistCountry() {
         ViewModelScopes.of(this).launch {
             //黑名单国家

@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
 import unnamed.AnalyticsSink
 import unnamed.ApiClient
 import unnamed.BlockedEvent
-import unnamed.CardApplyAction
+import com.quavalor.vau.home.ui.src.otp.OTPHelper.OTPBusinessCode as CardApplyAction
 import unnamed.EventBus
 import unnamed.EventMessage
 import unnamed.HashUtils
 import unnamed.KeyStoreUtil
 import unnamed.OtpEvent
-import unnamed.RandomUtil
+import cn.com.torrovo.util.RandomUtil
 import unnamed.ServiceLocator
 import unnamed.ThemeUtils
 import unnamed.ToastHelper

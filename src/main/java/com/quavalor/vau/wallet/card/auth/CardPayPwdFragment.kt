@@ -25,7 +25,7 @@ import unnamed.Logger
 import unnamed.StringResolver
 import unnamed.numberToStringOrDefault
 import unnamed.setDebouncedClickListener
-import unnamed.sl7
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class CardPayPwdFragment :
     BaseMvvmBindingFragment<FragmentCardPayPwdBinding>() {
@@ -63,7 +63,7 @@ class CardPayPwdFragment :
             // so paused screens get no UI updates.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch {
-                    sl7.t(viewModel.uiState.map { it.order })
+                    viewModel.uiState.map { it.order }.distinctUntilChanged()
                         .collect { order ->
                             order ?: return@collect
 
@@ -108,7 +108,7 @@ class CardPayPwdFragment :
                 }
 
                 launch {
-                    sl7.t(viewModel.uiState.map { it.verifyError })
+                    viewModel.uiState.map { it.verifyError }.distinctUntilChanged()
                         .collect {
                             // Only a true value shows an error; errorMsg is read from the state at
                             // that moment, not from the mapped flow.

@@ -6,7 +6,7 @@ import com.quavalor.vau.base.ui.dialog.BottomDialog
 import com.quavalor.vau.language.R
 import java.security.PrivateKey
 import unnamed.BiometricUtil
-import unnamed.CardApplyAction
+import com.quavalor.vau.home.ui.src.otp.OTPHelper.OTPBusinessCode as CardApplyAction
 import unnamed.CardInfoEvent
 import unnamed.KeyStoreUtil
 import unnamed.MessageEvent

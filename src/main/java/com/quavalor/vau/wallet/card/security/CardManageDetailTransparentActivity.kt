@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityTracker
 import unnamed.AnalyticsSink
 import unnamed.AppLog
-import unnamed.CardApplyAction
+import com.quavalor.vau.home.ui.src.otp.OTPHelper.OTPBusinessCode as CardApplyAction
 import unnamed.CardInfoDialog
 import unnamed.CardInfoResult
 import unnamed.ErrorEvent

@@ -8,7 +8,7 @@ import com.quavalor.vau.wallet.databinding.ActivityCardPaySettingTransparentBind
 import unnamed.ActivityTracker
 import unnamed.AnalyticsSink
 import unnamed.AppLog
-import unnamed.CardApplyAction
+import com.quavalor.vau.home.ui.src.otp.OTPHelper.OTPBusinessCode as CardApplyAction
 import unnamed.ErrorEvent
 import unnamed.EventListeners
 import unnamed.EventMessage

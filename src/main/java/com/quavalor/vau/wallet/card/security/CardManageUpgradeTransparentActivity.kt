@@ -50,7 +50,7 @@ class CardManageUpgradeTransparentActivity :
 
         // Reset the shared throttle timestamp so a click made just before this activity opened
         // does not throttle the first tap in its dialogs.
-        ViewUtils.lastThrottleTime = 0
+        ViewUtils.setLastThrottleTime(0)
         // Missing extras fall back to 0 or an empty string. The audit dialog below is shown with
         // whatever poaAuditStatus ends up here.
         mViewModel.cardLevel = intent.getIntExtra("key_card_manage_upgrade_card_level", 0)

@@ -7,7 +7,7 @@ import unnamed.ApiClient5
 import unnamed.Logger4
 import unnamed.SumSubJumpHelper
 import unnamed.ToastHelper
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNetDefaults
 
 /**
@@ -28,9 +28,9 @@ class CardManageUpgradeViewModel : BaseViewModel() {
     var cardId = ""
 
     /** POA Sumsub 跳转信息 */
-    val poaSumsubJumpLiveData: b1d<Boolean> by lazy { b1d() }
+    val poaSumsubJumpLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
-    val queryCardUpgradeResultLiveData: b1d<UpgradeCardBean> by lazy { b1d<UpgradeCardBean>() }
+    val queryCardUpgradeResultLiveData: MutableLiveData<UpgradeCardBean> by lazy { MutableLiveData<UpgradeCardBean>() }
 
     /**
      * 请求 POA Sumsub 跳转信息

@@ -12,7 +12,7 @@ import unnamed.ActivityTracker
 import unnamed.AnalyticsSink2
 import unnamed.AppInfoUtils
 import unnamed.BiometricUtil
-import unnamed.CardApplyAction
+import com.quavalor.vau.home.ui.src.otp.OTPHelper.OTPBusinessCode as CardApplyAction
 import unnamed.ErrorEvent
 import unnamed.EventMessage
 import unnamed.FlowCache

@@ -8,7 +8,7 @@ import com.quavalor.vau.common.util.GsonUtil
 import unnamed.ApiClient5
 import unnamed.CardBindHelper
 import unnamed.KeyStoreUtil
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.ToastHelper
 import unnamed.UserSession
 import unnamed.deviceId

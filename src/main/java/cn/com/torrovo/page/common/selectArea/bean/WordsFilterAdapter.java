@@ -13,8 +13,8 @@ import cn.com.torrovo.R;
 
 import java.util.ArrayList;
 
-import unnamed.y70;
-import unnamed.z62;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists country entries as rows showing the name with its code and the dialling number. Row taps
@@ -32,8 +32,8 @@ public final class WordsFilterAdapter extends RecyclerView.Adapter<WordsFilterAd
     }
 
     public WordsFilterAdapter(Context mContext, ArrayList<SelectCountryNumberObjDetail> list, String selectedCountryNumber, onItemClickListener listener) {
-        z62.g(mContext, "mContext");
-        z62.g(selectedCountryNumber, "selectedCountryNumber");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(selectedCountryNumber, "selectedCountryNumber");
         this.mContext = mContext;
         this.list = list;
         this.selectedCountryNumber = selectedCountryNumber;
@@ -52,10 +52,10 @@ public final class WordsFilterAdapter extends RecyclerView.Adapter<WordsFilterAd
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        z62.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         SelectCountryNumberObjDetail selectCountryNumberObjDetail = null;
         if (list != null) {
-            selectCountryNumberObjDetail = y70.M(list, position);
+            selectCountryNumberObjDetail = CollectionsKt.getOrNull(list, position);
         }
         // A missing entry or a null field shows as an empty string. So a blank entry renders as
         // "()" and "+", never as "null".
@@ -88,7 +88,7 @@ public final class WordsFilterAdapter extends RecyclerView.Adapter<WordsFilterAd
     }
 
     public final void refreshData(ArrayList<SelectCountryNumberObjDetail> list) {
-        z62.g(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Stores the caller's list itself, not a copy. The notify call then rebinds every visible
         // row.
         this.list = list;
@@ -97,11 +97,11 @@ public final class WordsFilterAdapter extends RecyclerView.Adapter<WordsFilterAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        z62.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Passing parent supplies layout params, while attachToRoot is false because RecyclerView
         // attaches the row itself.
         View view = LayoutInflater.from(this.mContext).inflate(R.layout.item_select_country_number_words, parent, false);
-        z62.f(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new ViewHolder(view);
     }
 
@@ -134,7 +134,7 @@ public final class WordsFilterAdapter extends RecyclerView.Adapter<WordsFilterAd
     }
 
     public final void setMContext(Context context) {
-        z62.g(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.mContext = context;
     }
 
@@ -145,7 +145,7 @@ public final class WordsFilterAdapter extends RecyclerView.Adapter<WordsFilterAd
 
         public ViewHolder(View view) {
             super(view);
-            z62.g(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // The views are looked up once per holder, so binding never searches the layout again.
             this.tvCountryName = (TextView) view.findViewById(R.id.tvCountryName);
             this.tvCountryNumber = (TextView) view.findViewById(R.id.tvCountryNumber);

@@ -2,7 +2,7 @@ package cn.com.torrovo.page.common.selectResidence.viewmodel
 
 import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
-import cn.com.torrovo.data.account.ResidenceObjList
+import com.quavalor.vau.business.account.bean.ResidenceObjList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -5,13 +5,13 @@ import androidx.lifecycle.LiveData
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.common.storage.SpManager
-import cn.com.torrovo.data.account.LoginDataBean
+import cn.com.torrovo.page.user.loginPwd.bean.LoginDataBean
 import cn.com.torrovo.data.account.LoginObjBean
 import cn.com.torrovo.data.init.TradeAccountLoginBean
 import cn.com.torrovo.page.login.LoginHandleType
 import cn.com.torrovo.page.login.SignUpRequestBean
 import cn.com.torrovo.page.login.ThirdHandleType
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import com.google.gson.JsonObject
 import kotlin.text.Charsets
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -24,8 +24,7 @@ import unnamed.Analytics
 import unnamed.EmailChangedEvent
 import unnamed.EncryptUtil
 import unnamed.EventBus
-import unnamed.EventBus3
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.PasswordValidator
 import unnamed.PhoneChangedEvent
 import unnamed.StringResolver
@@ -225,12 +224,12 @@ class SignUpAsicPwdViewModel : BaseViewModel() {
                     val m = UserManager
                     m.setToken(resultBean.getData()?.token)
                     AnalyticsTracker.getFirebase().setUserId(m.getAccountCd() + m.getXtoken())
-                    EventBus3.getInstance().post("subscribe_topic")
-                    EventBus3.getInstance().post("switch_account")
+                    org.greenrobot.eventbus.EventBus.getDefault().post("subscribe_topic")
+                    org.greenrobot.eventbus.EventBus.getDefault().post("switch_account")
 
                     //电报登录后，刷新数据
                     if (signUpRequestBean?.thirdHandleType == ThirdHandleType.TELEGRAM) {
-                        EventBus3.getInstance().post("refresh_personal_info_data")
+                        org.greenrobot.eventbus.EventBus.getDefault().post("refresh_personal_info_data")
                     }
 
                     _signUpSuccessLiveData.value = true

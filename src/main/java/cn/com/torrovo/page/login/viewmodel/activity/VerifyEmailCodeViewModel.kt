@@ -3,13 +3,13 @@ package cn.com.torrovo.page.login.viewmodel.activity
 import androidx.lifecycle.LiveData
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.common.storage.SpManager
-import cn.com.torrovo.data.account.EmailBindObj
+import cn.com.torrovo.page.user.loginBind.bean.EmailBindObj
 import cn.com.torrovo.page.login.SignUpRequestBean
 import unnamed.ApiClient2
 import unnamed.apiRequest
 import unnamed.EncryptUtil
 import unnamed.MessageUtil
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.ToastUtil
 
 class VerifyEmailCodeViewModel : BaseViewModel() {

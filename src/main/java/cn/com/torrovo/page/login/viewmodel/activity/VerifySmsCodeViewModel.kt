@@ -4,16 +4,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import cn.com.torrovo.common.base.DataEvent
-import cn.com.torrovo.common.event.TokenErrorData
+import cn.com.torrovo.data.event.TokenErrorData
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.page.login.SignUpRequestBean
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 
 import unnamed.ApiClient2
 import unnamed.ApiRequest
 import unnamed.EncryptUtil
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.ToastUtil
 import unnamed.UserManager
 
@@ -133,7 +133,7 @@ class VerifySmsCodeViewModel : BaseViewModel() {
                     SpManager.setCountryName(signUpRequestBean?.pwd.orEmpty())
                     // Posts the same "login_error_of_token" event as the password reset; with no
                     // response data, type falls back to "4" and msg to empty.
-                    EventBus3.getDefault().post(
+                    EventBus.getDefault().post(
                         DataEvent(
                             "login_error_of_token", TokenErrorData(
                                 it.data()?.type ?: "4",
@@ -170,7 +170,7 @@ class VerifySmsCodeViewModel : BaseViewModel() {
                     ToastUtil.show(it.message())
                 } else {
                     //成功页面
-                    EventBus3.getDefault().post(
+                    EventBus.getDefault().post(
                         DataEvent(
                             "login_error_of_token", TokenErrorData(
                                 it.data()?.type ?: "4",

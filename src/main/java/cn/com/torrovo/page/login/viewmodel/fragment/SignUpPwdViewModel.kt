@@ -12,7 +12,7 @@ import cn.com.torrovo.data.account.SelectCountryNumberObjDetail
 import cn.com.torrovo.page.login.LoginHandleType
 import cn.com.torrovo.page.login.SignUpRequestBean
 import cn.com.torrovo.page.login.ThirdHandleType
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import org.json.JSONObject
 import unnamed.AnalyticsTracker
 import unnamed.AnalyticsTracker2
@@ -22,7 +22,7 @@ import unnamed.ApiRequest
 import unnamed.AppUtil
 import unnamed.EmailChangedEvent
 import unnamed.EncryptUtil
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.LocaleUtil
 import unnamed.PasswordValidator
 import unnamed.PhoneChangedEvent
@@ -301,11 +301,11 @@ class SignUpPwdViewModel : BaseViewModel() {
         AnalyticsTracker.track("demo_register_success_tROAS")
         AnalyticsTracker.getTracker().report(StringUtils2.nullToEmpty(UserManager.getUserId()))
         Analytics.sdk.flush()
-        EventBus3.getInstance().post("subscribe_topic")
-        EventBus3.getInstance().post("switch_account")
-        EventBus3.getInstance().post("gold_register_success")
+        EventBus.getDefault().post("subscribe_topic")
+        EventBus.getDefault().post("switch_account")
+        EventBus.getDefault().post("gold_register_success")
         if (signUpRequestBean?.thirdHandleType == ThirdHandleType.TELEGRAM) {
-            EventBus3.getInstance().post("refresh_personal_info_data")
+            EventBus.getDefault().post("refresh_personal_info_data")
         }
     }
 

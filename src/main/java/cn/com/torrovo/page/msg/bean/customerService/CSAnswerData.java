@@ -1,6 +1,7 @@
 package cn.com.torrovo.page.msg.bean.customerService;
 
 import androidx.annotation.Keep;
+import com.quavalor.vau.business.bean.CSAnswerObj;
 
 /**
  * Holds one answer object; obj is null until it is assigned.

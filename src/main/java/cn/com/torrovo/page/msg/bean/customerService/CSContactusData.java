@@ -3,6 +3,7 @@ package cn.com.torrovo.page.msg.bean.customerService;
 import androidx.annotation.Keep;
 
 import java.util.List;
+import com.quavalor.vau.business.bean.CSContactusObj;
 
 /**
  * The setter stores the caller's own list, so later changes show here.

@@ -3,6 +3,7 @@ package cn.com.torrovo.page.msg.bean.customerService;
 import androidx.annotation.Keep;
 
 import java.util.List;
+import com.quavalor.vau.business.bean.CSQuestsObj;
 
 /**
  * obj may be null or empty, so callers need to handle both.

@@ -2,8 +2,8 @@ package cn.com.torrovo.page.msg.fragment.notices;
 
 import java.util.HashMap;
 
-import unnamed.BaseObserver;
-import unnamed.Intrinsics;
+import cn.com.torrovo.common.base.rx.BaseObserver;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RetrofitClient;
 import unnamed.RxHelper;
 

@@ -5,9 +5,9 @@ import cn.com.torrovo.data.msg.NoticeBean;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BaseObserver;
-import unnamed.Disposable;
-import unnamed.Intrinsics;
+import cn.com.torrovo.common.base.rx.BaseObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NoticesView;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;

@@ -6,8 +6,8 @@ import cn.com.torrovo.data.msg.OtherMsgObj;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BaseObserver;
-import unnamed.Disposable;
+import cn.com.torrovo.common.base.rx.BaseObserver;
+import io.reactivex.disposables.Disposable;
 import unnamed.OtherMsgView;
 import unnamed.TimeUtil;
 import unnamed.ToastUtil;

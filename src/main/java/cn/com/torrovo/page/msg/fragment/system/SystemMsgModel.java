@@ -2,7 +2,7 @@ package cn.com.torrovo.page.msg.fragment.system;
 
 import java.util.HashMap;
 
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.RetrofitClient;
 import unnamed.RxHelper;
 

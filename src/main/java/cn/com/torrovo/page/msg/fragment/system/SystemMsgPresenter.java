@@ -1,16 +1,16 @@
 package cn.com.torrovo.page.msg.fragment.system;
 
 import cn.com.torrovo.data.msg.SystemMsgBean;
-import cn.com.torrovo.data.msg.SystemMsgData;
+import cn.com.torrovo.page.msg.bean.system.SystemMsgData;
 import cn.com.torrovo.data.msg.SystemMsgObj;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BaseObserver;
+import cn.com.torrovo.common.base.rx.BaseObserver;
 import unnamed.BaseView;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.EqualityUtil;
 import unnamed.SystemMsgView;
 import unnamed.TimeUtil;

@@ -1,25 +1,25 @@
 package cn.com.torrovo.page.user.accountManager.viewmodel
 
-import cn.com.torrovo.MainActivity
+import com.quavalor.vau.home.MainActivity
 import cn.com.torrovo.R
 import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.data.DataObjBooleanBean
 import cn.com.torrovo.data.DataObjStringBean
-import cn.com.torrovo.data.account.AccountListFirstData
+import cn.com.torrovo.page.user.accountManager.bean.AccountListFirstData
 import cn.com.torrovo.data.account.AccountListFirstObj
 import cn.com.torrovo.data.account.AccountOpeningGuideData
 import cn.com.torrovo.data.account.AccountTradeBean
-import cn.com.torrovo.data.account.AccountsEquityData
+import cn.com.torrovo.page.user.accountManager.bean.AccountsEquityData
 import cn.com.torrovo.data.account.AccountsEquityObj
 import cn.com.torrovo.data.account.AloneAccountInfoData
-import cn.com.torrovo.data.account.DemoAccountDetail
-import cn.com.torrovo.data.account.DemoAccountListBean
-import cn.com.torrovo.data.account.MT4AccountTypeData
-import cn.com.torrovo.data.account.StAccMarginBean
+import cn.com.torrovo.page.user.demoAccountSyn.data.DemoAccountDetail
+import cn.com.torrovo.page.user.accountManager.bean.DemoAccountListBean
+import cn.com.torrovo.page.user.accountManager.bean.MT4AccountTypeData
+import com.quavalor.vau.common.account.data.StAccMarginBean
 import cn.com.torrovo.data.account.StAccountLoginBean
-import cn.com.torrovo.data.init.ServerMigrationData
+import com.quavalor.vau.business.init.bean.ServerMigrationData
 import cn.com.torrovo.data.init.TradeAccountLoginBean
 import com.google.gson.JsonObject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -28,7 +28,7 @@ import unnamed.AccountDetailData
 import unnamed.AccountSwitcher
 import unnamed.ActivityStack
 import unnamed.AnalyticsTracker
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.FeatureFlags
 import unnamed.ObservableData
 import unnamed.RetrofitUtils
@@ -309,7 +309,7 @@ class AccountManagerViewModel : BaseViewModel() {
         UserManager.setReadOnlyFlag(data.detailData?.readOnly)
         // The switch_account broadcast is posted before any release, restart or navigation
         // happens.
-        EventBus3.getDefault().post("switch_account")
+        EventBus.getDefault().post("switch_account")
         // When currentAccountDealType is "5", the trade manager and switcher are reset and the app
         // restarts. Any other value only brings MainActivity forward.
         if (currentAccountDealType == "5"){
@@ -338,7 +338,7 @@ class AccountManagerViewModel : BaseViewModel() {
         UserManager.setAccountDealTypeCode("5")
         //是否为 ReadOnly 账户
         UserManager.setReadOnlyFlag(stData.readOnly == true)
-        EventBus3.getDefault().post("switch_account")
+        EventBus.getDefault().post("switch_account")
         // Cached trade data is cleared only while the feature flag is off. The st manager is
         // released and the app restarts in both cases.
         if (!FeatureFlags.isEnabled()) {

@@ -3,9 +3,9 @@ package cn.com.torrovo.page.user.asicOpenAccount.viewmodel
 import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.common.storage.SpManager
-import cn.com.torrovo.data.account.MoreAboutYouDetail
+import cn.com.torrovo.page.user.openAccountSecond.bean.MoreAboutYouDetail
 import cn.com.torrovo.data.account.RealAccountCacheObj
-import cn.com.torrovo.data.account.SelectNationalityObjDetail
+import cn.com.torrovo.page.common.selectNation.bean.SelectNationalityObjDetail
 import org.json.JSONObject
 import unnamed.AnalyticsTracker2
 import unnamed.ApiClient

@@ -8,7 +8,7 @@ import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.page.html.NewHtmlActivity
 import cn.com.torrovo.page.user.leverage.viewmodel.StLeverageViewModel
-import cn.com.torrovo.widget.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 import cn.com.torrovo.widget.dialog.base.BottomListDialog
 import unnamed.AccountSwitcher
 import unnamed.ListUtils

@@ -5,9 +5,9 @@ import cn.com.torrovo.page.user.login.presenter.LoginFacebookContract;
 import java.util.HashMap;
 
 import unnamed.ApiClient;
-import unnamed.BaseObserver;
-import unnamed.Disposable;
-import unnamed.Intrinsics;
+import cn.com.torrovo.common.base.rx.BaseObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RequestHelper;
 
 public final class LoginFacebookModel implements LoginFacebookContract.Model {

@@ -6,19 +6,19 @@ import android.text.TextUtils
 import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.data.account.ForgetPwdVerificationCodeBean
 import cn.com.torrovo.data.account.LoginBean
-import cn.com.torrovo.page.user.accountManager.activity.AccountManagerActivity
+import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
 import cn.com.torrovo.profile.activity.twoFactorAuth.activity.TFABindActivity
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import unnamed.AnalyticsTracker
 import unnamed.AnalyticsTracker2
 import unnamed.Analytics
 import unnamed.ApiClient
 import unnamed.ApiObserver
 import unnamed.B70
-import unnamed.Bh0
+import io.reactivex.disposables.Disposable
 import unnamed.EmailChangedEvent
 import unnamed.EncryptUtil
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.FeatureFlags
 import unnamed.PhoneChangedEvent
 import unnamed.RxSubscriber
@@ -101,7 +101,7 @@ class VerificationPresenter : VerificationContract.Presenter() {
         val hashMapData: HashMap<String?, Any?> = HashMap()
         hashMapData["data"] = encrypt
         mModel?.getBindingTelSMSApi(hashMapData ,object : ApiObserver() {
-            override fun onSubscribed(d: Bh0) {
+            override fun onSubscribed(d: Disposable) {
                 mRxManager.add(d)
             }
 
@@ -169,7 +169,7 @@ class VerificationPresenter : VerificationContract.Presenter() {
             val hashMapData: HashMap<String?, Any?> = HashMap()
             hashMapData["data"] = encrypt
             mModel?.bindUserApi(hashMapData , object : ApiObserver() {
-                override fun onSubscribed(d: Bh0) {
+                override fun onSubscribed(d: Disposable) {
                     mRxManager.add(d)
                 }
 
@@ -194,7 +194,7 @@ class VerificationPresenter : VerificationContract.Presenter() {
             val hashMapData: HashMap<String?, Any?> = HashMap()
             hashMapData["data"] = encrypt
             mModel?.pwdLoginApi(hashMapData ,object : ApiObserver() {
-                override fun onSubscribed(d: Bh0) {
+                override fun onSubscribed(d: Disposable) {
                     mRxManager.add(d)
                 }
 
@@ -269,7 +269,7 @@ class VerificationPresenter : VerificationContract.Presenter() {
         val hashMapData: HashMap<String?, Any?> = HashMap()
         hashMapData["data"] = encrypt
         RxSubscriber.subscribe(ApiClient.getInstance().telegramLogin(hashMapData), object : ApiObserver() {
-            override fun onSubscribed(disposable: Bh0) {
+            override fun onSubscribed(disposable: Disposable) {
                 mRxManager.add(disposable)
             }
 
@@ -305,7 +305,7 @@ class VerificationPresenter : VerificationContract.Presenter() {
                                 cn.com.torrovo.page.user.accountManager.AccountManagerActivity::class.java
                             }
                             openActivity(target , bundle)
-                            EventBus3.getDefault().post("refresh_personal_info_data")
+                            EventBus.getDefault().post("refresh_personal_info_data")
                         }else{
                             TFABindActivity.launch(context,  "login")
                         }
@@ -360,7 +360,7 @@ class VerificationPresenter : VerificationContract.Presenter() {
             B70.b().g(event)
         }
         if (loginType == 1){
-            EventBus3.getDefault().post("refresh_personal_info_data")
+            EventBus.getDefault().post("refresh_personal_info_data")
         }
 
         AnalyticsTracker2.trackUserIdentity(

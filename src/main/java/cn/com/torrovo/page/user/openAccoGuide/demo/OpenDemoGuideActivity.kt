@@ -14,12 +14,12 @@ import cn.com.torrovo.R
 import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.common.storage.SpManager
-import cn.com.torrovo.common.view.WrapContentLinearLayoutManager
+import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager
 import cn.com.torrovo.common.view.popup.BottomSelectMt4ConfirmDialog
-import cn.com.torrovo.common.view.popup.bean.AccountTypeTipBean
+import com.quavalor.vau.user.adapter.AccountTypeTipBean
 import cn.com.torrovo.page.customerservice.HelpCenterActivity
 import cn.com.torrovo.page.user.openAccoGuide.demo.vm.OpenDemoViewModel
-import cn.com.torrovo.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 import cn.com.torrovo.widget.dialog.base.BottomListDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.util.Locale
@@ -32,7 +32,7 @@ import unnamed.PlatAdapter
 import unnamed.SpaceDecoration
 import unnamed.DividerDecoration
 import unnamed.TypeAdapter
-import unnamed.dp2px
+import cn.com.torrovo.util.dp2px
 import unnamed.ifNull
 
 /**

@@ -2,8 +2,8 @@ package cn.com.torrovo.page.user.openAccoGuide.result;
 
 import androidx.annotation.Keep;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum AccountType {

@@ -15,13 +15,13 @@ import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
 import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.common.view.popup.BottomSelectMt4ConfirmDialog
-import cn.com.torrovo.common.view.popup.bean.AccountTypeTipBean
+import com.quavalor.vau.user.adapter.AccountTypeTipBean
 import cn.com.torrovo.data.account.PlatFormAccountData
 import cn.com.torrovo.page.html.HtmlActivity
 import cn.com.torrovo.page.html.NewHtmlActivity
 import cn.com.torrovo.util.KeyboardUtil
-import cn.com.torrovo.widget.dialog.BottomAgreeRejectDialog
-import cn.com.torrovo.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.BottomAgreeRejectDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 import cn.com.torrovo.widget.dialog.base.BottomListDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -34,7 +34,7 @@ import unnamed.ActivityOpenAccoSameNameBinding
 import unnamed.AnalyticsTracker
 import unnamed.ClickDebouncer
 import unnamed.DrawableLoader
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.HtmlUrlConstant
 import unnamed.SelectListPopup
 import unnamed.ThemeColorResolver
@@ -307,7 +307,7 @@ class OpenAccoSameNameActivity :
                                         .setSingleButton(true)
                                         .setSingleText(getString(R.string.got_it))
                                         .setSingleListener {
-                                            EventBus3.getDefault().post(DataEvent("html_jump_open_account_back"))
+                                            EventBus.getDefault().post(DataEvent("html_jump_open_account_back"))
                                             finish()
                                         }
                                         .build()
@@ -321,7 +321,7 @@ class OpenAccoSameNameActivity :
                                         .setSingleButton(true)
                                         .setSingleText(getString(R.string.ok))
                                         .setSingleListener {
-                                            EventBus3.getDefault().post("refresh_account_manager")
+                                            EventBus.getDefault().post("refresh_account_manager")
                                             finish()
                                         }
                                         .build()

@@ -1,6 +1,6 @@
 package cn.com.torrovo.page.user.openAccountSecond.bean;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ShowItem;
 
 public final class MoreAboutYouDetail implements ShowItem {

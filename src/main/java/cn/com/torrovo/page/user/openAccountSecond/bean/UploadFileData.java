@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import cn.com.torrovo.page.user.openAccountForth.bean.UploadFileObj;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class UploadFileData {

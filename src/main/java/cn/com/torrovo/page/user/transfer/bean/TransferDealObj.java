@@ -2,7 +2,7 @@ package cn.com.torrovo.page.user.transfer.bean;
 
 import androidx.annotation.Keep;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class TransferDealObj {

@@ -7,13 +7,13 @@ import androidx.lifecycle.lifecycleScope
 import cn.com.torrovo.R
 import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseMvvmActivity
-import cn.com.torrovo.data.pricealtert.ProduceAlterGroupListData
+import com.quavalor.vau.business.trade.bean.alter.ProduceAlterGroupListData
 import cn.com.torrovo.profile.activity.pricealert.viewmodel.PriceAlertsManageViewModel
-import cn.com.torrovo.widget.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.ActivityPriceAlertsManageBinding
+import com.quavalor.vau.home.databinding.ActivityPriceAlertsManageBinding
 import unnamed.AnalyticsTracker
 import unnamed.IncludeNoDataBinding
 import unnamed.IndicatorType

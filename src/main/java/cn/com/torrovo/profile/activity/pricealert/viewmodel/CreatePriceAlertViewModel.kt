@@ -5,7 +5,7 @@ import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.data.init.ShareProductData
 import cn.com.torrovo.data.pricealtert.ProduceAlterData
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import kotlin.math.pow
 import unnamed.ApiClient2
 import unnamed.StringResolver

@@ -21,10 +21,10 @@ import cn.com.torrovo.page.login.SendCodeType
 import cn.com.torrovo.page.login.SignUpRequestBean
 import cn.com.torrovo.page.login.activity.VerifyEmailCodeActivity
 import cn.com.torrovo.page.login.viewmodel.SendCodeViewModel
-import cn.com.torrovo.page.user.accountManager.activity.AccountManagerActivity
+import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
 import cn.com.torrovo.profile.activity.twoFactorAuth.viewmodel.TFAViewModel
 import cn.com.torrovo.util.KeyboardUtil
-import cn.com.torrovo.widget.dialog.CenterActionWithIconDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionWithIconDialog
 import com.netease.nis.captcha.Captcha
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -34,7 +34,7 @@ import unnamed.ActivityTfaBindBinding
 import unnamed.AnalyticsTracker
 import unnamed.CaptchaManager
 import unnamed.ClickDebouncer
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.FeatureFlags
 import unnamed.ThemeColorResolver
 import unnamed.UserManager
@@ -158,20 +158,20 @@ class TFABindActivity: BaseMvvmActivity<ActivityTfaBindBinding, TFAViewModel>() 
         // 如果pageFrom等于 "telegram_login" 或 "telegram_bind" 就跳转到 账户管理 页面
         if (viewModel.pageFromLiveData.value == "telegram_login" || viewModel.pageFromLiveData.value == "telegram_bind") {
             openAccountManager()
-            EventBus3.getDefault().post("refresh_personal_info_data")
+            EventBus.getDefault().post("refresh_personal_info_data")
         }
 
         // On the result page (5), the security screen is told to refresh. A bind-success event is
         // posted as well unless the screen came from kyc_update_email.
         if (viewModel.currentPageLiveData.value == 5) {
             if (viewModel.pageFromLiveData.value == "kyc_update_email") {
-                EventBus3.getDefault().post("notice_security_refresh")
+                EventBus.getDefault().post("notice_security_refresh")
             } else {
                 // A result counts as success only when its code is exactly "V00000"; a missing
                 // result counts as failure.
                 val isSuccess = viewModel.tfaBindResult?.code() == "V00000"
-                EventBus3.getDefault().post(DataEvent("tfa_bind_success", isSuccess))
-                EventBus3.getDefault().post("notice_security_refresh")
+                EventBus.getDefault().post(DataEvent("tfa_bind_success", isSuccess))
+                EventBus.getDefault().post("notice_security_refresh")
             }
             super.finish()
         }

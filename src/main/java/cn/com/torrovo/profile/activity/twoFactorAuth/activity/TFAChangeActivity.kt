@@ -32,7 +32,7 @@ import unnamed.ActivityStack
 import unnamed.ActivityTfaChangeBinding
 import unnamed.CaptchaManager
 import unnamed.ClickDebouncer
-import unnamed.EventBus3
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringUtils2
 import unnamed.ThemeColorResolver
 
@@ -278,7 +278,7 @@ class TFAChangeActivity : BaseMvvmActivity<ActivityTfaChangeBinding, TFAViewMode
                         ActivityStack.getInstance().finishActivity(TFAVerifyActivity::class.java)
                         ActivityStack.getInstance().finishActivity(VerifySmsCodeActivity::class.java)
                         ActivityStack.getInstance().finishActivity(VerifyEmailCodeActivity::class.java)
-                        EventBus3.getDefault()
+                        EventBus.getDefault()
                             .post("notice_security_refresh")
                     }
 

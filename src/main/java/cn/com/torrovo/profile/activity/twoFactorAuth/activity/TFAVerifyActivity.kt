@@ -19,23 +19,23 @@ import cn.com.torrovo.common.mvvm.network.ApiResponse
 import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.common.view.PasswordView
 import cn.com.torrovo.data.account.ChangeTFAOtpData
-import cn.com.torrovo.data.account.LoginDataBean
+import cn.com.torrovo.page.user.loginPwd.bean.LoginDataBean
 import cn.com.torrovo.page.customerservice.HelpCenterActivity
 import cn.com.torrovo.page.login.SendCodeType
 import cn.com.torrovo.page.login.SignUpRequestBean
 import cn.com.torrovo.page.login.activity.VerifyEmailCodeActivity
 import cn.com.torrovo.page.login.activity.VerifySmsCodeActivity
 import cn.com.torrovo.page.login.viewmodel.SendCodeViewModel
-import cn.com.torrovo.page.user.accountManager.activity.AccountManagerActivity
+import cn.com.torrovo.page.user.accountManager.AccountManagerActivity
 import cn.com.torrovo.page.user.login.VerificationActivity
 import cn.com.torrovo.profile.activity.twoFactorAuth.viewmodel.TFAVerifyViewModel
-import cn.com.torrovo.widget.dialog.CenterActionDialog
+import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 import cn.com.torrovo.widget.dialog.base.BottomListDialog
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.ActivityTfaVerifyBinding
+import com.quavalor.vau.user.databinding.ActivityTfaVerifyBinding
 import unnamed.Analytics
 import unnamed.AnalyticsTracker
 import unnamed.AnalyticsTracker2
@@ -43,7 +43,6 @@ import unnamed.BaseListAdapter
 import unnamed.CaptchaManager
 import unnamed.EmailChangedEvent
 import unnamed.EventBus
-import unnamed.EventBus3
 import unnamed.FeatureFlags
 import unnamed.FontUtils
 import unnamed.LoginParamBean
@@ -197,7 +196,7 @@ class TFAVerifyActivity : BaseMvvmActivity<ActivityTfaVerifyBinding, TFAVerifyVi
         // told however back is triggered.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                EventBus3.getDefault().post(DataEvent("tfa_verify_back"))
+                org.greenrobot.eventbus.EventBus.getDefault().post(DataEvent("tfa_verify_back"))
                 finish()
             }
         })
@@ -302,7 +301,7 @@ class TFAVerifyActivity : BaseMvvmActivity<ActivityTfaVerifyBinding, TFAVerifyVi
 
     override fun onBackPressed() {
         // 通知activity跳转过来的地方，跳转页面
-        EventBus3.getDefault()
+        org.greenrobot.eventbus.EventBus.getDefault()
             .post(DataEvent("tfa_verify_back"))
         super.onBackPressed()
     }
@@ -481,7 +480,7 @@ class TFAVerifyActivity : BaseMvvmActivity<ActivityTfaVerifyBinding, TFAVerifyVi
         when (fromType) {
             "withdrawals" -> {
                 // 提现-验证2FA
-                EventBus3.getDefault().post(DataEvent("tfa_verify_success", binding.layoutVerify.passwordView.password))
+                org.greenrobot.eventbus.EventBus.getDefault().post(DataEvent("tfa_verify_success", binding.layoutVerify.passwordView.password))
                 finish()
             }
 
@@ -644,7 +643,7 @@ class TFAVerifyActivity : BaseMvvmActivity<ActivityTfaVerifyBinding, TFAVerifyVi
         // Refresh is posted only when refreshFlag is exactly 1.
         if (paramBean?.refreshFlag == 1) {
             // 刷新个人中心数据
-            EventBus3.getDefault()
+            org.greenrobot.eventbus.EventBus.getDefault()
                 .post("refresh_personal_info_data")
         }
     }

@@ -18,8 +18,8 @@ import unnamed.BaseFragment;
 import unnamed.FragmentKt;
 import unnamed.FragmentViewModelLazyKt;
 import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lazy;
 import unnamed.LazyKt;
 import unnamed.Reflection;
@@ -27,7 +27,7 @@ import unnamed.StringsKt;
 import unnamed.TFABindInputBinding;
 import unnamed.TFAViewModel;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Second step of binding. It collects the secret text and a six-digit password and submits them to

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import unnamed.Function0;
 import unnamed.Lambda;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Supplies the host activity's ViewModelStore, so fragments in one activity share a single

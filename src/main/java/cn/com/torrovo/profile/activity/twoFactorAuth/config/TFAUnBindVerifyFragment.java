@@ -18,15 +18,15 @@ import unnamed.BaseFragment;
 import unnamed.FragmentKt;
 import unnamed.FragmentViewModelLazyKt;
 import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lazy;
 import unnamed.LazyKt;
 import unnamed.Reflection;
 import unnamed.TFAUnBindVerifyBinding;
 import unnamed.TFAViewModel;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Verification step of unbinding. The password is checked as soon as input completes, with no

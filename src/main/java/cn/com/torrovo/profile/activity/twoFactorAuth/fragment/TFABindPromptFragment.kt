@@ -12,7 +12,7 @@ import cn.com.torrovo.common.mvvm.base.BaseViewBindingFragment
 import cn.com.torrovo.profile.activity.twoFactorAuth.activity.DisclaimerActivity
 import cn.com.torrovo.profile.activity.twoFactorAuth.viewmodel.TFAViewModel
 import unnamed.onSingleClick
-import unnamed.TN0
+import com.google.android.gms.common.GoogleApiAvailability
 import unnamed.AnalyticsTracker
 import unnamed.ThemeColorResolver
 import unnamed.FontUtils
@@ -97,7 +97,7 @@ class TFABindPromptFragment : BaseViewBindingFragment<TfaBindPromptBinding>() {
     private fun onGoogleAuthenticatorClick() {
         try {
             // Open the Play Store app directly when Google Play services are available
-            if (TN0.n().g(requireContext()) == 0) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext()) == 0) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data =
                     Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.apps.authenticator2&pli=1")

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import cn.com.torrovo.R
 import cn.com.torrovo.common.mvvm.base.BaseViewBindingFragment
 import cn.com.torrovo.common.storage.SpManager
-import cn.com.torrovo.data.account.TFASettingData
+import com.quavalor.vau.common.account.data.TFASettingData
 import cn.com.torrovo.profile.activity.twoFactorAuth.viewmodel.TFAViewModel
 import kotlinx.coroutines.launch
 import unnamed.ImageLoader

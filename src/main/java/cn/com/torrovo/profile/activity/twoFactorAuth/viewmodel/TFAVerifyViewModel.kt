@@ -3,7 +3,7 @@ package cn.com.torrovo.profile.activity.twoFactorAuth.viewmodel
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.common.storage.SpManager
 import cn.com.torrovo.page.login.SignUpRequestBean
-import cn.com.torrovo.util.GsonUtil
+import com.quavalor.vau.common.util.GsonUtil
 import unnamed.ApiClient2
 import unnamed.ApiRequest
 import unnamed.EncryptUtil
@@ -11,7 +11,7 @@ import unnamed.LoginParamBean
 import unnamed.ToastUtil
 import unnamed.UserManager
 import unnamed.ifNull
-import unnamed.qJ1
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Each request method builds a field map, serializes it to JSON, encrypts it, and sends only the
@@ -21,23 +21,23 @@ class TFAVerifyViewModel : BaseViewModel() {
     /**
      * Login parameters used to build the requests
      */
-    val paramLiveData: qJ1<LoginParamBean> by lazy { qJ1() }
+    val paramLiveData: MutableLiveData<LoginParamBean> by lazy { MutableLiveData() }
 
     /**
      * Login verification results
      */
-    val verifyResultLiveData: qJ1<Any> by lazy { qJ1() }
+    val verifyResultLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }
 
     /**
      * SMS sending result
      */
-    val getSmsResultLiveData: qJ1<Any> by lazy { qJ1() }
+    val getSmsResultLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }
 
     /**
      * Receives only the data of successful validateTwoFactor responses. Failures are shown as a
      * toast instead.
      */
-    val verify2FAResultLiveData: qJ1<Any> by lazy { qJ1() }
+    val verify2FAResultLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }
 
     var signUpRequestBean: SignUpRequestBean? = null
 
@@ -50,14 +50,14 @@ class TFAVerifyViewModel : BaseViewModel() {
         val mapTemp = HashMap<String, Any?>()
         // With no login parameters set, country code, code and phone fall back to the UserManager
         // defaults. userPassword has no fallback.
-        mapTemp["phoneCountryCode"] = paramLiveData.f()?.countryCode ?: UserManager.defaultCountryCode
-        mapTemp["code"] = paramLiveData.f()?.code ?: UserManager.defaultCode
-        mapTemp["userTel"] = paramLiveData.f()?.userTel ?: UserManager.defaultTel
+        mapTemp["phoneCountryCode"] = paramLiveData.value?.countryCode ?: UserManager.defaultCountryCode
+        mapTemp["code"] = paramLiveData.value?.code ?: UserManager.defaultCode
+        mapTemp["userTel"] = paramLiveData.value?.userTel ?: UserManager.defaultTel
         mapTemp["type"] = "10"
         mapTemp["recaptcha"] = recaptcha
         mapTemp["smsCodeId"] = SpManager.getSmsCodeId("").ifNull()
         mapTemp["smsSendType"] = smsSendType
-        mapTemp["userPassword"] = paramLiveData.f()?.userPassword
+        mapTemp["userPassword"] = paramLiveData.value?.userPassword
         val mapTemp2 = HashMap<String, Any?>()
         // The same wrapping is used by every request here, so the plain fields never appear in the
         // request body.
@@ -67,7 +67,7 @@ class TFAVerifyViewModel : BaseViewModel() {
         ApiRequest.request(
             this,
             { ApiClient2.service.sendTelSms(mapTemp2) },
-            { getSmsResultLiveData.p(it) },
+            { getSmsResultLiveData.postValue(it) },
             showDialog = true
         )
     }
@@ -77,14 +77,14 @@ class TFAVerifyViewModel : BaseViewModel() {
         // Only type 0 sends countryCode and code, with the phone as "count". Any other type,
         // including no value, sends the email as "count" with both codes null.
         mapTemp["countryCode"] =
-            if (paramLiveData.f()?.type == 0) paramLiveData.f()?.countryCode
+            if (paramLiveData.value?.type == 0) paramLiveData.value?.countryCode
                 ?: UserManager.defaultCountryCode else null
-        mapTemp["code"] = if (paramLiveData.f()?.type == 0) paramLiveData.f()?.code
+        mapTemp["code"] = if (paramLiveData.value?.type == 0) paramLiveData.value?.code
             ?: UserManager.defaultCode else null
-        mapTemp["count"] = if (paramLiveData.f()?.type == 0) paramLiveData.f()?.userTel
-        else paramLiveData.f()?.userEmail
+        mapTemp["count"] = if (paramLiveData.value?.type == 0) paramLiveData.value?.userTel
+        else paramLiveData.value?.userEmail
         // Falls back to UserManager.userPassword when the parameters carry no password.
-        mapTemp["userPassword"] = paramLiveData.f()?.userPassword ?: UserManager.userPassword
+        mapTemp["userPassword"] = paramLiveData.value?.userPassword ?: UserManager.userPassword
         mapTemp["recaptcha"] = recaptcha
         mapTemp["type"] = "16"
         mapTemp["validateCode"] = code
@@ -95,7 +95,7 @@ class TFAVerifyViewModel : BaseViewModel() {
         ApiRequest.request(
             this,
             { ApiClient2.service.loginNew(mapTemp2) },
-            { verifyResultLiveData.p(it) },
+            { verifyResultLiveData.postValue(it) },
             showDialog = true
         )
     }
@@ -106,16 +106,16 @@ class TFAVerifyViewModel : BaseViewModel() {
      */
     fun thirdBindApi(code: String?, recaptcha: String = "") {
         val mapTemp = HashMap<String, Any?>()
-        mapTemp["userPassword"] = paramLiveData.f()?.userPassword
+        mapTemp["userPassword"] = paramLiveData.value?.userPassword
         mapTemp["recaptcha"] = recaptcha
         mapTemp["validateCode"] = code
         mapTemp["type"] = "16"
 
-        if (paramLiveData.f()?.type == 0) {
-            mapTemp["code"] = paramLiveData.f()?.code
-            mapTemp["userTel"] = paramLiveData.f()?.userTel
+        if (paramLiveData.value?.type == 0) {
+            mapTemp["code"] = paramLiveData.value?.code
+            mapTemp["userTel"] = paramLiveData.value?.userTel
         } else {
-            mapTemp["userEmail"] = paramLiveData.f()?.userEmail
+            mapTemp["userEmail"] = paramLiveData.value?.userEmail
         }
 
         // attach the stored Telegram authorization data
@@ -139,7 +139,7 @@ class TFAVerifyViewModel : BaseViewModel() {
         ApiRequest.request(
             this,
             { ApiClient2.service.thirdBind(mapTemp2) },
-            { verifyResultLiveData.p(it) },
+            { verifyResultLiveData.postValue(it) },
             showDialog = true
         )
     }
@@ -175,7 +175,7 @@ class TFAVerifyViewModel : BaseViewModel() {
         ApiRequest.request(
             this,
             { ApiClient2.service.thirdLogin(mapTemp2) },
-            { verifyResultLiveData.p(it) },
+            { verifyResultLiveData.postValue(it) },
             showDialog = true
         )
     }
@@ -209,7 +209,7 @@ class TFAVerifyViewModel : BaseViewModel() {
                 if (it.isSuccess().not()) {
                     ToastUtil.show(it.message())
                 } else {
-                    verify2FAResultLiveData.p(it.data)
+                    verify2FAResultLiveData.postValue(it.data)
                 }
             },
             showDialog = true

@@ -28,7 +28,7 @@ import cn.com.torrovo.profile.bean.main.MineFragmentNetBean
 import cn.com.torrovo.profile.bean.main.ProfileObjData
 import cn.com.torrovo.profile.bean.main.ProfileSortData
 import cn.com.torrovo.profile.bean.manageFunds.ManageFundsObj
-import cn.com.torrovo.profile.bean.manageFunds.ManageFundsObjFundFlows
+import com.quavalor.vau.business.trade.bean.ManageFundsObjFundFlows
 import cn.com.torrovo.profile.stProfile.fragment.STAccountFundFragment
 import cn.com.torrovo.profile.stProfile.fragment.STFundDetailFragment
 

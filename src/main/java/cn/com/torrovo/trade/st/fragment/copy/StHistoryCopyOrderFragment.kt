@@ -16,7 +16,7 @@ import cn.com.torrovo.common.http.utils.RetrofitHelper
 import cn.com.torrovo.common.utils.AttrResourceUtil
 import cn.com.torrovo.common.utils.DealLogUtil
 import cn.com.torrovo.common.utils.ToastUtils
-import cn.com.torrovo.common.view.system.MyRecyclerView
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import cn.com.torrovo.trade.adapter.StHistoryAmountRecyclerAdapter
 import cn.com.torrovo.trade.adapter.StHistoryOrderRecyclerAdapter
 import cn.com.torrovo.ui.common.AmountOptHistory

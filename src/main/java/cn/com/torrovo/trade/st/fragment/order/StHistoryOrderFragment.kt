@@ -24,7 +24,7 @@ import cn.com.torrovo.common.utils.numCurrencyFormat
 import cn.com.torrovo.common.utils.ScreenUtil
 import cn.com.torrovo.common.view.popup.BaseListBottomPopupWindow
 import cn.com.torrovo.common.view.popup.CalendarHistoryPopWindow
-import cn.com.torrovo.common.view.system.MyRecyclerView
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import cn.com.torrovo.trade.activity.NewOrderActivity
 import cn.com.torrovo.trade.adapter.StHistoryListAdapter
 import cn.com.torrovo.trade.presenter.StOrderHistoryPresenter

@@ -21,7 +21,7 @@ import cn.com.torrovo.common.utils.VAUSdkUtils
 import cn.com.torrovo.common.view.dialog.BaseDialog
 import cn.com.torrovo.common.view.dialog.CloseConfirmedDialog
 import cn.com.torrovo.common.view.dialog.StPendingOrderListDialog
-import cn.com.torrovo.common.view.system.MyRecyclerView
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import cn.com.torrovo.page.common.SDKIntervalCallback
 import cn.com.torrovo.trade.activity.NewOrderActivity
 import cn.com.torrovo.trade.activity.ProductDetailsActivity
@@ -30,7 +30,7 @@ import cn.com.torrovo.trade.presenter.StPendingOrderListContract
 import cn.com.torrovo.trade.presenter.StPendingOrderListPresenter
 import cn.com.torrovo.trade.st.activity.StModifyOrderActivity
 import cn.com.torrovo.ui.common.StBaseData
-import cn.com.torrovo.ui.common.activity.AccountErrorDialogActivity
+import com.quavalor.vau.user.security.AccountErrorDialogActivity
 import com.google.gson.JsonObject
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.reactivex.disposables.Disposable

@@ -1,13 +1,13 @@
 package com.quavalor.vau.base.ui.web.html
 
 import androidx.activity.ComponentActivity
-import unnamed.a75
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class CreationExtrasGetter(
-    private val extrasProducer: Function0<a75>?,
+    private val extrasProducer: Function0<CreationExtras>?,
     private val activity: ComponentActivity
-) : Function0<a75> {
-    override fun invoke(): a75 {
+) : Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
         return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 }

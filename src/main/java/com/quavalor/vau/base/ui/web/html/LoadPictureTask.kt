@@ -2,10 +2,10 @@ package com.quavalor.vau.base.ui.web.html
 
 import android.net.Uri
 import unnamed.ImagePicker
-import unnamed.m15
+import kotlinx.coroutines.CoroutineScope
 
 class LoadPictureTask(private val uri:Uri,private val activity: NewHtmlActivity) {
-    suspend operator fun invoke(coroutineScope: m15) {
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
         val readImageData = ImagePicker.readImageAsBase64(uri) ?: return
         activity.loadJSMethod(
             "getPicture",

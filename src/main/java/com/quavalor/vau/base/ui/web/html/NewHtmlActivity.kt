@@ -109,6 +109,7 @@ import unnamed.childAtOrNull
 import unnamed.collectOnLifecycle
 import unnamed.ifNull
 import unnamed.orDefault
+import android.webkit.WebChromeClient.FileChooserParams
 
 /**
  * H5 容器页面：在预加载的 WebView 中打开链接或 PDF，并通过 vfx_android 与前端交互。

@@ -1,11 +1,11 @@
 package com.quavalor.vau.base.ui.web.html
 
 import androidx.activity.ComponentActivity
-import unnamed.hrm
+import androidx.lifecycle.ViewModelStore
 
 @PublishedApi
-internal class ViewModelStoreGetter(private val activity: ComponentActivity) : Function0<hrm> {
-    override fun invoke(): hrm {
+internal class ViewModelStoreGetter(private val activity: ComponentActivity) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
         return activity.viewModelStore
     }
 }

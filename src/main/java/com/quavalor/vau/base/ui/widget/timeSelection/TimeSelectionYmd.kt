@@ -12,7 +12,7 @@ import java.util.Calendar
 import java.util.Date
 import unnamed.DateUtils
 import unnamed.Logger
-import unnamed.TriFunction
+import kotlin.Function3
 
 /**
  * Three wheels for year, month and day. The time_format_is_ISO attribute sets their left-to-right
@@ -205,7 +205,7 @@ class TimeSelectionYmd @JvmOverloads constructor(
     /**
      * Replaces any earlier listener. It is called as (year, month 1..12, day).
      */
-    fun setOnDateSelectedListener(listener: TriFunction<Int,Int,Int,Unit>) {
+    fun setOnDateSelectedListener(listener: Function3<Int,Int,Int,Unit>) {
         dateListener = DateListenerAdapter(listener)
     }
 
@@ -214,7 +214,7 @@ class TimeSelectionYmd @JvmOverloads constructor(
     }
 
     private class DateListenerAdapter(
-        private val listener: TriFunction<Int,Int,Int,Unit>
+        private val listener: Function3<Int,Int,Int,Unit>
     ) : OnDateSelectedListener {
         override fun onDateSelected(year: Int, month: Int, day: Int) {
             listener.invoke(year,month,day)

@@ -6,7 +6,7 @@ import com.quavalor.vau.business.trade.ws.perpetual.entity.response.PerpetualTic
 import java.io.Serializable
 import unnamed.AppLog
 import unnamed.DecimalMath
-import unnamed.FundingRateBean
+import com.quavalor.vau.business.trade.ws.perpetual.entity.response.PerpetualFundingRatePushData as FundingRateBean
 import unnamed.LogCategory
 import unnamed.Logger3
 import unnamed.NumberFormats

@@ -47,7 +47,7 @@ abstract class BaseMessageCard @JvmOverloads constructor(
         } catch (e: Exception) {
             // Try application-themed context as next fallback
             try {
-                val themed2 = ThemeContextHelper.createThemedContext(context.applicationContext)
+                val themed2 = ThemeContextHelper.INSTANCE.createThemedContext(context.applicationContext)
                 View.inflate(themed2, layoutResId, this)
             } catch (e2: Exception) {
                 // Last resort: inflate with application context to avoid crashing.
@@ -67,7 +67,7 @@ abstract class BaseMessageCard @JvmOverloads constructor(
             val tv = AppCompatTextView(context)
             tv.text = "Message failed to load."
             tv.setPadding(16, 16, 16, 16)
-            tv.setTextColor(ThemeContextHelper.getThemedColor(AppHolder.appContext, R.color.c1e1e1e, R.color.cebffffff))
+            tv.setTextColor(ThemeContextHelper.INSTANCE.getThemedColor(AppHolder.getAppContext(), R.color.c1e1e1e, R.color.cebffffff))
             // Clears anything a failed inflate added before the message view goes in.
             removeAllViews()
             addView(tv)
@@ -80,7 +80,7 @@ abstract class BaseMessageCard @JvmOverloads constructor(
      * Helper: provide a themed context for this card. Uses the shared ThemeContextHelper.
      */
     fun themedContext(context: Context): Context {
-        return ThemeContextHelper.createThemedContext(context)
+        return ThemeContextHelper.INSTANCE.createThemedContext(context)
     }
 
     fun bind(messageItem: MessageItem) {

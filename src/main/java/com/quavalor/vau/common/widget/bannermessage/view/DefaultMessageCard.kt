@@ -20,7 +20,7 @@ class DefaultMessageCard @JvmOverloads constructor(
      * Lazy so the lookup runs at first bind, after init has inflated the layout.
      */
     private val alertMessage: LegacyAlert by lazy {
-        findViewById(R.id.alertMessage)
+        requireViewById<LegacyAlert>(R.id.alertMessage)
     }
 
     override fun onBind(messageItem: MessageItem) {

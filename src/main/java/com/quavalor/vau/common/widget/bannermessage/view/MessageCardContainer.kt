@@ -116,7 +116,7 @@ class MessageCardContainer @JvmOverloads constructor(
         val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onFling(
                 e1: MotionEvent?,
-                e2: MotionEvent?,
+                e2: MotionEvent,
                 velocityX: Float,
                 velocityY: Float
             ): Boolean {
@@ -259,7 +259,7 @@ class MessageCardContainer @JvmOverloads constructor(
 
     fun dismissByType(messageType: String) {
         val toRemove = messages.filter {
-            (it as? BaseMessageCard)?.getMessageType() == messageType
+            (it as? BaseMessageCard)?.messageType == messageType
         }
         toRemove.forEach { dismissMessage(it) }
     }

@@ -19,7 +19,7 @@ import unnamed.ThemeUtils
 import unnamed.ToastHelper
 import unnamed.UserData
 import unnamed.UserSession
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.getHttpService
 import unnamed.ifNull
 import unnamed.requestKmp
@@ -38,7 +38,7 @@ class StCopyTradingPositionsOpenViewModel : BaseViewModel() {
         MutableSharedFlow<Boolean>()
     val responsePauseOrResumeStrategyFlow = _responsePauseOrResumeStrategyFlow.asSharedFlow()
 
-    var ongoingTotalSize = b1d<Any>()
+    var ongoingTotalSize = MutableLiveData<Any>()
 
     /**
      * submit_result is "success" or "failure". Null names and ids are passed in through ifNull at

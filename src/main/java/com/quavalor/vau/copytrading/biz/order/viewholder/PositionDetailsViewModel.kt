@@ -16,11 +16,11 @@ import unnamed.TradeUtils
 import unnamed.compare
 import unnamed.orEmpty
 import unnamed.tradeApi
-import unnamed.yza
+import androidx.lifecycle.MutableLiveData
 
 class PositionDetailsViewModel : BaseViewModel() {
 
-    var stTradePositionCloseLiveData = yza<Long>()
+    var stTradePositionCloseLiveData = MutableLiveData<Long>()
 
     var portfolioId: String? = null
 

@@ -7,7 +7,7 @@ import unnamed.ToastUtil
 import unnamed.ViewState
 import unnamed.orEmpty
 import unnamed.tradeApi
-import unnamed.yza
+import androidx.lifecycle.MutableLiveData
 
 /**
  * 收藏跟单（历史记录）
@@ -15,7 +15,7 @@ import unnamed.yza
 class StStrategyOrderHistoryViewModel : BaseViewModel() {
 
     /** Ui层的监听 */
-    var uiListLiveData = yza<ViewState>()
+    var uiListLiveData = MutableLiveData<ViewState>()
 
     var page = 1
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 
 import unnamed.FlowFactory
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 
 open class StSignalSearchBaseViewModel : BaseViewModel() {
 
@@ -23,7 +23,7 @@ open class StSignalSearchBaseViewModel : BaseViewModel() {
     /**
      * 搜索输入的内容
      */
-    val inputSearchLiveData by lazy { b1d<String>() }
+    val inputSearchLiveData by lazy { MutableLiveData<String>() }
 
     // 点击事件通道
     private val _clickEventFlow = FlowFactory.createEventFlow<Unit>()

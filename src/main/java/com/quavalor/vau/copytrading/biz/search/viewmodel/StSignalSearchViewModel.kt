@@ -2,7 +2,7 @@ package com.quavalor.vau.copytrading.biz.search.viewmodel
 
 import com.quavalor.vau.common.util.GsonUtil
 import com.quavalor.vau.copytrading.net.entities.SearchStrategyBean
-import com.quavalor.vau.copytrading.net.entities.StTopBean
+import com.torrovo.kmp.network.ktor.model.copy.StTopBean
 import unnamed.AccountManager
 import unnamed.ApiServiceProvider
 import unnamed.StateLiveData

@@ -14,7 +14,7 @@ import unnamed.AccountManager
 import unnamed.ApiProvider
 import unnamed.ListUiState
 import unnamed.SensorsTracker
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNet
 import unnamed.showToast
 import unnamed.stringOrDefault
@@ -55,20 +55,20 @@ class StAgentLinkViewModel : BaseViewModel() {
         AccountManager.instance.getCopyAccount().accountId
     }
 
-    private val _publicAgentNewRelationLiveData = b1d<PublicAgentNewRelationBean?>()
+    private val _publicAgentNewRelationLiveData = MutableLiveData<PublicAgentNewRelationBean?>()
 
     // 跟单-公共代理关联生成，入伙
     val publicAgentNewRelationLiveData: LiveData<PublicAgentNewRelationBean?>
         get() = _publicAgentNewRelationLiveData
 
-    private val _strategyAllowPublicAgentListLiveData = b1d<List<StrategyAllowPublicAgentListBean>?>()
+    private val _strategyAllowPublicAgentListLiveData = MutableLiveData<List<StrategyAllowPublicAgentListBean>?>()
 
     // 查询策略下可入伙的代理列表 data还是集合
     val strategyAllowPublicAgentListLiveData: LiveData<List<StrategyAllowPublicAgentListBean>?>
         get() = _strategyAllowPublicAgentListLiveData
 
     val strategyPublicAgentListLiveData by lazy {
-        b1d<ListUiState<SignalStrategyPublicAgentListBean>>()
+        MutableLiveData<ListUiState<SignalStrategyPublicAgentListBean>>()
     }
 
     // 跟单-公共代理关联生成，入伙

@@ -8,12 +8,12 @@ import com.torrovo.kmp.network.ktor.model.copy.StStrategyCopySettingsData
 import com.torrovo.kmp.network.ktor.model.copy.StStrategyCopySubmitBean
 import org.json.JSONObject
 import unnamed.AnalyticsReporter
-import unnamed.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import unnamed.ItemCollector
 import unnamed.JsonBodyBuilder
 import unnamed.Logger
 import unnamed.MutableEventFlow
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.NetRequestHelper
 import unnamed.Resource
 import unnamed.ToastUtil

@@ -16,7 +16,7 @@ import unnamed.RequestLauncher
 import unnamed.ToastUtils
 import unnamed.UserInfoHolder
 import unnamed.ifNull
-import unnamed.yza
+import androidx.lifecycle.MutableLiveData
 
 /**
  * pnl和当日收益率的切换
@@ -29,10 +29,10 @@ class StStrategyDetailsPortfolioViewModel : BaseViewModel() {
     var portfolioShowIndex =
         1 //投资组合切换pnl和当日收益率的列表切换 0为pnl 1为当日收益率 默认1
 
-    private val _hideSkeletonLiveData = yza<Boolean>()
+    private val _hideSkeletonLiveData = MutableLiveData<Boolean>()
     val hideSkeletonLiveData: LiveData<Boolean> = _hideSkeletonLiveData
 
-    private val _strategyPositionLiveData = yza<StrategyPositionListBean>()
+    private val _strategyPositionLiveData = MutableLiveData<StrategyPositionListBean>()
     val strategyPositionLiveData: LiveData<StrategyPositionListBean> = _strategyPositionLiveData
 
     private fun sensorsTrackChange() {

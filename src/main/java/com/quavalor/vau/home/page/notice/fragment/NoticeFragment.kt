@@ -31,12 +31,12 @@ import unnamed.NoticeAdapter
 import unnamed.PageHelper
 import unnamed.PushRedirectService
 import unnamed.ServiceManager
-import unnamed.cwb
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import unnamed.ifNull
 import unnamed.observeListState
 import unnamed.onItemSingleClick
 import unnamed.onSingleClick
-import unnamed.tud
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @StabilityInferred(parameters = 0)
 class NoticeFragment : BaseMvvmFragment<FragmentNoticeBinding, NoticeItemViewModel>() {
@@ -273,13 +273,13 @@ class NoticeFragment : BaseMvvmFragment<FragmentNoticeBinding, NoticeItemViewMod
     this.getRefreshBinding().mRecyclerView.setAdapter(this.getAdapter())
     this.getRefreshBinding().mRefreshLayout
       .setOnRefreshLoadMoreListener(
-        object : cwb {
-          override fun c(refreshLayout: tud) {
+        object : OnRefreshLoadMoreListener {
+          override fun onRefresh(refreshLayout: RefreshLayout) {
             // 刷新
             this@NoticeFragment.mViewModel.refresh()
           }
 
-          override fun j(refreshLayout: tud) {
+          override fun onLoadMore(refreshLayout: RefreshLayout) {
             // 加载更多
             this@NoticeFragment.mViewModel.loadMore()
           }

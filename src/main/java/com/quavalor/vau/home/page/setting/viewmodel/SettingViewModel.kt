@@ -10,7 +10,7 @@ import unnamed.DeviceInfo
 import unnamed.RequestLauncher
 import unnamed.ToastUtil
 import unnamed.UserInfoHolder
-import unnamed.yza
+import androidx.lifecycle.MutableLiveData
 
 class SettingViewModel : BaseViewModel() {
 
@@ -19,9 +19,9 @@ class SettingViewModel : BaseViewModel() {
         const val EVENT_SCREENSHOT = "event_screenshot"
     }
 
-    val checkVerLiveData = yza<AppVersionObj?>()
-    val syncUserSettingLiveData = yza<ArrayList<UserSettingObjBean>?>()
-    val isSCASuperviseLiveData = yza<Boolean?>()
+    val checkVerLiveData = MutableLiveData<AppVersionObj?>()
+    val syncUserSettingLiveData = MutableLiveData<ArrayList<UserSettingObjBean>?>()
+    val isSCASuperviseLiveData = MutableLiveData<Boolean?>()
     var checkVersionMsgInfo: String? = null
 
     init {

@@ -28,7 +28,7 @@ import unnamed.PageKey
 import unnamed.PageType
 import unnamed.ThemeUtils
 import unnamed.ToastHelper2
-import unnamed.dp2px
+import cn.com.torrovo.util.dp2px
 import unnamed.ifNull
 
 class KlineAnalysisAiQaActivity :

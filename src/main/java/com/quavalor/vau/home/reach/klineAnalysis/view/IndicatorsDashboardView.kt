@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import android.animation.ObjectAnimator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.w
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.quavalor.vau.business.init.bean.ShareProductData
 import com.quavalor.vau.business.trade.bean.KlineIndicatorSummaryBean
 import com.quavalor.vau.business.trade.bean.KlineIndicatorsBean
@@ -23,7 +23,7 @@ import unnamed.PeriodAdapter
 import unnamed.ScreenUtils
 import unnamed.SpacingItemDecoration
 import unnamed.ThemeColors3
-import unnamed.dp2px
+import cn.com.torrovo.util.dp2px
 import unnamed.getAttrResId
 import unnamed.onItemClick
 import unnamed.toIntSafely
@@ -145,7 +145,7 @@ class IndicatorsDashboardView @JvmOverloads constructor(
         val recyclerView = binding.mRecyclerView
         recyclerView.adapter = mAdapter
         //禁用item变更动画
-        (recyclerView.itemAnimator as? w)?.V(false)
+        (recyclerView.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
         updateItemDecoration()
         mAdapter.setList(periods)
         // 4h is selected by default. The fallback to 0 keeps a valid selection if 4h is removed

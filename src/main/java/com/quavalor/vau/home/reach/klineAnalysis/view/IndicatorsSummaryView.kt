@@ -13,7 +13,7 @@ import unnamed.DeviceInfo
 import unnamed.ThemeColors
 import unnamed.ThemeUtils
 import unnamed.TruncatedNumberFormatter
-import unnamed.dp2px
+import cn.com.torrovo.util.dp2px
 
 /**
  * Card with the summary text and a bar splitting bearish and bullish shares.

@@ -24,7 +24,7 @@ import unnamed.SseObserver
 import unnamed.TruncatedNumberFormatter
 import unnamed.UserSession
 import unnamed.ViewModelScopes
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 
 /**
  * K线分析页 AI 问答 SSE 多轮对话 ViewModel
@@ -136,11 +136,11 @@ class KlineAnalysisAiQaViewModel : BaseViewModel() {
     // ── 事件通道 ──────────────────────────────────────────────────
 
     /** 流结束但无回答内容时推送，表示当前轮次已中断 */
-    private val _roundInterruptedLiveData = b1d<Unit>()
+    private val _roundInterruptedLiveData = MutableLiveData<Unit>()
     val roundInterruptedLiveData: LiveData<Unit> = _roundInterruptedLiveData
 
     /** 推理阶段已结束（出错时推送，每轮至多一次） */
-    private val _reasoningSettledLiveData = b1d<Unit>()
+    private val _reasoningSettledLiveData = MutableLiveData<Unit>()
     val reasoningSettledLiveData: LiveData<Unit> = _reasoningSettledLiveData
     private var reasoningSettled = false
 
@@ -154,7 +154,7 @@ class KlineAnalysisAiQaViewModel : BaseViewModel() {
     // ── 初始化 ──────────────────────────────────────────────────
 
     private var initialized = false
-    private val _sseErrorLiveData = b1d<SseError>()
+    private val _sseErrorLiveData = MutableLiveData<SseError>()
 
     /** SSE 错误事件（网络中断 / 服务端错误等） */
     val sseErrorLiveData: LiveData<SseError> = _sseErrorLiveData

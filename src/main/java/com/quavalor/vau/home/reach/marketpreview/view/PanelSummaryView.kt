@@ -11,7 +11,7 @@ import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.w
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.quavalor.vau.business.init.bean.ShareProductData
 import com.quavalor.vau.business.trade.bean.DailyJudgeResBean
 import com.quavalor.vau.business.trade.bean.SummarySymbolChipBean
@@ -38,9 +38,9 @@ import unnamed.ThemeColors3
 import unnamed.ThemeUtils
 import unnamed.ViewRectUtils
 import unnamed.ViewTreeLifecycleUtils
-import unnamed.dkb
+import androidx.lifecycle.LifecycleOwner
 import unnamed.ifNull
-import unnamed.ird
+import androidx.lifecycle.Observer
 import unnamed.setDebouncedClickListener
 import unnamed.setDebouncedItemClickListener
 
@@ -65,11 +65,11 @@ class PanelSummaryView @JvmOverloads constructor(
     private var judgeResult: DailyJudgeResBean? = null
     private var summaryTask: MarketChannelSubscription? = null
     private var productController: ExposureTracker? = null
-    private var lifecycleOwner: dkb? = null
+    private var lifecycleOwner: LifecycleOwner? = null
 
     // Re-resolves the chips' product data once the product list has loaded.
-    private val productObserver = ird<ConnectionState3> { old ->
-        if (old != ConnectionState3.Success) return@ird
+    private val productObserver = Observer<ConnectionState3> { old ->
+        if (old != ConnectionState3.Success) return@Observer
         val data = adapter.data
         if (data.isNotEmpty()) {
             bindProductData(data)
@@ -169,7 +169,7 @@ class PanelSummaryView @JvmOverloads constructor(
         binding.mRecyclerView.apply {
             adapter = this@PanelSummaryView.adapter
             setHasFixedSize(true)
-            (itemAnimator as? w)?.V(false)
+            (itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
             addItemDecoration(SpacingItemDecoration(Dimens.defaultSpacing(), endSpacing = 0))
         }
         adapter.setDebouncedItemClickListener { _, _, position ->

@@ -46,7 +46,7 @@ import unnamed.IconImageId
 import unnamed.LogoutEvent
 import unnamed.OrderCacheHolder
 import unnamed.OrderSide2
-import unnamed.PairFactory
+import kotlin.Pair
 import unnamed.PerpNavigator
 import unnamed.PriceTrend
 import unnamed.RouterLauncher
@@ -320,12 +320,12 @@ class InsightBottomView @JvmOverloads constructor(
         mBinding.tvPrice.setTextIfChanged(bid)
         // A blank or "--" change shows "--" in the neutral color. Rise and fall use the up and
         // down colors, and any other trend shows "0.00%" in neutral.
-        val (text, color) = if (product.roseUI.isBlank() || product.roseUI == "--") PairFactory.create(
+        val (text, color) = if (product.roseUI.isBlank() || product.roseUI == "--") Pair(
             "--", tvZeroColor
         )
-        else if (product.roseType == PriceTrend.Rise) PairFactory.create(product.roseUI, tvUpColor)
-        else if (product.roseType == PriceTrend.Fall) PairFactory.create(product.roseUI, tvDownColor)
-        else PairFactory.create("0.00%", tvZeroColor)
+        else if (product.roseType == PriceTrend.Rise) Pair(product.roseUI, tvUpColor)
+        else if (product.roseType == PriceTrend.Fall) Pair(product.roseUI, tvDownColor)
+        else Pair("0.00%", tvZeroColor)
         // U+2068 and U+2069 are the Unicode first-strong isolate and pop directional isolate. They
         // keep the sign and percent in order inside right-to-left text.
         mBinding.tvChange.setTextIfChanged("\u2068$text\u2069")

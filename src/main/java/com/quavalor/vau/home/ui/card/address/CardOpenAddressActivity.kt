@@ -16,7 +16,7 @@ import com.quavalor.vau.business.card.bean.CardOpenAddressBean
 import com.quavalor.vau.business.card.bean.CardSupplementAddressBean
 import com.quavalor.vau.common.util.KeyboardUtil
 import com.quavalor.vau.home.common.view.OpenAccountLengthEditText
-import com.quavalor.vau.home.databinding.ActivityCardAddressBinding
+import com.quavalor.vau.wallet.databinding.ActivityCardAddressBinding
 import com.quavalor.vau.home.ui.card.kyc.activity.KycPoaVerificationActivity
 import com.quavalor.vau.home.ui.card.open.activity.OpenCardResultActivity
 import com.quavalor.vau.language.R

@@ -14,9 +14,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.quavalor.vau.base.core.mvvm.BaseMvvmBindingFragment
-import com.quavalor.vau.home.databinding.FragmentCardPayPwdBinding
-import com.quavalor.vau.home.databinding.LayoutCardPayPwdFooterBinding
-import com.quavalor.vau.home.databinding.LayoutCardPayPwdTransactionDetailsBinding
+import com.quavalor.vau.wallet.databinding.FragmentCardPayPwdBinding
+import com.quavalor.vau.wallet.databinding.LayoutCardPayPwdFooterBinding
+import com.quavalor.vau.wallet.databinding.LayoutCardPayPwdTransactionDetailsBinding
 import com.quavalor.vau.language.R
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map

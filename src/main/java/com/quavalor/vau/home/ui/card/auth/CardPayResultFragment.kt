@@ -3,7 +3,7 @@ package com.quavalor.vau.home.ui.card.auth
 import android.os.Bundle
 import com.quavalor.vau.base.core.mvvm.BaseMvvmBindingFragment
 import com.quavalor.vau.common.R.raw
-import com.quavalor.vau.home.databinding.FragmentCardPayResultBinding
+import com.quavalor.vau.wallet.databinding.FragmentCardPayResultBinding
 import com.quavalor.vau.language.R.string
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 

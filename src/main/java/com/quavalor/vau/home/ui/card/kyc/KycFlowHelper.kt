@@ -56,6 +56,11 @@ import unnamed.SumsubStatusEvent
 import unnamed.ColorResUtils
 
 /**
+ * Log tag for this file. Being a private top-level const, it is visible only inside this file.
+ */
+private const val TAG = "KycFlowHelper"
+
+/**
  * KYC 认证流程辅助类
  *
  * 该类负责管理卡开卡流程中 KYC (Know Your Customer) 的通用逻辑，

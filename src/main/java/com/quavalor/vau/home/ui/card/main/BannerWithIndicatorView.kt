@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.quavalor.vau.home.databinding.ViewBannerWithIndicatorBinding
+import com.quavalor.vau.wallet.databinding.ViewBannerWithIndicatorBinding
 import com.quavalor.vau.resources.R
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.listener.OnPageChangeListener

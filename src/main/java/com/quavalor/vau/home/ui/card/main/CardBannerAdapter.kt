@@ -8,7 +8,7 @@ import com.torbedex.config.R
 import com.quavalor.vau.business.init.bean.ImgQueryData
 import com.quavalor.vau.common.util.DeviceInfo
 import com.quavalor.vau.common.util.ViewClickUtils
-import com.quavalor.vau.home.databinding.ItemCardBannerViewBinding
+import com.quavalor.vau.wallet.databinding.ItemCardBannerViewBinding
 import com.youth.banner.adapter.BannerAdapter
 
 class CardBannerAdapter(dataList: List<Any>) :

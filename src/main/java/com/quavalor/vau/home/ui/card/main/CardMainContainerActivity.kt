@@ -3,7 +3,7 @@ package com.quavalor.vau.home.ui.card.main
 import android.content.Context
 import android.content.Intent
 import com.quavalor.vau.base.core.mvvm.BaseMvvmBindingActivity
-import com.quavalor.vau.home.databinding.ActivityCardMainContainerBinding
+import com.quavalor.vau.wallet.databinding.ActivityCardMainContainerBinding
 
 class CardMainContainerActivity: BaseMvvmBindingActivity<ActivityCardMainContainerBinding>() {
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import com.quavalor.vau.base.ui.dialog.BottomDialog
 import com.quavalor.vau.business.card.bean.CardInfoData
-import com.quavalor.vau.home.databinding.DialogMyCardBinding
+import com.quavalor.vau.wallet.databinding.DialogMyCardBinding
 import com.quavalor.vau.home.ui.card.utils.CardDataTrackUtil
 import com.quavalor.vau.home.ui.src.otp.OTPHelper
 import unnamed.AppRouter

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.quavalor.vau.business.card.bean.CardInfoData
 import com.quavalor.vau.common.R.attr
-import com.quavalor.vau.home.databinding.VsLayoutWalletCardEntranceActivatedBinding
+import com.quavalor.vau.wallet.databinding.VsLayoutWalletCardEntranceActivatedBinding
 import com.torrovo.ui.R.color
 import unnamed.ColorAlphaUtils
 import unnamed.ColorResUtils

@@ -15,8 +15,8 @@ import com.quavalor.vau.business.account.bean.OpenCardBean
 import com.quavalor.vau.business.card.dialog.BottomConfirmExitDialog
 import com.quavalor.vau.business.kyc.bean.KycExitDataBean
 import com.quavalor.vau.common.R.color
-import com.quavalor.vau.home.databinding.LayoutOpenCardExitContentBinding
-import com.quavalor.vau.home.databinding.LayoutOpenCardExitShadingBinding
+import com.quavalor.vau.wallet.databinding.LayoutOpenCardExitContentBinding
+import com.quavalor.vau.wallet.databinding.LayoutOpenCardExitShadingBinding
 import com.quavalor.vau.language.R.string
 import unnamed.DensityUtils
 import unnamed.GradientCornerDrawable

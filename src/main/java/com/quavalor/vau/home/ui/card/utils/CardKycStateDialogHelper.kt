@@ -15,7 +15,7 @@ import com.quavalor.vau.business.card.bean.CardProgressResultBean
 import com.quavalor.vau.business.card.bean.OpenCardVerificationStatusBean
 import com.quavalor.vau.common.R as typesR
 import com.quavalor.vau.common.util.GsonUtil
-import com.quavalor.vau.home.databinding.LayoutOpenCardIdentityVerificationBinding
+import com.quavalor.vau.wallet.databinding.LayoutOpenCardIdentityVerificationBinding
 import com.quavalor.vau.language.R
 import com.quavalor.vau.resources.R.drawable
 import com.torrovo.ui.R.attr

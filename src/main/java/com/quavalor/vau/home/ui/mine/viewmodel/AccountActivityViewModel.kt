@@ -15,7 +15,7 @@ import unnamed.DateUtils2
 import unnamed.DealLogInfo
 import unnamed.ExperimentConfig
 import unnamed.FileUriUtil
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.SensorsTracker
 import unnamed.ThemeUtils
 import unnamed.ToastHelper

@@ -3,7 +3,7 @@ package com.quavalor.vau.home.ui.mine.viewmodel
 import com.quavalor.vau.base.core.mvvm.BaseViewModel
 import com.quavalor.vau.common.account.data.UserLogsData
 import unnamed.ApiClient5
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.ToastHelper
 import unnamed.UserSession
 import unnamed.requestNet

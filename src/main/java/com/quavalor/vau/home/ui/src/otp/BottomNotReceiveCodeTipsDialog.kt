@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.quavalor.vau.base.ui.dialog.BottomDialog
 import com.quavalor.vau.business.data.OTPVerifyType
 import com.quavalor.vau.common.R as CommonR
-import com.quavalor.vau.home.databinding.DialogBottomNotReceiveCodeTipsBinding
+import com.quavalor.vau.user.databinding.DialogBottomNotReceiveCodeTipsBinding
 import com.quavalor.vau.language.R
 import com.quavalor.vau.user.customerservice.HelpCenterActivity
 import unnamed.BaseDialogBuilder

@@ -28,7 +28,7 @@ import com.netease.nis.captcha.Captcha
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.CaptchaHelper
-import unnamed.DataEvent
+import com.quavalor.vau.base.core.DataEvent
 import unnamed.EventHelper
 import unnamed.getAttrColor
 import unnamed.newBundle

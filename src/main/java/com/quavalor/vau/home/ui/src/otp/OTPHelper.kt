@@ -28,7 +28,7 @@ import unnamed.NoticeBus
 import unnamed.NoticeEvent
 import unnamed.ToastUtil
 import unnamed.ViewClickUtils
-import unnamed.vn5
+import org.greenrobot.eventbus.EventBus
 
 /**
  * OTP验证帮助类
@@ -108,11 +108,11 @@ object OTPHelper : LifecycleObserverCompat {
                             hideLoading()
                             // The same event is posted for non-success codes and for request
                             // failures.
-                            vn5.c().l(DataEvent("notice_get_src_id_failed_or_error"))
+                            EventBus.getDefault().post(DataEvent("notice_get_src_id_failed_or_error"))
                         }
                     }, onFailedCallback = { response ->
                         hideLoading()
-                        vn5.c().l(DataEvent("notice_get_src_id_failed_or_error"))
+                        EventBus.getDefault().post(DataEvent("notice_get_src_id_failed_or_error"))
                     }
                 )
             }

@@ -20,7 +20,7 @@ import unnamed.SingleLiveEvent
 import unnamed.StringUtils
 import unnamed.UserInfoHolder
 import unnamed.launchRequest
-import unnamed.vn5
+import org.greenrobot.eventbus.EventBus
 
 class OTPViewModel : BaseViewModel() {
 
@@ -203,7 +203,7 @@ class OTPViewModel : BaseViewModel() {
                     onError?.invoke(it.message())
 
                     // 发送失败，发出通知事件
-                    vn5.c().l(
+                    EventBus.getDefault().post(
                         DataEvent(
                             "notice_src_otp_send_verify_failed",
                             SrcOTPSendVerifyFailedNoticeBean(it.code(), it.message(), otpSendRequestBean?.srcId)
@@ -250,9 +250,9 @@ class OTPViewModel : BaseViewModel() {
                     // string when it is null, and then the shared failure notice.
                     val cardToken =
                         StringUtils.orDefaultString(otpSendRequestBean?.businessId)
-                    vn5.c().l(DataEvent("notice_card_failed", cardToken))
+                    EventBus.getDefault().post(DataEvent("notice_card_failed", cardToken))
                     // otp验证失败，发出通知事件
-                    vn5.c().l(
+                    EventBus.getDefault().post(
                         DataEvent(
                             "notice_src_otp_send_verify_failed",
                             SrcOTPSendVerifyFailedNoticeBean(it.code(), it.message(), otpSendRequestBean?.srcId)

@@ -45,7 +45,7 @@ import unnamed.PerpTabType
 import unnamed.ProductSelectEvent
 import unnamed.RefreshState
 import unnamed.ResourceState
-import unnamed.ScrollRefreshState
+import unnamed.RefreshState as ScrollRefreshState
 import unnamed.TpSlClickReporter
 import unnamed.TradeTracker
 import unnamed.ToastHelper2

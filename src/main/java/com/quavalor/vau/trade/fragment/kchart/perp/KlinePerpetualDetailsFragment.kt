@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppContainer
 import unnamed.CountdownTimer
 import unnamed.EventReporter
-import unnamed.FundingRateBean
+import com.quavalor.vau.business.trade.ws.perpetual.entity.response.PerpetualFundingRatePushData as FundingRateBean
 import unnamed.KlineEffect
 import unnamed.KlinePerpetualDetailsUiData
 import unnamed.PageType

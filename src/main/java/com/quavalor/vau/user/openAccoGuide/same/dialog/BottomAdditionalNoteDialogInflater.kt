@@ -3,12 +3,12 @@ package com.quavalor.vau.user.openAccoGuide.same.dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quavalor.vau.user.databinding.DialogBottomAdditionalNoteBinding
-import unnamed.TriFunction
+import kotlin.Function3
 
 /**
  * 底部弹出的补充说明弹窗布局
  */
-object BottomAdditionalNoteDialogInflater: TriFunction<LayoutInflater, ViewGroup?, Boolean, DialogBottomAdditionalNoteBinding> {
+object BottomAdditionalNoteDialogInflater: Function3<LayoutInflater, ViewGroup?, Boolean, DialogBottomAdditionalNoteBinding> {
     /**
      * Inflates the note dialog's content. p3 is the attach-to-parent flag and goes straight to the
      * binding's inflate.

@@ -3,13 +3,13 @@ package com.quavalor.vau.user.openAccoGuide.same.dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quavalor.vau.user.databinding.DialogDemoInputPasswordBinding
-import unnamed.TriFunction
+import kotlin.Function3
 
 /**
  * 底部弹出的输入密码弹窗布局
  */
 object BottomInputPasswordDialogInflater:
-    TriFunction<LayoutInflater, ViewGroup?, Boolean, DialogDemoInputPasswordBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, DialogDemoInputPasswordBinding> {
     /**
      * Inflates the password dialog's content. p3 is the attach-to-parent flag and goes straight to
      * the binding's inflate.

@@ -5,7 +5,7 @@ import com.quavalor.vau.base.core.mvvm.BaseViewModel
 import com.quavalor.vau.business.edd.bean.EddOrder
 import unnamed.EddApiClient
 import unnamed.ToastHelper
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNetDefaults
 
 /**
@@ -13,7 +13,7 @@ import unnamed.requestNetDefaults
  */
 class EddDetailViewModel : BaseViewModel() {
 
-    private val _order = b1d<EddOrder?>()
+    private val _order = MutableLiveData<EddOrder?>()
     val order: LiveData<EddOrder?> get() = _order
 
     /**

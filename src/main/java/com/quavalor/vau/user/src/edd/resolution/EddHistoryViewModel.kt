@@ -7,7 +7,7 @@ import com.quavalor.vau.business.edd.bean.EddOrder
 import unnamed.EddApiClient
 import unnamed.EddOrderMapper
 import unnamed.ToastHelper
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNetDefaults
 
 /**
@@ -15,7 +15,7 @@ import unnamed.requestNetDefaults
  */
 class EddHistoryViewModel : BaseViewModel() {
 
-    private val _orders = b1d<List<EddOrder>>()
+    private val _orders = MutableLiveData<List<EddOrder>>()
     val orders: LiveData<List<EddOrder>> get() = _orders
 
     /**

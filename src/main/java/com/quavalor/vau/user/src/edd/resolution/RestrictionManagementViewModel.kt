@@ -5,7 +5,7 @@ import com.quavalor.vau.base.core.mvvm.BaseViewModel
 import com.quavalor.vau.business.edd.bean.EddBlockScenarioType
 import unnamed.EddApiClient
 import unnamed.ToastHelper
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNetDefaults
 
 /**
@@ -15,7 +15,7 @@ import unnamed.requestNetDefaults
  */
 class RestrictionManagementViewModel : BaseViewModel() {
 
-    private val _scenarioList = b1d<List<EddBlockScenarioType>>()
+    private val _scenarioList = MutableLiveData<List<EddBlockScenarioType>>()
     val scenarioList: LiveData<List<EddBlockScenarioType>>
         get() = _scenarioList
 

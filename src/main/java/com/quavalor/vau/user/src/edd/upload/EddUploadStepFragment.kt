@@ -51,7 +51,7 @@ import unnamed.SlotViews
 import unnamed.ThemeColors
 import unnamed.ToastHelper
 import unnamed.TransferItem
-import unnamed.UploadStatus
+import com.quavalor.logger.upload.UploadTask.LocalStatus as UploadStatus
 import unnamed.UploadTask
 import unnamed.setDebouncedClickListener
 import java.util.Locale

@@ -14,13 +14,13 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import unnamed.EddApiClient
 import unnamed.ItemGroup
-import unnamed.Job
-import unnamed.MutableStateFlow
-import unnamed.StateFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.ToastHelper
-import unnamed.UploadStatus
+import com.quavalor.logger.upload.UploadTask.LocalStatus as UploadStatus
 import unnamed.UploadTask
-import unnamed.asStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import unnamed.requestNet
 import java.util.concurrent.ConcurrentHashMap
 

@@ -27,7 +27,7 @@ import unnamed.Logger4
 import unnamed.SelectableItem
 import unnamed.ToastHelper
 import unnamed.UserSession
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNet
 
 class KycPoaVerificationViewModel : BaseViewModel() {
@@ -48,11 +48,11 @@ class KycPoaVerificationViewModel : BaseViewModel() {
     var cardBean: OpenCardBean? = null
     var selectItem: SelectableItem? = null
 
-    val nextLiveData by lazy { b1d() }
-    val poaDataLiveData by lazy { b1d() }
+    val nextLiveData by lazy { MutableLiveData() }
+    val poaDataLiveData by lazy { MutableLiveData() }
 
-    val poaProofResultLiveData by lazy { b1d() }
-    val poaProofResult2LiveData by lazy { b1d() }
+    val poaProofResultLiveData by lazy { MutableLiveData() }
+    val poaProofResult2LiveData by lazy { MutableLiveData() }
 
     var cardLevel: String? = ""
     var fromPage: String? = ""
@@ -70,7 +70,7 @@ class KycPoaVerificationViewModel : BaseViewModel() {
         POA_PARAMS_KEY_DOCUMENT_TYPE to "",
     )
 
-    val queryCardUpgradeResultLiveData by lazy { b1d() }
+    val queryCardUpgradeResultLiveData by lazy { MutableLiveData() }
     /**
      * Holds the server paths of uploaded files, in the same order as uploadList.
      */
@@ -87,7 +87,7 @@ class KycPoaVerificationViewModel : BaseViewModel() {
      * httpLoading decides whether this call hides the loading indicator. Only
      * requestLastIdentifiyProof passes true, because it follows the submission's showLoading.
      */
-    private fun queryLastIdentifiyProof(liveData: b1d, httpLoading: Boolean) {
+    private fun queryLastIdentifiyProof(liveData: MutableLiveData, httpLoading: Boolean) {
         requestNet(
             api = {
                 ApiClient5.cardService().getLastIdentityProof(lastIdentifiyProofParams())

@@ -12,7 +12,7 @@ import com.quavalor.vau.wallet.card.manage.vm.CardOperationHistoryViewModel
 import com.quavalor.vau.wallet.databinding.ActivityCardOperationHisotryBinding
 
 import unnamed.CardDataTrackUtil
-import unnamed.CardOperationHistoryAdapter
+import com.quavalor.vau.home.ui.card.manage.adapter.CardOperationHistoryAdapter
 import unnamed.ColorResolver
 import unnamed.DensityUtils2
 import unnamed.ListUiState

@@ -7,7 +7,7 @@ import unnamed.ListUiState
 import unnamed.Logger
 import unnamed.ToastHelper
 import unnamed.apiService
-import unnamed.b1d
+import androidx.lifecycle.MutableLiveData
 import unnamed.requestNetDefaults
 
 class CardOperationHistoryViewModel : BaseViewModel() {
@@ -16,7 +16,7 @@ class CardOperationHistoryViewModel : BaseViewModel() {
     private var pageSize = 10          //每页条数
     var cardId: String = ""
     val cardOperationHistoryListLiveData by lazy {
-        b1d<Pair<Boolean, ListUiState<CardOperationHistoryItemBean>>>()
+        MutableLiveData<Pair<Boolean, ListUiState<CardOperationHistoryItemBean>>>()
     }
     private var allDataList: MutableList<CardOperationHistoryItemBean> =
         mutableListOf()

@@ -8,7 +8,7 @@ import com.quavalor.vau.base.core.mvvm.BaseMvvmBindingFragment
 import com.quavalor.vau.wallet.databinding.FragmentCardIntroBinding
 import unnamed.CardDataTrackUtil
 import unnamed.CardTrackingHelper
-import unnamed.PairFactory
+import kotlin.Pair
 import unnamed.TextGradientHelper
 import unnamed.ThemeUtils
 import unnamed.setDebouncedClickListener
@@ -37,7 +37,7 @@ class CardIntroFragment : BaseMvvmBindingFragment<FragmentCardIntroBinding>() {
         super.initData()
         CardDataTrackUtil.trackEvent(
             "CardIntroPage_View",
-            PairFactory.of("card_type", "UnloginIntroduction")
+            Pair("card_type", "UnloginIntroduction")
         )
     }
 
@@ -73,7 +73,7 @@ class CardIntroFragment : BaseMvvmBindingFragment<FragmentCardIntroBinding>() {
     private fun onApplyNowClick(view: View?) {
         // Clicking only records the two tracking events.
         CardTrackingHelper.trackOnApplyNowClickWallet()
-        CardDataTrackUtil.trackEvent("CardIntroPageApplyNow_Click", PairFactory.of("card_type", "UnloginIntroduction"))
+        CardDataTrackUtil.trackEvent("CardIntroPageApplyNow_Click", Pair("card_type", "UnloginIntroduction"))
     }
 
     override fun onDestroy() {

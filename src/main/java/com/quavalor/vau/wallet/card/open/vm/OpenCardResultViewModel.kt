@@ -6,8 +6,8 @@ import com.quavalor.vau.business.card.bean.CardPermissionBean
 import unnamed.CardCoverFactory
 import unnamed.Logger4
 import unnamed.MapFactory
-import unnamed.b1d
-import unnamed.PairFactory
+import androidx.lifecycle.MutableLiveData
+import kotlin.Pair
 import unnamed.SumSubJumpHelper
 import unnamed.ToastHelper
 import unnamed.requestNetDefaults
@@ -15,8 +15,8 @@ import unnamed.requestNetDefaults
 class OpenCardResultViewModel : BaseViewModel() {
 
     var sumsubTargetTag: String? = null
-    val cardDataListLiveData: b1d<Unit> by lazy { b1d<Unit>() }
-    val poaSumsubJumpLiveData by lazy { b1d<Boolean>() }
+    val cardDataListLiveData: MutableLiveData<Unit> by lazy { MutableLiveData<Unit>() }
+    val poaSumsubJumpLiveData by lazy { MutableLiveData<Boolean>() }
     val permissionDataList = mutableListOf<CardPermissionBean>()
     var cardCoverBean: CardCoverBean? = null
         private set
@@ -43,7 +43,7 @@ class OpenCardResultViewModel : BaseViewModel() {
      */
     fun requestCardListData() {
         // upgradeCardLevel must be set before calling; an empty value is sent as it is.
-        val map = MapFactory.of(PairFactory.of("tierCode", upgradeCardLevel))
+        val map = MapFactory.of(Pair("tierCode", upgradeCardLevel))
         requestNetDefaults({
             requestCardList(map)
         }, {

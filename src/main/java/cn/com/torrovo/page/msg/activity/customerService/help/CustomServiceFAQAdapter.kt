@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.torrovo.R
-import cn.com.torrovo.page.msg.bean.customerService.CSQuestsObj
+import com.quavalor.vau.business.bean.CSQuestsObj
 
 /**
  * Rows expand or collapse from each item's expanded flag; the click listener decides which item

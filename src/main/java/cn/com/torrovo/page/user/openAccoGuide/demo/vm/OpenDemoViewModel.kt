@@ -5,7 +5,7 @@ import cn.com.torrovo.common.base.DataEvent
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.data.account.PlatFormAccountData
 import cn.com.torrovo.data.account.PlatformTypeTitleDataObj
-import cn.com.torrovo.data.account.ResetAccountData
+import cn.com.torrovo.page.user.accountManager.bean.ResetAccountData
 import cn.com.torrovo.data.account.SameNameQueryData
 import unnamed.ApiClient
 import unnamed.StringUtils

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import cn.com.torrovo.R;
 import cn.com.torrovo.common.view.SerialTextView;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SerialTipTextView extends SerialTextView {
     public SerialTipTextView(Context context, AttributeSet attributeSet) {

@@ -1,6 +1,6 @@
 package cn.com.torrovo.page.user.openAccoGuide.lv1.vm
 
-import cn.com.torrovo.common.base.mvvm.BaseViewModel
+import cn.com.torrovo.common.mvvm.base.BaseViewModel
 import cn.com.torrovo.data.account.PlatFormAccountData
 import unnamed.AccountRepository
 import unnamed.AppLiveData

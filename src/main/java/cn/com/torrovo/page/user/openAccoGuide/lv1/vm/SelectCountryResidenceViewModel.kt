@@ -2,9 +2,9 @@ package cn.com.torrovo.page.user.openAccoGuide.lv1.vm
 
 import androidx.lifecycle.LiveData
 import cn.com.torrovo.common.mvvm.base.BaseViewModel
-import cn.com.torrovo.data.account.ResidenceData
-import cn.com.torrovo.data.account.ResidenceObj
-import cn.com.torrovo.data.account.ResidenceObjList
+import cn.com.torrovo.page.common.selectResidence.bean.ResidenceData
+import cn.com.torrovo.page.common.selectResidence.bean.ResidenceObj
+import com.quavalor.vau.business.account.bean.ResidenceObjList
 import unnamed.ApiClient2
 import unnamed.AppLiveData
 import unnamed.ToastUtil

@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import kotlin.collections.CollectionsKt;
 
-import unnamed.gqm;
+import androidx.core.view.ViewGroupKt;
 
 /**
  * Draws horizontal dividers over the RecyclerView children, using one Paint that is built from
@@ -43,7 +43,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {
         int childCount = recyclerView.getChildCount();
         // The index counts the iterated views, and the view at childCount - 1 gets no line.
-        Iterator it = gqm.b(recyclerView).iterator();
+        Iterator it = ViewGroupKt.getChildren(recyclerView).iterator();
         int index = 0;
         while (it.hasNext()) {
             Object next = it.next();

@@ -4,7 +4,7 @@ import com.ixrevan.sns.internal.log.cacher.LogSender;
 
 import java.util.List;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Forwards analytics log batches unchanged to the injected LogSender, with no buffering or

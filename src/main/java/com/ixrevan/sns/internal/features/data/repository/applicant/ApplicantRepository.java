@@ -17,7 +17,7 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.Flow2;
 
 /**

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface DocumentRepository {
 

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface MrtdRepository {
 

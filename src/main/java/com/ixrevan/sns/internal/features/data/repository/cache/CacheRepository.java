@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.data.repository.cache;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * This interface offers only lookup by key, with no way to write or evict entries.

@@ -5,7 +5,7 @@ import com.ixrevan.sns.core.data.model.SNSSDKState;
 import com.ixrevan.sns.internal.util.root.RootDetector;
 import com.ixrevan.sns.internal.util.root.RootState;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.Flow2;
 
 /**

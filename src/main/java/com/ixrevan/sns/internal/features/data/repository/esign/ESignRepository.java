@@ -5,7 +5,7 @@ import com.ixrevan.sns.internal.features.data.model.esign.ESignProvideDataReques
 import com.ixrevan.sns.internal.features.data.model.esign.ESignRequest;
 import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantApi;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every call takes the same leading String, which ESignRepositoryImpl passes unchanged to

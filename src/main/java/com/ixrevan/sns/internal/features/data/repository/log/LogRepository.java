@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.data.repository.log;
 import com.ixrevan.sns.internal.features.data.model.common.LogParams;
 import com.ixrevan.sns.internal.features.data.model.common.LogType;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface LogRepository {
     /**

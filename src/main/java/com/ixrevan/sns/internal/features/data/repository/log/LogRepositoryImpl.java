@@ -4,7 +4,7 @@ import com.ixrevan.sns.internal.features.data.model.common.LogParams;
 import com.ixrevan.sns.internal.features.data.model.common.LogParamsConverter;
 import com.ixrevan.sns.internal.features.data.model.common.LogType;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class LogRepositoryImpl implements LogRepository {
 

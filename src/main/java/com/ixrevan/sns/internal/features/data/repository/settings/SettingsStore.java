@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.data.repository.settings;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface SettingsStore {
     String getLanguage();

@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.data.repository.sumsubid;
 import com.ixrevan.sns.internal.features.data.model.sumsubid.SumsubIdDataForm;
 import com.ixrevan.sns.internal.features.data.model.sumsubid.SumsubIdForm;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every method suspends through its Continuation. None has default arguments, so all parameters

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.data.repository.sumsubid;
 
 import java.util.List;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface SumsubIdSource {
 

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.data.repository.sumsubid;
 
 import unnamed.ChannelUtils2;
 import unnamed.Flow2;
-import unnamed.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SumsubIdStateHolder implements SumsubIdStateStore {
     /**

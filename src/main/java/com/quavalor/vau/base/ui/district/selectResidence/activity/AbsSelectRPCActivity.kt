@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import unnamed.LetterNavAdapter
 import unnamed.NationListAdapter
 import unnamed.PageType
-import unnamed.ResidenceResultAdapter
+import cn.com.torrovo.common.view.popup.ResidenceResultPopup.ResidenceResultAdapter
 import unnamed.RouterLauncher
 import unnamed.ToastHelper
 

@@ -7,9 +7,9 @@ import com.quavalor.vau.language.R
 import unnamed.Analytics
 import unnamed.DecimalMath
 import unnamed.DialogChoosePriceAlertNotificationViewModel
-import unnamed.LifecycleOwner
-import unnamed.Observer
-import unnamed.PairFactory
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import kotlin.Pair
 import unnamed.PriceRepository
 import unnamed.StringResolver
 import unnamed.StringUtils.intOrDefault
@@ -96,7 +96,7 @@ class DialogCreatePriceAlertViewModel : BaseViewModel() {
     private val staticContentPrimary by lazy { ThemeColors3.updownStaticContentPrimaryColor() }
     fun getMinPercent() = "0.01"
     fun getDigits() = priceRepository?.digits().intOrDefault()
-    fun getRoseData(): Pair<String, Int> = priceRepository?.roseData() ?: PairFactory.create("--", staticContentPrimary)
+    fun getRoseData(): Pair<String, Int> = priceRepository?.roseData() ?: Pair("--", staticContentPrimary)
     fun getMinProfit() = priceRepository?.minProfit() ?: "0.0"
     fun getPriceUI() = priceRepository?.priceUI(direction).stringOrDefault("--")
     fun getPriceContent() = priceRepository?.priceContent(direction)

@@ -12,7 +12,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.AlterMapper
 import unnamed.ApiClient5
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.PerpNavigator
 import unnamed.ServiceLocator
 import unnamed.StringResolver

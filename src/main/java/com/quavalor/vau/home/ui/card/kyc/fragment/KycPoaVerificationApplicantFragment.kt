@@ -12,7 +12,7 @@ import com.quavalor.vau.base.ui.district.selectNation.NewSelectNationalityActivi
 import com.quavalor.vau.business.account.bean.SelectNationalityObjDetail
 import com.quavalor.vau.common.R
 import com.quavalor.vau.common.util.KeyboardUtil
-import com.quavalor.vau.home.databinding.FragmentKycPoaVerificationApplicantBinding
+import com.quavalor.vau.wallet.databinding.FragmentKycPoaVerificationApplicantBinding
 import com.quavalor.vau.home.ui.card.kyc.vm.KycPoaVerificationViewModel
 import com.quavalor.vau.user.register.page.NewSelectCountryResidenceActivity
 import unnamed.ThemeAttrUtil

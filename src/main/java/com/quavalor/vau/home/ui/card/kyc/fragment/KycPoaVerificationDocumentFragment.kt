@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.activityViewModels
 import com.quavalor.vau.base.core.mvvm.BaseMvvmBindingFragment
 import com.quavalor.vau.common.R
-import com.quavalor.vau.home.databinding.FragmentKycPoaVerificationDocumentBinding
+import com.quavalor.vau.wallet.databinding.FragmentKycPoaVerificationDocumentBinding
 import com.quavalor.vau.home.ui.card.kyc.vm.KycPoaVerificationViewModel
 import unnamed.ColorResUtils
 import unnamed.DocumentItem

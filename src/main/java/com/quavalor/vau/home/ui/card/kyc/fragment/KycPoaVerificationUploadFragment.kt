@@ -13,7 +13,7 @@ import com.quavalor.vau.base.core.mvvm.BaseMvvmBindingFragment
 import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 import com.quavalor.vau.business.kyc.bean.KycUploadBean
 import com.quavalor.vau.home.R
-import com.quavalor.vau.home.databinding.FragmentKycPoaVerificationUploadBinding
+import com.quavalor.vau.wallet.databinding.FragmentKycPoaVerificationUploadBinding
 import com.quavalor.vau.home.ui.card.kyc.adapter.KycPoaUploadAdapter
 import com.quavalor.vau.home.ui.card.kyc.vm.KycPoaVerificationViewModel
 import com.quavalor.vau.language.R.string

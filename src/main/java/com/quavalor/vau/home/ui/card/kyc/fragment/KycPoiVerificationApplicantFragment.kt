@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.quavalor.vau.base.core.mvvm.BaseMvvmBindingFragment
 import com.quavalor.vau.common.R
-import com.quavalor.vau.home.databinding.FragmentKycPoiVerificationApplicantBinding
+import com.quavalor.vau.wallet.databinding.FragmentKycPoiVerificationApplicantBinding
 import com.quavalor.vau.home.ui.card.kyc.vm.KycPoiVerificationViewModel
 import unnamed.ColorResUtils
 import unnamed.VerifyButtonController

@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.quavalor.vau.base.core.mvvm.BaseMvvmBindingFragment
 import com.quavalor.vau.common.R
 import com.quavalor.vau.common.util.KeyboardUtil
-import com.quavalor.vau.home.databinding.FragmentKycPoiVerificationDocumentBinding
+import com.quavalor.vau.wallet.databinding.FragmentKycPoiVerificationDocumentBinding
 import com.quavalor.vau.home.ui.card.kyc.vm.KycPoiVerificationViewModel
 import com.quavalor.vau.language.R as LanguageR
 import java.util.Calendar

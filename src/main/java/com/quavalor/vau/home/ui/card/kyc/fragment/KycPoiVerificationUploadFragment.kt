@@ -15,7 +15,7 @@ import com.quavalor.vau.base.ui.dialog.CenterActionDialog
 import com.quavalor.vau.base.ui.widget.WrapContentLinearLayoutManager
 import com.quavalor.vau.business.kyc.bean.KycUploadBean
 import com.quavalor.vau.home.R
-import com.quavalor.vau.home.databinding.FragmentKycPoiVerificationUploadBinding
+import com.quavalor.vau.wallet.databinding.FragmentKycPoiVerificationUploadBinding
 import com.quavalor.vau.home.ui.card.kyc.adapter.KycPoiUploadAdapter
 import com.quavalor.vau.home.ui.card.kyc.vm.KycPoiVerificationViewModel
 import com.quavalor.vau.language.R as LanguageR

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.quavalor.vau.base.core.mvvm.BaseMvvmBindingActivity
-import com.quavalor.vau.home.databinding.ActivityCardFreezeResultBinding
+import com.quavalor.vau.wallet.databinding.ActivityCardFreezeResultBinding
 import com.quavalor.vau.language.R
 
 /**

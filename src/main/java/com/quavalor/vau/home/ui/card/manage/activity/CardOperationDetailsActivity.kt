@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.quavalor.vau.base.core.mvvm.BaseMvvmBindingActivity
 import com.quavalor.vau.business.card.bean.CardOperationHistoryItemBean
-import com.quavalor.vau.home.databinding.ActivityCardOperationDetailsBinding
+import com.quavalor.vau.wallet.databinding.ActivityCardOperationDetailsBinding
 import com.quavalor.vau.home.ui.card.utils.CardDataTrackUtil
 import com.quavalor.vau.language.R
 import unnamed.TimeFormatUtils

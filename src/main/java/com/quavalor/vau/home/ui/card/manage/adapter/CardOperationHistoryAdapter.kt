@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.quavalor.vau.business.card.bean.CardOperationHistoryItemBean
 import com.quavalor.vau.common.R.attr
-import com.quavalor.vau.home.databinding.ItemCardOperationHistoryLayoutBinding
+import com.quavalor.vau.wallet.databinding.ItemCardOperationHistoryLayoutBinding
 import com.quavalor.vau.language.R.string
 import unnamed.TimeUtils
 import unnamed.resolveAttrResId

@@ -18,6 +18,18 @@ import unnamed.LogUtils
 import unnamed.ToastUtil
 import unnamed.launch
 
+private val TAG = "CardManageViewModel"
+
+/**
+ * 冻结卡
+ * */
+const val TYPE_FREEZE_REASON_UNUSED = "101"//长期未使用
+/**
+ * Freeze reason codes are strings, so compare them as text, not numbers.
+ */
+const val TYPE_FREEZE_REASON_LOST = "102"//丢失
+const val TYPE_FREEZE_REASON_STOLEN = "103"//被盗
+
 class CardManageViewModel : BaseViewModel() {
 
     companion object {

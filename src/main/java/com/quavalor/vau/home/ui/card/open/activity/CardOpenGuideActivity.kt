@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 
 import com.quavalor.vau.base.core.mvvm.BaseMvvmBindingActivity
-import com.quavalor.vau.home.databinding.ActivityCardOpenGuideBinding
+import com.quavalor.vau.wallet.databinding.ActivityCardOpenGuideBinding
 import com.quavalor.vau.home.ui.card.open.fragment.CardOpenGuideFragment
 
 class CardOpenGuideActivity : BaseMvvmBindingActivity<ActivityCardOpenGuideBinding>() {

@@ -17,7 +17,7 @@ import com.quavalor.vau.business.card.bean.CardCoverBean
 import com.quavalor.vau.business.kyc.bean.KycExitDataBean
 import com.quavalor.vau.common.R.attr
 import com.quavalor.vau.home.databinding.ActivityOpenCardResultBinding
-import com.quavalor.vau.home.databinding.HeaderOpenCardResultLayoutBinding
+import com.quavalor.vau.wallet.databinding.HeaderOpenCardResultLayoutBinding
 import com.quavalor.vau.home.ui.card.kyc.activity.KycPoaVerificationActivity
 import com.quavalor.vau.home.ui.card.open.adapter.OpenCardResultAdapter
 import com.quavalor.vau.home.ui.card.open.vm.OpenCardResultViewModel

@@ -9,7 +9,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.view.View
 import com.quavalor.vau.base.core.mvvm.BaseMvvmBindingActivity
 import com.quavalor.vau.business.card.bean.UpgradeCardBean
-import com.quavalor.vau.home.databinding.ActivityUpgradeCardResultBinding
+import com.quavalor.vau.wallet.databinding.ActivityUpgradeCardResultBinding
 import com.quavalor.vau.home.ui.finance.CardRouteHelper
 import com.quavalor.vau.language.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

@@ -10,11 +10,11 @@ import androidx.core.view.doOnPreDraw
 import com.torbedex.config.R
 import com.quavalor.vau.base.core.mvvm.BaseMvvmBindingFragment
 import com.quavalor.vau.common.R as CommonR
-import com.quavalor.vau.home.databinding.FragmentCardIntroBinding
+import com.quavalor.vau.wallet.databinding.FragmentCardIntroBinding
 import com.quavalor.vau.home.ui.card.utils.CardDataTrackUtil
 import com.quavalor.vau.home.ui.finance.LoginRouteHelper
 import unnamed.DeviceInfo
-import unnamed.PairFactory
+import kotlin.Pair
 import unnamed.ViewClickUtils
 
 @StabilityInferred(parameters = 0)
@@ -67,7 +67,7 @@ class CardIntroFragment : BaseMvvmBindingFragment<FragmentCardIntroBinding>() {
     override fun initData() {
         super.initData()
         CardDataTrackUtil.track(
-            "CardIntroPage_View", PairFactory.create("card_type", "UnloginIntroduction")
+            "CardIntroPage_View", Pair("card_type", "UnloginIntroduction")
         )
     }
 
@@ -79,7 +79,7 @@ class CardIntroFragment : BaseMvvmBindingFragment<FragmentCardIntroBinding>() {
             // 跳转到登录页面
             LoginRouteHelper.route()
             CardDataTrackUtil.track(
-                "CardIntroPageApplyNow_Click", PairFactory.create("card_type", "UnloginIntroduction")
+                "CardIntroPageApplyNow_Click", Pair("card_type", "UnloginIntroduction")
             )
         }
     }

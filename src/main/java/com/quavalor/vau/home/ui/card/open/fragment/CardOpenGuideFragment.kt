@@ -23,8 +23,8 @@ import com.quavalor.vau.business.account.bean.OpenCardBean
 import com.quavalor.vau.business.card.bean.CardCoverBean
 import com.quavalor.vau.business.card.bean.CardProgressResultBean
 import com.quavalor.vau.common.util.KeyboardUtil
-import com.quavalor.vau.home.databinding.FragmentCardOpenGuideBinding
-import com.quavalor.vau.home.databinding.LayoutOpenCardVipReferralCodeBinding
+import com.quavalor.vau.wallet.databinding.FragmentCardOpenGuideBinding
+import com.quavalor.vau.wallet.databinding.LayoutOpenCardVipReferralCodeBinding
 import com.quavalor.vau.home.ui.card.address.CardOpenAddressActivity
 import com.quavalor.vau.home.ui.card.kyc.KycFlowHelper
 import com.quavalor.vau.home.ui.card.open.activity.OpenCardResultActivity

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.MapFactory;
-import unnamed.PairFactory;
+import kotlin.Pair;
 
 /**
  * Confirmation popup shown before leaving the MRTD scan. It reports show, dismiss and each button
@@ -47,7 +47,7 @@ public final class MrtdExitDialog extends BaseDialog {
     }
 
     private final Map analyticsParams() {
-        return MapFactory.mapOf(PairFactory.pair("fromScreen", getScreenInfo().getScreen()));
+        return MapFactory.mapOf(new Pair<>("fromScreen", getScreenInfo().getScreen()));
     }
 
     @Override

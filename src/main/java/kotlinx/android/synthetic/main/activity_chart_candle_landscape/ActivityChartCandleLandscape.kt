@@ -1,0 +1,23 @@
+package kotlinx.android.synthetic.main.activity_chart_candle_landscape
+
+import android.app.Activity
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import cn.com.torrovo.R
+
+// Stand-in for the kotlin-android-extensions view accessors of activity_chart_candle_landscape: one property a view,
+// looked up by id on each access.
+
+val Activity.ctlParent: ConstraintLayout get() = findViewById(R.id.ctlParent)
+val Activity.ivBack: ImageView get() = findViewById(R.id.iv_back)
+val Activity.ivSetDraw: ImageView get() = findViewById(R.id.iv_setDraw)
+val Activity.ivSetting: ImageView get() = findViewById(R.id.iv_setting)
+val Activity.ivSwitchAskAndBid: ImageView get() = findViewById(R.id.iv_switchAskAndBid)
+val Activity.mWebView: WebView get() = findViewById(R.id.mWebView)
+val Activity.tvName: TextView get() = findViewById(R.id.tv_name)
+val Activity.tv_board_diff: TextView get() = findViewById(R.id.tv_board_diff)
+val Activity.tv_board_rate: TextView get() = findViewById(R.id.tv_board_rate)
+val Activity.tv_board_sellprice: TextView get() = findViewById(R.id.tv_board_sellprice)
+val Activity.tv_board_time: TextView get() = findViewById(R.id.tv_board_time)

@@ -1,0 +1,17 @@
+package kotlinx.android.synthetic.main.dialog_common_list_bean
+
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import cn.com.torrovo.R
+import com.quavalor.vau.base.ui.widget.timeSelection.PickerView
+
+// Stand-in for the kotlin-android-extensions view accessors of dialog_common_list_bean: one property a view,
+// looked up by id on each access.
+
+val Dialog.clRoot: ConstraintLayout get() = findViewById(R.id.clRoot)
+val Dialog.mPickerView: PickerView get() = findViewById(R.id.mPickerView)
+val Dialog.tvCancel: TextView get() = findViewById(R.id.tvCancel)
+val Dialog.tvFinish: TextView get() = findViewById(R.id.tvFinish)
+val Dialog.view1: View get() = findViewById(R.id.view1)

@@ -1,0 +1,20 @@
+package kotlinx.android.synthetic.main.fragment_analyses
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import cn.com.torrovo.R
+import cn.com.torrovo.common.view.CustomBanner
+import com.quavalor.vau.base.ui.widget.BannerIndicatorView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+
+// Stand-in for the kotlin-android-extensions view accessors of fragment_analyses: one property a view,
+// looked up by id on each access.
+
+val Fragment.mBanner: CustomBanner get() = requireView().findViewById(R.id.mBanner)
+val Fragment.mIndicator: BannerIndicatorView get() = requireView().findViewById(R.id.mIndicator)
+val Fragment.mRecyclerView: RecyclerView get() = requireView().findViewById(R.id.mRecyclerView)
+val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById(R.id.mRefreshLayout)
+val Fragment.tvContentTitle: TextView get() = requireView().findViewById(R.id.tvContentTitle)
+val Fragment.tvSymbol: TextView get() = requireView().findViewById(R.id.tvSymbol)
+val Fragment.tvTime: TextView get() = requireView().findViewById(R.id.tvTime)

@@ -1,0 +1,32 @@
+package kotlinx.android.synthetic.main.fragment_copy_trading_st
+
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.utils.widget.ImageFilterView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import cn.com.torrovo.R
+import cn.com.torrovo.common.view.system.CustomGestureViewPager
+import cn.com.torrovo.common.view.tablayout.TabLayout
+
+// Stand-in for the kotlin-android-extensions view accessors of fragment_copy_trading_st: one property a view,
+// looked up by id on each access.
+
+val Fragment.accountCheckBox: CheckBox get() = requireView().findViewById(R.id.accountCheckBox)
+val Fragment.ctlHide: ConstraintLayout get() = requireView().findViewById(R.id.ctlHide)
+val Fragment.ctlScrollTop: ConstraintLayout get() = requireView().findViewById(R.id.ctlScrollTop)
+val Fragment.ifvFloatingPnL: ImageFilterView get() = requireView().findViewById(R.id.ifvFloatingPnL)
+val Fragment.ivLoading: ImageFilterView get() = requireView().findViewById(R.id.ivLoading)
+val Fragment.llOrderTab: LinearLayout get() = requireView().findViewById(R.id.llOrderTab)
+val Fragment.mTabLayout: TabLayout get() = requireView().findViewById(R.id.mTabLayout)
+val Fragment.mViewPager: CustomGestureViewPager get() = requireView().findViewById(R.id.mViewPager)
+val Fragment.market_maintenance: LinearLayout get() = requireView().findViewById(R.id.market_maintenance)
+val Fragment.tvCurrency: TextView get() = requireView().findViewById(R.id.tvCurrency)
+val Fragment.tvEquity: TextView get() = requireView().findViewById(R.id.tvEquity)
+val Fragment.tvFloatingPnL: TextView get() = requireView().findViewById(R.id.tvFloatingPnL)
+val Fragment.tvFreeMargin: TextView get() = requireView().findViewById(R.id.tvFreeMargin)
+val Fragment.tvHistoryCus: TextView get() = requireView().findViewById(R.id.tvHistoryCus)
+val Fragment.tvHistoryMonth: TextView get() = requireView().findViewById(R.id.tvHistoryMonth)
+val Fragment.tvInvestment: TextView get() = requireView().findViewById(R.id.tvInvestment)
+val Fragment.tvRate: TextView get() = requireView().findViewById(R.id.tvRate)

@@ -1,0 +1,24 @@
+package kotlinx.android.synthetic.main.fragment_my_symbols
+
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import cn.com.torrovo.R
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
+
+// Stand-in for the kotlin-android-extensions view accessors of fragment_my_symbols: one property a view,
+// looked up by id on each access.
+
+val Fragment.cb_select_all: CheckBox get() = requireView().findViewById(R.id.cb_select_all)
+val Fragment.iv_delete: ImageView get() = requireView().findViewById(R.id.iv_delete)
+val Fragment.ll_edit: LinearLayout get() = requireView().findViewById(R.id.ll_edit)
+val Fragment.ll_edit_delete: LinearLayout get() = requireView().findViewById(R.id.ll_edit_delete)
+val Fragment.ll_edit_select_all: LinearLayout get() = requireView().findViewById(R.id.ll_edit_select_all)
+val Fragment.onRecyclerView: MyRecyclerView get() = requireView().findViewById(R.id.onRecyclerView)
+val Fragment.rl_edit_bottom: RelativeLayout get() = requireView().findViewById(R.id.rl_edit_bottom)
+val Fragment.tvNoDataNext: TextView get() = requireView().findViewById(R.id.tvNoDataNext)
+val Fragment.tvNoDataTitle: TextView get() = requireView().findViewById(R.id.tvNoDataTitle)
+val Fragment.tv_delete: TextView get() = requireView().findViewById(R.id.tv_delete)

@@ -1,0 +1,15 @@
+package kotlinx.android.synthetic.main.fragment_pending_order
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import cn.com.torrovo.R
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+
+// Stand-in for the kotlin-android-extensions view accessors of fragment_pending_order: one property a view,
+// looked up by id on each access.
+
+val Fragment.mRecyclerView: MyRecyclerView get() = requireView().findViewById(R.id.mRecyclerView)
+val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById(R.id.mRefreshLayout)
+val Fragment.tvNoDataNext: TextView get() = requireView().findViewById(R.id.tvNoDataNext)
+val Fragment.tvNoDataTitle: TextView get() = requireView().findViewById(R.id.tvNoDataTitle)

@@ -1,0 +1,10 @@
+package kotlinx.android.synthetic.main.fragment_st_copy_positions
+
+import androidx.fragment.app.Fragment
+import cn.com.torrovo.R
+import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
+
+// Stand-in for the kotlin-android-extensions view accessors of fragment_st_copy_positions: one property a view,
+// looked up by id on each access.
+
+val Fragment.mRecyclerView: MyRecyclerView get() = requireView().findViewById(R.id.mRecyclerView)

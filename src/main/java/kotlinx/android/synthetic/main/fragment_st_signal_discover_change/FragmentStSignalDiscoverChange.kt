@@ -1,0 +1,26 @@
+package kotlinx.android.synthetic.main.fragment_st_signal_discover_change
+
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import cn.com.torrovo.R
+import cn.com.torrovo.common.view.CustomBanner
+import cn.com.torrovo.common.view.system.HorizonPagerRecycleView
+import cn.com.torrovo.common.view.tablayout.TabLayout
+import com.quavalor.vau.base.ui.widget.BannerIndicatorView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+
+// Stand-in for the kotlin-android-extensions view accessors of fragment_st_signal_discover_change: one property a view,
+// looked up by id on each access.
+
+val Fragment.discoverBottomFrag: ConstraintLayout get() = requireView().findViewById(R.id.discover_bottom_frag)
+val Fragment.highestHorizonRecyclerview: HorizonPagerRecycleView get() = requireView().findViewById(R.id.highest_horizon_recyclerview)
+val Fragment.horizonRecyclerview: HorizonPagerRecycleView get() = requireView().findViewById(R.id.horizonRecyclerview)
+val Fragment.mBanner: CustomBanner get() = requireView().findViewById(R.id.mBanner)
+val Fragment.mDiscoverIndicator: BannerIndicatorView get() = requireView().findViewById(R.id.mDiscoverIndicator)
+val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById(R.id.m_RefreshLayout)
+val Fragment.mTabLayout: TabLayout get() = requireView().findViewById(R.id.mTabLayout)
+val Fragment.tvContent: TextView get() = requireView().findViewById(R.id.tvContent)
+val Fragment.tvMiddleLearnMore: TextView get() = requireView().findViewById(R.id.tvMiddleLearnMore)
+val Fragment.tvTitle: TextView get() = requireView().findViewById(R.id.tvTitle)
+val Fragment.tvTopLearnMore: TextView get() = requireView().findViewById(R.id.tvTopLearnMore)

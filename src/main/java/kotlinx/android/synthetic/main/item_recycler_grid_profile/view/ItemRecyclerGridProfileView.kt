@@ -1,0 +1,14 @@
+package kotlinx.android.synthetic.main.item_recycler_grid_profile.view
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import cn.com.torrovo.R
+
+// Stand-in for the kotlin-android-extensions view accessors of item_recycler_grid_profile: one property a view,
+// looked up by id on each access.
+
+val View.ivFlag: ImageView get() = findViewById(R.id.iv_flag)
+val View.ivIcon: ImageView get() = findViewById(R.id.iv_icon)
+val View.mTextView: TextView get() = findViewById(R.id.mTextView)
+val View.tvCouponCount: TextView get() = findViewById(R.id.tv_couponCount)

@@ -1,0 +1,11 @@
+package kotlinx.android.synthetic.main.item_recycler_sudoku.view
+
+import android.view.View
+import android.widget.ImageView
+import cn.com.torrovo.R
+
+// Stand-in for the kotlin-android-extensions view accessors of item_recycler_sudoku: one property a view,
+// looked up by id on each access.
+
+val View.mImageView: ImageView get() = findViewById(R.id.mImageView)
+val View.rightView: View get() = findViewById(R.id.rightView)

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class BR {
+  public static final int _all = 0;
+
+  public static final int onClickListener = 1;
+}

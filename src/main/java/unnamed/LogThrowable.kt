@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Logs this throwable with its stack through Logger4.
+ */
+fun Throwable.logThrowable() {
+    Logger4.logThrowable(this)
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * Told when a banner card asks to be dismissed.
+ */
+interface MessageDismissListener {
+    fun onDismiss(cardView: View)
+}
