@@ -20,8 +20,8 @@ import org.w3c.dom.*;
  *
  * aapt (aapt1) requires attr to be the first resource type (0x7f01); public.xml pins attr at 0x7f04
  * and anim at 0x7f01, as the app's own R files had them. The copy that aapt reads swaps these two type
- * numbers (so R.attr.x is 0x7f01.... and R.anim.x 0x7f04.... at run time; the code writes no such
- * number); every other number stands as pinned.
+ * numbers, and swapTypes puts them back in the resource package aapt wrote and in its R.txt, so
+ * every number stands as pinned.
  *
  * rclasses R_TXT AAR_DIR OUT_DIR SCAN_DIR...: the R classes alone (see rclasses below), from an R.txt
  *   that a build made, for the code under SCAN_DIR, into OUT_DIR (for the whole-tree compile).
@@ -222,6 +222,7 @@ public class ResBuild {
         if (!l.contains("nothing matches overlay file") && !l.contains("libpng warning")) log.append(l).append('\n');
     }
     if (p.waitFor() != 0) throw new IllegalStateException("aapt failed:\n" + log);
+    swapTypes(out.resolve("resources.ap_"), out.resolve("R.txt"));
     rclasses(out.resolve("R.txt"), aars, src, List.of(src));
     // Robolectric reads the resources from here
     Path cfg = testClasses.resolve("com/android/tools/test_config.properties");
@@ -233,6 +234,119 @@ public class ResBuild {
         "android_merged_assets=" + out.resolve("assets").toAbsolutePath(),
         "android_resource_apk=" + out.resolve("resources.ap_").toAbsolutePath(),
         "android_custom_package=" + manifestPackage(manifest), "").getBytes(StandardCharsets.UTF_8));
+  }
+
+  // ---------------------------------------------------------------- the attr/anim type swap
+  static final int SWAP_A = 0x01, SWAP_B = 0x04;
+
+  static int swap(int v) {
+    if ((v >>> 24) != 0x7f) return v;
+    int t = (v >>> 16) & 0xff;
+    if (t == SWAP_A) return (v & 0xff00ffff) | (SWAP_B << 16);
+    if (t == SWAP_B) return (v & 0xff00ffff) | (SWAP_A << 16);
+    return v;
+  }
+
+  /** Swaps type numbers 0x01 and 0x04 of package 0x7f in the resource table, the compiled XML files
+   * of the resource package and R.txt. */
+  static void swapTypes(Path apk, Path rtxt) throws IOException {
+    StringBuilder r = new StringBuilder();
+    Pattern hex = Pattern.compile("0x7f0[14][0-9a-f]{4}");
+    for (String l : Files.readAllLines(rtxt)) {
+      Matcher m = hex.matcher(l);
+      StringBuilder b = new StringBuilder();
+      while (m.find()) m.appendReplacement(b, String.format("0x%08x", swap((int) Long.parseLong(m.group().substring(2), 16))));
+      m.appendTail(b);
+      r.append(b).append('\n');
+    }
+    Files.write(rtxt, r.toString().getBytes(StandardCharsets.UTF_8));
+    Path tmp = apk.resolveSibling(apk.getFileName() + ".tmp");
+    try (java.util.zip.ZipFile in = new java.util.zip.ZipFile(apk.toFile());
+         java.util.zip.ZipOutputStream zout = new java.util.zip.ZipOutputStream(Files.newOutputStream(tmp))) {
+      for (java.util.zip.ZipEntry e : Collections.list(in.entries())) {
+        byte[] data = in.getInputStream(e).readAllBytes();
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        if (e.getName().equals("resources.arsc")) swapTable(b);
+        else if (e.getName().endsWith(".xml") && data.length >= 8 && b.getShort(0) == 0x0003 && b.getShort(2) == 8) swapXml(b);
+        java.util.zip.ZipEntry o = new java.util.zip.ZipEntry(e.getName());
+        o.setMethod(e.getMethod());
+        if (e.getMethod() == java.util.zip.ZipEntry.STORED) {
+          java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+          crc.update(data);
+          o.setSize(data.length); o.setCompressedSize(data.length); o.setCrc(crc.getValue());
+        }
+        zout.putNextEntry(o);
+        zout.write(data);
+        zout.closeEntry();
+      }
+    }
+    Files.move(tmp, apk, StandardCopyOption.REPLACE_EXISTING);
+  }
+
+  static void swapValue(java.nio.ByteBuffer b, int at) { // a Res_value at 'at'
+    int type = b.get(at + 3) & 0xff;
+    if (type == 0x01 || type == 0x02 || type == 0x07 || type == 0x08) b.putInt(at + 4, swap(b.getInt(at + 4)));
+  }
+
+  static void swapTable(java.nio.ByteBuffer b) {
+    int pos = b.getShort(2) & 0xffff, end = b.getInt(4);
+    while (pos < end) {
+      int type = b.getShort(pos) & 0xffff, size = b.getInt(pos + 4);
+      if (type == 0x0200) swapPackage(b, pos);
+      pos += size;
+    }
+  }
+
+  static void swapPackage(java.nio.ByteBuffer b, int pkg) {
+    if (b.getInt(pkg + 8) != 0x7f) return;
+    int headerSize = b.getShort(pkg + 2) & 0xffff, end = pkg + b.getInt(pkg + 4);
+    int typeStrings = pkg + b.getInt(pkg + 8 + 4 + 256);
+    // the type names: index 0 names type 1, index 3 type 4
+    int offs = typeStrings + (b.getShort(typeStrings + 2) & 0xffff);
+    int o1 = b.getInt(offs + 4 * (SWAP_A - 1)), o4 = b.getInt(offs + 4 * (SWAP_B - 1));
+    b.putInt(offs + 4 * (SWAP_A - 1), o4);
+    b.putInt(offs + 4 * (SWAP_B - 1), o1);
+    int pos = pkg + headerSize;
+    while (pos < end) {
+      int type = b.getShort(pos) & 0xffff, hs = b.getShort(pos + 2) & 0xffff, size = b.getInt(pos + 4);
+      if (type == 0x0202 || type == 0x0201) {
+        int id = b.get(pos + 8) & 0xff;
+        if (id == SWAP_A) b.put(pos + 8, (byte) SWAP_B); else if (id == SWAP_B) b.put(pos + 8, (byte) SWAP_A);
+      }
+      if (type == 0x0201) {
+        int count = b.getInt(pos + 12), entries = pos + b.getInt(pos + 16);
+        for (int i = 0; i < count; i++) {
+          int off = b.getInt(pos + hs + 4 * i);
+          if (off == -1) continue;
+          int e = entries + off, esize = b.getShort(e) & 0xffff, flags = b.getShort(e + 2) & 0xffff;
+          if ((flags & 0x0001) != 0) {
+            b.putInt(e + 8, swap(b.getInt(e + 8)));            // parent
+            int n = b.getInt(e + 12);
+            for (int k = 0, m = e + esize; k < n; k++, m += 12) {
+              b.putInt(m, swap(b.getInt(m)));                  // the attr a bag item sets
+              swapValue(b, m + 4);
+            }
+          } else swapValue(b, e + esize);
+        }
+      }
+      pos += size;
+    }
+  }
+
+  static void swapXml(java.nio.ByteBuffer b) {
+    int pos = 8, end = b.getInt(4);
+    while (pos < end) {
+      int type = b.getShort(pos) & 0xffff, hs = b.getShort(pos + 2) & 0xffff, size = b.getInt(pos + 4);
+      if (type == 0x0180) {
+        for (int i = pos + 8; i < pos + size; i += 4) b.putInt(i, swap(b.getInt(i)));
+      } else if (type == 0x0102) {
+        int ext = pos + hs, start = b.getShort(ext + 8) & 0xffff, asize = b.getShort(ext + 10) & 0xffff, n = b.getShort(ext + 12) & 0xffff;
+        for (int i = 0; i < n; i++) swapValue(b, ext + start + i * asize + 12);
+      } else if (type == 0x0104) {
+        swapValue(b, pos + hs + 4);
+      }
+      pos += size;
+    }
   }
 
   static String manifestPackage(Path manifest) throws IOException {

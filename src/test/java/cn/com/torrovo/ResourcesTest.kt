@@ -28,6 +28,9 @@ class ResourcesTest {
         assertEquals("DHMS", res.getResourceEntryName(0x7f0a0009))
         assertEquals("activity_scan", res.getResourceEntryName(0x7f0d00c3))
         assertEquals(app.packageName, res.getResourcePackageName(0x7f0d00c3))
+        // aapt wants attr first (0x7f01); the build swaps attr and anim back to the pinned numbers
+        assertEquals("attr/back_color", res.getResourceTypeName(0x7f040287) + "/" + res.getResourceEntryName(0x7f040287))
+        assertEquals("anim/slide_in_left", res.getResourceTypeName(0x7f01003e) + "/" + res.getResourceEntryName(0x7f01003e))
     }
 
     @Test

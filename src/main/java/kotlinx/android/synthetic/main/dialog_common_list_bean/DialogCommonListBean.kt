@@ -10,8 +10,8 @@ import com.quavalor.vau.base.ui.widget.timeSelection.PickerView
 // Stand-in for the kotlin-android-extensions view accessors of dialog_common_list_bean: one property a view,
 // looked up by id on each access.
 
-val Dialog.clRoot: ConstraintLayout get() = findViewById(R.id.clRoot)
-val Dialog.mPickerView: PickerView get() = findViewById(R.id.mPickerView)
-val Dialog.tvCancel: TextView get() = findViewById(R.id.tvCancel)
-val Dialog.tvFinish: TextView get() = findViewById(R.id.tvFinish)
-val Dialog.view1: View get() = findViewById(R.id.view1)
+val Dialog.clRoot: ConstraintLayout get() = findViewById<ConstraintLayout>(R.id.clRoot)
+val Dialog.mPickerView: PickerView get() = findViewById<PickerView>(R.id.mPickerView)
+val Dialog.tvCancel: TextView get() = findViewById<TextView>(R.id.tvCancel)
+val Dialog.tvFinish: TextView get() = findViewById<TextView>(R.id.tvFinish)
+val Dialog.view1: View get() = findViewById<View>(R.id.view1)

@@ -7,4 +7,4 @@ import cn.com.torrovo.R
 // Stand-in for the kotlin-android-extensions view accessors of dialog_common_list_menu: one property a view,
 // looked up by id on each access.
 
-val Dialog.rcyCommonList: RecyclerView get() = findViewById(R.id.rcyCommonList)
+val Dialog.rcyCommonList: RecyclerView get() = findViewById<RecyclerView>(R.id.rcyCommonList)

@@ -11,10 +11,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 // Stand-in for the kotlin-android-extensions view accessors of fragment_analyses: one property a view,
 // looked up by id on each access.
 
-val Fragment.mBanner: CustomBanner get() = requireView().findViewById(R.id.mBanner)
-val Fragment.mIndicator: BannerIndicatorView get() = requireView().findViewById(R.id.mIndicator)
-val Fragment.mRecyclerView: RecyclerView get() = requireView().findViewById(R.id.mRecyclerView)
-val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById(R.id.mRefreshLayout)
-val Fragment.tvContentTitle: TextView get() = requireView().findViewById(R.id.tvContentTitle)
-val Fragment.tvSymbol: TextView get() = requireView().findViewById(R.id.tvSymbol)
-val Fragment.tvTime: TextView get() = requireView().findViewById(R.id.tvTime)
+val Fragment.mBanner: CustomBanner get() = requireView().findViewById<CustomBanner>(R.id.mBanner)
+val Fragment.mIndicator: BannerIndicatorView get() = requireView().findViewById<BannerIndicatorView>(R.id.mIndicator)
+val Fragment.mRecyclerView: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
+val Fragment.tvContentTitle: TextView get() = requireView().findViewById<TextView>(R.id.tvContentTitle)
+val Fragment.tvSymbol: TextView get() = requireView().findViewById<TextView>(R.id.tvSymbol)
+val Fragment.tvTime: TextView get() = requireView().findViewById<TextView>(R.id.tvTime)

@@ -1,7 +1,9 @@
 package kotlinx.android.synthetic.main.fragment_history_order
 
 import android.widget.TextView
+import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import cn.com.torrovo.R
 import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
@@ -10,8 +12,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 // Stand-in for the kotlin-android-extensions view accessors of fragment_history_order: one property a view,
 // looked up by id on each access.
 
-val Fragment.clParent: ConstraintLayout get() = requireView().findViewById(R.id.clParent)
-val Fragment.mRecyclerView: MyRecyclerView get() = requireView().findViewById(R.id.mRecyclerView)
-val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById(R.id.mRefreshLayout)
-val Fragment.tvNoDataNext: TextView get() = requireView().findViewById(R.id.tvNoDataNext)
-val Fragment.tvNoDataTitle: TextView get() = requireView().findViewById(R.id.tvNoDataTitle)
+val Fragment.clParent: ConstraintLayout get() = requireView().findViewById<ConstraintLayout>(R.id.clParent)
+val Fragment.ifvNoDataIcon: ImageFilterView get() = requireView().findViewById<ImageFilterView>(R.id.ifvNoDataIcon)
+val Fragment.mRecyclerView: MyRecyclerView get() = requireView().findViewById<MyRecyclerView>(R.id.mRecyclerView)
+val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
+val Fragment.slNoDataTheme: NestedScrollView get() = requireView().findViewById<NestedScrollView>(R.id.slNoDataTheme)
+val Fragment.tvNoDataNext: TextView get() = requireView().findViewById<TextView>(R.id.tvNoDataNext)
+val Fragment.tvNoDataTitle: TextView get() = requireView().findViewById<TextView>(R.id.tvNoDataTitle)

@@ -11,10 +11,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 // Stand-in for the kotlin-android-extensions view accessors of fragment_home: one property a view,
 // looked up by id on each access.
 
-val Fragment.ivEnd: ImageFilterView get() = requireView().findViewById(R.id.ivEnd)
-val Fragment.ivLeft: ImageFilterView get() = requireView().findViewById(R.id.ivLeft)
-val Fragment.ivRight: ImageFilterView get() = requireView().findViewById(R.id.ivRight)
-val Fragment.mRecyclerView: MyRecyclerView get() = requireView().findViewById(R.id.mRecyclerView)
-val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById(R.id.mRefreshLayout)
-val Fragment.mStatusBarView: View get() = requireView().findViewById(R.id.mStatusBarView)
-val Fragment.tvLeft: TextView get() = requireView().findViewById(R.id.tvLeft)
+val Fragment.ivEnd: ImageFilterView get() = requireView().findViewById<ImageFilterView>(R.id.ivEnd)
+val Fragment.ivLeft: ImageFilterView get() = requireView().findViewById<ImageFilterView>(R.id.ivLeft)
+val Fragment.ivRight: ImageFilterView get() = requireView().findViewById<ImageFilterView>(R.id.ivRight)
+val Fragment.mRecyclerView: MyRecyclerView get() = requireView().findViewById<MyRecyclerView>(R.id.mRecyclerView)
+val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
+val Fragment.mStatusBarView: View get() = requireView().findViewById<View>(R.id.mStatusBarView)
+val Fragment.tvLeft: TextView get() = requireView().findViewById<TextView>(R.id.tvLeft)

@@ -9,6 +9,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 // Stand-in for the kotlin-android-extensions view accessors of fragment_iblevel_rebates: one property a view,
 // looked up by id on each access.
 
-val Fragment.ll_Empty_Rebates: LinearLayout get() = requireView().findViewById(R.id.ll_Empty_Rebates)
-val Fragment.mRecyclerView_Rebates: RecyclerView get() = requireView().findViewById(R.id.mRecyclerView_Rebates)
-val Fragment.mRefreshLayout_Rebates: SmartRefreshLayout get() = requireView().findViewById(R.id.mRefreshLayout_Rebates)
+val Fragment.ll_Empty_Rebates: LinearLayout get() = requireView().findViewById<LinearLayout>(R.id.ll_Empty_Rebates)
+val Fragment.mRecyclerView_Rebates: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.mRecyclerView_Rebates)
+val Fragment.mRefreshLayout_Rebates: SmartRefreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout_Rebates)

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.fragment.app.Fragment
 import cn.com.torrovo.R
 import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
@@ -12,13 +13,14 @@ import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 // Stand-in for the kotlin-android-extensions view accessors of fragment_my_symbols: one property a view,
 // looked up by id on each access.
 
-val Fragment.cb_select_all: CheckBox get() = requireView().findViewById(R.id.cb_select_all)
-val Fragment.iv_delete: ImageView get() = requireView().findViewById(R.id.iv_delete)
-val Fragment.ll_edit: LinearLayout get() = requireView().findViewById(R.id.ll_edit)
-val Fragment.ll_edit_delete: LinearLayout get() = requireView().findViewById(R.id.ll_edit_delete)
-val Fragment.ll_edit_select_all: LinearLayout get() = requireView().findViewById(R.id.ll_edit_select_all)
-val Fragment.onRecyclerView: MyRecyclerView get() = requireView().findViewById(R.id.onRecyclerView)
-val Fragment.rl_edit_bottom: RelativeLayout get() = requireView().findViewById(R.id.rl_edit_bottom)
-val Fragment.tvNoDataNext: TextView get() = requireView().findViewById(R.id.tvNoDataNext)
-val Fragment.tvNoDataTitle: TextView get() = requireView().findViewById(R.id.tvNoDataTitle)
-val Fragment.tv_delete: TextView get() = requireView().findViewById(R.id.tv_delete)
+val Fragment.cb_select_all: CheckBox get() = requireView().findViewById<CheckBox>(R.id.cbSelectAll)
+val Fragment.ifvNoDataIcon: ImageFilterView get() = requireView().findViewById<ImageFilterView>(R.id.ifvNoDataIcon)
+val Fragment.iv_delete: ImageView get() = requireView().findViewById<ImageView>(R.id.ivDelete)
+val Fragment.ll_edit: LinearLayout get() = requireView().findViewById<LinearLayout>(R.id.llEdit)
+val Fragment.ll_edit_delete: LinearLayout get() = requireView().findViewById<LinearLayout>(R.id.llEditDelete)
+val Fragment.ll_edit_select_all: LinearLayout get() = requireView().findViewById<LinearLayout>(R.id.llEditSelectAll)
+val Fragment.onRecyclerView: MyRecyclerView get() = requireView().findViewById<MyRecyclerView>(R.id.onRecyclerView)
+val Fragment.rl_edit_bottom: RelativeLayout get() = requireView().findViewById<RelativeLayout>(R.id.rlEditBottom)
+val Fragment.tvNoDataNext: TextView get() = requireView().findViewById<TextView>(R.id.tvNoDataNext)
+val Fragment.tvNoDataTitle: TextView get() = requireView().findViewById<TextView>(R.id.tvNoDataTitle)
+val Fragment.tv_delete: TextView get() = requireView().findViewById<TextView>(R.id.tvDelete)

@@ -7,4 +7,4 @@ import cn.com.torrovo.R
 // Stand-in for the kotlin-android-extensions view accessors of fragment_open_trades_order_follower_st: one property a view,
 // looked up by id on each access.
 
-val Fragment.flParent: ConstraintLayout get() = requireView().findViewById(R.id.flParent)
+val Fragment.flParent: ConstraintLayout get() = requireView().findViewById<ConstraintLayout>(R.id.flParent)

@@ -8,5 +8,5 @@ import cn.com.torrovo.common.view.tablayout.TabLayout
 // Stand-in for the kotlin-android-extensions view accessors of fragment_order: one property a view,
 // looked up by id on each access.
 
-val Fragment.mTabLayout: TabLayout get() = requireView().findViewById(R.id.mTabLayout)
-val Fragment.mViewPager: CustomGestureViewPager get() = requireView().findViewById(R.id.mViewPager)
+val Fragment.mTabLayout: TabLayout get() = requireView().findViewById<TabLayout>(R.id.mTabLayout)
+val Fragment.mViewPager: CustomGestureViewPager get() = requireView().findViewById<CustomGestureViewPager>(R.id.mViewPager)

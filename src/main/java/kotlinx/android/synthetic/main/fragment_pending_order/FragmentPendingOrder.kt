@@ -1,6 +1,7 @@
 package kotlinx.android.synthetic.main.fragment_pending_order
 
 import android.widget.TextView
+import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.fragment.app.Fragment
 import cn.com.torrovo.R
 import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
@@ -9,7 +10,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 // Stand-in for the kotlin-android-extensions view accessors of fragment_pending_order: one property a view,
 // looked up by id on each access.
 
-val Fragment.mRecyclerView: MyRecyclerView get() = requireView().findViewById(R.id.mRecyclerView)
-val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById(R.id.mRefreshLayout)
-val Fragment.tvNoDataNext: TextView get() = requireView().findViewById(R.id.tvNoDataNext)
-val Fragment.tvNoDataTitle: TextView get() = requireView().findViewById(R.id.tvNoDataTitle)
+val Fragment.ifvNoDataIcon: ImageFilterView get() = requireView().findViewById<ImageFilterView>(R.id.ifvNoDataIcon)
+val Fragment.mRecyclerView: MyRecyclerView get() = requireView().findViewById<MyRecyclerView>(R.id.mRecyclerView)
+val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
+val Fragment.tvNoDataNext: TextView get() = requireView().findViewById<TextView>(R.id.tvNoDataNext)
+val Fragment.tvNoDataTitle: TextView get() = requireView().findViewById<TextView>(R.id.tvNoDataTitle)

@@ -7,4 +7,4 @@ import cn.com.torrovo.R
 // Stand-in for the kotlin-android-extensions view accessors of fragment_product_list: one property a view,
 // looked up by id on each access.
 
-val Fragment.rcyProductList: RecyclerView get() = requireView().findViewById(R.id.rcyProductList)
+val Fragment.rcyProductList: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.rcyProductList)

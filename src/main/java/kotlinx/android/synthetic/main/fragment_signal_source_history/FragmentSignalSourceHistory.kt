@@ -8,5 +8,5 @@ import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 // Stand-in for the kotlin-android-extensions view accessors of fragment_signal_source_history: one property a view,
 // looked up by id on each access.
 
-val Fragment.mRecyclerView: MyRecyclerView get() = requireView().findViewById(R.id.mRecyclerView)
-val Fragment.tvHistoryLabel: TextView get() = requireView().findViewById(R.id.tvHistoryLabel)
+val Fragment.mRecyclerView: MyRecyclerView get() = requireView().findViewById<MyRecyclerView>(R.id.mRecyclerView)
+val Fragment.tvHistoryLabel: TextView get() = requireView().findViewById<TextView>(R.id.tvHistoryLabel)

@@ -11,10 +11,10 @@ import cn.com.torrovo.common.view.tablayout.TabLayout
 // Stand-in for the kotlin-android-extensions view accessors of fragment_signals: one property a view,
 // looked up by id on each access.
 
-val Fragment.ivEnd: ImageFilterView get() = requireView().findViewById(R.id.ivEnd)
-val Fragment.ivLeft: ImageFilterView get() = requireView().findViewById(R.id.ivLeft)
-val Fragment.ivRight: ImageFilterView get() = requireView().findViewById(R.id.ivRight)
-val Fragment.mStatusBarView: View get() = requireView().findViewById(R.id.mStatusBarView)
-val Fragment.mTabLayout: TabLayout get() = requireView().findViewById(R.id.mTabLayout)
-val Fragment.mViewPager: CustomGestureViewPager get() = requireView().findViewById(R.id.mViewPager)
-val Fragment.tvLeft: TextView get() = requireView().findViewById(R.id.tvLeft)
+val Fragment.ivEnd: ImageFilterView get() = requireView().findViewById<ImageFilterView>(R.id.ivEnd)
+val Fragment.ivLeft: ImageFilterView get() = requireView().findViewById<ImageFilterView>(R.id.ivLeft)
+val Fragment.ivRight: ImageFilterView get() = requireView().findViewById<ImageFilterView>(R.id.ivRight)
+val Fragment.mStatusBarView: View get() = requireView().findViewById<View>(R.id.mStatusBarView)
+val Fragment.mTabLayout: TabLayout get() = requireView().findViewById<TabLayout>(R.id.mTabLayout)
+val Fragment.mViewPager: CustomGestureViewPager get() = requireView().findViewById<CustomGestureViewPager>(R.id.mViewPager)
+val Fragment.tvLeft: TextView get() = requireView().findViewById<TextView>(R.id.tvLeft)

@@ -7,4 +7,4 @@ import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 // Stand-in for the kotlin-android-extensions view accessors of fragment_st_copy_positions: one property a view,
 // looked up by id on each access.
 
-val Fragment.mRecyclerView: MyRecyclerView get() = requireView().findViewById(R.id.mRecyclerView)
+val Fragment.mRecyclerView: MyRecyclerView get() = requireView().findViewById<MyRecyclerView>(R.id.mRecyclerView)

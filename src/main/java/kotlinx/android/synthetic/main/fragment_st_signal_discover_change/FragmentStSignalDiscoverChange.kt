@@ -5,6 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import cn.com.torrovo.R
 import cn.com.torrovo.common.view.CustomBanner
+import cn.com.torrovo.common.view.system.CustomInViewPager
 import cn.com.torrovo.common.view.system.HorizonPagerRecycleView
 import cn.com.torrovo.common.view.tablayout.TabLayout
 import com.quavalor.vau.base.ui.widget.BannerIndicatorView
@@ -13,14 +14,15 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 // Stand-in for the kotlin-android-extensions view accessors of fragment_st_signal_discover_change: one property a view,
 // looked up by id on each access.
 
-val Fragment.discoverBottomFrag: ConstraintLayout get() = requireView().findViewById(R.id.discover_bottom_frag)
-val Fragment.highestHorizonRecyclerview: HorizonPagerRecycleView get() = requireView().findViewById(R.id.highest_horizon_recyclerview)
-val Fragment.horizonRecyclerview: HorizonPagerRecycleView get() = requireView().findViewById(R.id.horizonRecyclerview)
-val Fragment.mBanner: CustomBanner get() = requireView().findViewById(R.id.mBanner)
-val Fragment.mDiscoverIndicator: BannerIndicatorView get() = requireView().findViewById(R.id.mDiscoverIndicator)
-val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById(R.id.m_RefreshLayout)
-val Fragment.mTabLayout: TabLayout get() = requireView().findViewById(R.id.mTabLayout)
-val Fragment.tvContent: TextView get() = requireView().findViewById(R.id.tvContent)
-val Fragment.tvMiddleLearnMore: TextView get() = requireView().findViewById(R.id.tvMiddleLearnMore)
-val Fragment.tvTitle: TextView get() = requireView().findViewById(R.id.tvTitle)
-val Fragment.tvTopLearnMore: TextView get() = requireView().findViewById(R.id.tvTopLearnMore)
+val Fragment.discoverBottomFrag: ConstraintLayout get() = requireView().findViewById<ConstraintLayout>(R.id.discover_bottom_frag)
+val Fragment.fold_content_layout: CustomInViewPager get() = requireView().findViewById<CustomInViewPager>(R.id.foldContentLayout)
+val Fragment.highestHorizonRecyclerview: HorizonPagerRecycleView get() = requireView().findViewById<HorizonPagerRecycleView>(R.id.highest_horizon_recyclerview)
+val Fragment.horizonRecyclerview: HorizonPagerRecycleView get() = requireView().findViewById<HorizonPagerRecycleView>(R.id.horizonRecyclerview)
+val Fragment.mBanner: CustomBanner get() = requireView().findViewById<CustomBanner>(R.id.mBanner)
+val Fragment.mDiscoverIndicator: BannerIndicatorView get() = requireView().findViewById<BannerIndicatorView>(R.id.mDiscoverIndicator)
+val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.m_RefreshLayout)
+val Fragment.mTabLayout: TabLayout get() = requireView().findViewById<TabLayout>(R.id.mTabLayout)
+val Fragment.tvContent: TextView get() = requireView().findViewById<TextView>(R.id.tvContent)
+val Fragment.tvMiddleLearnMore: TextView get() = requireView().findViewById<TextView>(R.id.tvMiddleLearnMore)
+val Fragment.tvTitle: TextView get() = requireView().findViewById<TextView>(R.id.tvTitle)
+val Fragment.tvTopLearnMore: TextView get() = requireView().findViewById<TextView>(R.id.tvTopLearnMore)

@@ -9,6 +9,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 // Stand-in for the kotlin-android-extensions view accessors of fragment_system_msg: one property a view,
 // looked up by id on each access.
 
-val Fragment.llEmpty: LinearLayout get() = requireView().findViewById(R.id.llEmpty)
-val Fragment.mRecyclerView: RecyclerView get() = requireView().findViewById(R.id.mRecyclerView)
-val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById(R.id.mRefreshLayout)
+val Fragment.llEmpty: LinearLayout get() = requireView().findViewById<LinearLayout>(R.id.llEmpty)
+val Fragment.mRecyclerView: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)

@@ -8,9 +8,9 @@ import cn.com.torrovo.R
 // Stand-in for the kotlin-android-extensions view accessors of item_manage_funds: one property a view,
 // looked up by id on each access.
 
-val View.ivFoundDetail: ImageView get() = findViewById(R.id.iv_FoundDetail)
-val View.tvDate: TextView get() = findViewById(R.id.tv_Date)
-val View.tvDateYM: TextView get() = findViewById(R.id.tv_DateYM)
-val View.tvMoney: TextView get() = findViewById(R.id.tv_Money)
-val View.tvState: TextView get() = findViewById(R.id.tv_State)
-val View.tvTitle: TextView get() = findViewById(R.id.tv_Title)
+val View.ivFoundDetail: ImageView get() = findViewById<ImageView>(R.id.iv_FoundDetail)
+val View.tvDate: TextView get() = findViewById<TextView>(R.id.tv_Date)
+val View.tvDateYM: TextView get() = findViewById<TextView>(R.id.tv_DateYM)
+val View.tvMoney: TextView get() = findViewById<TextView>(R.id.tv_Money)
+val View.tvState: TextView get() = findViewById<TextView>(R.id.tv_State)
+val View.tvTitle: TextView get() = findViewById<TextView>(R.id.tv_Title)

@@ -8,7 +8,7 @@ import cn.com.torrovo.R
 // Stand-in for the kotlin-android-extensions view accessors of item_recycler_grid_profile: one property a view,
 // looked up by id on each access.
 
-val View.ivFlag: ImageView get() = findViewById(R.id.iv_flag)
-val View.ivIcon: ImageView get() = findViewById(R.id.iv_icon)
-val View.mTextView: TextView get() = findViewById(R.id.mTextView)
-val View.tvCouponCount: TextView get() = findViewById(R.id.tv_couponCount)
+val View.ivFlag: ImageView get() = findViewById<ImageView>(R.id.iv_flag)
+val View.ivIcon: ImageView get() = findViewById<ImageView>(R.id.iv_icon)
+val View.mTextView: TextView get() = findViewById<TextView>(R.id.mTextView)
+val View.tvCouponCount: TextView get() = findViewById<TextView>(R.id.tv_couponCount)

@@ -7,5 +7,5 @@ import cn.com.torrovo.R
 // Stand-in for the kotlin-android-extensions view accessors of item_recycler_sudoku: one property a view,
 // looked up by id on each access.
 
-val View.mImageView: ImageView get() = findViewById(R.id.mImageView)
-val View.rightView: View get() = findViewById(R.id.rightView)
+val View.mImageView: ImageView get() = findViewById<ImageView>(R.id.mImageView)
+val View.rightView: View get() = findViewById<View>(R.id.rightView)

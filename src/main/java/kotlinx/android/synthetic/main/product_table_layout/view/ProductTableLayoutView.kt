@@ -8,5 +8,5 @@ import cn.com.torrovo.R
 // Stand-in for the kotlin-android-extensions view accessors of product_table_layout: one property a view,
 // looked up by id on each access.
 
-val View.iv_active: ImageView get() = findViewById(R.id.iv_active)
-val View.tv_tab_title: TextView get() = findViewById(R.id.tv_tab_title)
+val View.iv_active: ImageView get() = findViewById<ImageView>(R.id.iv_active)
+val View.tv_tab_title: TextView get() = findViewById<TextView>(R.id.tv_tab_title)
