@@ -7,11 +7,11 @@
 # WT_OUT (default target/whole-tree) and WT_XMX (default 14g) set the output folder and the heap.
 set -u
 cd "$(dirname "$0")/.."
-out=${WT_OUT:-target/whole-tree}
+out=$(realpath -m "${WT_OUT:-target/whole-tree}")
 rm -rf "$out"; mkdir -p "$out"
 echo 'nothing/matches/this' > "$out/none.txt"
-mvn -B -q compile -Dbuild.set="$PWD/$out/none.txt" -Dapp.build.dir="$PWD/$out/app" >"$out/mvn.log" 2>&1 || { tail -30 "$out/mvn.log"; exit 1; }
-mvn -B -q -f build/whole-tree/pom.xml dependency:build-classpath -Dmdep.outputFile="$PWD/$out/kotlinc.cp" >>"$out/mvn.log" 2>&1 || { tail -30 "$out/mvn.log"; exit 1; }
+mvn -B -q compile -Dbuild.set="$out/none.txt" -Dapp.build.dir="$out/app" >"$out/mvn.log" 2>&1 || { tail -30 "$out/mvn.log"; exit 1; }
+mvn -B -q -f build/whole-tree/pom.xml dependency:build-classpath -Dmdep.outputFile="$out/kotlinc.cp" >>"$out/mvn.log" 2>&1 || { tail -30 "$out/mvn.log"; exit 1; }
 cp=$(cat "$out/app/classpath.txt")
 repo=$(mvn -B -q help:evaluate -Dexpression=settings.localRepository -DforceStdout 2>/dev/null | sed 's/\x1b\[[0-9;]*m//g')
 kv=2.2.21

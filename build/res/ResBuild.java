@@ -149,7 +149,17 @@ public class ResBuild {
         Set<String> seen = new HashSet<>();
         for (Element c : children(e)) {
           String n = c.getAttribute("name");
-          if (!seen.add(n) || (n.startsWith("android:") && unknownAndroid(n, fwAttrs))) { e.removeChild(c); continue; }
+          if (!seen.add(n)) { e.removeChild(c); continue; }
+          if (n.startsWith("android:") && unknownAndroid(n, fwAttrs)) {
+            // a framework attribute newer than aapt's: an attr of the app's own by the name the
+            // R field has (Styleable_android_x), which no framework file sets
+            String own = "android_" + n.substring(8);
+            Element r = d.createElement("attr"); r.setAttribute("name", own); e.replaceChild(r, c);
+            if (!defined.contains(own) && mine.add(own)) {
+              Element top = d.createElement("attr"); top.setAttribute("name", own); root.insertBefore(top, e);
+            }
+            continue;
+          }
           if (n.startsWith("android:")) { c.removeAttribute("format"); continue; }
           if (c.hasAttribute("format") || c.hasChildNodes()) {
             if (defined.contains(n) || mine.contains(n)) {

@@ -229,15 +229,19 @@ def parse_binding(path, s):
     b = s[bm.start():]
     views, root_field = [], None
     cur = None
-    look = re.compile(r'([\w.]+)\s+(\w+)\s*=\s*(?:\([\w.]+\)\s*)?(?:ViewBindings\.findChildViewById\(\s*%s\s*,\s*(?:id|[\w.]*R[.$]id\.(\w+))\s*\)|%s\.findViewById\(\s*(?:id|[\w.]*R[.$]id\.(\w+))\s*\))' % (rv, rv))
+    look = re.compile(r'([\w.]+)\s+(\w+)\s*=\s*(?:\([\w.]+\)\s*)?(?:ViewBindings\.findChildViewById\(\s*%s\s*,\s*(?:id|i|[\w.]*R[.$]id\.(\w+)|(21\d{8}))\s*\)|%s\.findViewById\(\s*(?:id|[\w.]*R[.$]id\.(\w+))\s*\))' % (rv, rv))
     for line in b.split('\n'):
         m = re.search(r'\bid\s*=\s*[\w.]*R[.$]id\.(\w+)\s*;', line)
         if m:
             cur = m.group(1)
             continue
+        m = re.search(r'\b(?:id|i)\s*=\s*(21\d{8})\s*;', line)
+        if m:
+            cur = int(m.group(1))
+            continue
         m = look.search(line)
-        if m and (cur or m.group(3) or m.group(4)):
-            views.append(['view', m.group(3) or m.group(4) or cur, m.group(1), m.group(2)])
+        if m and (cur or m.group(3) or m.group(4) or m.group(5)):
+            views.append(['view', m.group(3) or m.group(5) or (int(m.group(4)) if m.group(4) else None) or cur, m.group(1), m.group(2)])
             cur = None
             continue
         m = re.search(r'(\w+Binding)\s+(\w+)\s*=\s*\w+Binding\.bind\((\w+)\)', line)
@@ -332,6 +336,25 @@ def main():
                 have = layouts[b['layout']]
                 ids = {v[1] for v in have['views']}
                 have['views'] += [v for v in b['views'] if v[1] is None or v[1] not in ids]
+
+    # a binding that writes an id as a number: the view gets the id pinned at that number, or, when
+    # none is, the binding's name for it pinned there
+    by_number = {v: n for (t, n), v in pinned.items() if t == 'id'}
+    for b in list(layouts.values()) + list(bindings.values()):
+        for v in b['views']:
+            if isinstance(v[1], int):
+                num = v[1]
+                if num in by_number:
+                    v[1] = by_number[num]
+                elif ('id', v[3]) not in pinned and (num >> 16) == 0x7f0a \
+                        and not re.match(r'(findChildViewById|findViewById|view|inflate)\d*$', v[3]):
+                    pinned[('id', v[3])] = num
+                    by_number[num] = v[3]
+                    v[1] = v[3]
+                else:
+                    sys.stderr.write('binding %s: id %d (%s) is pinned under another number\n' % (b['cls'], num, v[3]))
+                    v[1] = None
+        b['views'] = [v for v in b['views'] if v[1] or v[0] != 'view']
 
     # styleables: from the flat arrays and from the code's R.styleable references
     styleables = {}

@@ -29,7 +29,7 @@ public final class AccountTypeAdapter extends BaseItemAdapter {
     public void bindAccountType(BaseViewHolder baseViewHolder, PlatFormAccountType platFormAccountType) {
         Context context = getAdapterContext();
         List<ImageXX> listImage = platFormAccountType.getListImage();
-        ImageXX firstImage = listImage != null ? (ImageXX) CollectionsKt.p0(listImage, 0) : null;
+        ImageXX firstImage = listImage != null ? (ImageXX) CollectionsKt.getOrNull(listImage, 0) : null;
         ImageLoader2.loadImage(context, firstImage != null ? firstImage.getImgUrl() : null, (ImageView) baseViewHolder.getView(R.id.iv_acco_type));
         baseViewHolder.itemView.setBackground(ContextCompat.getDrawable(getAdapterContext(), this.selectedPosition == baseViewHolder.getBindingAdapterPosition() ? com.quavalor.vau.common.R.drawable.draw_shape_stroke_c1e1e1e_cebffffff_r10 : com.quavalor.vau.common.R.drawable.draw_shape_stroke_c331e1e1e_c33ffffff_r10));
     }

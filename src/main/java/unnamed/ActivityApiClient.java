@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import com.google.android.gms.common.internal.ClientSettings;
 
 public abstract class ActivityApiClient extends ApiClientBase {
     /**

@@ -18,7 +18,7 @@ public final class AesCipher {
     public static final String encrypt(String data, String key) {
         Object outcome;
         String str = "";
-        if (data == null || StringsKt.u0(data)) {
+        if (data == null || StringsKt.isBlank(data)) {
             return str;
         }
         try {
@@ -46,7 +46,7 @@ public final class AesCipher {
     public static final String decrypt(String data, String key) {
         Object outcome;
         String str = "";
-        if (data == null || StringsKt.u0(data)) {
+        if (data == null || StringsKt.isBlank(data)) {
             return str;
         }
         try {

@@ -46,7 +46,7 @@ public final class AgreementTextBuilder {
      * Links the first match of linkText only. If it is not found (-1), the text stays plain.
      */
     public final void applyLink(SpannableString text, String fullText, String linkText, Function0 callback) {
-        int startIndex = StringsKt.r0(fullText, linkText, 0, false, 6, null);
+        int startIndex = StringsKt.indexOf(fullText, linkText, 0, false);
         if (startIndex == -1) {
             return;
         }

@@ -20,20 +20,20 @@ public final class AmountFormatter4 {
                 if (contractSize == null) {
                     return "";
                 }
-                amount = StringsKt.t1(DecimalMath2.formatWithUnit$default(DecimalMath2.INSTANCE, amount,
+                amount = StringsKt.trim(DecimalMath2.formatWithUnit$default(DecimalMath2.INSTANCE, amount,
                         contractSize, 0, 4, null)).toString();
                 break;
             case BY_COST:
                 if (contractSize == null) {
                     return "";
                 }
-                amount = StringsKt.t1(DecimalMath2.formatCost$default(DecimalMath2.INSTANCE, amount,
+                amount = StringsKt.trim(DecimalMath2.formatCost$default(DecimalMath2.INSTANCE, amount,
                         contractType, contractSize, 0, 8, null)).toString();
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return DecimalFormatUtils.formatString(StringsKt.t1(DecimalMath2.formatQuantity$default
+        return DecimalFormatUtils.formatString(StringsKt.trim(DecimalMath2.formatQuantity$default
                 (DecimalMath2.INSTANCE, amount, formatAmount, 0, 4, null)).toString(), 0, RoundingMode.DOWN, "");
     }
 
@@ -41,15 +41,15 @@ public final class AmountFormatter4 {
         String contractSize;
         String obj;
         if (perpetualProductData == null || (contractSize = perpetualProductData
-                .getContractSize()) == null || (obj = StringsKt.t1(contractSize).toString()) ==
+                .getContractSize()) == null || (obj = StringsKt.trim(contractSize).toString()) ==
                 null) {
             obj = "";
         }
-        int q0 = StringsKt.q0(obj, '.', 0, false, 6, null);
+        int q0 = StringsKt.indexOf(obj, '.', 0, false);
         if (q0 < 0) {
             return 0;
         }
         String substring = obj.substring(q0 + 1);
-        return StringsKt.w1(substring, '0').length();
+        return StringsKt.trimEnd(substring, '0').length();
     }
 }

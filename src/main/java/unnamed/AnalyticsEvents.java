@@ -138,7 +138,7 @@ public final class AnalyticsEvents {
         try {
             JSONObject properties = new JSONObject();
             // A null list is treated as empty, so W0 never receives null.
-            List<String> result = CollectionsKt.W0(symbolNumber == null? CollectionsKt.emptyList(): symbolNumber, 2);
+            List<String> result = CollectionsKt.take(symbolNumber == null? CollectionsKt.emptyList(): symbolNumber, 2);
             properties.put("symbol_name",new JSONArray(result));
             // 1 only for a non-null, non-empty list; null and empty both send 0.
             properties.put("is_relate_symbol",symbolNumber != null && !symbolNumber.isEmpty()?1:0);

@@ -16,7 +16,7 @@ public final class AndroidPlatformInfo implements PlatformInfo {
         String deviceModel = getDeviceModel();
         // The literal "Android" stands in for the device slot whenever u0 returns true for the
         // model string.
-        String device = StringsKt.u0(deviceModel) ? "Android" : deviceModel;
+        String device = StringsKt.isBlank(deviceModel) ? "Android" : deviceModel;
         String appVersion = getAppVersion();
         String osVersion = getOsVersion();
         float density = AppHolder.getAppContext().getResources().getDisplayMetrics().density;

@@ -32,7 +32,7 @@ public abstract class AsciiCase {
         }
         StringBuilder builder = new StringBuilder(text.length());
         builder.append(text, 0, index);
-        int lastIndex = StringsKt.l0(text);
+        int lastIndex = StringsKt.getLastIndex(text);
         if (index <= lastIndex) {
             while (true) {
                 builder.append(lowerChar(text.charAt(index)));

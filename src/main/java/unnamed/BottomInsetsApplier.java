@@ -18,7 +18,7 @@ public final class BottomInsetsApplier {
 
     public static final void applyBottomInsets(BottomInsetsApplier applier, View view, WindowInsetsCompat insetsCompat, ViewStateSnapshot state) {
         // Bottom inset in pixels for the chosen insets type.
-        int paddingBottom = insetsCompat.g(WindowInsetsCompat.Type.i()).d;
+        int paddingBottom = insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
         // Total spacing is the sum of all four values. For example, inset 48 + nav 56 + spacing 8
         // + extra 16 = 128.
         applier.insetsListener.setItemSpacing(paddingBottom + applier.getNavHeight() + applier.getNavSpacing() + applier.getHomeExtraSpace());

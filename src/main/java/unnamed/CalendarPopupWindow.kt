@@ -52,7 +52,7 @@ class CalendarPopupWindow(private val context: Context) : PopupWindow() {
         animationStyle = R.style.popupAnimStyleRight
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-            v.setPadding(0, 0, 0, insets.g(WindowInsetsCompat.Type.g()).d)
+            v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
             insets
         }
 

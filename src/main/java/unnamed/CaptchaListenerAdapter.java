@@ -25,7 +25,7 @@ public final class CaptchaListenerAdapter implements CaptchaListener {
     @Override
     public void onValidate(String ret, String validate, String msg) {
         // A null validate result is dropped and no callback runs.
-        if (validate != null && !StringsKt.u0(validate)) {
+        if (validate != null && !StringsKt.isBlank(validate)) {
             validateCallback.invoke(validate); // 传递验证结果
         }
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.input.EditCommand
+
 class CommitTextCommand(
     val content: StateStore,
     val newCursorPosition: Int

@@ -14,7 +14,7 @@ public abstract class ContractSizeUtils {
       if (contractSize == null) {
          return null;
       } else {
-         String size = StringsKt.t1((CharSequence)contractSize).toString();
+         String size = StringsKt.trim((CharSequence)contractSize).toString();
          if (size != null && size.length() > 0 && DecimalMath.compare(size, "0") > 0) {
             return size;
          }

@@ -167,7 +167,7 @@ public final class CopyDiscoverMostCopiedHolder extends RecyclerView.ViewHolder 
     }
 
     public static final Unit onStrategyItemClick(CopyDiscoverMostCopiedHolder copyDiscoverMostCopiedHolder, BaseItemAdapter baseItemAdapter, View view, int i) {
-        StrategyData strategyData = (StrategyData) CollectionsKt.p0(copyDiscoverMostCopiedHolder.rankAdapter.getData(), i);
+        StrategyData strategyData = (StrategyData) CollectionsKt.getOrNull(copyDiscoverMostCopiedHolder.rankAdapter.getData(), i);
         if (strategyData == null) {
             return Unit.INSTANCE;
         }

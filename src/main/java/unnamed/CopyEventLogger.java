@@ -17,8 +17,8 @@ public final class CopyEventLogger {
         if (kotlin.text.f.X(str, "http://", false, 2, null) || kotlin.text.f.X(str, "https://", false, 2, null)) {
             return str;
         }
-        String baseUrl = StringsKt.w1(ServerUrlConfig.INSTANCE.getStTradeUrl(), '/');
-        String path = StringsKt.y1(str, '/');
+        String baseUrl = StringsKt.trimEnd(ServerUrlConfig.INSTANCE.getStTradeUrl(), '/');
+        String path = StringsKt.trimStart(str, '/');
         return baseUrl + '/' + path;
     }
 

@@ -184,7 +184,7 @@ public abstract class DecimalFormatUtils {
         // A count of 0 or less gives an integer-only pattern unless keepPointMode is
         // ForceKeepPoint. Otherwise the pattern has the fraction part, e.g. delimiter ",", 2
         // places, padZero: "###,##0.00".
-        if (StringsKt.r0(input, ".", 0, false, 6, null) <= 0 && keepNum1 <= 0
+        if (StringsKt.indexOf(input, ".", 0, false) <= 0 && keepNum1 <= 0
                 || keepNum1 <= 0 && keepPointMode != KeepPointMode.ForceKeepPoint) {
             pattern = "###" + intFractionDelimiter + "##0";
         } else {

@@ -32,7 +32,7 @@ public final class DurationFormatter2 {
     public final String formatPercent(String value, String defaultValue) {
         String str = "";
         String trimmed;
-        if (value != null && (trimmed = StringsKt.t1(value).toString()) != null) {
+        if (value != null && (trimmed = StringsKt.trim(value).toString()) != null) {
             str = trimmed;
         }
         if (str.length() == 0) {

@@ -13,7 +13,7 @@ import kotlin.Pair;
 
 public final class EddApiClient {
     public static final EddApiClient instance = new EddApiClient();
-    public static final MediaType jsonMediaType = MediaType.Companion.b("application/json");
+    public static final MediaType jsonMediaType = MediaType.Companion.get("application/json");
 
     /**
      * Every JSON call shares one media type; the field names come from how GsonUtil serializes the

@@ -32,7 +32,7 @@ public final class EdgeToEdgeHelper {
     }
 
     public static final WindowInsetsCompat applyWindowInsets(Function1 function1, View view, WindowInsetsCompat windowInsetsCompat) {
-        InsetValues insets = windowInsetsCompat.g(WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.c());
+        InsetValues insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         // All-zero insets leave the view's existing padding as it was instead of resetting it to
         // zero.
         if (insets.top > 0 || insets.bottom > 0 || insets.left > 0 || insets.right > 0) {

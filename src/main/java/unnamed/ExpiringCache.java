@@ -32,7 +32,7 @@ public final class ExpiringCache {
      * the earlier entry and its timestamp.
      */
     public final synchronized void putEntry(EventMessage msg) {
-        if (StringsKt.u0(msg.getId())) {
+        if (StringsKt.isBlank(msg.getId())) {
             return;
         }
         entries.put(msg.getId(), new Entry(msg, ((Number) clock.invoke()).longValue()));

@@ -112,7 +112,7 @@ object ExploreInsets {
         insetTarget: View,
         insets: WindowInsetsCompat
     ) {
-        val inset = insets.g(WindowInsetsCompat.Type.i()).d
+        val inset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
         // Callbacks receive the nav-adjusted total, not the raw system inset.
         val targetHeight = computeBottomInset(insetTarget, inset)
         onInsetChanged(targetHeight)

@@ -68,7 +68,7 @@ public final class FavoriteMarketItem extends MultiItemProvider {
         String bciu = perpetualProductData.getBciu();
         String trimmedUrl;
         if (bciu != null) {
-            trimmedUrl = StringsKt.t1(bciu).toString();
+            trimmedUrl = StringsKt.trim(bciu).toString();
         } else {
             trimmedUrl = null;
         }

@@ -55,10 +55,10 @@ class FragmentTabManager(private val fragmentManager: FragmentManager) {
             // Only a fragment not yet added goes into the transaction, so a repeated attach does
             // nothing.
             if (!it.isAdded) {
-                ft.r(it)
+                ft.remove(it)
                 // The tag "fragment$tab" is what selectTab looks up later; changing its format
                 // breaks that lookup.
-                ft.c(R.id.containerFrameLayout, it, "fragment$tab")
+                ft.add(R.id.containerFrameLayout, it, "fragment$tab")
                 ft.setMaxLifecycle(it, Lifecycle.State.RESUMED)
             }
         }
@@ -66,8 +66,8 @@ class FragmentTabManager(private val fragmentManager: FragmentManager) {
 
     fun hideFragments(vararg fragment: Fragment) {
         val transaction = fragmentManager.beginTransaction()
-        fragment.forEach { if (it.isAdded) transaction.r(it) }
-        transaction.j()
+        fragment.forEach { if (it.isAdded) transaction.remove(it) }
+        transaction.commitAllowingStateLoss()
     }
 
     fun getLastPosition(): Int = this.lastPosition
@@ -89,7 +89,7 @@ class FragmentTabManager(private val fragmentManager: FragmentManager) {
                         val currentFragment =
                             fragmentManager.findFragmentByTag("fragment$key")
                         if (currentFragment != null) {
-                            ft.p(currentFragment)
+                            ft.hide(currentFragment)
                             // Other tabs are capped at STARTED, so only the selected fragment can
                             // reach RESUMED.
                             ft.setMaxLifecycle(currentFragment, Lifecycle.State.STARTED)
@@ -103,7 +103,7 @@ class FragmentTabManager(private val fragmentManager: FragmentManager) {
                     attachFragment(ft, tab)
                 } else {
                     if (currentFragment!!.isAdded) {
-                        ft.B(currentFragment!!)
+                        ft.show(currentFragment!!)
                         ft.setMaxLifecycle(
                             currentFragment!!,
                             Lifecycle.State.RESUMED
@@ -116,12 +116,12 @@ class FragmentTabManager(private val fragmentManager: FragmentManager) {
             if (tab == currentTab && currentFragment == null) {
                 attachFragment(ft, tab)
             }
-            ft.l()
+            ft.commit()
             // currentTab moves only after the transaction is finished; on any exception it keeps
             // the old tab.
             currentTab = tab
         } catch (ignore: Exception) {
-            ft.j()
+            ft.commitAllowingStateLoss()
         }
 
         // May be null when no fragment exists for the tab.

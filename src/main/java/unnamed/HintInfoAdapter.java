@@ -32,7 +32,7 @@ public final class HintInfoAdapter extends RecyclerView.h {
     }
 
     public void bindItem(HintViewHolder holder, int position) {
-        HintLocalData item = (HintLocalData) CollectionsKt.p0(this.items, position);
+        HintLocalData item = (HintLocalData) CollectionsKt.getOrNull(this.items, position);
         boolean visible = !TextUtils.isEmpty(item != null ? item.getTitle() : null);
         int visibility;
         if (visible) {

@@ -50,7 +50,7 @@ public final class HtmlUrlHelper {
 
     public final Map accountParams(String accountId) {
         // Otherwise the same id is sent under all four keys below.
-        if (accountId == null || StringsKt.u0(accountId)) {
+        if (accountId == null || StringsKt.isBlank(accountId)) {
             return kotlin.collections.m.h();
         }
         return kotlin.collections.m.k(new Pair<>("accountId", accountId),
@@ -90,7 +90,7 @@ public final class HtmlUrlHelper {
                 // Skips null or u0-matching values, and also keys the URL already carries, so
                 // parameters already in path win. A non-String key or value throws
                 // ClassCastException.
-                boolean isEmpty = value == null || StringsKt.u0(value);
+                boolean isEmpty = value == null || StringsKt.isBlank(value);
                 if (!isEmpty && parsedBaseUrl.q(key) == null) {
                     queryParamsFiltered.put(entry.getKey(), entry.getValue());
                 }

@@ -40,7 +40,7 @@ public class ImeAnimationCallback extends WindowInsetsAnimationCompat.Callback {
   public WindowInsetsCompat d(WindowInsetsCompat insets,
       List<WindowInsetsAnimationCompat> runningAnimations) {
     for (WindowInsetsAnimationCompat animation : runningAnimations) {
-      if ((animation.getTypeMask() & WindowInsetsCompat.Type.d()) != 0) {
+      if ((animation.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
         // Only the first animation matching the type mask drives the translation, moving it from
         // lastOffset toward 0.
         float offset = ou.c(lastOffset, 0, animation.c());

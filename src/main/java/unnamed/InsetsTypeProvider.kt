@@ -19,14 +19,14 @@ class InsetsTypeProvider(
      * public and mutable.
      */
     init {
-        insetTypes.add(WindowInsetsCompat.Type.h())
-        insetTypes.add(WindowInsetsCompat.Type.g())
-        insetTypes.add(WindowInsetsCompat.Type.b())
-        insetTypes.add(WindowInsetsCompat.Type.d())
-        insetTypes.add(WindowInsetsCompat.Type.j())
-        insetTypes.add(WindowInsetsCompat.Type.f())
-        insetTypes.add(WindowInsetsCompat.Type.k())
-        insetTypes.add(WindowInsetsCompat.Type.c())
+        insetTypes.add(WindowInsetsCompat.Type.statusBars())
+        insetTypes.add(WindowInsetsCompat.Type.navigationBars())
+        insetTypes.add(WindowInsetsCompat.Type.captionBar())
+        insetTypes.add(WindowInsetsCompat.Type.ime())
+        insetTypes.add(WindowInsetsCompat.Type.systemGestures())
+        insetTypes.add(WindowInsetsCompat.Type.mandatorySystemGestures())
+        insetTypes.add(WindowInsetsCompat.Type.tappableElement())
+        insetTypes.add(WindowInsetsCompat.Type.displayCutout())
     }
 
     override fun forContext(context: Context): WindowMetricsCompat {

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.saveable.SaveableStateHolder
 
 internal class ItemContentCache(
     private val state: SaveableStateHolder,

@@ -44,7 +44,7 @@ public abstract class KmpHttpUtils {
                 .protocol(okhttp3.Protocol.HTTP_1_1)
                 .code(200)
                 .message("")
-                .body(ResponseBody.Companion.create(json, MediaType.Companion.b("application/json; charset=utf-8"))
+                .body(ResponseBody.Companion.create(json, MediaType.Companion.get("application/json; charset=utf-8"))
                 )
                 .build();
     }

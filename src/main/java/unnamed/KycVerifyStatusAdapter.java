@@ -81,11 +81,11 @@ public final class KycVerifyStatusAdapter extends BaseItemAdapter {
         }
         Collection<String> nonBlank = new ArrayList<>();
         for (String element : listOrEmpty) {
-            if (!StringsKt.u0(element)) {
+            if (!StringsKt.isBlank(element)) {
                 nonBlank.add(element);
             }
         }
-        return CollectionsKt.w0(nonBlank, " ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(nonBlank, " ", "", "", -1, "...", null);
     }
 
     /**
@@ -260,7 +260,7 @@ public final class KycVerifyStatusAdapter extends BaseItemAdapter {
         String joinedReasons = joinNonBlankReasons(list);
         // If every reason is blank, the panel is hidden even though the caller just made it
         // visible.
-        if (StringsKt.u0(joinedReasons)) {
+        if (StringsKt.isBlank(joinedReasons)) {
             llReason.setVisibility(8);
             return;
         }

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.math.min
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.layout.AlignmentLine
 
 internal class MeasuredListItem(
     val anchorItem: LazyListItem?,

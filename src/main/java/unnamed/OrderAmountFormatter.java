@@ -29,7 +29,7 @@ public final class OrderAmountFormatter {
         if (percent <= 0) {
             return "";
         }
-        String string = StringsKt.t1(rawAmount).toString();
+        String string = StringsKt.trim(rawAmount).toString();
         if (string.length() == 0 || DecimalMath.compare(string, "0") <= 0) {
             return "";
         }
@@ -39,7 +39,7 @@ public final class OrderAmountFormatter {
         }
         // The separators and affixes are applied first, and then the text is reformatted with
         // RoundingMode.DOWN.
-        return DecimalFormatUtils.formatString(StringsKt.t1(withoutDefault ? DecimalMath2.convert$default(DecimalMath2.INSTANCE, string, groupSeparator, decimalSeparator, currencyPrefix, currencySuffix, 0, 0, 96, null) : DecimalMath2.convertWithDefault$default(DecimalMath2.INSTANCE, string, groupSeparator, decimalSeparator, currencyPrefix, currencySuffix, defaultDisplay, 0, 0, 192, null)).toString(), 0, RoundingMode.DOWN, "");
+        return DecimalFormatUtils.formatString(StringsKt.trim(withoutDefault ? DecimalMath2.convert$default(DecimalMath2.INSTANCE, string, groupSeparator, decimalSeparator, currencyPrefix, currencySuffix, 0, 0, 96, null) : DecimalMath2.convertWithDefault$default(DecimalMath2.INSTANCE, string, groupSeparator, decimalSeparator, currencyPrefix, currencySuffix, defaultDisplay, 0, 0, 192, null)).toString(), 0, RoundingMode.DOWN, "");
     }
 
     /**
@@ -52,7 +52,7 @@ public final class OrderAmountFormatter {
         if (amountWithPrecision.length() == 0) {
             return "";
         }
-        String priceValue = StringsKt.t1(price).toString();
+        String priceValue = StringsKt.trim(price).toString();
         if (!(priceValue.length() > 0) || DecimalMath.compare(priceValue, "0") <= 0) {
             priceValue = null;
         }
@@ -63,10 +63,10 @@ public final class OrderAmountFormatter {
         // NoWhenBranchMatchedException.
         int mapping = WhenMappings.$EnumSwitchMapping$0[unitOption.ordinal()];
         if (mapping == 1) {
-            quantity = StringsKt.t1(DecimalMath2.amountToQuantity$default(DecimalMath2.INSTANCE, amountWithPrecision, priceValue, 0, 4, null)).toString();
+            quantity = StringsKt.trim(DecimalMath2.amountToQuantity$default(DecimalMath2.INSTANCE, amountWithPrecision, priceValue, 0, 4, null)).toString();
         } else if (mapping == 2) {
             if (unitValue != null) {
-                String trimmedUnit = StringsKt.t1(unitValue).toString();
+                String trimmedUnit = StringsKt.trim(unitValue).toString();
                 if (trimmedUnit != null) {
                     // A blank, zero or negative unit value makes both conversion options return an
                     // empty string.
@@ -74,11 +74,11 @@ public final class OrderAmountFormatter {
                         trimmedUnit = null;
                     }
                     if (trimmedUnit != null) {
-                        String converted = StringsKt.t1(DecimalMath2.valueToAmount$default(DecimalMath2.INSTANCE, amountWithPrecision, trimmedUnit, 0, 4, null)).toString();
+                        String converted = StringsKt.trim(DecimalMath2.valueToAmount$default(DecimalMath2.INSTANCE, amountWithPrecision, trimmedUnit, 0, 4, null)).toString();
                         if (converted.length() == 0) {
                             return "";
                         }
-                        quantity = StringsKt.t1(DecimalMath2.amountToQuantity$default(DecimalMath2.INSTANCE, converted, priceValue, 0, 4, null)).toString();
+                        quantity = StringsKt.trim(DecimalMath2.amountToQuantity$default(DecimalMath2.INSTANCE, converted, priceValue, 0, 4, null)).toString();
                         return formatFloor(quantity);
                     }
                 }
@@ -86,17 +86,17 @@ public final class OrderAmountFormatter {
             return "";
         } else if (mapping == 3) {
             if (unitValue != null) {
-                String trimmedUnit = StringsKt.t1(unitValue).toString();
+                String trimmedUnit = StringsKt.trim(unitValue).toString();
                 if (trimmedUnit != null) {
                     if (!(trimmedUnit.length() > 0) || DecimalMath.compare(trimmedUnit, "0") <= 0) {
                         trimmedUnit = null;
                     }
                     if (trimmedUnit != null) {
-                        String converted = StringsKt.t1(DecimalMath2.costToAmount$default(DecimalMath2.INSTANCE, amountWithPrecision, String.valueOf(kotlin.ranges.f.f(leverage, 1)), trimmedUnit, 0, 8, null)).toString();
+                        String converted = StringsKt.trim(DecimalMath2.costToAmount$default(DecimalMath2.INSTANCE, amountWithPrecision, String.valueOf(kotlin.ranges.f.f(leverage, 1)), trimmedUnit, 0, 8, null)).toString();
                         if (converted.length() == 0) {
                             return "";
                         }
-                        quantity = StringsKt.t1(DecimalMath2.amountToQuantity$default(DecimalMath2.INSTANCE, converted, priceValue, 0, 4, null)).toString();
+                        quantity = StringsKt.trim(DecimalMath2.amountToQuantity$default(DecimalMath2.INSTANCE, converted, priceValue, 0, 4, null)).toString();
                         return formatFloor(quantity);
                     }
                 }
@@ -156,7 +156,7 @@ public final class OrderAmountFormatter {
         }
         // Returns null unless the chosen value trims to a positive number.
         if (maxValue != null) {
-            String trimmed = StringsKt.t1(maxValue).toString();
+            String trimmed = StringsKt.trim(maxValue).toString();
             if (trimmed != null && trimmed.length() > 0 && DecimalMath.compare(trimmed, "0") > 0) {
                 return trimmed;
             }

@@ -113,7 +113,7 @@ public final class OrderBoundsFormatter {
                 // 12.9 becomes 12. An empty result is turned into null so the next check catches
                 // both cases.
                 String formatString = DecimalFormatUtils.formatString(
-                        StringsKt.t1(DecimalMath.roundToStep(decimalMath, str, contractSize, 0, 4, null)).toString(),
+                        StringsKt.trim(DecimalMath.roundToStep(decimalMath, str, contractSize, 0, 4, null)).toString(),
                         0,
                         RoundingMode.DOWN,
                         "");
@@ -124,7 +124,7 @@ public final class OrderBoundsFormatter {
                     return null;
                 }
                 // Value is the whole count times the contract size times the price limit.
-                String orderValue = StringsKt.t1(
+                String orderValue = StringsKt.trim(
                         decimalMath.multiply2(decimalMath.multiplyByPrecision(formatString, contractSize), priceLimit)).toString();
                 if (orderValue.length() == 0) {
                     return null;
@@ -140,7 +140,7 @@ public final class OrderBoundsFormatter {
                 if (trimTrailingZeros.length() == 0) {
                     return null;
                 }
-                m = StringsKt.t1(contractValueCalculator.baseUnit(perpetualProductData)).toString();
+                m = StringsKt.trim(contractValueCalculator.baseUnit(perpetualProductData)).toString();
                 // An empty unit is shown as "--".
                 return "≈" + trimTrailingZeros + " " + (m.length() == 0 ? "--" : m);
             case BY_VALUE_USD:
@@ -152,12 +152,12 @@ public final class OrderBoundsFormatter {
                     return null;
                 }
                 DecimalMath decimalMath2 = DecimalMath.INSTANCE;
-                m2 = StringsKt.t1(DecimalMath.quantityFromAmount(decimalMath2, str, maxQuantity, 0, 4, null)).toString();
+                m2 = StringsKt.trim(DecimalMath.quantityFromAmount(decimalMath2, str, maxQuantity, 0, 4, null)).toString();
                 if (m2.length() == 0) {
                     return null;
                 }
                 String formatString2 = DecimalFormatUtils.formatString(
-                        StringsKt.t1(DecimalMath.roundToStep(decimalMath2, m2, contractSize, 0, 4, null)).toString(),
+                        StringsKt.trim(DecimalMath.roundToStep(decimalMath2, m2, contractSize, 0, 4, null)).toString(),
                         0,
                         RoundingMode.DOWN,
                         "");
@@ -167,7 +167,7 @@ public final class OrderBoundsFormatter {
                 if (formatString2 == null) {
                     return null;
                 }
-                String orderValue2 = StringsKt.t1(decimalMath2.multiplyByPrecision(formatString2, contractSize)).toString();
+                String orderValue2 = StringsKt.trim(decimalMath2.multiplyByPrecision(formatString2, contractSize)).toString();
                 if (orderValue2.length() == 0) {
                     return null;
                 }
@@ -182,7 +182,7 @@ public final class OrderBoundsFormatter {
                 if (trimTrailingZeros2.length() == 0) {
                     return null;
                 }
-                m3 = StringsKt.t1(ContractValueCalculator.INSTANCE.quoteUnit(perpetualProductData)).toString();
+                m3 = StringsKt.trim(ContractValueCalculator.INSTANCE.quoteUnit(perpetualProductData)).toString();
                 return "≈" + trimTrailingZeros2 + " " + (m3.length() == 0 ? "--" : m3);
             case BY_COST:
                 if (maxQuantity == null) {
@@ -194,12 +194,12 @@ public final class OrderBoundsFormatter {
                 // i reaches divide only as text, together with str and maxQuantity.
                 String plainString = String.valueOf(kotlin.ranges.f.f(i, 1));
                 DecimalMath decimalMath3 = DecimalMath.INSTANCE;
-                m4 = StringsKt.t1(DecimalMath.divide(decimalMath3, str, plainString, maxQuantity, 0, 8, null)).toString();
+                m4 = StringsKt.trim(DecimalMath.divide(decimalMath3, str, plainString, maxQuantity, 0, 8, null)).toString();
                 if (m4.length() == 0) {
                     return null;
                 }
                 String formatString3 = DecimalFormatUtils.formatString(
-                        StringsKt.t1(DecimalMath.roundToStep(decimalMath3, m4, contractSize, 0, 4, null)).toString(),
+                        StringsKt.trim(DecimalMath.roundToStep(decimalMath3, m4, contractSize, 0, 4, null)).toString(),
                         0,
                         RoundingMode.DOWN,
                         "");
@@ -209,7 +209,7 @@ public final class OrderBoundsFormatter {
                 if (formatString3 == null) {
                     return null;
                 }
-                String orderValue3 = StringsKt.t1(decimalMath3.multiplyByPrecision(formatString3, contractSize)).toString();
+                String orderValue3 = StringsKt.trim(decimalMath3.multiplyByPrecision(formatString3, contractSize)).toString();
                 if (orderValue3.length() == 0) {
                     return null;
                 }
@@ -222,7 +222,7 @@ public final class OrderBoundsFormatter {
                 if (trimTrailingZeros3.length() == 0) {
                     return null;
                 }
-                m5 = StringsKt.t1(ContractValueCalculator.INSTANCE.quoteUnit(perpetualProductData)).toString();
+                m5 = StringsKt.trim(ContractValueCalculator.INSTANCE.quoteUnit(perpetualProductData)).toString();
                 return "≈" + trimTrailingZeros3 + " " + (m5.length() == 0 ? "--" : m5);
             default:
                 // Reached only if the enum gains a constant that is not handled above.
@@ -249,9 +249,9 @@ public final class OrderBoundsFormatter {
         String str5;
         String orderVolume;
         String symbol = perpetualProductData.getSymbol();
-        m = symbol != null ? StringsKt.t1(symbol).toString() : "";
+        m = symbol != null ? StringsKt.trim(symbol).toString() : "";
         String productContractSize = perpetualProductData.getContractSize();
-        m2 = productContractSize != null ? StringsKt.t1(productContractSize).toString() : "";
+        m2 = productContractSize != null ? StringsKt.trim(productContractSize).toString() : "";
         String maxAmount = OrderAmountFormatter.INSTANCE.getMaxAmount(perpetualProductData, orderType, priceSource);
         FairPriceCalc fairPriceCalc = FairPriceCalc.INSTANCE;
         // Fair-price products derive volume as fairPriceAmount / (contractSize × fairPrice). For
@@ -352,7 +352,7 @@ public final class OrderBoundsFormatter {
 
         switch (perpOrderAmountUnitOption) {
             case BY_VALUE_UNDERLYING:
-                String trimmedQuantity = StringsKt.t1(multiplyByPrecision).toString();
+                String trimmedQuantity = StringsKt.trim(multiplyByPrecision).toString();
                 String trimTrailingZeros = NumberFormats.trimTrailingZeros(
                         DecimalFormatUtils.formatString(
                                 trimmedQuantity,
@@ -362,7 +362,7 @@ public final class OrderBoundsFormatter {
                 if (trimTrailingZeros.length() == 0) {
                     return null;
                 }
-                String m = StringsKt.t1(ContractValueCalculator.INSTANCE.quoteUnit(perpetualProductData)).toString();
+                String m = StringsKt.trim(ContractValueCalculator.INSTANCE.quoteUnit(perpetualProductData)).toString();
                 return new Pair(
                         context.getString(R.string.above_maximum_order_amount, trimTrailingZeros + " " + (m.length() == 0 ? "--" : m)),
                         trimmedQuantity);
@@ -372,7 +372,7 @@ public final class OrderBoundsFormatter {
                 }
                 // Value is the underlying amount times maxAmountLimit. The pair keeps this figure
                 // before truncation.
-                String multiply2 = StringsKt.t1(decimalMath.multiply2(multiplyByPrecision, maxAmountLimit)).toString();
+                String multiply2 = StringsKt.trim(decimalMath.multiply2(multiplyByPrecision, maxAmountLimit)).toString();
                 String trimTrailingZeros2 = NumberFormats.trimTrailingZeros(
                         DecimalFormatUtils.formatString(
                                 multiply2,
@@ -382,7 +382,7 @@ public final class OrderBoundsFormatter {
                 if (trimTrailingZeros2.length() == 0) {
                     return null;
                 }
-                String m2 = StringsKt.t1(ContractValueCalculator.INSTANCE.baseUnit(perpetualProductData)).toString();
+                String m2 = StringsKt.trim(ContractValueCalculator.INSTANCE.baseUnit(perpetualProductData)).toString();
                 return new Pair(
                         context.getString(R.string.above_maximum_order_amount, trimTrailingZeros2 + " " + (m2.length() == 0 ? "--" : m2)),
                         multiply2);
@@ -391,7 +391,7 @@ public final class OrderBoundsFormatter {
                     return null;
                 }
                 // Cost also takes the raw str, the same text that was parsed as an int above.
-                String computeCost = StringsKt.t1(
+                String computeCost = StringsKt.trim(
                         DecimalMath.computeCost(decimalMath, maxAmountLimit, computeMaxOrderQuantity, contractSize, str, 0, 16, null)).toString();
                 String trimTrailingZeros3 = NumberFormats.trimTrailingZeros(
                         DecimalFormatUtils.formatString(
@@ -402,7 +402,7 @@ public final class OrderBoundsFormatter {
                 if (trimTrailingZeros3.length() == 0) {
                     return null;
                 }
-                String m3 = StringsKt.t1(ContractValueCalculator.INSTANCE.baseUnit(perpetualProductData)).toString();
+                String m3 = StringsKt.trim(ContractValueCalculator.INSTANCE.baseUnit(perpetualProductData)).toString();
                 return new Pair(
                         context.getString(R.string.above_maximum_order_cost, trimTrailingZeros3 + " " + (m3.length() == 0 ? "--" : m3)),
                         computeCost);
@@ -455,7 +455,7 @@ public final class OrderBoundsFormatter {
         if (minV == null) {
             return null;
         }
-        String trimmedMinV = StringsKt.t1(minV).toString();
+        String trimmedMinV = StringsKt.trim(minV).toString();
         if (trimmedMinV.length() <= 0) {
             return null;
         }
@@ -515,7 +515,7 @@ public final class OrderBoundsFormatter {
         if (minV == null) {
             return null;
         }
-        String trimmedMinV = StringsKt.t1(minV).toString();
+        String trimmedMinV = StringsKt.trim(minV).toString();
         if (trimmedMinV.length() <= 0) {
             return null;
         }
@@ -548,7 +548,7 @@ public final class OrderBoundsFormatter {
      * orders gives "0".
      */
     public final String pendingOrderVolume(String str, boolean z) {
-        String m = StringsKt.t1(str).toString();
+        String m = StringsKt.trim(str).toString();
         if (m.length() == 0) {
             return "0";
         }
@@ -585,7 +585,7 @@ public final class OrderBoundsFormatter {
         if (str == null) {
             return null;
         }
-        String m2 = StringsKt.t1(
+        String m2 = StringsKt.trim(
                 DecimalMath.computeCost(DecimalMath.INSTANCE, str, str2, str3, str4, 0, 16, null)).toString();
         String trimTrailingZeros = NumberFormats.trimTrailingZeros(
                 DecimalFormatUtils.formatString(
@@ -596,7 +596,7 @@ public final class OrderBoundsFormatter {
         if (trimTrailingZeros.length() == 0) {
             return null;
         }
-        m = StringsKt.t1(ContractValueCalculator.INSTANCE.baseUnit(perpetualProductData)).toString();
+        m = StringsKt.trim(ContractValueCalculator.INSTANCE.baseUnit(perpetualProductData)).toString();
         return context.getString(i, trimTrailingZeros + " " + (m.length() == 0 ? "--" : m));
     }
 
@@ -613,7 +613,7 @@ public final class OrderBoundsFormatter {
         if (str2 == null) {
             return null;
         }
-        String m2 = StringsKt.t1(DecimalMath.INSTANCE.multiply2(str, str2)).toString();
+        String m2 = StringsKt.trim(DecimalMath.INSTANCE.multiply2(str, str2)).toString();
         String trimTrailingZeros = NumberFormats.trimTrailingZeros(
                 DecimalFormatUtils.formatString(
                         m2,
@@ -623,7 +623,7 @@ public final class OrderBoundsFormatter {
         if (trimTrailingZeros.length() == 0) {
             return null;
         }
-        m = StringsKt.t1(ContractValueCalculator.INSTANCE.baseUnit(perpetualProductData)).toString();
+        m = StringsKt.trim(ContractValueCalculator.INSTANCE.baseUnit(perpetualProductData)).toString();
         return context.getString(i, trimTrailingZeros + " " + (m.length() == 0 ? "--" : m));
     }
 
@@ -638,14 +638,14 @@ public final class OrderBoundsFormatter {
         String m;
         String trimTrailingZeros = NumberFormats.trimTrailingZeros(
                 DecimalFormatUtils.formatString(
-                        StringsKt.t1(str).toString(),
+                        StringsKt.trim(str).toString(),
                         AmountFormatter4.INSTANCE.countDecimalPlaces(perpetualProductData),
                         RoundingMode.DOWN,
                         ""));
         if (trimTrailingZeros.length() == 0) {
             return null;
         }
-        m = StringsKt.t1(ContractValueCalculator.INSTANCE.quoteUnit(perpetualProductData)).toString();
+        m = StringsKt.trim(ContractValueCalculator.INSTANCE.quoteUnit(perpetualProductData)).toString();
         return context.getString(i, trimTrailingZeros + " " + (m.length() == 0 ? "--" : m));
     }
 }

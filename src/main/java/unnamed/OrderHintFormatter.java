@@ -36,11 +36,11 @@ abstract public class OrderHintFormatter {
         String fullText = context.getString(R.string.when_the_last_it_and_be_x, amount, marketLabel, pnlValue);
         SpannableString spannable = new SpannableString(fullText);
 
-        int indexAmount = StringsKt.r0(fullText, amount, 0, false, 6, null);
+        int indexAmount = StringsKt.indexOf(fullText, amount, 0, false);
         if (indexAmount != -1) {
             spannable.setSpan(new ForegroundColorSpan(colorProvider.getHighlightColor()), indexAmount, amount.length() + indexAmount, 33);
         }
-        int indexMarket = StringsKt.r0(fullText, marketLabel, 0, false, 6, null);
+        int indexMarket = StringsKt.indexOf(fullText, marketLabel, 0, false);
         if (indexMarket != -1) {
             spannable.setSpan(new ForegroundColorSpan(colorProvider.getHighlightColor()), indexMarket, marketLabel.length() + indexMarket, 33);
         }

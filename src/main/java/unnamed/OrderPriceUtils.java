@@ -234,7 +234,7 @@ public final class OrderPriceUtils {
 
          int next;
          int lastIndex = -1;
-         for(; (index = StringsKt.r0(text, substring, index + substring.length(), false, 4, (Object)null)) != -1; lastIndex = next) {
+         for(; (index = StringsKt.indexOf(text, substring, index + substring.length(), false)) != -1; lastIndex = next) {
             next = count + 1;
             if (occurrence == next) {
                return index;

@@ -33,7 +33,7 @@ public final class OrderValidationMessages {
 
     public final String formatWithOptionalSuffix(int number, String s, String s1) {
         String s2;
-        String s3 = StringsKt.t1(s1).toString();
+        String s3 = StringsKt.trim(s1).toString();
         if(s3.length() == 0) {
             s2 = "" + number + "" + s + ')';
         }

@@ -10,9 +10,9 @@ public final class PdfUtils {
         if (path == null || path.length() == 0) {
             return false;
         }
-        if (StringsKt.d0(path, ".pdf", false, 2, null)) {
+        if (StringsKt.endsWith(path, ".pdf", false)) {
             return true;
         }
-        return StringsKt.d0(path, ".PDF", false, 2, null);
+        return StringsKt.endsWith(path, ".PDF", false);
     }
 }

@@ -57,7 +57,7 @@ public final class PermissionCardAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(final int n) {
-        final BaseOpenCardPermissionBean bean = (BaseOpenCardPermissionBean) CollectionsKt.p0(this.items, n);
+        final BaseOpenCardPermissionBean bean = (BaseOpenCardPermissionBean) CollectionsKt.getOrNull(this.items, n);
         int type;
         // A null result falls back to type 0, which onCreateViewHolder turns into the payment
         // layout.
@@ -128,7 +128,7 @@ public final class PermissionCardAdapter extends RecyclerView.Adapter {
 
         @Override
         public void bind(int position) {
-            final Object item = CollectionsKt.p0(items, position);
+            final Object item = CollectionsKt.getOrNull(items, position);
             // If the bean at this position is a different class, nothing is set and the recycled
             // views keep their previous content.
             final CardPermissionBean bean = item instanceof CardPermissionBean ? (CardPermissionBean) item : null;
@@ -151,7 +151,7 @@ public final class PermissionCardAdapter extends RecyclerView.Adapter {
 
         @Override
         public void bind(final int n) {
-            final Object item = CollectionsKt.p0(items, n);
+            final Object item = CollectionsKt.getOrNull(items, n);
             final CardPaymentFullBean bean = item instanceof CardPaymentFullBean ? (CardPaymentFullBean) item : null;
             if (bean != null) {
                 ViewUtils.setTextOrGone(this.binding.tvPaymentLimitTitle, bean.getTitle());
@@ -187,11 +187,11 @@ public final class PermissionCardAdapter extends RecyclerView.Adapter {
 
         @Override
         public void bind(final int n) {
-            final Object item = CollectionsKt.p0(items, n);
+            final Object item = CollectionsKt.getOrNull(items, n);
             final CardPaymentDiamondFullBean bean = item instanceof CardPaymentDiamondFullBean ? (CardPaymentDiamondFullBean) item : null;
             if (bean != null) {
                 final SpannableString amountText = new SpannableString(bean.getPaymentLimitAmt());
-                final int spaceIndex = StringsKt.r0((CharSequence) bean.getPaymentLimitAmt(), " ", 0, false, 6, (Object) null);
+                final int spaceIndex = StringsKt.indexOf((CharSequence) bean.getPaymentLimitAmt(), " ", 0, false);
                 // Text from spaceIndex to the end is drawn at 20dp. When the result is -1, the
                 // whole amount keeps the view's own size.
                 if (spaceIndex != -1) {
@@ -219,7 +219,7 @@ public final class PermissionCardAdapter extends RecyclerView.Adapter {
 
         @Override
         public void bind(final int n) {
-            final Object item = CollectionsKt.p0(items, n);
+            final Object item = CollectionsKt.getOrNull(items, n);
             final CardThresholdPermissionFullBean bean = item instanceof CardThresholdPermissionFullBean ? (CardThresholdPermissionFullBean) item : null;
             if (bean != null) {
                 ViewUtils.setTextOrGone(this.binding.tvItemTitle, bean.getTitle());

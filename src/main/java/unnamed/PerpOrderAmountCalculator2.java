@@ -18,12 +18,12 @@ public final class PerpOrderAmountCalculator2 {
      */
     public final String normalizeAmount(String str, String str2, PerpOrderAmountUnitOption perpOrderAmountUnitOption, String str3, int i) {
         DecimalMath2 decimalMath2 = DecimalMath2.INSTANCE;
-        String obj = StringsKt.t1(decimalMath2.multiply(str, str2)).toString();
+        String obj = StringsKt.trim(decimalMath2.multiply(str, str2)).toString();
         switch (perpOrderAmountUnitOption) {
             case BY_VALUE_UNDERLYING:
                 return obj;
             case BY_VALUE_USD:
-                return str3 == null ? obj : StringsKt.t1(decimalMath2.multiplyByPrice(obj, str3)).toString();
+                return str3 == null ? obj : StringsKt.trim(decimalMath2.multiplyByPrice(obj, str3)).toString();
             case BY_COST:
                 if (str3 == null) {
                     return obj;
@@ -42,9 +42,9 @@ public final class PerpOrderAmountCalculator2 {
     public final String calculateAmount(String str, String str2, PerpOrderAmountUnitOption perpOrderAmountUnitOption, String str3, int i) {
         switch (perpOrderAmountUnitOption) {
             case BY_VALUE_UNDERLYING: {
-                String formatString = DecimalFormatUtils.formatString(StringsKt.t1(DecimalMath2.divide$default(DecimalMath2.INSTANCE, str, str2, 0, 4, null)).toString(), 0, RoundingMode.DOWN, "");
+                String formatString = DecimalFormatUtils.formatString(StringsKt.trim(DecimalMath2.divide$default(DecimalMath2.INSTANCE, str, str2, 0, 4, null)).toString(), 0, RoundingMode.DOWN, "");
                 // An empty formatted result leaves the input amount as it was.
-                return formatString.length() == 0 ? str : StringsKt.t1(DecimalMath2.INSTANCE.multiply(formatString, str2)).toString();
+                return formatString.length() == 0 ? str : StringsKt.trim(DecimalMath2.INSTANCE.multiply(formatString, str2)).toString();
             }
             case BY_VALUE_USD: {
                 if (str3 == null) {
@@ -52,8 +52,8 @@ public final class PerpOrderAmountCalculator2 {
                 }
                 // Converts USD to quantity through price, divides by str2 and rounds down. It then
                 // multiplies back by str2 and price.
-                String formatString2 = DecimalFormatUtils.formatString(StringsKt.t1(DecimalMath2.divide$default(DecimalMath2.INSTANCE, StringsKt.t1(DecimalMath2.divideByPrice$default(DecimalMath2.INSTANCE, str, str3, 0, 4, null)).toString(), str2, 0, 4, null)).toString(), 0, RoundingMode.DOWN, "");
-                return formatString2.length() == 0 ? str : StringsKt.t1(DecimalMath2.INSTANCE.multiplyByPrice(StringsKt.t1(DecimalMath2.INSTANCE.multiply(formatString2, str2)).toString(), str3)).toString();
+                String formatString2 = DecimalFormatUtils.formatString(StringsKt.trim(DecimalMath2.divide$default(DecimalMath2.INSTANCE, StringsKt.trim(DecimalMath2.divideByPrice$default(DecimalMath2.INSTANCE, str, str3, 0, 4, null)).toString(), str2, 0, 4, null)).toString(), 0, RoundingMode.DOWN, "");
+                return formatString2.length() == 0 ? str : StringsKt.trim(DecimalMath2.INSTANCE.multiplyByPrice(StringsKt.trim(DecimalMath2.INSTANCE.multiply(formatString2, str2)).toString(), str3)).toString();
             }
             case BY_COST: {
                 if (str3 == null) {
@@ -62,8 +62,8 @@ public final class PerpOrderAmountCalculator2 {
                 String valueOf = String.valueOf(kotlin.ranges.f.f(i, 1));
                 // The cost is multiplied by the divisor and divided by price to get quantity. The
                 // result is rounded the same way and converted back to cost.
-                String formatString3 = DecimalFormatUtils.formatString(StringsKt.t1(DecimalMath2.divide$default(DecimalMath2.INSTANCE, StringsKt.t1(DecimalMath2.multiplyDivide$default(DecimalMath2.INSTANCE, str, valueOf, str3, 0, 8, null)).toString(), str2, 0, 4, null)).toString(), 0, RoundingMode.DOWN, "");
-                return formatString3.length() == 0 ? str : StringsKt.t1(DecimalMath.divide$default(DecimalMath2.INSTANCE.multiplyByPrice(StringsKt.t1(DecimalMath2.INSTANCE.multiply(formatString3, str2)).toString(), str3), valueOf, 18, 0, 4, null)).toString();
+                String formatString3 = DecimalFormatUtils.formatString(StringsKt.trim(DecimalMath2.divide$default(DecimalMath2.INSTANCE, StringsKt.trim(DecimalMath2.multiplyDivide$default(DecimalMath2.INSTANCE, str, valueOf, str3, 0, 8, null)).toString(), str2, 0, 4, null)).toString(), 0, RoundingMode.DOWN, "");
+                return formatString3.length() == 0 ? str : StringsKt.trim(DecimalMath.divide$default(DecimalMath2.INSTANCE.multiplyByPrice(StringsKt.trim(DecimalMath2.INSTANCE.multiply(formatString3, str2)).toString(), str3), valueOf, 18, 0, 4, null)).toString();
             }
             default:
                 throw new NoWhenBranchMatchedException();
@@ -79,7 +79,7 @@ public final class PerpOrderAmountCalculator2 {
                 }
                 return perpetualProductData.getEffectiveBid1();
             case LIMIT: {
-                String obj = StringsKt.t1(str).toString();
+                String obj = StringsKt.trim(str).toString();
                 boolean z2 = false;
                 if (obj.length() > 0) {
                     z2 = true;

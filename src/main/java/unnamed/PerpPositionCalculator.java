@@ -21,11 +21,11 @@ public final class PerpPositionCalculator {
 
     public final String getPositionHoldVol(Integer side, String symbol) {
         PerpOpenPositionData data;
-        String symbolText = symbol != null ? StringsKt.t1(symbol).toString() : null;
+        String symbolText = symbol != null ? StringsKt.trim(symbol).toString() : null;
         if (symbolText == null) {
             symbolText = "";
         }
-        if (StringsKt.u0(symbolText)) {
+        if (StringsKt.isBlank(symbolText)) {
             return "0";
         }
         PerpOrderSide orderSide = PerpOrderSide.Companion.fromValue(side);
@@ -67,8 +67,8 @@ public final class PerpPositionCalculator {
             return balance;
         }
         String maxSize = calcMaxOpenSize(isCross, balance, startUseMargin, feeRate, contract);
-        String priceText = StringsKt.t1(curPrice).toString();
-        if (StringsKt.u0(priceText)) {
+        String priceText = StringsKt.trim(curPrice).toString();
+        if (StringsKt.isBlank(priceText)) {
             priceText = "0";
         }
         return DecimalOps.add2(maxSize, priceText);

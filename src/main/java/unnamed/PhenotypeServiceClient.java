@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.internal.measurement.zzkt;
+import com.google.android.gms.common.internal.BaseGmsClient.BaseConnectionCallbacks;
 
 public final class PhenotypeServiceClient extends com.google.android.gms.common.internal.b {
     public PhenotypeServiceClient(Context context, Looper looper, GmsClientSettings clientSettings, ApiClient4.ConnectionCallbacks connectionCallbacks, ApiClient4.ConnectionFailedListener connectionFailedListener) {

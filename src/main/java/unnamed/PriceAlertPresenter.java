@@ -211,14 +211,14 @@ public final class PriceAlertPresenter implements PriceAlertDataSource {
         // The params map is sent as a JSON body. The same encoding is used for create and update.
         RequestBody body = RequestBody.Companion.create(
             GsonUtil.instance.toJson(params),
-            MediaType.Companion.b("application/json")
+            MediaType.Companion.get("application/json")
         );
         return ApiClient5.getService().createAlert(body, continuation);
     }
     public final Object updateAlert(Map params, Continuation continuation) {
         RequestBody body = RequestBody.Companion.create(
             GsonUtil.instance.toJson(params),
-            MediaType.Companion.b("application/json")
+            MediaType.Companion.get("application/json")
         );
         return ApiClient5.getService().updateAlert(body, continuation);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.security.GeneralSecurityException;
+import com.facebook.AccessToken;
 
 public abstract class PrimitiveFactories {
     public static Primitive createPrimitive(KeyHandle key, PrimitiveConstructor constructor) throws GeneralSecurityException {

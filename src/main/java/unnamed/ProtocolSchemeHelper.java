@@ -69,7 +69,7 @@ public final class ProtocolSchemeHelper {
     }
 
     public final boolean isSupported(String str) {
-        if (StringsKt.u0(str)) {
+        if (StringsKt.isBlank(str)) {
             return false;
         }
         String nontradeDomain = getNontradeDomain();
@@ -77,23 +77,23 @@ public final class ProtocolSchemeHelper {
         // Order matters: the nontrade and h5 tests run first, then trade, futures and st. The
         // first test that passes decides the result, and only the first two branches consult a
         // stored domain.
-        if (!StringsKt.d0(str, "nontrade", false, 2, null) && !StringsKt.d0(str, "h5", false, 2, null)) {
-            if (!StringsKt.d0(str, "trade", false, 2, null)) {
-                if (StringsKt.d0(str, "futures", false, 2, null)) {
+        if (!StringsKt.endsWith(str, "nontrade", false) && !StringsKt.endsWith(str, "h5", false)) {
+            if (!StringsKt.endsWith(str, "trade", false)) {
+                if (StringsKt.endsWith(str, "futures", false)) {
                     // Futures strings are accepted only when the "global" test also passes.
-                    return StringsKt.d0(str, "global", false, 2, null);
+                    return StringsKt.endsWith(str, "global", false);
                 }
-                if (!StringsKt.d0(str, "st", false, 2, null)) {
+                if (!StringsKt.endsWith(str, "st", false)) {
                     return false;
                 }
-                return StringsKt.d0(str, "global", false, 2, null);
+                return StringsKt.endsWith(str, "global", false);
             }
-            if (StringsKt.u0(tradeDomain) || !StringsKt.d0(str, tradeDomain, false, 2, null)) {
+            if (StringsKt.isBlank(tradeDomain) || !StringsKt.endsWith(str, tradeDomain, false)) {
                 return false;
             }
             return true;
         }
-        if (StringsKt.u0(nontradeDomain) || !StringsKt.d0(str, nontradeDomain, false, 2, null)) {
+        if (StringsKt.isBlank(nontradeDomain) || !StringsKt.endsWith(str, nontradeDomain, false)) {
             return false;
         }
         return true;
@@ -122,7 +122,7 @@ public final class ProtocolSchemeHelper {
         String tradeDomain2;
         // A blank override falls back to the stored domain
         if (str != null) {
-            if (StringsKt.u0(str)) {
+            if (StringsKt.isBlank(str)) {
                 nontradeDomain2 = INSTANCE.getNontradeDomain();
                 nontradeDomain2 = nontradeDomain2 == null ? getNontradeDomain() : nontradeDomain2;
             } else {
@@ -133,7 +133,7 @@ public final class ProtocolSchemeHelper {
             nontradeDomain = getNontradeDomain();
         }
         if (str2 != null) {
-            if (StringsKt.u0(str2)) {
+            if (StringsKt.isBlank(str2)) {
                 tradeDomain2 = INSTANCE.getTradeDomain();
                 tradeDomain = tradeDomain2 == null ? getTradeDomain() : tradeDomain2;
             } else {
@@ -156,8 +156,8 @@ public final class ProtocolSchemeHelper {
                 return protocolType.getBizName() + "_" + protocolType.getProtocol() + "_global";
             }
             // When u0 holds for the domain, the suffix falls back to "global".
-            return protocolType.getBizName() + "_" + protocolType.getProtocol() + "_" + String.valueOf(StringsKt.u0(tradeDomain) ? "global" : tradeDomain);
+            return protocolType.getBizName() + "_" + protocolType.getProtocol() + "_" + String.valueOf(StringsKt.isBlank(tradeDomain) ? "global" : tradeDomain);
         }
-        return protocolType.getBizName() + "_" + protocolType.getProtocol() + "_" + String.valueOf(StringsKt.u0(nontradeDomain) ? "global" : nontradeDomain);
+        return protocolType.getBizName() + "_" + protocolType.getProtocol() + "_" + String.valueOf(StringsKt.isBlank(nontradeDomain) ? "global" : nontradeDomain);
     }
 }

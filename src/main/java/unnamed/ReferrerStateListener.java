@@ -41,7 +41,7 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
                     return;
                 }
                 final String referrerUrl = installReferrer.getInstallReferrer();
-                if (referrerUrl != null && (StringsKt.d0(referrerUrl, "", false, 2, null) || StringsKt.d0(referrerUrl, "facebook", false, 2, null))) {
+                if (referrerUrl != null && (StringsKt.endsWith(referrerUrl, "", false) || StringsKt.endsWith(referrerUrl, "facebook", false))) {
                     this.callback.onReferrerReceived(referrerUrl);
                 }
                 InstallReferrerHelper.markUpdated(InstallReferrerHelper.INSTANCE);

@@ -21,7 +21,7 @@ public final class RequestBodyFactory {
         RequestBody.Companion bodyCompanion = RequestBody.Companion;
         HashMap body = new HashMap<>();
         body.put("token", UserSession.getToken());
-        return bodyCompanion.create(GsonUtil.INSTANCE.toJson(body), MediaType.Companion.b("application/json"));
+        return bodyCompanion.create(GsonUtil.INSTANCE.toJson(body), MediaType.Companion.get("application/json"));
     }
 
     /**
@@ -36,7 +36,7 @@ public final class RequestBodyFactory {
                 new Pair<>("currentDay", DateRangeUtils.getCurrentDay()),
                 new Pair<>("timeZone", String.valueOf(ThemeUtils.getTimeZoneOffset()))
         );
-        return bodyCompanion.create(GsonUtil.INSTANCE.toJson(body), MediaType.Companion.b("application/json"));
+        return bodyCompanion.create(GsonUtil.INSTANCE.toJson(body), MediaType.Companion.get("application/json"));
     }
 
     public final RequestBody buildTimeRangeBody(String targetCurrency) {
@@ -46,7 +46,7 @@ public final class RequestBodyFactory {
                 new Pair<>("startTime", DateRangeUtils.getStartTime()),
                 new Pair<>("endTime", DateRangeUtils.getEndTime())
         );
-        return bodyCompanion.create(GsonUtil.INSTANCE.toJson(body), MediaType.Companion.b("application/json"));
+        return bodyCompanion.create(GsonUtil.INSTANCE.toJson(body), MediaType.Companion.get("application/json"));
     }
 
     /**
@@ -60,7 +60,7 @@ public final class RequestBodyFactory {
                 new Pair<>("answerOptions", answerOptions),
                 new Pair<>("freeText", freeText)
         );
-        return bodyCompanion.create(GsonUtil.INSTANCE.toJson(body), MediaType.Companion.b("application/json"));
+        return bodyCompanion.create(GsonUtil.INSTANCE.toJson(body), MediaType.Companion.get("application/json"));
     }
 
     /**

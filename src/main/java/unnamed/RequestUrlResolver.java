@@ -21,7 +21,7 @@ public final class RequestUrlResolver {
         if (kotlin.text.f.X(rawUrl, "https://", false, 2, null)) {
             return rawUrl;
         } else {
-            String normalizedUrl = "https://" + StringsKt.w1(rawUrl, '/') + "/" + key;
+            String normalizedUrl = "https://" + StringsKt.trimEnd(rawUrl, '/') + "/" + key;
             return normalizedUrl;
         }
     }

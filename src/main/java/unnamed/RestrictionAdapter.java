@@ -40,7 +40,7 @@ public final class RestrictionAdapter extends BaseItemAdapter {
     holder.setText(R.id.tvRestrictionDuration, item.getBlockDurationText());
     AppCompatTextView instruction =
         holder.getView(R.id.tvRestrictionInstruction);
-    instruction.setVisibility(StringsKt.u0(item.getBlockInstructionText()) ? 8 : 0);
+    instruction.setVisibility(StringsKt.isBlank(item.getBlockInstructionText()) ? 8 : 0);
     if (instruction.getVisibility() == 0) {
       instruction.setText(item.getBlockInstructionText());
     }

@@ -83,7 +83,7 @@ public final class ResultParser {
                 : null;
         // A field is used only if it is present, converts to a StatusValue, and StringsKt.u0 is
         // false for its label; otherwise the next field is tried.
-        if (resultCodeLabel != null && !StringsKt.u0(resultCodeLabel)) {
+        if (resultCodeLabel != null && !StringsKt.isBlank(resultCodeLabel)) {
             PrimitiveType resultCodeValue2 = (PrimitiveType) parseResult.get("resultCode");
             StatusValue resultCodeStatus2;
             if (resultCodeValue2 != null && (resultCodeStatus2 = JsonHelper.toStatusValue(resultCodeValue2)) != null) {
@@ -97,7 +97,7 @@ public final class ResultParser {
             String codeLabel = (codeValue != null && (codeStatus = JsonHelper.toStatusValue(codeValue)) != null)
                     ? codeStatus.getLabel()
                     : null;
-            if ((codeLabel == null || (StringsKt.u0(codeLabel))) == false) {
+            if ((codeLabel == null || (StringsKt.isBlank(codeLabel))) == false) {
                 PrimitiveType codeValue2 = (PrimitiveType) parseResult.get("code");
                 StatusValue codeStatus2;
                 if (codeValue2 != null && (codeStatus2 = JsonHelper.toStatusValue(codeValue2)) != null) {
@@ -131,7 +131,7 @@ public final class ResultParser {
         String msgInfoLabel = (msgInfoValue != null && (msgInfoStatus = JsonHelper.toStatusValue(msgInfoValue)) != null)
                 ? msgInfoStatus.getLabel()
                 : null;
-        if (msgInfoLabel != null && !StringsKt.u0(msgInfoLabel)) {
+        if (msgInfoLabel != null && !StringsKt.isBlank(msgInfoLabel)) {
             PrimitiveType msgInfoValue2 = (PrimitiveType) parseResult.get("msgInfo");
             StatusValue msgInfoStatus2;
             if (msgInfoValue2 != null && (msgInfoStatus2 = JsonHelper.toStatusValue(msgInfoValue2)) != null) {
@@ -145,7 +145,7 @@ public final class ResultParser {
             String msgLabel = (msgValue != null && (msgStatus = JsonHelper.toStatusValue(msgValue)) != null)
                     ? msgStatus.getLabel()
                     : null;
-            if ((msgLabel == null || (StringsKt.u0(msgLabel))) == false) {
+            if ((msgLabel == null || (StringsKt.isBlank(msgLabel))) == false) {
                 PrimitiveType msgValue2 = (PrimitiveType) parseResult.get("msg");
                 StatusValue msgStatus2;
                 if (msgValue2 != null && (msgStatus2 = JsonHelper.toStatusValue(msgValue2)) != null) {

@@ -5,6 +5,7 @@ import androidx.compose.material.ripple.RippleContainer
 import androidx.compose.material.ripple.RippleHostView
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.graphics.ColorProducer
 
 /**
  * [Modifier.Node] which implements the ripple indication.

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.OverscrollEffect;
 
 public abstract class ScrollKt {
    public static final CounterState rememberScrollState(int initial, Composer composer, int changed, int defaults) {

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.foundation.OverscrollEffect
+
 /**
  * Holds the settings for one LayoutDirectionNode. create builds a node from them, and update
  * pushes them into an existing node.

@@ -121,7 +121,7 @@ public final class SearchHistoryChipAdapter extends BaseFilterAdapter {
             displayItems = items;
         } else {
             int n = kotlin.ranges.f.f(layout.getCollapsedVisibleCount(), 1);
-            displayItems = CollectionsKt.W0(items, n);
+            displayItems = CollectionsKt.take(items, n);
         }
 
         boolean needToggle = layout.getNeedToggle();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.input.EditCommand;
+
 /**
  * Value object: two commands are equal exactly when start and end match. No ordering between start
  * and end is enforced.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 
 public abstract class ShapeParser {
    /**

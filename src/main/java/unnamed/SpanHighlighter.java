@@ -18,14 +18,14 @@ public final class SpanHighlighter {
     public final SpannableStringBuilder highlight(String text, String query) {
         Object result;
         Object value;
-        if (StringsKt.u0(text) || StringsKt.u0(query)) {
+        if (StringsKt.isBlank(text) || StringsKt.isBlank(query)) {
             return this.builder;
         }
         try {
             Result.Companion companion = Result.Companion;
             this.builder.clear();
             this.builder.append(text);
-            int index = StringsKt.r0(text, query, 0, false, 6, null);
+            int index = StringsKt.indexOf(text, query, 0, false);
             if (index != -1 && index + query.length() <= text.length()) {
                 this.builder.setSpan(this.highlightSpan, index, query.length() + index, 33);
             }

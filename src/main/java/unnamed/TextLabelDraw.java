@@ -34,7 +34,7 @@ public final class TextLabelDraw extends AbsBaseDraw {
         if (getMPointList().isEmpty()) {
             return false;
         }
-        return DrawUtilsKt.isInCircle(x, y, ((DrawPoint) CollectionsKt.n0(getMPointList())).getX(), ((DrawPoint) CollectionsKt.n0(getMPointList())).getY(), getSELECT_DISTANCE()) || DrawUtilsKt.isInRect(x, y, this.textBounds) || super.isInSelectArea(x, y);
+        return DrawUtilsKt.isInCircle(x, y, ((DrawPoint) CollectionsKt.first(getMPointList())).getX(), ((DrawPoint) CollectionsKt.first(getMPointList())).getY(), getSELECT_DISTANCE()) || DrawUtilsKt.isInRect(x, y, this.textBounds) || super.isInSelectArea(x, y);
     }
 
     @Override

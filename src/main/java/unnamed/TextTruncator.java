@@ -7,7 +7,7 @@ import kotlin.text.StringsKt;
 public abstract class TextTruncator {
     public static final String truncate(String str, int i, String defaultString) {
         // If the text from t1 is empty, defaultString is returned without any formatting.
-        String trimmed = StringsKt.t1(str).toString();
+        String trimmed = StringsKt.trim(str).toString();
         if (trimmed.length() == 0) {
             return defaultString;
         }

@@ -1,7 +1,13 @@
 package unnamed
 
+import android.content.Context
 import android.content.res.Configuration
+import android.os.Build
+import androidx.core.content.pm.PackageInfoCompat
+import cn.com.torrovo.common.utils.SPUtil
 import com.quavalor.vau.common.storage.SpManager
+import java.util.TimeZone
+import java.util.UUID
 
 /**
  * The app theme, read from the stored style state (0 light, the default; 1 dark).
@@ -25,4 +31,79 @@ object ThemeUtils {
         val uiMode = AppHolder.getAppContext().resources.configuration.uiMode
         return uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
     }
+
+    val instance: ThemeUtils
+        get() = this
+
+    /**
+     * True while the light style (state 0, the default) is chosen.
+     */
+    @JvmStatic
+    fun isLightTheme(): Boolean = SpManager.getStyleState(0) == 0
+
+    @JvmStatic
+    fun isLightMode(): Boolean = isLightTheme()
+
+    // ---- 设备与应用信息 ----
+
+    private val context: Context
+        get() = AppHolder.getAppContext()
+
+    @JvmStatic
+    fun getDeviceModel(): String = Build.MODEL
+
+    @JvmStatic
+    fun getOsVersion(): String = Build.VERSION.RELEASE
+
+    /**
+     * The device id: a UUID made on first use and kept under "uuid" in SPUtil's preferences (the
+     * id SystemUtil.getUUID keeps), so it lasts until the app data is cleared.
+     */
+    @JvmStatic
+    fun getDeviceId(): String {
+        val saved = SPUtil.getData(context, "uuid", "") as String
+        if (saved.isNotEmpty()) return saved
+        val id = UUID.randomUUID().toString()
+        SPUtil.saveData(context, "uuid", id)
+        return id
+    }
+
+    /**
+     * 时区: the current offset from UTC in whole hours (daylight saving included; +5:30 gives 5).
+     */
+    @JvmStatic
+    fun getZoneTime(): Int = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (3600 * 1000)
+
+    @JvmStatic
+    fun getTimeZoneOffset(): Int = getZoneTime()
+
+    @JvmStatic
+    fun getZoneOffset(): Int = getZoneTime()
+
+    @JvmStatic
+    fun getVersionCode(): Int =
+        PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0)).toInt()
+
+    @JvmStatic
+    fun getVersionName(): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+
+    @JvmStatic
+    fun getAppVersion(): String = getVersionName()
+
+    fun appPackageName(): String = context.packageName
+
+    fun appName(): String = context.applicationInfo.loadLabel(context.packageManager).toString()
+
+    /**
+     * A new id for one logged operation, shared by its start, success and failure entries.
+     */
+    @JvmStatic
+    fun generateEventId(): String = UUID.randomUUID().toString()
+
+    @JvmStatic
+    fun getEventId(): String = generateEventId()
+
+    @JvmStatic
+    fun newEventId(): String = generateEventId()
 }

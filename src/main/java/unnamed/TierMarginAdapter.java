@@ -34,7 +34,7 @@ public final class TierMarginAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(TierMarginViewHolder tierMarginViewHolder, int i) {
-        TierMarginItem tierMarginItem = (TierMarginItem) CollectionsKt.p0(this.items, i);
+        TierMarginItem tierMarginItem = (TierMarginItem) CollectionsKt.getOrNull(this.items, i);
         // With no item at this position the holder is left as is. A recycled row then keeps its
         // previous text.
         if (tierMarginItem == null) {

@@ -115,7 +115,7 @@ internal object ToastHelper2 {
 
         fun LinearLayout.setBackgroundShape() {
             background = createBackground()
-            ViewCompat.z0(this, dpToPx(8))
+            ViewCompat.setElevation(this, dpToPx(8))
         }
 
         fun LinearLayout.addBadge() {

@@ -19,8 +19,8 @@ public final class TraceInterceptor implements Interceptor {
         HttpUrl url = request.url();
         // When the joined path segments pass the check against tracePath, the fixed tracePath is
         // used instead, so all such requests share one trace name.
-        String path = kotlin.text.f.X(CollectionsKt.w0(url.pathSegments(), "/",null,null,0,null,null,62,null), tracePath,false,2,null)?
-                tracePath:CollectionsKt.w0(url.pathSegments(), "/",null,null,0,null,null,62,null);
+        String path = kotlin.text.f.X(CollectionsKt.joinToString(url.pathSegments(), "/", "", "", -1, "...", null), tracePath,false,2,null)?
+                tracePath:CollectionsKt.joinToString(url.pathSegments(), "/", "", "", -1, "...", null);
         // The port is included only when positive, for example "Url_host:8443/a/b" versus
         // "Url_host/a/b".
         String traceName =(url.port() > 0)?"Url_" + url.host() + ":" + url.port() + "/" + path:"Url_" + url.host() + "/" + path;

@@ -23,7 +23,7 @@ public final class VerticalSegmentDraw extends AbsBaseDraw {
 
     @Override
     public final boolean isInSelectArea(float x, float y) {
-        if (DrawUtilsKt.isInSegment(x, y, ((DrawPoint) CollectionsKt.n0(getMPointList())).getX(), ((DrawPoint) CollectionsKt.n0(getMPointList())).getY(), ((DrawPoint) CollectionsKt.y0(getMPointList())).getX(), ((DrawPoint) CollectionsKt.y0(getMPointList())).getY(), getSELECT_DISTANCE())) {
+        if (DrawUtilsKt.isInSegment(x, y, ((DrawPoint) CollectionsKt.first(getMPointList())).getX(), ((DrawPoint) CollectionsKt.first(getMPointList())).getY(), ((DrawPoint) CollectionsKt.y0(getMPointList())).getX(), ((DrawPoint) CollectionsKt.y0(getMPointList())).getY(), getSELECT_DISTANCE())) {
             return true;
         }
         return super.isInSelectArea(x, y);
@@ -41,7 +41,7 @@ public final class VerticalSegmentDraw extends AbsBaseDraw {
     @Override
     public final void onFinalDraw(Canvas canvas) {
         clippedRectPath.lineTo(((DrawPoint) CollectionsKt.y0(getMPointList())).getX(), ((DrawPoint) CollectionsKt.y0(getMPointList())).getY(), rect);
-        clippedRectPath.lineTo(((DrawPoint) CollectionsKt.n0(getMPointList())).getX(), ((DrawPoint) CollectionsKt.n0(getMPointList())).getY(), rect);
+        clippedRectPath.lineTo(((DrawPoint) CollectionsKt.first(getMPointList())).getX(), ((DrawPoint) CollectionsKt.first(getMPointList())).getY(), rect);
         DimenUtils.drawPath(canvas, clippedRectPath, getPaint());
     }
 
@@ -53,7 +53,7 @@ public final class VerticalSegmentDraw extends AbsBaseDraw {
     @Override
     public final void onUpPoint(int index) {
         if (index != 0) {
-            ((DrawPoint) CollectionsKt.y0(getMPointList())).setX(((DrawPoint) CollectionsKt.n0(getMPointList())).getX());
+            ((DrawPoint) CollectionsKt.y0(getMPointList())).setX(((DrawPoint) CollectionsKt.first(getMPointList())).getX());
         }
         setSelect(true);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
+
 public abstract class ViewModelScopes {
     public static final ScopeLock LOCK = new ScopeLock();
 

@@ -1,11 +1,14 @@
 package cn.com.torrovo
 
 import android.app.Application
+import android.util.TypedValue
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.google.android.material.button.MaterialButton
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,5 +49,14 @@ class ResourcesTest {
         assertTrue(root is LinearLayout)
         val key = root.findViewById<TextView>(app.resources.getIdentifier("tv_key", "id", app.packageName))
         assertTrue(key != null)
+    }
+
+    @Test
+    fun theAppThemeGivesItsAttributesAndMaterialViewsTheirs() {
+        val themed = ContextThemeWrapper(app, app.resources.getIdentifier("AppTheme", "style", app.packageName))
+        val value = TypedValue()
+        assertTrue(themed.theme.resolveAttribute(app.resources.getIdentifier("colorPrimary", "attr", app.packageName), value, true))
+        assertEquals(0xFF1E88E5.toInt(), value.data)
+        assertTrue(MaterialButton(themed).text.isEmpty())
     }
 }

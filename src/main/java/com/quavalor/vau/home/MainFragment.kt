@@ -223,7 +223,7 @@ class MainFragment :
 
     override fun initView() {
         Insetter.j.a().c { _, insets, _ ->
-            val bottom = insets.g(WindowInsetsCompat.Type.i()).d
+            val bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             // The nav view height is only changed for a positive bottom inset. The shadow and
             // gradient margins are applied even when it is 0.
             if (bottom > 0) {

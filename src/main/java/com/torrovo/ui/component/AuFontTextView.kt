@@ -233,13 +233,13 @@ class AuFontTextView : AppCompatTextView {
      */
     private fun setupAutoSizeAttributes(attrs: AttributeSet?) {
         // Читаем через androidx-обёртки.
-        var type = TextViewCompat.d(this)
+        var type = TextViewCompat.getAutoSizeTextType(this)
         var minSize = -1f
-        try { minSize = TextViewCompat.b(this).toFloat() } catch (_: Exception) {}
+        try { minSize = TextViewCompat.getAutoSizeMinTextSize(this).toFloat() } catch (_: Exception) {}
         var maxSize = -1f
-        try { maxSize = TextViewCompat.a(this).toFloat() } catch (_: Exception) {}
+        try { maxSize = TextViewCompat.getAutoSizeMaxTextSize(this).toFloat() } catch (_: Exception) {}
         var stepSize = -1f
-        try { stepSize = TextViewCompat.c(this).toFloat() } catch (_: Exception) {}
+        try { stepSize = TextViewCompat.getAutoSizeStepGranularity(this).toFloat() } catch (_: Exception) {}
 
         // Non-positive sizes count as unset (-1), so a later source may fill them.
         if (minSize <= 0f) minSize = -1f
@@ -362,7 +362,7 @@ class AuFontTextView : AppCompatTextView {
         // Sources are read as textAppearance auLineHeight, then the view's auLineHeight, then
         // android:lineHeight, and the last positive value wins. Nothing is passed on when none is
         // positive.
-        if (resolved > 0) TextViewCompat.s(this, resolved)
+        if (resolved > 0) TextViewCompat.setLineHeight(this, resolved)
     }
 
     /**

@@ -70,31 +70,31 @@ class Insetter private constructor(
                 // Consume each inset type through the builder
                 2 -> return WindowInsetsCompat.Builder(insets)
                     .consumeType(
-                        WindowInsetsCompat.Type.h(),
+                        WindowInsetsCompat.Type.statusBars(),
                         insets,
                         buildInsets(),
                         consumeSides
                     )
                     .consumeType(
-                        WindowInsetsCompat.Type.g(),
+                        WindowInsetsCompat.Type.navigationBars(),
                         insets,
                         buildInsets(),
                         consumeSides
                     )
                     .consumeType(
-                        WindowInsetsCompat.Type.d(),
+                        WindowInsetsCompat.Type.ime(),
                         insets,
                         buildInsets(),
                         consumeSides
                     )
                     .consumeType(
-                        WindowInsetsCompat.Type.j(),
+                        WindowInsetsCompat.Type.systemGestures(),
                         insets,
                         buildInsets(),
                         consumeSides
                     )
                     .consumeType(
-                        WindowInsetsCompat.Type.c(),
+                        WindowInsetsCompat.Type.displayCutout(),
                         insets,
                         buildInsets(),
                         consumeSides
@@ -184,8 +184,8 @@ class Insetter private constructor(
 
                         // Now we can calculate the current 'step' interpolated values
                         val currentSteps = Insets.e(
-                            insets.g(animTypes),
-                            insets.g(animTypes.inv() and buildInsets().typeMask())
+                            insets.getInsets(animTypes),
+                            insets.getInsets(animTypes.inv() and buildInsets().typeMask())
                         )
 
                         // Calculate the translation of the views we're persisting from their last 'steps' offsets
@@ -235,8 +235,8 @@ class Insetter private constructor(
 
         // ViewCompat.o0 runs now if ViewCompat.T(view) holds, and again on every later attach.
         view.addOnAttachStateChangeListener(AttachStateListener())
-        if (ViewCompat.T(view)) {
-            ViewCompat.o0(view)
+        if (ViewCompat.isAttachedToWindow(view)) {
+            ViewCompat.requestApplyInsets(view)
         }
     }
 

@@ -395,7 +395,7 @@ class FundsHistoryActivity :
         // Pads the root by the top and bottom insets and returns the insets unchanged, so child
         // views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(mBinding.root) { v, insets ->
-            val bars = insets.g(WindowInsetsCompat.Type.i())
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(0, bars.top, 0, bars.bottom)
             insets
         }

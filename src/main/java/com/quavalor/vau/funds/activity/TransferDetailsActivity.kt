@@ -128,7 +128,7 @@ class TransferDetailsActivity :
     }
 
     private fun applyInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val systemBars = insets.g(WindowInsetsCompat.Type.i())
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         (mBinding.mHeaderBar.layoutParams as ConstraintLayout.LayoutParams).apply {
             topMargin = systemBars.b
             // The params are reassigned so the new top margin is applied through a layout request.

@@ -47,7 +47,7 @@ class BottomKlineIndicatorFaqDialog(
         Insetter.instance()
             .setApplyCallback { _, compat, _ ->
                 val bottomInset =
-                    compat.g(WindowInsetsCompat.Type.i()).d
+                    compat.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                 if (lastBottomInset == bottomInset) return@setApplyCallback
                 lastBottomInset = bottomInset
                 mContentBinding.tvContent.run {

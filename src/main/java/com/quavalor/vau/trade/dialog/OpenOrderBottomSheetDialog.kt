@@ -582,7 +582,7 @@ class OpenOrderBottomSheetDialog(
     private fun installInsets() {
         Insetter.create()
             .setApplyCallback { _, insets, _ ->
-                val systemSets = insets.g(WindowInsetsCompat.Type.i())
+                val systemSets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 bottomInset = systemSets.bottom
                 topInset = systemSets.top
             }

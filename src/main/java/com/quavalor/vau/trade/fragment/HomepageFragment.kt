@@ -229,8 +229,8 @@ class HomepageFragment : BaseMvvmFragment<FragmentHomeBinding, HomepageViewModel
 
     private fun applyInsets(view: View, insets: WindowInsetsCompat, initialState: InitialViewState) {
         val contentLayout = binding.contentLayout
-        val statusBarHeight = insets.g(WindowInsetsCompat.Type.i()).top
-        val bottomInset = insets.g(WindowInsetsCompat.Type.i()).bottom
+        val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+        val bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
         // All terms are pixels. For example, a nav of 168, spacing of 24, extra space of 48 and an
         // inset of 72 give 312 px of bottom padding.
         val finalBottom = getBottomNavHeight() + getBottomNavSpacing() + getBottomExtraSpace() + bottomInset

@@ -153,7 +153,7 @@ class MarketFragment : BaseMvvmFragment<TradeFragmentMarketBinding, MarketsMarke
     private fun setupInsets() {
         Insetter.builder()
             .setOnApplyInsetsListener { v, insets, initialState ->
-                val statusBar = insets.g(WindowInsetsCompat.Type.i())
+                val statusBar = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 val lp = binding.marketStatusView.layoutParams as ViewGroup.MarginLayoutParams
                 lp.height = statusBar.b
                 binding.marketStatusView.layoutParams = lp

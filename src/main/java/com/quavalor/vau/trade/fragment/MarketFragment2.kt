@@ -80,7 +80,7 @@ class MarketFragment2 : BaseMvvmFragment<TradeFragmentMarket2Binding, MarketsMar
 
         // The status bar spacer's height follows the applied window insets.
         Insetter.builder().addOnApplyInsetsListener { _, insets, _ ->
-            val statusBarInsets = insets.f(WindowInsetsCompat.Type.i())
+            val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val marketStatusViewParams = mBinding.marketStatusView.layoutParams as ViewGroup.MarginLayoutParams
             marketStatusViewParams.height = statusBarInsets.b
             mBinding.marketStatusView.layoutParams = marketStatusViewParams

@@ -99,7 +99,7 @@ class MiniKBottomPanelView @JvmOverloads constructor(
             reportExpandState()
         }
         Insetter.a().c { _, windowInsets, _ ->
-            applyBottomInset(windowInsets.g(WindowInsetsCompat.Type.i()).d)
+            applyBottomInset(windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
         }.a(this)
     }
 

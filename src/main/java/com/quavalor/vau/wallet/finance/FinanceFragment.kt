@@ -54,7 +54,7 @@ class FinanceFragment : BaseMvvmFragment<FragmentFinanceTabBinding?, FinanceTabF
     override fun initView() {
         binding.apply {
             Insetter.builder().setOnApplyInsetsListener { v, windowInsets, initialState ->
-                val insets = windowInsets.g(WindowInsetsCompat.Type.i())
+                val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
                 // Only top and bottom padding come from the insets. Left and right stay 0.
                 root.setPadding(0, insets.b, 0, insets.d)
             }.applyToView(root)

@@ -9,12 +9,12 @@ import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 // Stand-in for the kotlin-android-extensions view accessors of fragment_home: one property a view,
-// looked up by id on each access.
+// looked up by id on each access; a view missing from the layout throws.
 
-val Fragment.ivEnd: ImageFilterView get() = requireView().findViewById<ImageFilterView>(R.id.ivEnd)
-val Fragment.ivLeft: ImageFilterView get() = requireView().findViewById<ImageFilterView>(R.id.ivLeft)
-val Fragment.ivRight: ImageFilterView get() = requireView().findViewById<ImageFilterView>(R.id.ivRight)
-val Fragment.mRecyclerView: MyRecyclerView get() = requireView().findViewById<MyRecyclerView>(R.id.mRecyclerView)
-val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
-val Fragment.mStatusBarView: View get() = requireView().findViewById<View>(R.id.mStatusBarView)
-val Fragment.tvLeft: TextView get() = requireView().findViewById<TextView>(R.id.tvLeft)
+val Fragment.ivEnd: ImageFilterView get() = requireView().requireViewById<ImageFilterView>(R.id.ivEnd)
+val Fragment.ivLeft: ImageFilterView get() = requireView().requireViewById<ImageFilterView>(R.id.ivLeft)
+val Fragment.ivRight: ImageFilterView get() = requireView().requireViewById<ImageFilterView>(R.id.ivRight)
+val Fragment.mRecyclerView: MyRecyclerView get() = requireView().requireViewById<MyRecyclerView>(R.id.mRecyclerView)
+val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().requireViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
+val Fragment.mStatusBarView: View get() = requireView().requireViewById<View>(R.id.mStatusBarView)
+val Fragment.tvLeft: TextView get() = requireView().requireViewById<TextView>(R.id.tvLeft)

@@ -6,7 +6,7 @@ import cn.com.torrovo.common.view.system.CustomGestureViewPager
 import cn.com.torrovo.common.view.tablayout.TabLayout
 
 // Stand-in for the kotlin-android-extensions view accessors of fragment_order: one property a view,
-// looked up by id on each access.
+// looked up by id on each access; a view missing from the layout throws.
 
-val Fragment.mTabLayout: TabLayout get() = requireView().findViewById<TabLayout>(R.id.mTabLayout)
-val Fragment.mViewPager: CustomGestureViewPager get() = requireView().findViewById<CustomGestureViewPager>(R.id.mViewPager)
+val Fragment.mTabLayout: TabLayout get() = requireView().requireViewById<TabLayout>(R.id.mTabLayout)
+val Fragment.mViewPager: CustomGestureViewPager get() = requireView().requireViewById<CustomGestureViewPager>(R.id.mViewPager)

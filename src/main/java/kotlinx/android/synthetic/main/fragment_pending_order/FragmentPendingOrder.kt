@@ -8,10 +8,10 @@ import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 // Stand-in for the kotlin-android-extensions view accessors of fragment_pending_order: one property a view,
-// looked up by id on each access.
+// looked up by id on each access; a view missing from the layout throws.
 
-val Fragment.ifvNoDataIcon: ImageFilterView get() = requireView().findViewById<ImageFilterView>(R.id.ifvNoDataIcon)
-val Fragment.mRecyclerView: MyRecyclerView get() = requireView().findViewById<MyRecyclerView>(R.id.mRecyclerView)
-val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
-val Fragment.tvNoDataNext: TextView get() = requireView().findViewById<TextView>(R.id.tvNoDataNext)
-val Fragment.tvNoDataTitle: TextView get() = requireView().findViewById<TextView>(R.id.tvNoDataTitle)
+val Fragment.ifvNoDataIcon: ImageFilterView get() = requireView().requireViewById<ImageFilterView>(R.id.ifvNoDataIcon)
+val Fragment.mRecyclerView: MyRecyclerView get() = requireView().requireViewById<MyRecyclerView>(R.id.mRecyclerView)
+val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().requireViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
+val Fragment.tvNoDataNext: TextView get() = requireView().requireViewById<TextView>(R.id.tvNoDataNext)
+val Fragment.tvNoDataTitle: TextView get() = requireView().requireViewById<TextView>(R.id.tvNoDataTitle)

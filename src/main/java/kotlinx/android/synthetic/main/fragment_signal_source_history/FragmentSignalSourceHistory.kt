@@ -6,7 +6,7 @@ import cn.com.torrovo.R
 import com.quavalor.vau.base.ui.widget.system.MyRecyclerView
 
 // Stand-in for the kotlin-android-extensions view accessors of fragment_signal_source_history: one property a view,
-// looked up by id on each access.
+// looked up by id on each access; a view missing from the layout throws.
 
-val Fragment.mRecyclerView: MyRecyclerView get() = requireView().findViewById<MyRecyclerView>(R.id.mRecyclerView)
-val Fragment.tvHistoryLabel: TextView get() = requireView().findViewById<TextView>(R.id.tvHistoryLabel)
+val Fragment.mRecyclerView: MyRecyclerView get() = requireView().requireViewById<MyRecyclerView>(R.id.mRecyclerView)
+val Fragment.tvHistoryLabel: TextView get() = requireView().requireViewById<TextView>(R.id.tvHistoryLabel)

@@ -12,17 +12,17 @@ import com.quavalor.vau.base.ui.widget.BannerIndicatorView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 // Stand-in for the kotlin-android-extensions view accessors of fragment_st_signal_discover_change: one property a view,
-// looked up by id on each access.
+// looked up by id on each access; a view missing from the layout throws.
 
-val Fragment.discoverBottomFrag: ConstraintLayout get() = requireView().findViewById<ConstraintLayout>(R.id.discover_bottom_frag)
-val Fragment.fold_content_layout: CustomInViewPager get() = requireView().findViewById<CustomInViewPager>(R.id.foldContentLayout)
-val Fragment.highestHorizonRecyclerview: HorizonPagerRecycleView get() = requireView().findViewById<HorizonPagerRecycleView>(R.id.highest_horizon_recyclerview)
-val Fragment.horizonRecyclerview: HorizonPagerRecycleView get() = requireView().findViewById<HorizonPagerRecycleView>(R.id.horizonRecyclerview)
-val Fragment.mBanner: CustomBanner get() = requireView().findViewById<CustomBanner>(R.id.mBanner)
-val Fragment.mDiscoverIndicator: BannerIndicatorView get() = requireView().findViewById<BannerIndicatorView>(R.id.mDiscoverIndicator)
-val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.m_RefreshLayout)
-val Fragment.mTabLayout: TabLayout get() = requireView().findViewById<TabLayout>(R.id.mTabLayout)
-val Fragment.tvContent: TextView get() = requireView().findViewById<TextView>(R.id.tvContent)
-val Fragment.tvMiddleLearnMore: TextView get() = requireView().findViewById<TextView>(R.id.tvMiddleLearnMore)
-val Fragment.tvTitle: TextView get() = requireView().findViewById<TextView>(R.id.tvTitle)
-val Fragment.tvTopLearnMore: TextView get() = requireView().findViewById<TextView>(R.id.tvTopLearnMore)
+val Fragment.discoverBottomFrag: ConstraintLayout get() = requireView().requireViewById<ConstraintLayout>(R.id.discover_bottom_frag)
+val Fragment.fold_content_layout: CustomInViewPager get() = requireView().requireViewById<CustomInViewPager>(R.id.foldContentLayout)
+val Fragment.highestHorizonRecyclerview: HorizonPagerRecycleView get() = requireView().requireViewById<HorizonPagerRecycleView>(R.id.highest_horizon_recyclerview)
+val Fragment.horizonRecyclerview: HorizonPagerRecycleView get() = requireView().requireViewById<HorizonPagerRecycleView>(R.id.horizonRecyclerview)
+val Fragment.mBanner: CustomBanner get() = requireView().requireViewById<CustomBanner>(R.id.mBanner)
+val Fragment.mDiscoverIndicator: BannerIndicatorView get() = requireView().requireViewById<BannerIndicatorView>(R.id.mDiscoverIndicator)
+val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().requireViewById<SmartRefreshLayout>(R.id.m_RefreshLayout)
+val Fragment.mTabLayout: TabLayout get() = requireView().requireViewById<TabLayout>(R.id.mTabLayout)
+val Fragment.tvContent: TextView get() = requireView().requireViewById<TextView>(R.id.tvContent)
+val Fragment.tvMiddleLearnMore: TextView get() = requireView().requireViewById<TextView>(R.id.tvMiddleLearnMore)
+val Fragment.tvTitle: TextView get() = requireView().requireViewById<TextView>(R.id.tvTitle)
+val Fragment.tvTopLearnMore: TextView get() = requireView().requireViewById<TextView>(R.id.tvTopLearnMore)

@@ -7,8 +7,8 @@ import cn.com.torrovo.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 // Stand-in for the kotlin-android-extensions view accessors of fragment_system_msg: one property a view,
-// looked up by id on each access.
+// looked up by id on each access; a view missing from the layout throws.
 
-val Fragment.llEmpty: LinearLayout get() = requireView().findViewById<LinearLayout>(R.id.llEmpty)
-val Fragment.mRecyclerView: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
-val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
+val Fragment.llEmpty: LinearLayout get() = requireView().requireViewById<LinearLayout>(R.id.llEmpty)
+val Fragment.mRecyclerView: RecyclerView get() = requireView().requireViewById<RecyclerView>(R.id.mRecyclerView)
+val Fragment.mRefreshLayout: SmartRefreshLayout get() = requireView().requireViewById<SmartRefreshLayout>(R.id.mRefreshLayout)

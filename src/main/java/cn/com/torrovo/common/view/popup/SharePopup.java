@@ -59,8 +59,8 @@ import unnamed.UserInfo;
 import androidx.core.content.ContextCompat;
 import unnamed.dt;
 import unnamed.hj4;
-import unnamed.ie;
-import unnamed.oa4;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.pi4;
 import kotlin.collections.CollectionsKt;
 import unnamed.r81;
@@ -226,10 +226,10 @@ public final class SharePopup extends FullScreenPopupView {
         }
         // The disposable handed back is stored so that p() can release the pending request.
         ApiClient.getService().getInvitations(map)
-                .A(oa4.b())
-                .E(oa4.b())
-                .s(ie.a())
-                .a(new BaseObserver<InvitationsBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<InvitationsBean>() {
                     @Override
                     public void onDisposable(Disposable fw) {
                         disposable = fw;

@@ -262,7 +262,7 @@ class ForgetPwdThirdFragment : BaseMvpFragment<ForgotPwdSecondPresenter, ForgetP
     // endregion
 
     private fun navigateBack() {
-        NavHostFragment.findNavController(this).V()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     private fun clearLoginState() {

@@ -856,7 +856,7 @@ class StSignalSourceDetailActivity : BaseFrameActivity<StSignalSourceDetailPrese
             val tagAdapter = TagAdapter(this, lables)
             binding.p.adapter = tagAdapter
         }
-        Glide.with(this).v(mPresenter.netSignalData?.getProfilePictureUrl()).X(R.mipmap.ic_launcher).z0(binding.j)
+        Glide.with(this).load(mPresenter.netSignalData?.getProfilePictureUrl()).placeholder(R.mipmap.ic_launcher).into(binding.j)
         binding.w.text = mPresenter.netSignalData?.getName()
 
         binding.t.text = mPresenter.netSignalData?.getFans().orEmpty()

@@ -52,29 +52,29 @@ object DomainManager {
 
     private fun createServiceHealthedClient() =
         OkHttpClient.Builder()
-            .a(HttpLoggingInterceptor().f(HttpLoggingInterceptor.Level.BASIC))
+            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
             .h(NetworkSecurity.create())
-            .j(CachingEventListenerFactory("domain", "domain-check"))
+            .eventListenerFactory(CachingEventListenerFactory("domain", "domain-check"))
             .run {
                 // All three values are 3000 ms. The config client below uses 5000 ms. Both clients
                 // are built lazily on first use and then shared.
-                e(3000L, MILLISECONDS)
-                X(3000L, MILLISECONDS)
-                b0(3000L, MILLISECONDS)
+                connectTimeout(3000L, MILLISECONDS)
+                readTimeout(3000L, MILLISECONDS)
+                writeTimeout(3000L, MILLISECONDS)
             }
-            .b()
+            .build()
 
     private fun createGetDnsClient() =
         OkHttpClient.Builder()
-            .a(HttpLoggingInterceptor().f(HttpLoggingInterceptor.Level.BASIC))
+            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
             .h(NetworkSecurity.create())
-            .j(CachingEventListenerFactory("domain", "domain-config"))
+            .eventListenerFactory(CachingEventListenerFactory("domain", "domain-config"))
             .run {
-                e(5000L, MILLISECONDS)
-                X(5000L, MILLISECONDS)
-                b0(5000L, MILLISECONDS)
+                connectTimeout(5000L, MILLISECONDS)
+                readTimeout(5000L, MILLISECONDS)
+                writeTimeout(5000L, MILLISECONDS)
             }
-            .b()
+            .build()
 
     init {
         // The cached sorted JSON is preferred. The registry's active config is used only when

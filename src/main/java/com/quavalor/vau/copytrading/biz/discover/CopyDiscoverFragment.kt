@@ -629,7 +629,7 @@ class CopyDiscoverFragment : BaseMvvmFragment<FragmentCopyDiscoverBinding, CopyD
     private fun bindInsetsListener() {
         Insetter.builder()
             .setOnApplyInsetsListener { _, compat, _ ->
-                val navigationBarsInsets = compat.g(WindowInsetsCompat.Type.i())
+                val navigationBarsInsets = compat.getInsets(WindowInsetsCompat.Type.systemBars())
                 val bottomInset = navigationBarsInsets.d
                 if (this.bottomInset != bottomInset) {
                     this.bottomInset = bottomInset

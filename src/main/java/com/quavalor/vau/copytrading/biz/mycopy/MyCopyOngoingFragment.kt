@@ -93,7 +93,7 @@ class MyCopyOngoingFragment : BaseMvvmBindingFragment<FragmentCopySmartRecycleBa
         Insetter
             .builder()
             .onApply { view: View, windowInsets: WindowInsetsCompat, initialState: InsetsInfo ->
-                val bottom = windowInsets.g(WindowInsetsCompat.Type.i()).d
+                val bottom = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                 // Only react when the inset actually changes. A zero inset keeps the spacing that
                 // was set last and does not reset it.
                 if (navBarInset != bottom) {

@@ -245,7 +245,7 @@ class MyCopyPendingReviewFragment : BaseMvvmFragment<FragmentCopySmartRecycleBas
             .a()
             .c { v, insets, initialState ->
                 // 获取底部 inset 的高度
-                val bottomInset = insets.f(WindowInsetsCompat.Type.i()).d
+                val bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                 // Equal insets would rebuild the same spacing, so repeat callbacks are ignored.
                 if (this.bottomInset == bottomInset) {
                     return@c

@@ -93,7 +93,7 @@ class MyCopyPublicAgentFragment : BaseMvvmFragment<FragmentMyCopyPublicAgentBind
         windowInsets: WindowInsetsCompat,
         initialState: InsetsParams,
     ) {
-        val bottom = windowInsets.g(WindowInsetsCompat.Type.i()).d
+        val bottom = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
         // Respacing runs only when the bottom inset actually changes, which avoids repeated
         // decoration invalidation on every insets pass. For example, an inset of 48 px with a
         // bottomNavHeight of 120.0 gives a bottom spacing of 168 px.

@@ -215,7 +215,7 @@ class MyCopyRejectedFragment : BaseMvvmFragment<FragmentCopySmartRecycleBaseBind
     private var imeHeight: Int = 0
     private fun setupInsets() {
         Insetter.j.a().c { _, compat, _ ->
-            val keyboardHeight = compat.f(WindowInsetsCompat.Type.i()).bottom
+            val keyboardHeight = compat.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             // Only a changed height is handled; a zero height is recorded but leaves the bottom
             // space as it was.
             if (imeHeight != keyboardHeight) {

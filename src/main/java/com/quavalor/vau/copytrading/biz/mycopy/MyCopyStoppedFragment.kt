@@ -461,7 +461,7 @@ class MyCopyStoppedFragment :
         // The listener can run many times; the stored value is compared first so the decoration is
         // only rebuilt when the reading actually changes.
         Insetter.j.a().c { _, compat, _ ->
-            val i = compat.f(WindowInsetsCompat.Type.i()).d
+            val i = compat.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             if (insetTop != i) {
                 insetTop = i
                 // A zero reading is stored but leaves the spacing alone, so the decoration keeps

@@ -10,10 +10,10 @@ class HoverElevationListener : HoverListener {
      * Hover start passes 10f, and hover end passes 0f to the same call.
      */
     override fun onHoverStart(view: View) {
-        ViewCompat.z0(view, 10f)
+        ViewCompat.setElevation(view, 10f)
     }
 
     override fun onHoverEnd(view: View) {
-        ViewCompat.z0(view, 0f)
+        ViewCompat.setElevation(view, 0f)
     }
 }

@@ -261,7 +261,7 @@ class CalendarActivity : BaseMvvmBindingActivity<ActivityCalendarBinding>() {
         view: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        val systemBars = insets.f(WindowInsetsCompat.Type.i())
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Only the top and bottom padding come from the system bars. The insets are returned
         // unconsumed, so child views still receive them.
         view.setPadding(0, systemBars.b, 0, systemBars.d)

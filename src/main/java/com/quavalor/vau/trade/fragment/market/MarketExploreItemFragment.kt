@@ -137,8 +137,8 @@ class MarketExploreItemFragment : BaseMvvmBindingFragment<TradeFragmentMarketFir
 
         Insetter.j.a()
             .c { v, insets, _ ->
-                val systemBar = insets.f(
-                    WindowInsetsCompat.Type.i()
+                val systemBar = insets.getInsets(
+                    WindowInsetsCompat.Type.systemBars()
                 )
                 // Footer space equals the bottom system-bar inset plus the bottom navigation
                 // height and spacing, so the last row can scroll clear of the navigation.

@@ -178,7 +178,7 @@ class PendingOrderFragment : PendingCommonFragment<FragmentPendingOrderBinding, 
 
         val imeCallback = object : InsetsCallback {
             override fun onInsetsChanged(v: View, insets: WindowInsetsCompat, spacing: InsetsSnapshot) {
-                val height = insets.g(WindowInsetsCompat.Type.i()).d
+                val height = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                 // Unchanged heights are skipped, so the decorations are not invalidated again on
                 // every insets pass.
                 if (imeHeight == height) return

@@ -56,7 +56,7 @@ public final class CsQuestionAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
     // Type 0 for a non-null result and 1 otherwise; onCreateViewHolder ignores the type, so both
     // get the same layout.
-    return CollectionsKt.p0(questions, position) != null ? 0 : 1;
+    return CollectionsKt.getOrNull(questions, position) != null ? 0 : 1;
   }
 
 
@@ -65,7 +65,7 @@ public final class CsQuestionAdapter extends RecyclerView.Adapter {
      * text, e.g. position 0 gives "1. ..."; with a null question it reads "1. null".
      */
     public void bindAnswer(@NonNull AnswerViewHolder holder, int position) {
-    CSQuestsObj question = (CSQuestsObj) CollectionsKt.p0(questions, position);
+    CSQuestsObj question = (CSQuestsObj) CollectionsKt.getOrNull(questions, position);
     
     TextView tvContent = (TextView) holder.itemView.findViewById(R.id.tvContent);
     TextView tvTitle = (TextView) holder.itemView.findViewById(R.id.tvTitle);

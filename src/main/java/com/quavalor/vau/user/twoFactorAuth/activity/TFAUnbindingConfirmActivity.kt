@@ -84,7 +84,7 @@ class TFAUnbindingConfirmActivity :
 
     fun setupWindow() {
         WindowHelper.setDecorFitsSystemWindows(window, false)
-        ViewCompat.G0(mBinding.root) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(mBinding.root) { view, insets ->
             applyBottomInsetPadding(view, insets)
         }
     }
@@ -107,7 +107,7 @@ class TFAUnbindingConfirmActivity :
 
         // Top padding is forced to 0 and bottom padding takes this inset. The insets are returned
         // as-is, so child views still receive them.
-        val imeBottomInset = insets.g(WindowInsetsCompat.Type.g()).d
+        val imeBottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         view.setPadding(
             view.paddingLeft, 0,
             view.paddingRight, imeBottomInset

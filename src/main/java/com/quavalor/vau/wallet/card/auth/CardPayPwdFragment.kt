@@ -159,10 +159,10 @@ class CardPayPwdFragment :
                 ): WindowInsetsAnimationCompat.BoundsCompat {
                     // Only animations whose type bits overlap the mask are handled; visibility is
                     // read from the root's current insets, not from the animation.
-                    if (animation.d() and WindowInsetsCompat.Type.d() != 0) {
-                        val insets = ViewCompat.I(binding.root)
+                    if (animation.d() and WindowInsetsCompat.Type.ime() != 0) {
+                        val insets = ViewCompat.getRootWindowInsets(binding.root)
                         val isImeVisible =
-                            insets?.w(WindowInsetsCompat.Type.d()) == true
+                            insets?.isVisible(WindowInsetsCompat.Type.ime()) == true
                         Logger.logDebugWithTag("CardPayPwdFragment", "isImeVisible: $isImeVisible")
                         if (isImeVisible) {
                             // Hiding is immediate, with no fade.

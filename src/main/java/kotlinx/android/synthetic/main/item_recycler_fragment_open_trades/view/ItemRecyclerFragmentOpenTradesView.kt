@@ -8,16 +8,16 @@ import cn.com.torrovo.R
 import cn.com.torrovo.common.view.VerticalTextView
 
 // Stand-in for the kotlin-android-extensions view accessors of item_recycler_fragment_open_trades: one property a view,
-// looked up by id on each access.
+// looked up by id on each access; a view missing from the layout throws.
 
-val View.bottomView: View get() = findViewById<View>(R.id.bottomView)
-val View.ctlParent: ConstraintLayout get() = findViewById<ConstraintLayout>(R.id.ctlParent)
-val View.ivDelete: ImageView get() = findViewById<ImageView>(R.id.iv_delete)
-val View.tvClosePrice: TextView get() = findViewById<TextView>(R.id.tv_closePrice)
-val View.tvFloatingPnL: TextView get() = findViewById<TextView>(R.id.tv_floatingPnL)
-val View.tvOpenPrice: TextView get() = findViewById<TextView>(R.id.tv_openPrice)
-val View.tvOrderId: TextView get() = findViewById<TextView>(R.id.tv_orderId)
-val View.tvOrderType: VerticalTextView get() = findViewById<VerticalTextView>(R.id.tv_orderType)
-val View.tvProdName: TextView get() = findViewById<TextView>(R.id.tv_prodName)
-val View.tvStatus: TextView get() = findViewById<TextView>(R.id.tv_status)
-val View.tvVolume: TextView get() = findViewById<TextView>(R.id.tv_volume)
+val View.bottomView: View get() = requireViewById<View>(R.id.bottomView)
+val View.ctlParent: ConstraintLayout get() = requireViewById<ConstraintLayout>(R.id.ctlParent)
+val View.ivDelete: ImageView get() = requireViewById<ImageView>(R.id.iv_delete)
+val View.tvClosePrice: TextView get() = requireViewById<TextView>(R.id.tv_closePrice)
+val View.tvFloatingPnL: TextView get() = requireViewById<TextView>(R.id.tv_floatingPnL)
+val View.tvOpenPrice: TextView get() = requireViewById<TextView>(R.id.tv_openPrice)
+val View.tvOrderId: TextView get() = requireViewById<TextView>(R.id.tv_orderId)
+val View.tvOrderType: VerticalTextView get() = requireViewById<VerticalTextView>(R.id.tv_orderType)
+val View.tvProdName: TextView get() = requireViewById<TextView>(R.id.tv_prodName)
+val View.tvStatus: TextView get() = requireViewById<TextView>(R.id.tv_status)
+val View.tvVolume: TextView get() = requireViewById<TextView>(R.id.tv_volume)

@@ -84,7 +84,7 @@ public final class TFABindInputFragment extends BaseFragment {
                 BaseBean bean = (BaseBean) o;
                 if (bean != null) {
                     if (Intrinsics.areEqual(bean.getResultCode(), "V00000")) {
-                        FragmentKt.findNavController(TFABindInputFragment.this).K(R.id.action_global_bind_TFAResultFragment);
+                        FragmentKt.findNavController(TFABindInputFragment.this).navigate(R.id.action_global_bind_TFAResultFragment);
                     } else {
                         String msgInfo = bean.getMsgInfo();
                         if (msgInfo != null) {

@@ -76,7 +76,7 @@ public final class TFAUnBindVerifyFragment extends BaseFragment {
                     // Both V00000 and V50004 lead to the unbind result screen. Null results are
                     // ignored, and any other code shows msgInfo as a toast when it is present.
                     if (Intrinsics.areEqual(bean.getResultCode(), "V00000") || Intrinsics.areEqual(bean.getResultCode(), "V50004")) {
-                        FragmentKt.findNavController(TFAUnBindVerifyFragment.this).K(R.id.action_global_unbind_TFAResultFragment);
+                        FragmentKt.findNavController(TFAUnBindVerifyFragment.this).navigate(R.id.action_global_unbind_TFAResultFragment);
                         // The keyboard is dismissed only on this path, after navigation starts.
                         KeyboardUtils.d(requireActivity());
                     } else {

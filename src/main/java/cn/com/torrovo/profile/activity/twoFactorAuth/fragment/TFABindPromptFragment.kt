@@ -90,7 +90,7 @@ class TFABindPromptFragment : BaseViewBindingFragment<TfaBindPromptBinding>() {
     }
 
     private fun openBindLinkPage() {
-        findNavController().N(R.id.action_global_bind_TFALinkFragment)
+        findNavController().navigate(R.id.action_global_bind_TFALinkFragment)
         AnalyticsTracker.logEvent("profile_account_security_2FA_enable_button_click")
     }
 

@@ -54,7 +54,7 @@ class TFALinkFragment : BaseViewBindingFragment<TfaLinkBinding>() {
             // Only "bind" goes to the password step. Any other type runs the modify flow, choosing
             // the API by SpManager.isSuperviseNumSpecial().
             if (viewModel.pageType=="bind"){
-                findNavController().N(R.id.action_global_bind_TFAPwdFragment)
+                findNavController().navigate(R.id.action_global_bind_TFAPwdFragment)
             }else{
                 if(SpManager.isSuperviseNumSpecial()){
                     viewModel.getAuthConfigApi("modify-auth-2fa")

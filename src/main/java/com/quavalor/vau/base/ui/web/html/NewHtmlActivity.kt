@@ -1100,11 +1100,11 @@ class NewHtmlActivity : BaseMvvmBindingActivity<CommonActivityHtmlNewBinding>() 
                 ViewCompat.setOnApplyWindowInsetsListener(container) { view, insets ->
                     view.setPadding(
                         0, 0, 0,
-                        insets.g(WindowInsetsCompat.Type.g() or WindowInsetsCompat.Type.d()).d
+                        insets.getInsets(WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.ime()).bottom
                     )
                     WindowInsetsCompat.CONSUMED
                 }
-                ViewCompat.o0(container)
+                ViewCompat.requestApplyInsets(container)
             } else {
                 container.setPadding(0, 0, 0, 0)
                 container.setPadding(0, 0, 0, ScreenUtil.navigationBarHeight(this))

@@ -64,7 +64,7 @@ abstract class TabDrawable : Drawable() {
     fun isHostRtl(): Boolean {
         // With no host, 0 is compared, which never equals LAYOUT_DIRECTION_RTL, so the result is
         // false.
-        return (hostView?.let { ViewCompat.B(it) } ?: 0) == View.LAYOUT_DIRECTION_RTL
+        return (hostView?.let { ViewCompat.getLayoutDirection(it) } ?: 0) == View.LAYOUT_DIRECTION_RTL
     }
 
     fun isHostInEditMode(): Boolean {
