@@ -403,7 +403,7 @@ public class ResBuild {
     Pattern qualified = Pattern.compile("(?<![\\w.])((?:[a-z]\\w*\\.)+)R[.$](?:" + TYPES + ")\\.");
     List<Path> files = new ArrayList<>();
     for (Path dir : scan)
-      try (Stream<Path> s = Files.walk(dir)) { s.filter(f -> f.toString().endsWith(".kt") || f.toString().endsWith(".java")).forEach(files::add); }
+      if (Files.isDirectory(dir)) try (Stream<Path> s = Files.walk(dir)) { s.filter(f -> f.toString().endsWith(".kt") || f.toString().endsWith(".java")).forEach(files::add); }
     for (Path f : files) {
       String text = new String(Files.readAllBytes(f), StandardCharsets.UTF_8);
       Matcher pm = pkgRe.matcher(text);

@@ -1,16 +1,22 @@
 #!/usr/bin/env python3
 """Writes src/main/res: the app's resources in their plainest working form.
 
-Run from the project root after `mvn -pl build/android-libs package` (it reads the unpacked AARs):
+Run from anywhere after a build has unpacked the AARs (build/android-libs/target/aar):
     python3 build/res/gen-res.py
 It reads
-  - the flat R files in src/main/java (R$id.java, ..., the partial com/torrovo/ui/R.java): every value
-    they hold is pinned in res/values/public.xml at the same number;
-  - every R.type.name / R$type.name the Java and Kotlin code names;
-  - the *Binding.java classes: each binding's layout holds the views it binds;
+  - the flat R files of the first commit (R$id.java, ..., the partial com/torrovo/ui/R.java): every
+    value they hold is pinned in res/values/public.xml at the same number, and their styleable
+    arrays become declare-styleables in the same order;
+  - every R.type.name / R$type.name the Java and Kotlin code names (src/main/java, stubs);
+  - the *Binding classes: each binding's layout holds the views it binds, with their ids and view
+    classes (a binding that writes an id as a number gets the id pinned there); a layout no binding
+    names holds the views the code inflating it looks up;
   - the AARs' resources (through aapt), so that nothing a library defines is defined again.
-It writes src/main/res fresh each time (rerun it when bindings or R references change). The
-flat R files are read from the first commit.
+It writes src/main/res afresh each time (rerun it when bindings or R references change) and
+build/res/fonts.txt (the system font each font resource copies; the build makes the copies).
+Placeholders: a string reads as its name; a colour is the value its name spells, else a neutral
+one (dark for text, light for backgrounds); a drawable is a small solid PNG in a colour of its
+own (a selector of two for state drawables); lottie files are empty animations.
 """
 import os, re, sys, json, glob, hashlib, shutil, subprocess, struct, zlib, tempfile
 
@@ -222,7 +228,7 @@ def parse_binding(path, s):
     merge = lay.group(2) is None
     rm = re.search(r'public\s+([\w.]+)\s+getRoot\(\)', s)
     root = rm.group(1) if rm else 'View'
-    bm = re.search(r'static\s+\w+\s+bind\(\s*(?:@\w+\s+)*View\s+(\w+)\s*\)', s)
+    bm = re.search(r'static\s+\w+\s+bind\(\s*(?:@[\w.]+\s+)*(?:final\s+)*(?:android\.view\.)?View\s+(\w+)\s*\)', s)
     if not bm:
         return None
     rv = bm.group(1)
@@ -262,6 +268,23 @@ def parse_binding(path, s):
             v[2] = qualify(v[2], imports, pkg)
     return dict(cls=cls, pkg=pkg, imports=imports, layout=lay.group(1), merge=merge, root=root,
                 views=views, root_field=root_field)
+
+def parse_data_binding(path, s, files):
+    """A data-binding *BindingImpl: its views by id (sViewsWithIds) and by tag (binding_N), with
+    the classes the constructor casts them to; the root carries the layout tag the mapper checks."""
+    base = path[:-len('Impl.java')] + '.java'
+    bs = files.get(base, '')
+    lay = re.search(r'R[.$]layout\.(\w+)', bs)
+    if not lay:
+        return None
+    slots = {int(m.group(2)): m.group(1) for m in re.finditer(r'\(([\w.]+)\)\s*bindings\[(\d+)\]', s)}
+    ids = {int(m.group(2)): m.group(1) for m in re.finditer(r'sViewsWithIds\.put\(\s*[\w.]*R[.$]id\.(\w+)\s*,\s*(\d+)\s*\)', s)}
+    views = []
+    for n in sorted(slots):
+        if n == 0:
+            continue
+        views.append(['view', ids.get(n), slots[n], 'binding_%d' % n if n not in ids else None])
+    return dict(cls=os.path.basename(path)[:-5], layout=lay.group(1), root=slots.get(0, 'FrameLayout'), views=views)
 
 def qualify(t, imports, pkg):
     if '.' in t:
@@ -303,6 +326,12 @@ def code_lookups(files, wanted):
                 t = 'View'
             q = qualify(t, imports, pkg)
             views.setdefault(m.group(2), q)
+        # adapter holders (BaseViewHolder): getView<T>(id), setText(id, ..), setImageResource(id, ..)
+        for m in re.finditer(r'\b(getView|getViewOrNull)<([\w.]+)>\(\s*\w*R[.$]id\.(\w+)', s):
+            views.setdefault(m.group(3), qualify(m.group(2), imports, pkg))
+        for m in re.finditer(r'\.(setText|setTextColor|setTextColorRes|setImageResource|setImageDrawable|setImageBitmap|setBackgroundResource|setBackgroundColor|setGone|setVisible|setEnabled)\(\s*\w*R[.$]id\.(\w+)', s):
+            t = 'TextView' if m.group(1).startswith('setText') else 'ImageView' if m.group(1).startswith('setImage') else 'View'
+            views.setdefault(m.group(2), t)
         for l in lays:
             for i, t in views.items():
                 out.setdefault(l, {}).setdefault(i, t)
@@ -336,6 +365,14 @@ def main():
                 have = layouts[b['layout']]
                 ids = {v[1] for v in have['views']}
                 have['views'] += [v for v in b['views'] if v[1] is None or v[1] not in ids]
+
+    data_bindings = {}
+    for f in sorted(files):
+        if f.endswith('BindingImpl.java') and 'mapBindings' in files[f]:
+            d = parse_data_binding(f, files[f], files)
+            if d:
+                data_bindings.setdefault(d['layout'], d)
+                layouts.pop(d['layout'], None)
 
     # a binding that writes an id as a number: the view gets the id pinned at that number, or, when
     # none is, the binding's name for it pinned there
@@ -422,6 +459,11 @@ def main():
         if t == 'styleable' or (t, n) in lib:
             continue
         want(t, n)
+    for d in data_bindings.values():
+        want('layout', d['layout'])
+        for v in d['views']:
+            if v[1]:
+                want('id', v[1])
     for b in bindings.values():
         want('layout', b['layout'])
         for v in b['views']:
@@ -530,6 +572,18 @@ def main():
                 out.append('        <item name="android:windowIsTranslucent">true</item>')
                 out.append('        <item name="android:windowBackground">@android:color/transparent</item>')
             out.append('    </style>')
+        elif 'anim' in low and re.search(r'top|right|bottom|left', low):
+            # window animations: the popup animations for the side the name gives
+            side = re.search(r'top|right|bottom|left', low).group()
+            anims = set(need.get('anim', ()))
+            enter, exit_ = 'popup_%s_in' % side, 'popup_%s_out' % side
+            if enter not in anims:
+                enter, exit_ = 'slide_in_%s' % side, 'slide_out_%s' % side
+            out.append('    <style name="%s" parent="">' % n)
+            if enter in anims and exit_ in anims:
+                out.append('        <item name="android:windowEnterAnimation">@anim/%s</item>' % enter)
+                out.append('        <item name="android:windowExitAnimation">@anim/%s</item>' % exit_)
+            out.append('    </style>')
         elif low.startswith('intertight_') and re.match(r'intertight_(\d+)', low):
             w = int(re.match(r'intertight_(\d+)', low).group(1))
             font = 'intertight_bold' if w >= 600 else 'intertight_regular'
@@ -615,8 +669,17 @@ def main():
                 return v
         return None
     NS = 'xmlns:android="http://schemas.android.com/apk/res/android"'
-    looked_up = code_lookups(files, all_layouts - set(layouts))
+    looked_up = code_lookups(files, all_layouts - set(layouts) - set(data_bindings))
     for n in sorted(all_layouts):
+        d = data_bindings.get(n)
+        if d:
+            kids = []
+            for kind, vid, t, tag in d['views']:
+                a = ('android:id="@+id/%s"' % vid) if vid else ('android:tag="%s"' % tag)
+                kids.append('    <%s\n        %s\n        android:layout_width="wrap_content"\n        android:layout_height="wrap_content" />' % (t, a))
+            write('layout/%s.xml' % n, '<?xml version="1.0" encoding="utf-8"?>\n<%s %s\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"\n    android:tag="layout/%s_0"%s>\n%s\n</%s>\n' % (
+                d['root'], NS, n, '\n    android:orientation="vertical"' if d['root'].endswith('LinearLayout') else '', '\n'.join(kids), d['root']))
+            continue
         b = layouts.get(n)
         if not b:
             kids = ['    <%s\n        android:id="@+id/%s"\n        android:layout_width="wrap_content"\n        android:layout_height="wrap_content" />' % (t, i)

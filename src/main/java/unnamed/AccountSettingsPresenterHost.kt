@@ -158,7 +158,7 @@ class AccountSettingsPresenterHost(val presenter: AccountPresenter, host: HostAc
         ) {
             // This signal goes to the app container as a ConnectEvent rather than to the
             // presenter.
-            AppContainerHolder.post(ContainerEvent.ConnectEvent)
+            AppContainer.post(ScreenEvent.ConnectEvent.instance)
         }
     }
 

@@ -10,10 +10,10 @@ class AdditionalScopeCoordinator : EventListener3, EventCallback {
     override val controller = TradeSymbolManager(dataCenter)
 
     /**
-     * Does nothing unless the container has finished loading and the perp-tab gray rule is on.
+     * Does nothing unless the perpetual data centre has finished loading and the perp-tab gray rule is on.
      */
     fun enableIfReady() {
-        val containerReady = AppContainer.holder.container.loadState.value == LoadState2.Loaded
+        val containerReady = AppContainer.holder.perpetual().liveData.value == LoadState2.Loaded
         if (containerReady && SpManager.isPerpTabGrayRuleEnabled) {
             controller.reloadHotSymbols(isContinueNetWork = true)
         }
@@ -22,13 +22,13 @@ class AdditionalScopeCoordinator : EventListener3, EventCallback {
     override fun onEvent(event: ScreenEvent) {
         when (event) {
             // Show, pause, resume, error and stop all just retry the gated reload.
-            ScreenEvent.ShowEvent,
-            ScreenEvent.PauseEvent,
-            ScreenEvent.ResumeEvent,
-            ScreenEvent.ErrorEvent -> enableIfReady()
+            ScreenEvent.ShowEvent.instance,
+            ScreenEvent.PauseEvent.instance,
+            ScreenEvent.ResumeEvent.instance,
+            ScreenEvent.ErrorEvent.instance -> enableIfReady()
             // On dismiss, each list is refreshed only if it has not reached Loaded, skipping the
             // readiness gate.
-            ScreenEvent.DismissEvent -> {
+            ScreenEvent.DismissEvent.instance -> {
                 if (controller.hotSymbolsView.value != LoadState2.Loaded) {
                     controller.refreshHotSymbols(isContinueNetWork = true)
                 }
@@ -36,7 +36,7 @@ class AdditionalScopeCoordinator : EventListener3, EventCallback {
                     controller.refreshNewSymbols(isContinueNetWork = true)
                 }
             }
-            ScreenEvent.StopEvent -> enableIfReady()
+            ScreenEvent.StopEvent.instance -> enableIfReady()
             else -> {}
         }
     }

@@ -5,14 +5,15 @@ import com.quavalor.vau.business.bean.AssetAccountType;
 import com.quavalor.vau.wallet.R;
 
 import java.util.List;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class AssetAccountTypeAdapter extends e11 {
+public final class AssetAccountTypeAdapter extends BaseQuickAdapter {
     public AssetAccountTypeAdapter(List list) {
         super(R.layout.item_funds_account_type_list, list);
     }
 
     @Override
-    public void F(BaseViewHolder baseViewHolder, Object item) {
+    public void convert(BaseViewHolder baseViewHolder, Object item) {
         convert(baseViewHolder, (AssetAccountType) item);
     }
 

@@ -105,7 +105,7 @@ class BalanceResetView(
                         shareAccountInfoData.equity = 0.0
                         shareAccountInfoData.balance = 0.0
                     }
-                    AppContainer.holder.tradeManager().refreshData(TradeDataType.Positions)
+                    AppContainer.dataCenter().refresh(DataType.Positions)
                 }
         }
         fragment.viewLifecycleOwner.lifecycleScope.launch {

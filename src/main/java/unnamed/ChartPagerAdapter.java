@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function2;
  * Exposes a list section and a titled section controller, each with its own RecyclerView adapter.
  */
 public interface ChartPagerAdapter {
-    List getItems();
+    List<Integer> getItems();
     ListSection getListSection();
     SectionController getSectionController();
 
     public interface ListSection {
-        RecyclerView.h getAdapter();
+        RecyclerView.Adapter getAdapter();
         void setItems(Collection items);
     }
 
     public interface SectionController {
-        RecyclerView.h getAdapter();
+        RecyclerView.Adapter getAdapter();
         List getData();
         void notifyDataSetChanged();
         /**

@@ -37,8 +37,8 @@ public final class DispatcherPool {
 
     public static final Dispatcher createDispatcher(final int maxRequests, final int maxRequestsPerHost, String it) {
         Dispatcher dispatcher = new Dispatcher(INSTANCE.getExecutor());
-        dispatcher.i(maxRequests);
-        dispatcher.j(maxRequestsPerHost);
+        dispatcher.setMaxRequests(maxRequests);
+        dispatcher.setMaxRequestsPerHost(maxRequestsPerHost);
         return dispatcher;
     }
 

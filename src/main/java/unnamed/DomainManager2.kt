@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
+import java.lang.System.currentTimeMillis
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -60,7 +61,7 @@ object DomainManager2 {
     /**
      * 非 UAT、配置已启用，且 isRelease() 或处于正式环境时返回 true。
      */
-    private fun shouldUpdateDomains(): Boolean {
+    fun shouldUpdateDomains(): Boolean {
         val settings = ConfigHolder2.settings()
         return getCurrentEnv() != Environment.UAT
                 && config.enable
@@ -297,7 +298,7 @@ object DomainManager2 {
      *
      * @param force 是否强制更新（忽略时间间隔限制）
      */
-    private suspend fun updateAllDomains(force: Boolean) {
+    suspend fun updateAllDomains(force: Boolean) {
         // UAT 环境不更新
         if (getCurrentEnv() == Environment.UAT) {
             LogSink2.debug("KmpDomain", "updateAllDomains: UAT 环境不做域名配置拉取")
@@ -420,7 +421,7 @@ object DomainManager2 {
      *  2. 优先使用 KV 缓存的上次赛马排序结果覆盖内置配置
      *  3. 用配置中的最快域名替换域名表
      */
-    private fun initDomainTable() {
+    fun initDomainTable() {
         // Defaults are loaded first so a missing or unparsable saved config still leaves a
         // complete one.
         config = NetworkConfigs.defaultConfigFor(getCurrentEnv())

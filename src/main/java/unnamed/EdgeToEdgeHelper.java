@@ -24,8 +24,8 @@ public final class EdgeToEdgeHelper {
     public final void applyEdgeToEdge(Window window, View decorView, boolean isNightMode, Function1 onInsetsApplied) {
         WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, decorView);
         boolean isLightBar = !isNightMode;
-        windowInsetsController.e(isLightBar);
-        windowInsetsController.d(isLightBar);
+        windowInsetsController.setAppearanceLightStatusBars(isLightBar);
+        windowInsetsController.setAppearanceLightNavigationBars(isLightBar);
 
         // Replaces any insets listener already set on decorView.
         ViewCompat.setOnApplyWindowInsetsListener(decorView, (view, windowInsetsCompat) -> EdgeToEdgeHelper.applyWindowInsets(onInsetsApplied, view, windowInsetsCompat));

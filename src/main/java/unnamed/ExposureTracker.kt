@@ -64,7 +64,7 @@ class ExposureTracker(
         override fun onDestroy(owner: LifecycleOwner) {
             super.onDestroy(owner)
             detachInternal()
-            lifecycleOwner.lifecycle.d(this)
+            lifecycleOwner.lifecycle.removeObserver(this)
         }
 
         // Pausing drops every registration; onResume registers the visible rows again.
@@ -105,7 +105,7 @@ class ExposureTracker(
         // GridLayoutManager passes this check too, because it extends LinearLayoutManager.
         require(layoutManager is LinearLayoutManager) { "不支持的类型" }
         this.layoutManager = layoutManager
-        lifecycleOwner.lifecycle.a(lifecycleObserver)
+        lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
     }
 
     private fun notifyItemChanged(itemIndex: Int, key: String) {

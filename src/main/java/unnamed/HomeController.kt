@@ -89,7 +89,7 @@ class HomeController(
         // the activity finishes.
         SensorsTracker.registerSuperProperties2(isLogoutAction = true)
         SpManager.saveInternationalizationSwitch(true)
-        AppContainer.AppContainerHolder.post(ScreenEvent.StopEvent)
+        AppContainer.AppContainerHolder.post(ScreenEvent.StopEvent.instance)
         getHostActivity()?.finish()
     }
 

@@ -121,7 +121,7 @@ class HomeStartupLoader(scope: CoroutineScope) : BaseNetViewModel(scope) {
         SpManager.saveInvitationLastSelectAccount("")
         SpManager.clearStrategyDrafts()
         ServerUrlConfig.applyServerUrls()
-        AppContainer.holder.post(ScreenEvent.ErrorEvent)
+        AppContainer.holder.post(ScreenEvent.ErrorEvent.instance)
         ConfigAndUnlockActivity.clearLockState()
         AppsFlyerPointReporter.register()
         // Each value observed is stored as the Tmx session id.

@@ -80,7 +80,7 @@ public final class HtmlUrlHelper {
         if (parsedBaseUrl == null) {
             return null;
         } else {
-            HttpUrl.Builder builder = parsedBaseUrl.j();
+            HttpUrl.Builder builder = parsedBaseUrl.newBuilder();
             // LinkedHashMap keeps the caller's iteration order in the query string.
             Map queryParamsFiltered = new LinkedHashMap();
             for (Map.Entry entry : (Set<Map.Entry>) queryParams.entrySet()) {
@@ -91,14 +91,14 @@ public final class HtmlUrlHelper {
                 // parameters already in path win. A non-String key or value throws
                 // ClassCastException.
                 boolean isEmpty = value == null || StringsKt.isBlank(value);
-                if (!isEmpty && parsedBaseUrl.q(key) == null) {
+                if (!isEmpty && parsedBaseUrl.queryParameter(key) == null) {
                     queryParamsFiltered.put(entry.getKey(), entry.getValue());
                 }
             }
             for (Map.Entry entry : (Set<Map.Entry>) queryParamsFiltered.entrySet()) {
-                builder.b((String) entry.getKey(), (String) entry.getValue());
+                builder.addQueryParameter((String) entry.getKey(), (String) entry.getValue());
             }
-            return builder.c().toString();
+            return builder.build().toString();
         }
     }
 

@@ -23,9 +23,9 @@ public final class HttpClientConfig extends BaseConfig {
     public int maxRetries = 10;
 
     public static final Unit configureBuilder(OkHttpClient.Builder builder) {
-        builder.k(false);
-        builder.l(false);
-        builder.Y(true);
+        builder.followRedirects(false);
+        builder.followSslRedirects(false);
+        builder.retryOnConnectionFailure(true);
         return Unit.INSTANCE;
     }
 

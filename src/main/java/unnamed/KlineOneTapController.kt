@@ -91,7 +91,7 @@ class KlineOneTapController(
                 )
             )
             .setContent(fragment.getString(R.string.price_misquote_by_loss_incurred))
-            .setOnStartClick({ AppContainer.instance.tryEmit(TradeEvent.RetryEvent.instance) })
+            .setOnStartClick({ AppContainer.post(ScreenEvent.RetryEvent.instance) })
             .setOnEndClick({ 
                 // The end button resubmits the order with the trade type, volume, TP/SL and bubble
                 // flag from the delayed check.

@@ -2,6 +2,7 @@ package unnamed
 
 import com.quavalor.vau.common.util.GsonUtil
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.flow.Flow
 
@@ -42,7 +43,7 @@ constructor() : BaseKlineDataSource({ symbol, timeframe -> combineKeys(symbol, t
         val code = ThemeUtils.newEventId()
         reportRequestStart(symbol, finalTimeframe, limit, offset, code, startTime)
         safeCall {
-            val reqBody = GsonUtil.instance.toJson(postBody).toRequestBody(MediaType.e.b("application/json"))
+            val reqBody = GsonUtil.instance.toJson(postBody).toRequestBody("application/json".toMediaType())
             ApiClient5.service().queryKline(reqBody, code)
         }.onSuccess { response ->
             val body = response.data()

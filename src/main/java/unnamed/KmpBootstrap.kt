@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import kotlinx.coroutines.launch
+import org.koin.android.ext.koin.androidContext
 
 object KmpBootstrap {
     private var initialized = false
@@ -15,12 +16,12 @@ object KmpBootstrap {
         if (initialized) return
         initialized = true
         try {
-            ConfigHolder.setPrimaryStorage(AndroidPrimaryStorage)
-            ConfigHolder.setSecondaryStorage(AndroidSecondaryStorage)
-            ConfigHolder.setStoreFactory { name -> NamedStore(name) }
+            ConfigHolder2.setPrimaryStorage(AndroidPrimaryStorage)
+            ConfigHolder2.setSecondaryStorage(AndroidSecondaryStorage)
+            ConfigHolder2.setStoreFactory { name -> NamedStore(name) }
 
             ServerEnvRegistry.register(AndroidServerEnvFactory)
-            DeviceInfoRegistry.register(AndroidDeviceInfoProvider)
+            DeviceInfoRegistry.register(AndroidPlatformInfo.INSTANCE)
             LogSinkRegistry.register(AndroidLogSink)
             SslConfig.register(AndroidSslProvider)
 
@@ -35,8 +36,8 @@ object KmpBootstrap {
             val tradeBaseUrl = ServerUrlConfig.stTradeUrl
             Logger4.logInfoWithTag(TAG, "KMP 域名环境=$domainEnv, 跟单 baseUrl=$tradeBaseUrl")
 
-            KoinBootstrap.start(PlatformDependencies) { application ->
-                pva.d(application, context)
+            KoinBootstrap.INSTANCE.start(PlatformDependencies, true) { application ->
+                application.androidContext(context)
             }
 
             domainManager.initDomainTable()
@@ -54,7 +55,7 @@ object KmpBootstrap {
      */
     fun syncIfReady() {
         if (!ready) return
-        AppStateBus.getScope().launch {
+        AppStateBus.INSTANCE.getScope().launch {
             DomainManager2.updateAllDomains(false)
         }
     }

@@ -4,6 +4,12 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import org.koin.core.Koin;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.error.DefinitionOverrideException;
+import org.koin.core.error.InstanceCreationException;
+import org.koin.core.error.KoinApplicationAlreadyStartedException;
 
 public final class KoinBootstrap
 {
@@ -13,27 +19,27 @@ public final class KoinBootstrap
 	 * Fills defaults from the bitmask: bit 2 forces reset to true, bit 4 substitutes a declaration
 	 * that does nothing.
 	 */
-	public static Store startDefault(KoinBootstrap koinBootstrap, StoreConfig storeConfig, boolean reset, Function1 declaration, int mask, Object marker) throws StoreException, StoreInitException, StoreLoadException
+	public static Koin startDefault(KoinBootstrap koinBootstrap, StoreConfig storeConfig, boolean reset, Function1<KoinApplication, Unit> declaration, int mask, Object marker) throws KoinApplicationAlreadyStartedException, InstanceCreationException, DefinitionOverrideException
 	{
 		if ((mask & 2) != 0) reset = true;
-		if ((mask & 4) != 0) declaration = (Function1<StoreHandle, Unit>) storeHandle -> emptyDeclaration(storeHandle);
+		if ((mask & 4) != 0) declaration = (Function1<KoinApplication, Unit>) storeHandle -> emptyDeclaration(storeHandle);
 		return koinBootstrap.start(storeConfig, reset, declaration);
 	}
 
-	public static final Unit emptyDeclaration(StoreHandle storeHandle)
+	public static final Unit emptyDeclaration(KoinApplication storeHandle)
 	{
 		return Unit.INSTANCE;
 	}
 
-	public static final Unit declareModules(Function1 declaration, StoreConfig storeConfig, StoreHandle storeHandle)
+	public static final Unit declareModules(Function1<KoinApplication, Unit> declaration, StoreConfig storeConfig, KoinApplication storeHandle)
 	{
 		// The caller's declaration runs before the configured modules are loaded.
 		declaration.invoke(storeHandle);
-		storeHandle.loadModules(storeConfig.modules());
+		storeHandle.modules(storeConfig.modules());
 		return Unit.INSTANCE;
 	}
 
-	public final Store start(final StoreConfig storeConfig, boolean reset, final Function1 declaration) throws StoreException, StoreInitException, StoreLoadException
+	public final Koin start(final StoreConfig storeConfig, boolean reset, final Function1<KoinApplication, Unit> declaration) throws KoinApplicationAlreadyStartedException, InstanceCreationException, DefinitionOverrideException
 	{
 		if (reset)
 		{
@@ -42,16 +48,16 @@ public final class KoinBootstrap
 			try
 			{
 				Result.Companion unused = Result.Companion;
-				StoreHelper.reset();
-				Result.constructor_impl(Unit.INSTANCE);
+				DefaultContextExtKt.stopKoin();
+				Object result = Unit.INSTANCE;
 			}
 			catch (Throwable t)
 			{
 				Result.Companion unused2 = Result.Companion;
-				Result.constructor_impl(ResultKt.createFailure(t));
+				Object failure = ResultKt.createFailure(t);
 			}
 		}
-		Store store = StoreHelper.dispatch((Function1<StoreHandle, Unit>) storeHandle -> declareModules(declaration, storeConfig, storeHandle)).build();
+		Koin store = DefaultContextExtKt.startKoin((Function1<KoinApplication, Unit>) storeHandle -> declareModules(declaration, storeConfig, storeHandle)).getKoin();
 		storeConfig.onStarted(store);
 		return store;
 	}

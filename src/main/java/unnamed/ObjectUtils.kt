@@ -38,3 +38,8 @@ fun Double?.orDefault(defaultValue: Double = 0.0): Double = this ?: defaultValue
 fun Float?.orDefault(defaultValue: Float = 0f): Float = this ?: defaultValue
 
 fun Boolean?.orDefault(defaultValue: Boolean = false): Boolean = this ?: defaultValue
+
+/**
+ * Text as a number; null or text that is not a number gives the default.
+ */
+fun String?.toDoubleOrDefault(defaultValue: Double = 0.0): Double = this?.toDoubleOrNull() ?: defaultValue

@@ -172,7 +172,7 @@ class PerpetualDataCenter : PerpetualDataCenterApi, EventCallback, LifecycleOwne
                 FlowCache.tryEmitShared(GrayRuleEvent(shouldShow))
 
                 if (shouldShow){
-                    onEvent(ScreenEvent.ShowEvent)
+                    onEvent(ScreenEvent.ShowEvent.instance)
                 }
                 setState(LoadState2.Loaded)
             } catch (e: Exception) {
@@ -182,9 +182,9 @@ class PerpetualDataCenter : PerpetualDataCenterApi, EventCallback, LifecycleOwne
                 SpManager.savePerpTabGrayRuleEnabled(false)
                 // 失败时也要立即更新状态
                 FlowCache.tryEmitShared(GrayRuleEvent(false))
-                // wasRefresh is true for any failure that is not an ApiException, and false for an
+                // shouldRetry is true for any failure that is not an ApiException, and false for an
                 // ApiException.
-                setState(LoadState2.ErrorState(null, wasRefresh = e !is ApiException))
+                setState(LoadState2.ErrorState(null, shouldRetry = e !is ApiException))
             }
         }
     }
@@ -230,9 +230,9 @@ class PerpetualDataCenter : PerpetualDataCenterApi, EventCallback, LifecycleOwne
 
         when (event) {
             // 页面显示：刷新市场数据并恢复调度（或开启实时推送）
-            ScreenEvent.ResumeEvent,
-            ScreenEvent.ShowEvent,
-            ScreenEvent.StopEvent -> {
+            ScreenEvent.ResumeEvent.instance,
+            ScreenEvent.ShowEvent.instance,
+            ScreenEvent.StopEvent.instance -> {
                 // These events reset firstConnected, so the next CONNECTED only marks the flag.
                 // refreshMarket already reloads, and a WsReconnect reload here would repeat it.
                 firstConnected = false
@@ -241,7 +241,7 @@ class PerpetualDataCenter : PerpetualDataCenterApi, EventCallback, LifecycleOwne
             }
 
             // 页面错误：停止调度并销毁模块（释放资源）
-            ScreenEvent.ErrorEvent -> {
+            ScreenEvent.ErrorEvent.instance -> {
                 // ErrorEvent destroys the modules but leaves paused unchanged, so a later
                 // HideEvent does not reload market data.
                 refreshScheduler.stop()
@@ -249,17 +249,17 @@ class PerpetualDataCenter : PerpetualDataCenterApi, EventCallback, LifecycleOwne
             }
 
             // 页面隐藏：停止调度并暂停模块
-            ScreenEvent.ClearEvent,
-            ScreenEvent.ResetEvent -> {
+            ScreenEvent.ClearEvent.instance,
+            ScreenEvent.ResetEvent.instance -> {
                 refreshScheduler.stop()
                 pauseModules()
             }
 
             // 暂停事件：不做处理
-            ScreenEvent.PauseEvent -> Unit
+            ScreenEvent.PauseEvent.instance -> Unit
 
             // 已暂停时恢复市场数据，并确保调度在运行
-            ScreenEvent.HideEvent ->{
+            ScreenEvent.HideEvent.instance ->{
                 // The market is reloaded only after ClearEvent or ResetEvent paused the modules.
                 // The scheduler is resumed only when it is not already running.
                 if (paused) {
@@ -393,7 +393,7 @@ class PerpetualDataCenter : PerpetualDataCenterApi, EventCallback, LifecycleOwne
         }
 
         // 已启用：处理所有事件
-        if (event == ScreenEvent.ErrorEvent || event == ScreenEvent.PauseEvent) {
+        if (event == ScreenEvent.ErrorEvent.instance || event == ScreenEvent.PauseEvent.instance) {
             // 错误/暂停：先禁用再处理
             setEnabled(false)
             // Error and pause events disable first, so the next event or refresh triggers a new

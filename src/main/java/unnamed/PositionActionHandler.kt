@@ -124,7 +124,7 @@ class PositionActionHandler(activity: FragmentActivity?, viewModel: PositionCont
             .setTitle(activity!!.getString(R.string.do_you_wish_at_x, resolvedCurrentPriceUI))
             .setContent(activity!!.getString(R.string.price_misquote_by_loss_incurred))
             .setCallback { dialog ->
-                AppStore.post(ScreenEvent.RetryEvent.instance)
+                AppContainer.post(ScreenEvent.RetryEvent.instance)
                 Unit
             }
             .setPositiveCallback { dialog ->

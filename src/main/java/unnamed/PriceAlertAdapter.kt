@@ -7,10 +7,11 @@ import com.quavalor.vau.home.R
 import com.quavalor.vau.resources.R.drawable
 import com.torrovo.ui.component.AuCheckBox
 import com.torrovo.ui.component.AuSwitch
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class PriceAlertAdapter(
     editMode: Boolean = false,
-) : e11<ProduceAlterDataWrap, BaseViewHolder>(R.layout.item_recycler_price_alert_list) {
+) : BaseQuickAdapter<ProduceAlterDataWrap, BaseViewHolder>(R.layout.item_recycler_price_alert_list) {
 
     var editMode: Boolean = editMode
 
@@ -82,7 +83,7 @@ class PriceAlertAdapter(
         r(R.id.auSelect)
     }
 
-    override fun F(holder: BaseViewHolder, item: ProduceAlterDataWrap) {
+    override fun convert(holder: BaseViewHolder, item: ProduceAlterDataWrap) {
         bindItem(holder, item)
     }
 
@@ -90,7 +91,7 @@ class PriceAlertAdapter(
      * Only the first payload is checked. "edit" toggles checkbox and switch visibility, "select"
      * updates only the checkbox, and anything else or an empty list rebinds fully.
      */
-    override fun G(holder: BaseViewHolder, item: ProduceAlterDataWrap, payloads: MutableList<Any>) {
+    override fun convert(holder: BaseViewHolder, item: ProduceAlterDataWrap, payloads: MutableList<Any>) {
         super.G(holder, item, payloads)
 
         if (payloads.isNotEmpty()) {

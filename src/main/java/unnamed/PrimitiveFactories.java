@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.security.GeneralSecurityException;
-import com.facebook.AccessToken;
 
 public abstract class PrimitiveFactories {
     public static Primitive createPrimitive(KeyHandle key, PrimitiveConstructor constructor) throws GeneralSecurityException {

@@ -20,7 +20,7 @@ public final class ProtocolSchemeHelper {
         if (!DomainManager2.instance.shouldUpdateDomains()) {
             return;
         }
-        DomainManager2.instance.onRegionChanged(CollectionsKt.I0(NONTRADE_PROTOCOLS, TRADE_PROTOCOLS));
+        DomainManager2.instance.onRegionChanged(CollectionsKt.plus(NONTRADE_PROTOCOLS, TRADE_PROTOCOLS));
     }
 
     public final void applyNontradeProtocols() {

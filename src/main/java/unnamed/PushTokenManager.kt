@@ -7,6 +7,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.quavalor.vau.common.storage.SpManager
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -78,7 +79,7 @@ object PushTokenManager {
             "deviceToken" to deviceToken,
             "channel" to "fcm"
         )
-        return Gson().toJson(params).toRequestBody(MediaType.e.b("application/json"))
+        return Gson().toJson(params).toRequestBody("application/json".toMediaType())
     }
 
     private fun deleteToken(token: String) {

@@ -107,7 +107,7 @@ public final class RequestBodyFactory {
         // 3. JSON → RequestBody（application/json）
         RequestBody.Companion bodyCompanion = RequestBody.Companion;
         MediaType.Companion mediaTypeCompanion = MediaType.Companion;
-        MediaType mediaType = mediaTypeCompanion.b("application/json");
+        MediaType mediaType = mediaTypeCompanion.get("application/json");
         return bodyCompanion.create(json, mediaType);
     }
 

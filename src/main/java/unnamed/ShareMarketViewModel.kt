@@ -64,7 +64,7 @@ class ShareMarketViewModel constructor(
             }
 
             override fun onShareDismissed() {
-                AppContainerHolder.getInstance().reload(DataModule.MarketData)
+                AppContainer.dataCenter().refresh(DataType.MarketData)
             }
 
             override fun onShareAction(loadState: LoadState2?) {

@@ -5,6 +5,7 @@ import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
@@ -119,7 +120,7 @@ class SourceParamInterceptor(
                     jsonBody.put(key, value)
                 }
                 val newBody = jsonBody.toString()
-                    .toRequestBody(MediaType.e.b(contentType))
+                    .toRequestBody(contentType.toMediaType())
 
                 originalRequest.newBuilder().method(method, newBody).build()
 

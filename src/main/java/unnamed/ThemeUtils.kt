@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import androidx.core.content.pm.PackageInfoCompat
-import cn.com.torrovo.common.utils.SPUtil
 import com.quavalor.vau.common.storage.SpManager
 import java.util.TimeZone
 import java.util.UUID
@@ -55,18 +54,8 @@ object ThemeUtils {
     @JvmStatic
     fun getOsVersion(): String = Build.VERSION.RELEASE
 
-    /**
-     * The device id: a UUID made on first use and kept under "uuid" in SPUtil's preferences (the
-     * id SystemUtil.getUUID keeps), so it lasts until the app data is cleared.
-     */
     @JvmStatic
-    fun getDeviceId(): String {
-        val saved = SPUtil.getData(context, "uuid", "") as String
-        if (saved.isNotEmpty()) return saved
-        val id = UUID.randomUUID().toString()
-        SPUtil.saveData(context, "uuid", id)
-        return id
-    }
+    fun getDeviceId(): String = DeviceInfo.getDeviceId()
 
     /**
      * 时区: the current offset from UTC in whole hours (daylight saving included; +5:30 gives 5).

@@ -173,14 +173,14 @@ class TradeDataCenterManager : DataCenter, EventCallback {
      * Handles only the six lifecycle events. Any other event falls through and does nothing.
      */
     fun handleLifecycle(event: ScreenEvent) {
-        if (event == ResumeEvent) {
+        if (event == ResumeEvent.instance) {
             // 初始化数据
             reInit()
             marketWs.requestSnapshot(ChannelType2.CFD_PUBLIC)
             return
         }
         // 全部清空数据，需要重新初始化
-        if (event == ErrorEvent || event == PauseEvent) {
+        if (event == ErrorEvent.instance || event == PauseEvent.instance) {
             marketWs.close(ChannelType2.CFD_PUBLIC)
             marketWs.close(ChannelType2.CFD_PRIVATE)
             // 清空缓存
@@ -191,7 +191,7 @@ class TradeDataCenterManager : DataCenter, EventCallback {
             return
         }
 
-        if (event == ConnectEvent) {
+        if (event == ConnectEvent.instance) {
             // 关闭旧的连接
             marketWs.close(ChannelType2.CFD_PUBLIC)
             marketWs.close(ChannelType2.CFD_PRIVATE)
@@ -201,14 +201,14 @@ class TradeDataCenterManager : DataCenter, EventCallback {
         }
 
         // 关闭私有ws，重新初始化数据
-        if (event == StopEvent) {
+        if (event == StopEvent.instance) {
             // The public channel stays open and no snapshot is requested. Data returns on a later
             // event.
             marketWs.close(ChannelType2.CFD_PRIVATE)
             reInit()
             return
         }
-        if (event == HideEvent) {
+        if (event == HideEvent.instance) {
             // 公有ws
             if (!marketWs.isConnected(ChannelType2.CFD_PUBLIC))
                 marketWs.requestSnapshot(ChannelType2.CFD_PUBLIC)
@@ -380,20 +380,20 @@ class TradeDataCenterManager : DataCenter, EventCallback {
     override fun onEvent(event: ScreenEvent) {
         log { "onEvent: event:$event" }
         when (event) {
-            ResumeEvent -> handleLifecycle(event)
-            ErrorEvent -> handleLifecycle(event)
-            PauseEvent -> handleLifecycle(event)
-            ConnectEvent -> handleLifecycle(event)
-            StopEvent -> handleLifecycle(event)
-            HideEvent -> handleLifecycle(event)
-            ClearEvent -> breakInit()
-            CancelEvent -> breakInit()
-            StartEvent -> breakInit()
-            ResetEvent -> breakInit()
+            ResumeEvent.instance -> handleLifecycle(event)
+            ErrorEvent.instance -> handleLifecycle(event)
+            PauseEvent.instance -> handleLifecycle(event)
+            ConnectEvent.instance -> handleLifecycle(event)
+            StopEvent.instance -> handleLifecycle(event)
+            HideEvent.instance -> handleLifecycle(event)
+            ClearEvent.instance -> breakInit()
+            CancelEvent.instance -> breakInit()
+            StartEvent.instance -> breakInit()
+            ResetEvent.instance -> breakInit()
             // RetryEvent reopens the private snapshot. RefreshEvent only closes the private
             // channel.
-            RetryEvent -> marketWs.requestSnapshot(ChannelType2.CFD_PRIVATE)
-            RefreshEvent -> marketWs.close(ChannelType2.CFD_PRIVATE)
+            RetryEvent.instance -> marketWs.requestSnapshot(ChannelType2.CFD_PRIVATE)
+            RefreshEvent.instance -> marketWs.close(ChannelType2.CFD_PRIVATE)
             is RefreshIntervalChangeEvent -> shareMarket().setQuoteTimeout(event.interval)
             else -> {}
         }

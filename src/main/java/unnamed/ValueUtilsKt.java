@@ -2,8 +2,6 @@ package unnamed;
 
 import java.util.List;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
@@ -20,16 +18,11 @@ public abstract class ValueUtilsKt {
      */
     public static final double parseDoubleOrDefault(String receiver, double defaultValue) {
         if (receiver != null) {
-            Object parsed;
             try {
-                Result.Companion companion = Result.Companion;
-                parsed = Result.constructor_impl(Double.parseDouble(receiver));
+                return Double.parseDouble(receiver);
             } catch (Throwable throwable) {
-                Result.Companion companion = Result.Companion;
-                parsed = Result.constructor_impl(ResultKt.createFailure(throwable));
+                return defaultValue;
             }
-            Double fallback = defaultValue;
-            return ((Number) (Result.isFailure_impl(parsed) ? fallback : parsed)).doubleValue();
         }
         return defaultValue;
     }
@@ -73,16 +66,11 @@ public abstract class ValueUtilsKt {
      */
     public static final float parseFloatOrDefault(String receiver, float defaultValue) {
         if (receiver != null) {
-            Object parsed;
             try {
-                Result.Companion companion = Result.Companion;
-                parsed = Result.constructor_impl(Float.parseFloat(receiver));
+                return Float.parseFloat(receiver);
             } catch (Throwable throwable) {
-                Result.Companion companion = Result.Companion;
-                parsed = Result.constructor_impl(ResultKt.createFailure(throwable));
+                return defaultValue;
             }
-            Float fallback = defaultValue;
-            return ((Number) (Result.isFailure_impl(parsed) ? fallback : parsed)).floatValue();
         }
         return defaultValue;
     }
@@ -101,16 +89,11 @@ public abstract class ValueUtilsKt {
      */
     public static final int parseIntOrDefault(String receiver, int defaultValue) {
         if (receiver != null) {
-            Object parsed;
             try {
-                Result.Companion companion = Result.Companion;
-                parsed = Result.constructor_impl(Integer.parseInt(receiver));
+                return Integer.parseInt(receiver);
             } catch (Throwable throwable) {
-                Result.Companion companion = Result.Companion;
-                parsed = Result.constructor_impl(ResultKt.createFailure(throwable));
+                return defaultValue;
             }
-            Integer fallback = defaultValue;
-            return ((Number) (Result.isFailure_impl(parsed) ? fallback : parsed)).intValue();
         }
         return defaultValue;
     }
@@ -151,16 +134,11 @@ public abstract class ValueUtilsKt {
      */
     public static final long parseLongOrDefault(String receiver, long defaultValue) {
         if (receiver != null) {
-            Object parsed;
             try {
-                Result.Companion companion = Result.Companion;
-                parsed = Result.constructor_impl(Long.parseLong(receiver));
+                return Long.parseLong(receiver);
             } catch (Throwable throwable) {
-                Result.Companion companion = Result.Companion;
-                parsed = Result.constructor_impl(ResultKt.createFailure(throwable));
+                return defaultValue;
             }
-            Long fallback = defaultValue;
-            return ((Number) (Result.isFailure_impl(parsed) ? fallback : parsed)).longValue();
         }
         return defaultValue;
     }

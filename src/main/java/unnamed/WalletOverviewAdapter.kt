@@ -10,12 +10,13 @@ import com.quavalor.vau.business.wallet.CurrencyAccount
 import com.quavalor.vau.business.wallet.HighestRateData
 import com.quavalor.vau.wallet.R
 import com.quavalor.vau.language.R as LanguageR
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Wallet Overview 资产列表的 RecyclerView Adapter。
  */
 class WalletOverviewAdapter :
-    e11<CurrencyAccount, BaseViewHolder>(R.layout.item_wallet_overview_assets),
+    BaseQuickAdapter<CurrencyAccount, BaseViewHolder>(R.layout.item_wallet_overview_assets),
     BalanceDisplayable {
 
     var balanceHidden = false
@@ -30,7 +31,7 @@ class WalletOverviewAdapter :
             refreshItems()
         }
 
-    override fun F(holder: BaseViewHolder, item: CurrencyAccount) = with(holder) {
+    override fun convert(holder: BaseViewHolder, item: CurrencyAccount) = with(holder) {
         setText(R.id.tvTotalCryptoBalance, if (balanceHidden) formatAmount(item.balance, item.currency) else "****")
         setText(R.id.tvTotalFiatBalance, CurrencyIcons.formatWithCurrency(if (balanceHidden) formatAmount(item.currencyValue, fiatCurrency) else "****", fiatCurrency))
         item.currency?.let {
@@ -94,7 +95,7 @@ class WalletOverviewAdapter :
         }
     }
 
-    override fun p0(holder: BaseViewHolder, viewType: Int) {
+    override fun onItemViewHolderCreated(holder: BaseViewHolder, viewType: Int) {
         super.p0(holder, viewType)
         val layoutChangeListener =
             View.OnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->

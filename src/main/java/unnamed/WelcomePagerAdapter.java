@@ -102,9 +102,9 @@ public final class WelcomePagerAdapter
 
 
 
-    player.x(new Player.Listener() {
+    player.addListener(new Player.Listener() {
       @Override
-      public void F(int playbackState) {
+      public void onPlaybackStateChanged(int playbackState) {
         if (playbackState == Player.STATE_ENDED) {
 
           onFinish.invoke();
@@ -129,7 +129,7 @@ public final class WelcomePagerAdapter
   public final void selectPage(int newPosition) {
     ExoPlayer prev = players.get(currentPosition);
     if (prev != null) {
-      prev.o(false);
+      prev.setPlayWhenReady(false);
       prev.seekTo(0);
     }
 

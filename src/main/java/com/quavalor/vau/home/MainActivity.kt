@@ -25,7 +25,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         AppHolder.setAppId(javaClass.name)
         super.onCreate(savedInstanceState)
-        PagePerfTracker.recordActivityCreate(this)
+        PagePerfTracker.INSTANCE.recordActivityCreate(this)
         ActivityInitializer.initialize(this)
 
         // 窗口着色
@@ -33,7 +33,7 @@ class MainActivity : BaseActivity() {
         WindowColorHelper.apply(window)
 
         setContentView(binding.root)
-        PagePerfTracker.trackActivityFirstDraw(this, window.decorView)
+        PagePerfTracker.INSTANCE.trackActivityFirstDraw(this, window.decorView)
 
         // 注册返回事件回调
         registerBackCallback()
@@ -87,7 +87,7 @@ class MainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         PreloadTaskManager.reloadTasks(this) { secondaryTabs }
-        PagePerfTracker.recordActivityResume(this)
+        PagePerfTracker.INSTANCE.recordActivityResume(this)
     }
 
     override fun onStart() {

@@ -91,10 +91,10 @@ class AuComparativeBarChart @JvmOverloads constructor(
         val lp = barChartView.layoutParams as LayoutParams
         lp.width = LayoutParams.MATCH_CONSTRAINT
         lp.height = barHeight.toInt()
-        lp.t = LayoutParams.PARENT_ID
-        lp.v = LayoutParams.PARENT_ID
-        lp.i = LayoutParams.PARENT_ID
-        lp.l = LayoutParams.PARENT_ID
+        lp.startToStart = LayoutParams.PARENT_ID
+        lp.endToEnd = LayoutParams.PARENT_ID
+        lp.topToTop = LayoutParams.PARENT_ID
+        lp.bottomToBottom = LayoutParams.PARENT_ID
     }
 
     /**

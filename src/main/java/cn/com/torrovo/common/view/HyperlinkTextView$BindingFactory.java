@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 
 import unnamed.HyperlinkTextBinding;
 import kotlin.jvm.functions.Function0;
-import unnamed.gc2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates the hyperlink layout attached as a child of the given HyperlinkTextView, which passes
  * this factory to fe2.a.
  */
-public final class HyperlinkTextView$BindingFactory extends gc2 implements Function0 {
+public final class HyperlinkTextView$BindingFactory extends Lambda implements Function0 {
     public final Context context;
     public final HyperlinkTextView view;
 

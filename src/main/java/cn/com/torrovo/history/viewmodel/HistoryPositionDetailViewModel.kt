@@ -59,23 +59,23 @@ class HistoryPositionDetailViewModel(
 
     private suspend fun onSuccess(positionDetail: ApiResponse<PositionDetailWrapper>): Boolean {
         if (positionDetail.obj == null){
-            _historyDetailStatus.n(HistoryStatus.Failed)
+            _historyDetailStatus.setValue(HistoryStatus.Failed)
             return false
         }
         val res = positionDetail.obj
         // The header goes out before the detail rows. A position with no close details still gets
         // a header and a Success status.
-        _historyPositionDetailHeader.n(wQ.q(
+        _historyPositionDetailHeader.setValue(wQ.q(
             transformHeader(res)
         ))
         val list = res.closeDetails ?: run {
-            _historyDetailStatus.n(HistoryStatus.Success)
+            _historyDetailStatus.setValue(HistoryStatus.Success)
             return true
         }
         val uiList = list.map { item -> transformDetail(item) }
 
-            _historyPositionDetail.n(EQ.X0(uiList))
-        _historyDetailStatus.n(HistoryStatus.Success)
+            _historyPositionDetail.setValue(EQ.X0(uiList))
+        _historyDetailStatus.setValue(HistoryStatus.Success)
         return true
     }
 
@@ -85,22 +85,22 @@ class HistoryPositionDetailViewModel(
      */
     private suspend fun onStSuccess(positionDetail: ApiResponse<PositionDetailWrapper>): Boolean {
         if (positionDetail.data == null){
-            _historyDetailStatus.n(HistoryStatus.Failed)
+            _historyDetailStatus.setValue(HistoryStatus.Failed)
             return false
         }
         val res = positionDetail.data
-        _historyPositionDetailHeader.n(wQ.q(
+        _historyPositionDetailHeader.setValue(wQ.q(
             transformHeader(res)
         ))
         // A null `closeDetails` skips publishing the row list, so the detail LiveData is never set
         // by this call. An empty list is still published, as an empty list.
         val list = res.closeDetails ?: run {
-            _historyDetailStatus.n(HistoryStatus.Success)
+            _historyDetailStatus.setValue(HistoryStatus.Success)
             return true
         }
             val uiList = list.map { item -> transformDetail(item) }
-            _historyPositionDetail.n(EQ.X0(uiList))
-        _historyDetailStatus.n(HistoryStatus.Success)
+            _historyPositionDetail.setValue(EQ.X0(uiList))
+        _historyDetailStatus.setValue(HistoryStatus.Success)
         return true
     }
 
@@ -165,7 +165,7 @@ class HistoryPositionDetailViewModel(
      * Each call publishes a new state, even when it equals the current one.
      */
     fun showBottomDialog(positionDetailBottomDialogState: PositionDetailBottomDialogState) {
-        _positionDetailBottomDialogState.p(positionDetailBottomDialogState)
+        _positionDetailBottomDialogState.postValue(positionDetailBottomDialogState)
     }
 
     /**
@@ -185,7 +185,7 @@ class HistoryPositionDetailViewModel(
     fun getHistoryPositionDetail_2(){
         // Loading is reported before the call, so the screen shows progress until Success or
         // Failed arrives.
-        _historyDetailStatus.p(HistoryStatus.Loading)
+        _historyDetailStatus.postValue(HistoryStatus.Loading)
         request(
             { doRequest() },
             { data ->
@@ -196,7 +196,7 @@ class HistoryPositionDetailViewModel(
                 }
             },
             {
-                _historyDetailStatus.p(HistoryStatus.Failed)
+                _historyDetailStatus.postValue(HistoryStatus.Failed)
             },
             true
         )

@@ -108,7 +108,7 @@ public final class NewVersionGuidePopup extends BottomPopupView {
                 // Hidden for zero or one page, where there is nothing to page through.
                 iv.setVisibility(list.size() <= 1 ? View.GONE : View.VISIBLE);
                 guideBinding.tvNext.setOnClickListener((view) -> onNextClick(this, guideBinding, view));
-                guideBinding.viewPager.g(new ViewPager2.OnPageChangeCallback() {
+                guideBinding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int position) {
 

@@ -67,7 +67,7 @@ class FundsDetailsViewModel : BaseViewModel() {
                 if (data != null) {
                     data.obj?.let { obj->
                         this@FundsDetailsViewModel.data= obj
-                        depositDetailsLiveData.n(this@FundsDetailsViewModel.data)
+                        depositDetailsLiveData.setValue(this@FundsDetailsViewModel.data)
                     }
                 }
 

@@ -262,8 +262,8 @@ class ProfileViewModel : BaseViewModel() {
                 // Only a non-null home result is cached, but null is still posted to both live
                 // data.
                 obj?.let { saveUserData(it) }
-                userDataLiveData.p(obj)
-                userDataOtherLiveData.p(obj)
+                userDataLiveData.postValue(obj)
+                userDataOtherLiveData.postValue(obj)
             },
             {
                 // A request failure on the combined home call reports false, just like the
@@ -305,7 +305,7 @@ class ProfileViewModel : BaseViewModel() {
                 }
                 val obj = (response.data as AccountHomeData.Data?)?.obj?.myHome
                 obj?.let { saveUserData(it) }
-                userDataLiveData.p(obj)
+                userDataLiveData.postValue(obj)
             })
     }
 
@@ -342,7 +342,7 @@ class ProfileViewModel : BaseViewModel() {
                 }
                 val obj = (response.data as AccountHomeData.Data?)?.obj?.myHome
                 // Cached user fields are not written here; only the second live data is updated.
-                userDataOtherLiveData.p(obj)
+                userDataOtherLiveData.postValue(obj)
             },
             {
                 sendEvent(false)

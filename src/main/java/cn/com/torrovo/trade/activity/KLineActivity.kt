@@ -181,7 +181,7 @@ class KLineActivity: BaseMvvmActivity<ActivityKlineBinding, KLineViewModel> (), 
         super.initFinished()
         if (KLineConfig.isNewVersion()) {
             // This is paired with lifecycle.d in onDestroy under the same version check.
-            lifecycle.a(chartViewModel)
+            lifecycle.addObserver(chartViewModel)
         }
 
         // 返回
@@ -535,7 +535,7 @@ class KLineActivity: BaseMvvmActivity<ActivityKlineBinding, KLineViewModel> (), 
     override fun onDestroy() {
         // These version checks must run before KLineConfig.release below.
         if (KLineConfig.isNewVersion()) {
-            lifecycle.d(chartViewModel)
+            lifecycle.removeObserver(chartViewModel)
         }
         EventBus2.instance.unregister(this)
         // The KLineGlobal values are reset so the next K-line page starts with default indicator

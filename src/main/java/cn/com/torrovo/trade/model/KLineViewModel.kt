@@ -142,7 +142,7 @@ class KLineViewModel : BaseViewModel() {
                 if (it.isSuccess) {
                     // Success on either path raises the same "optional_product_list_update" event.
                     EventBus.getDefault()
-                        .l("optional_product_list_update")
+                        .post("optional_product_list_update")
                 } else {
                     ToastUtil.showToast(it.message())
                 }
@@ -155,7 +155,7 @@ class KLineViewModel : BaseViewModel() {
             ApiRequest.request(this, { ApiClient2.getLoginService().updateOptionalProducts(params) }, {
                 if (it.isSuccess) {
                     EventBus.getDefault()
-                        .l("optional_product_list_update")
+                        .post("optional_product_list_update")
                 } else {
                     ToastUtil.showToast(it.message())
                 }

@@ -96,7 +96,7 @@ class OrderViewModel : BaseViewModel() {
     var tradeTypeIndex = 0
         set(value) {
             field = value
-            tradeTypeChangeLiveData.p(value)
+            tradeTypeChangeLiveData.postValue(value)
         }
 
     val tradeTypeChangeLiveData by lazy { MutableLiveData<Int>() }
@@ -146,7 +146,7 @@ class OrderViewModel : BaseViewModel() {
     var tradeType = TRADE_SELL
         set(value) {
             field = value
-            buyOrSellChangeLiveData.p(value)
+            buyOrSellChangeLiveData.postValue(value)
         }
 
     var defaultLot = ""
@@ -362,7 +362,7 @@ class OrderViewModel : BaseViewModel() {
                 // Keeps the current productData when the cache has no entry for productName.
                 productData = ProductCache.find(productName) ?: productData
             }
-            refreshProductDataLiveData.p(productData)
+            refreshProductDataLiveData.postValue(productData)
         }
     }
 
@@ -476,7 +476,7 @@ class OrderViewModel : BaseViewModel() {
                 submitStartTime
             )
         } else {
-            model.submitOrderSuccessLiveData.p(bean.getInfo())
+            model.submitOrderSuccessLiveData.postValue(bean.getInfo())
             val data = bean.getObj()
             TradeLogger.logSuccess(
                 "open order:#" + (data?.getOrder()), "open order",
@@ -635,7 +635,7 @@ class OrderViewModel : BaseViewModel() {
             )
             EventBus
                 .getDefault().post("change_of_pending_order")
-            model.submitOrderSuccessLiveData.p(bean.getInfo())
+            model.submitOrderSuccessLiveData.postValue(bean.getInfo())
         }
     }
 
@@ -1132,7 +1132,7 @@ class OrderViewModel : BaseViewModel() {
         productData = shareProductData
         getMaxOpenVolume(getInputPrice())
         getMaxOpenAmount(getInputPrice())
-        productDataChangeLieData.p(shareProductData)
+        productDataChangeLieData.postValue(shareProductData)
     }
 
     fun stSubmitOrder() {
@@ -1178,7 +1178,7 @@ class OrderViewModel : BaseViewModel() {
                 submitStartTime
             )
         } else {
-            model.submitOrderSuccessLiveData.p(bean.getData())
+            model.submitOrderSuccessLiveData.postValue(bean.getData())
             TradeLogger.logSuccess(
                 "open order:#" + bean.getData(), "open order",
                 submitStartTime
@@ -1236,7 +1236,7 @@ class OrderViewModel : BaseViewModel() {
             // reporting success.
             EventBus
                 .getDefault().post("change_of_pending_order")
-            model.submitOrderSuccessLiveData.p(bean.getInfo())
+            model.submitOrderSuccessLiveData.postValue(bean.getInfo())
             TradeLogger.logSuccess(
                 "open order:#" + bean.getData()?.getId(), "open order",
                 submitStartTime

@@ -75,18 +75,18 @@ class ReverseOrderDialogViewModel : BaseViewModel() {
                     viewModelScope
                         .launch {
                             delay(2000)
-                            dismissDialogLiveData.p(System.currentTimeMillis())
+                            dismissDialogLiveData.postValue(System.currentTimeMillis())
                         }
                 } else if (!it.isSuccess()) {
                     ToastHelper.show(it.message())
-                    dismissDialogLiveData.p(System.currentTimeMillis())
+                    dismissDialogLiveData.postValue(System.currentTimeMillis())
                 } else {
                     // Shows the message and posts nothing, so the dialog stays open; null data
                     // falls to the else branch and posts null.
                     if (it.data?.closeOrderStatus == false) {
                         ToastHelper.show(StringUtils2.ifNull(it.message()))
                     } else {
-                        tradePositionReverseOpenPositionLiveData.p(it.data)
+                        tradePositionReverseOpenPositionLiveData.postValue(it.data)
                     }
                 }
             },
@@ -113,16 +113,16 @@ class ReverseOrderDialogViewModel : BaseViewModel() {
                     viewModelScope
                         .launch {
                             delay(2000)
-                            dismissDialogLiveData.p(System.currentTimeMillis())
+                            dismissDialogLiveData.postValue(System.currentTimeMillis())
                         }
                 } else if (!it.isSuccess()) {
                     ToastHelper.show(it.message())
-                    dismissDialogLiveData.p(System.currentTimeMillis())
+                    dismissDialogLiveData.postValue(System.currentTimeMillis())
                 } else {
                     if (it.data?.closeOrderStatus == false) {
                         ToastHelper.show(StringUtils2.ifNull(it.message()))
                     } else {
-                        tradePositionReverseOpenPositionLiveData.p(it.data)
+                        tradePositionReverseOpenPositionLiveData.postValue(it.data)
                     }
                 }
             },

@@ -37,6 +37,6 @@ public final class ApiClientFactory {
     public final FishermanApi createApi(OkHttpClient okHttpClient, String baseUrl, DispatcherProvider3 dispatcherProvider3) {
         // Retrofit rejects a baseUrl whose path does not end in "/". Request and response bodies
         // are converted as application/json.
-        return (FishermanApi) new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl).addConverterFactory(ConverterFactories.create(dispatcherProvider3, MediaType.e.a("application/json"))).build().create(FishermanApi.class);
+        return (FishermanApi) new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl).addConverterFactory(ConverterFactories.create(dispatcherProvider3, MediaType.Companion.get("application/json"))).build().create(FishermanApi.class);
     }
 }

@@ -162,9 +162,9 @@ public final class ShareCardAdapter extends BaseFilterAdapter {
                 ConstraintLayout constraintLayout = imageView.getParent() instanceof ConstraintLayout ? (ConstraintLayout) imageView.getParent() : null;
                 if (constraintLayout != null) {
                     ConstraintSet constraintSet = new ConstraintSet();
-                    constraintSet.s(constraintLayout);
-                    constraintSet.c0(imageView.getId(), ratio);
-                    constraintSet.i(constraintLayout);
+                    constraintSet.clone(constraintLayout);
+                    constraintSet.setDimensionRatio(imageView.getId(), ratio);
+                    constraintSet.applyTo(constraintLayout);
                 }
             }
         }
@@ -431,9 +431,9 @@ public final class ShareCardAdapter extends BaseFilterAdapter {
         ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder.getViewOrNull(R.id.clCard);
         if (constraintLayout != null) {
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.s(constraintLayout);
-            constraintSet.c0(R.id.clCard, ratio);
-            constraintSet.i(constraintLayout);
+            constraintSet.clone(constraintLayout);
+            constraintSet.setDimensionRatio(R.id.clCard, ratio);
+            constraintSet.applyTo(constraintLayout);
         }
         Bitmap screenshot = item.getScreenshotBitmap();
         if (screenshot != null) {

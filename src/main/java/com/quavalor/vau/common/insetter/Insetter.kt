@@ -158,7 +158,7 @@ class Insetter private constructor(
                     // animatingTypes to both calculators.
                     override fun c(animation: WindowInsetsAnimationCompat) {
                         // Add any of our insets types to the set of animating types
-                        animatingTypes = animatingTypes or (animation.d() and animationTypes)
+                        animatingTypes = animatingTypes or (animation.getTypeMask() and animationTypes)
                     }
 
                     // Runs per animation frame; views are moved by translation and the insets are
@@ -171,7 +171,7 @@ class Insetter private constructor(
                         // interpolated types
                         val combinedTypes = runningAnimations.fold(0) { combined, anim ->
                             // OR the running animation's types into the combined mask
-                            combined or anim.d()
+                            combined or anim.getTypeMask()
                         }
 
                         // Now lets retrieve the intersection between our running types, and those we're animating
@@ -213,13 +213,13 @@ class Insetter private constructor(
                     // type. Translation resets to 0 in every case.
                     override fun b(animation: WindowInsetsAnimationCompat) {
                         // Remove any of our insets types from the set of animating types
-                        if (animatingTypes and animation.d() != 0) {
+                        if (animatingTypes and animation.getTypeMask() != 0) {
                             // This clears only this animation's bits. For example, 0b1010 with
                             // mask 0b1000 leaves 0b0010.
-                            animatingTypes = animatingTypes and animation.d().inv()
+                            animatingTypes = animatingTypes and animation.getTypeMask().inv()
                             // Pass the last insets back to the view
                             lastInsets?.let { insets ->
-                                ViewCompat.i(view, insets)
+                                ViewCompat.dispatchApplyWindowInsets(view, insets)
                             }
                         }
                         // Lastly reset the translated view back to 0

@@ -82,6 +82,7 @@ object SpManager {
     private const val KEY_FUNDS_GUIDE_HAS_SHOW = "funds_guide_has_show"
     private const val KEY_CARD_UPGRADE = "card_upgrade"
     private const val KEY_APP_START_UP_IMAGE_URL = "app_start_up_image_url"
+    private const val KEY_APP_START_FIRST_SA20 = "app_start_first_sa20"
     private const val KEY_PUBLIC_AGENT_RED_DOT_SHOWN = "public_agent_red_dot_shown"
     private const val KEY_MINK_GUIDE = "mink_guide"
     private const val KEY_HOMEPAGE_ACCOUNT_MERGE_GUIDE = "homepage_account_merge_guide"
@@ -852,7 +853,20 @@ object SpManager {
     }
 
     @JvmStatic
-    fun getAppStartUpImageUrl(): String = mmkv.decodeString(KEY_APP_START_UP_IMAGE_URL, "") ?: ""
+    @JvmOverloads
+    fun getAppStartUpImageUrl(default: String = ""): String =
+        mmkv.decodeString(KEY_APP_START_UP_IMAGE_URL, default) ?: default
+
+    /**
+     * True until the first-run welcome pages have been shown.
+     */
+    @JvmStatic
+    fun isAppStartFirstSa20(default: Boolean): Boolean = mmkv.decodeBool(KEY_APP_START_FIRST_SA20, default)
+
+    @JvmStatic
+    fun saveAppStartFirstSa20(value: Boolean) {
+        mmkv.encode(KEY_APP_START_FIRST_SA20, value)
+    }
 
     @JvmStatic
     fun markPublicAgentRedDotShown() {

@@ -294,11 +294,11 @@ class PerpOrderVolumeInputView @JvmOverloads constructor(
         // visibility.
         val addLp = binding.ivAdd.layoutParams as LayoutParams
         if (isVisible) {
-            addLp.u = binding.line1.id
-            addLp.v = LayoutParams.UNSET
+            addLp.endToStart = binding.line1.id
+            addLp.endToEnd = LayoutParams.UNSET
         } else {
-            addLp.u = LayoutParams.UNSET
-            addLp.v = LayoutParams.PARENT_ID
+            addLp.endToStart = LayoutParams.UNSET
+            addLp.endToEnd = LayoutParams.PARENT_ID
         }
         binding.ivAdd.layoutParams = addLp
 
@@ -573,10 +573,10 @@ class PerpOrderVolumeInputView @JvmOverloads constructor(
     private fun applyLabelLayout(inputVisible: Boolean) {
         val label = binding.tvContentLabel
         val lp = label.layoutParams as LayoutParams
-        lp.t = LayoutParams.UNSET
-        lp.s = LayoutParams.UNSET
-        lp.v = LayoutParams.UNSET
-        lp.u = LayoutParams.UNSET
+        lp.startToStart = LayoutParams.UNSET
+        lp.startToEnd = LayoutParams.UNSET
+        lp.endToEnd = LayoutParams.UNSET
+        lp.endToStart = LayoutParams.UNSET
         // The 3dp top margin applies only while the label sits above the input.
         lp.topMargin = if (inputVisible) DensityUtils2.dpToPx(3) else 0
 
@@ -592,8 +592,8 @@ class PerpOrderVolumeInputView @JvmOverloads constructor(
             lp.width = 0
             lp.G = 0.5f
             lp.setMarginStart(0)
-            lp.s = binding.ivSub.id
-            lp.u = binding.ivAdd.id
+            lp.startToEnd = binding.ivSub.id
+            lp.endToStart = binding.ivAdd.id
             label.gravity = Gravity.CENTER
             label.textAlignment = View.TEXT_ALIGNMENT_CENTER
         } else if (collapsedAlign == ContentLabelCollapsedAlign.START_ABOVE) {
@@ -605,8 +605,8 @@ class PerpOrderVolumeInputView @JvmOverloads constructor(
             lp.width = 0
             lp.G = 0.5f
             lp.setMarginStart(0)
-            lp.s = binding.ivSub.id
-            lp.u = binding.ivAdd.id
+            lp.startToEnd = binding.ivSub.id
+            lp.endToStart = binding.ivAdd.id
             label.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
             label.textAlignment = View.TEXT_ALIGNMENT_CENTER
         }
@@ -628,11 +628,11 @@ class PerpOrderVolumeInputView @JvmOverloads constructor(
         lp.G = 0f
         lp.setMarginStart(DensityUtils2.dpToPx(12))
         if (stepButtonsVisible) {
-            lp.s = binding.ivSub.id
-            lp.u = binding.ivAdd.id
+            lp.startToEnd = binding.ivSub.id
+            lp.endToStart = binding.ivAdd.id
         } else {
-            lp.t = LayoutParams.PARENT_ID
-            lp.u = binding.ivAdd.id
+            lp.startToStart = LayoutParams.PARENT_ID
+            lp.endToStart = binding.ivAdd.id
         }
     }
 
@@ -697,9 +697,9 @@ class PerpOrderVolumeInputView @JvmOverloads constructor(
         binding.tvContentLabel.visibility = View.GONE
         binding.etContentInput.visibility = View.VISIBLE
         val lp = binding.etContentInput.layoutParams as LayoutParams
-        lp.j = LayoutParams.UNSET
-        lp.i = LayoutParams.PARENT_ID
-        lp.l = LayoutParams.PARENT_ID
+        lp.topToBottom = LayoutParams.UNSET
+        lp.topToTop = LayoutParams.PARENT_ID
+        lp.bottomToBottom = LayoutParams.PARENT_ID
         binding.etContentInput.layoutParams = lp
         binding.etContentInput.gravity = Gravity.CENTER
         binding.etContentInput.minWidth = DensityUtils2.dpToPx(2)
@@ -718,26 +718,26 @@ class PerpOrderVolumeInputView @JvmOverloads constructor(
             labelLp.G = 1f
             changed = true
         }
-        if (labelLp.u != binding.ivUnitDropdown.id) {
-            labelLp.u = binding.ivUnitDropdown.id
-            labelLp.v = LayoutParams.UNSET
+        if (labelLp.endToStart != binding.ivUnitDropdown.id) {
+            labelLp.endToStart = binding.ivUnitDropdown.id
+            labelLp.endToEnd = LayoutParams.UNSET
             changed = true
         }
-        if (labelLp.s != binding.ivAdd.id) {
-            labelLp.s = binding.ivAdd.id
-            labelLp.t = LayoutParams.UNSET
+        if (labelLp.startToEnd != binding.ivAdd.id) {
+            labelLp.startToEnd = binding.ivAdd.id
+            labelLp.startToStart = LayoutParams.UNSET
             changed = true
         }
         if (changed) binding.tvUnitLabel.layoutParams = labelLp
 
         val dividerLp = binding.line1.layoutParams as LayoutParams
         var dividerChanged = false
-        if (dividerLp.u != binding.tvUnitLabel.id) {
-            dividerLp.u = binding.tvUnitLabel.id
+        if (dividerLp.endToStart != binding.tvUnitLabel.id) {
+            dividerLp.endToStart = binding.tvUnitLabel.id
             dividerChanged = true
         }
-        if (dividerLp.s != LayoutParams.UNSET) {
-            dividerLp.s = LayoutParams.UNSET
+        if (dividerLp.startToEnd != LayoutParams.UNSET) {
+            dividerLp.startToEnd = LayoutParams.UNSET
             dividerChanged = true
         }
         if (dividerChanged) binding.line1.layoutParams = dividerLp

@@ -45,7 +45,7 @@ class BottomKlineOneTapGuideDialog(context: Context) :
     private fun initView() {
         // Size the container from the dialog's max height
         val constraintSet = ConstraintSet().apply {
-            s(rootBinding.root)
+            clone(rootBinding.root)
             // The container is 44dp shorter than the dialog's max height; on a 2000px screen that
             // is 1800px minus 44dp.
             z(
@@ -53,7 +53,7 @@ class BottomKlineOneTapGuideDialog(context: Context) :
                 getMaxHeight() - DensityUtils2.dp(44)
             )
         }
-        constraintSet.i(rootBinding.root)
+        constraintSet.applyTo(rootBinding.root)
         mContentBinding.apply {
             tvLimitation1.text = context.getString(LanguageR.string.unable_to_place_pending_orders)
             tvLimitation2.text = context.getString(LanguageR.string.unable_to_set_stop_loss)

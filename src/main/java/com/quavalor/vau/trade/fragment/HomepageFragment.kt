@@ -250,8 +250,8 @@ class HomepageFragment : BaseMvvmFragment<FragmentHomeBinding, HomepageViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewLifecycleOwner.lifecycle.a(questionnaireGuideController)
-        viewLifecycleOwner.lifecycle.a(kycGuideController)
+        viewLifecycleOwner.lifecycle.addObserver(questionnaireGuideController)
+        viewLifecycleOwner.lifecycle.addObserver(kycGuideController)
     }
 
     /**
@@ -263,8 +263,8 @@ class HomepageFragment : BaseMvvmFragment<FragmentHomeBinding, HomepageViewModel
         hotWatchlistController.release()
         headerView?.destroyVideo()
         super.onDestroyView()
-        viewLifecycleOwner.lifecycle.d(questionnaireGuideController)
-        viewLifecycleOwner.lifecycle.d(kycGuideController)
+        viewLifecycleOwner.lifecycle.removeObserver(questionnaireGuideController)
+        viewLifecycleOwner.lifecycle.removeObserver(kycGuideController)
         // The view references are dropped so that the next view creation runs the ensure* methods
         // again against the new binding's stubs, instead of reusing views from the destroyed
         // hierarchy.

@@ -30,6 +30,7 @@ import unnamed.ApiClient5
 import unnamed.AppContainer
 import unnamed.BannerMessageBuilder
 import unnamed.CurrencyDigits
+import unnamed.DataType
 import unnamed.DecimalFormatUtils
 import unnamed.DivisibilityChecker
 import unnamed.EventLiveData
@@ -38,7 +39,6 @@ import unnamed.MarginCalculator
 import unnamed.MarginEstimator
 import unnamed.MarginManager
 import unnamed.ProductClassifier
-import unnamed.RefreshTarget
 import unnamed.ReviewUtil
 import unnamed.SensorsTracker
 import unnamed.ThemeUtils
@@ -557,7 +557,7 @@ class KLineOneTapOrderViewModel : BaseViewModel() {
             if (job?.isCancelled == true){
                 return@launch
             }
-            AppContainer.holder.container().refresh(RefreshTarget.Positions, true)
+            AppContainer.dataCenter().refresh(DataType.Positions, true)
         }
         storageProduceLots(volume)
     }

@@ -9,13 +9,13 @@ import org.json.JSONObject
 import unnamed.AnalyticsLogger
 import unnamed.ApiClient5
 import unnamed.AppContainer
+import unnamed.DataType
 import unnamed.DecimalMath
 import unnamed.EventIdHelper
 import unnamed.MarginCalculator
 import androidx.lifecycle.MutableLiveData
 import unnamed.ProductType
 import unnamed.RateFormatHelper
-import unnamed.RefreshType
 import unnamed.ReviewUtil
 import unnamed.SensorsTracker
 import unnamed.ToastHelper
@@ -84,7 +84,7 @@ class PositionControlViewModel : BaseViewModel() {
                     AnalyticsLogger.logFailure("eventid:$event_id close order:#${shareOrderData.orderId}", it.code(), "close", operationTime)
                     // An expired-token response only triggers a token refresh. The close is not
                     // resent here.
-                    AppContainer.getInstance().refresh(RefreshType.Token)
+                    AppContainer.dataCenter().refresh(DataType.Token)
                     ToastHelper.show(it.message())
                     if(!isAgain) TradeEventLogger.trackOrderCloseFailed(event_id,isBuy,productType, shareOrderData.symbol?:"",shareOrderData.orderId?:"",shareOrderData.closePrice?:"",volume?:"",operationTime,"400503",it.message())
                 } else if(it.code() == "201010") {

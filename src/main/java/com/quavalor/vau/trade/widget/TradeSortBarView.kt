@@ -147,14 +147,14 @@ class TradeSortBarView @JvmOverloads constructor(
         constraintSet: ConstraintSet, visible: Boolean
     ) {
         val visibility = if (visible) View.VISIBLE else View.GONE
-        constraintSet.j0(binding.tvSortSlash.id, visibility)
-        constraintSet.j0(binding.tvSortSell.id, visibility)
-        constraintSet.j0(binding.tvSortBuy.id, visibility)
+        constraintSet.setVisibility(binding.tvSortSlash.id, visibility)
+        constraintSet.setVisibility(binding.tvSortSell.id, visibility)
+        constraintSet.setVisibility(binding.tvSortBuy.id, visibility)
     }
 
     private fun applyConstraints(showExpanded: Boolean) {
         val constraintSet = ConstraintSet()
-        constraintSet.s(this)
+        constraintSet.clone(this)
 
         setSlashVisibility(constraintSet, showExpanded)
 
@@ -172,15 +172,15 @@ class TradeSortBarView @JvmOverloads constructor(
                 ConstraintSet.START,
                 gapSmPx
             )
-            constraintSet.f0(binding.sortBarChange.id, 0f)
+            constraintSet.setHorizontalBias(binding.sortBarChange.id, 0f)
         } else {
-            constraintSet.q(binding.sortBarChange.id, ConstraintSet.START)
+            constraintSet.clear(binding.sortBarChange.id, ConstraintSet.START)
             constraintSet.connect(
                 binding.sortBarChange.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0
             )
         }
 
-        constraintSet.i(this)
+        constraintSet.applyTo(this)
     }
 
     fun setSortMode(sortOption: SortOption) {

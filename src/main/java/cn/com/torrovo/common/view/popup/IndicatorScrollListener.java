@@ -33,7 +33,7 @@ public final class IndicatorScrollListener extends RecyclerView.OnScrollListener
             Integer position;
             if (layoutManager != null) {
                 Intrinsics.checkNotNull(snapView);
-                position = layoutManager.o0(snapView);
+                position = layoutManager.getPosition(snapView);
             } else {
                 position = null;
             }

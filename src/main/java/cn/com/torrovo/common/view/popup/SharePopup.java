@@ -435,7 +435,7 @@ public final class SharePopup extends FullScreenPopupView {
         // The request handle from getQRData is released before the base behaviour runs.
         Disposable fw = disposable;
         if (fw != null) {
-            fw.c();
+            fw.dispose();
         }
         super.p();
     }
@@ -661,7 +661,7 @@ public final class SharePopup extends FullScreenPopupView {
         // Type 4102 has no preview, so it keeps the bitmap from setBitmap. Other types capture the
         // preview page. If no holder is found, null is passed to viewToBitmap.
         if (popup.shareType != 4102) {
-            int firstPosition = popup.layoutManager.i2();
+            int firstPosition = popup.layoutManager.findFirstVisibleItemPosition();
             RecyclerView.ViewHolder viewHolder = binding.rvSharePreview.findViewHolderForAdapterPosition(firstPosition);
             View itemView;
             if (viewHolder != null) {

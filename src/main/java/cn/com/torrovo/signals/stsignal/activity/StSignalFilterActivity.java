@@ -32,7 +32,7 @@ import unnamed.ItemDividerDecoration;
 import unnamed.OptionPopup;
 import kotlin.LazyKt;
 import unnamed.WindowUtils;
-import unnamed.gc2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ActivityFilterBinding;
 import unnamed.FilterAdapter;
 import org.greenrobot.eventbus.Subscribe;
@@ -77,7 +77,7 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
     public final ActivityHandler handler;
 
     public StSignalFilterActivity() {
-        final class PopupFactory extends gc2 implements Function0 {
+        final class PopupFactory extends Lambda implements Function0 {
             @Override
             public final OptionPopup invoke() {
                 return new OptionPopup(StSignalFilterActivity.this);
@@ -171,7 +171,7 @@ public final class StSignalFilterActivity extends BaseFrameActivity<StSignalFilt
                         Intrinsics.throwUninitializedPropertyAccessException("mData");
                         arrayList = null;
                     }
-                    eventBus.l(arrayList);
+                    eventBus.post(arrayList);
                 }
             }
         }

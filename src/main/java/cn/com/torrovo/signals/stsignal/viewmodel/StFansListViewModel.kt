@@ -31,11 +31,11 @@ class StFansListViewModel : BaseViewModel() {
             { kx.f().l(token, strategyId, pageNum, pageSize) },
             { success ->
                 if (success.isSuccess()) {
-                    fansListLiveData.p(success.data())
+                    fansListLiveData.postValue(success.data())
                 } else {
                     // A failed response only hands its message to reqErrLiveData, so
                     // fansListLiveData keeps its previous value.
-                    reqErrLiveData.p(success.message())
+                    reqErrLiveData.postValue(success.message())
                 }
             }
         )

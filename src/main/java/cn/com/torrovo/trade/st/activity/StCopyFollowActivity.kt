@@ -47,7 +47,7 @@ import unnamed.ShareDataManager
 import unnamed.ThemeHelper
 import unnamed.ToastUtil
 import io.reactivex.disposables.Disposable
-import unnamed.hw5
+import com.lxj.xpopup.XPopup
 import unnamed.ifNull
 import unnamed.orDefault
 
@@ -247,13 +247,13 @@ class StCopyFollowActivity : BaseActivity(), View.OnFocusChangeListener {
                     HintLocalData("", getString(R.string.about_the_privilege_1)),
                     HintLocalData("", getString(R.string.about_the_privilege_2))
                 )
-                hw5.a(context).a(
+                XPopup.Builder(context).asCustom(
                     InfoBottomListXPopup(
                         context,
                         getString(R.string.about_the_privilege),
                         asList
                     )
-                ).N()
+                ).show()
             }
             R.id.ivHandCountDown -> adjustInvestment(-100)
             R.id.ivHandCountUp -> adjustInvestment(100)
@@ -275,29 +275,29 @@ class StCopyFollowActivity : BaseActivity(), View.OnFocusChangeListener {
             R.id.ivTpCountUp -> adjustTakeProfitPercent(1)
             R.id.tvStopLossTitle -> {
                 val s = binding.stopLoss.slTitle.text.toString()
-                hw5.a(context).a(
+                XPopup.Builder(context).asCustom(
                     InfoBottomListXPopup(
                         context,
                         arrayListOf(
                             HintLocalData(s, getString(R.string.stop_loss_tips))
                         )
                     )
-                ).N()
+                ).show()
             }
             R.id.tvNotSet -> {
                 val s2 = binding.takeProfit.tpTitle.text.toString()
-                hw5.a(context).a(
+                XPopup.Builder(context).asCustom(
                     InfoBottomListXPopup(
                         context,
                         arrayListOf(
                             HintLocalData(s2, getString(R.string.set_profit_tips))
                         )
                     )
-                ).N()
+                ).show()
             }
             R.id.tvCopyOpenTrade -> {
                 val s2 = binding.copyOpenTradeLabel.text.toString()
-                hw5.a(context).a(
+                XPopup.Builder(context).asCustom(
                     InfoBottomListXPopup(
                         context,
                         arrayListOf(
@@ -307,18 +307,18 @@ class StCopyFollowActivity : BaseActivity(), View.OnFocusChangeListener {
                             )
                         )
                     )
-                ).N()
+                ).show()
             }
             R.id.tvLotRoundUp -> {
                 val s2 = binding.lotRoundUpLabel.text.toString()
-                hw5.a(context).a(
+                XPopup.Builder(context).asCustom(
                     InfoBottomListXPopup(
                         context,
                         arrayListOf(
                             HintLocalData(s2, getString(R.string.glossary_lot_round_up))
                         )
                     )
-                ).N()
+                ).show()
             }
         }
     }

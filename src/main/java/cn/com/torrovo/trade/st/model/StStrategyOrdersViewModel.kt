@@ -422,7 +422,7 @@ class StStrategyOrdersViewModel : BaseViewModel() {
             viewModelScope.launch(Dispatchers.Main) {
                 delay(1000)
                 EventBus.getDefault().post("change_of_open_order")
-                closeConfirmPopupLiveData.p(true)
+                closeConfirmPopupLiveData.postValue(true)
             }
         }, {
             val accountName = stStrategyCopySettingsLiveData.value?.nickname ?: ""

@@ -428,19 +428,19 @@ object DomainManager {
      */
     fun healthCheckCall(sortedBizDomainBean: SortedBizDomainBean): Call {
         val url = buildHealthCheckUrl(sortedBizDomainBean)
-        val request = Request.Builder().t(url).b()
+        val request = Request.Builder().url(url).build()
         // The Call is returned unexecuted, and the caller decides whether to run it synchronously
         // or enqueue it.
-        return getCheckClient().a(request)
+        return getCheckClient().newCall(request)
     }
 
     /**
      * 请求获取dns列表
      */
     fun requestCall(url: String): Call {
-        val request = Request.Builder().t(url).b()
+        val request = Request.Builder().url(url).build()
         // This uses the 3000 ms check client, not the 5000 ms config client.
-        return getCheckClient().a(request)
+        return getCheckClient().newCall(request)
     }
 
     /**

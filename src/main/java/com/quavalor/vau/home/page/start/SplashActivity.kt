@@ -32,13 +32,11 @@ import retrofit2.Retrofit
 import unnamed.ActivityInitializer
 import unnamed.ActivityTracker
 import unnamed.AntifraudManager
-import unnamed.AppInfo
 import unnamed.AppsFlyerPointReporter
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopes
 import unnamed.DateFormatter
-import unnamed.DbSessionHolder
 import unnamed.DealLogInfo
 import unnamed.ExperimentConfig
 import unnamed.ImageDefaults
@@ -51,9 +49,11 @@ import unnamed.RetrofitConfig
 import unnamed.RetrofitHelper
 import unnamed.SecuritySmConfig
 import unnamed.ServerUrlConfig
+import unnamed.ThemeUtils
 import unnamed.TmxSecurity
 import unnamed.TraceSection
 import unnamed.UserSession
+import unnamed.VauDbSessionHolder
 import unnamed.WebViewPool
 import unnamed.WindowColorHelper
 
@@ -80,7 +80,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
     private fun getLogoImageView(): AppCompatImageView? {
         return try {
             if (logoImageView == null) {
-                findViewById<View>(R.id.vsLogoView).visibility = View.VISIBLE
+                requireViewById<View>(R.id.vsLogoView).visibility = View.VISIBLE
                 logoImageView = findViewById(R.id.ivLogo)
             }
             logoImageView
@@ -92,7 +92,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
     private fun getAdImageView(): ImageView? {
         if (adImageView == null) {
             // ivAd is looked up only after vsAdView is made visible.
-            findViewById<View>(R.id.vsAdView).visibility = View.VISIBLE
+            requireViewById<View>(R.id.vsAdView).visibility = View.VISIBLE
             adImageView = findViewById(R.id.ivAd)
         }
         return adImageView
@@ -247,7 +247,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
             )
             ActivityInitializer.onLaunched(this)
             finish()
-        } else if (!SpManager.isAppStartFirst(true) || switchingAccount) {
+        } else if (!SpManager.isAppStartFirstSa20(true) || switchingAccount) {
             openActivity(MainActivity::class.java)
             ActivityInitializer.onLaunched(this)
             finish()
@@ -265,9 +265,9 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
     private fun syncTheme() {
         if (SpManager.isStyleFollowSystem(true)) {
             // When following the system style, 1 is stored for dark mode and 0 for light.
-            SpManager.saveStyleState(if (AppInfo.isDarkMode()) 1 else 0)
+            SpManager.saveStyleState(if (ThemeUtils.isDarkMode()) 1 else 0)
         }
-        AuChartGlobalConfig.syncCurrentTheme(!AppInfo.isLightTheme())
+        AuChartGlobalConfig.syncCurrentTheme(!ThemeUtils.isLightTheme())
     }
 
     private fun scheduleStartupTasks() {
@@ -355,13 +355,13 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
             return
         }
         CoroutineLauncher.launch(CoroutineScopes.create(CoroutineDispatchers.io())) {
-            val recordBase = DbSessionHolder.getInstance()
+            val recordBase = VauDbSessionHolder.getInstance()
             val log = DealLogInfo()
             log.timestamp = System.currentTimeMillis().toString()
             log.date = DateFormatter.now("dd/MM/yyyy HH:mm:ss")
-            val offset = AppInfo.timeZoneOffset()
+            val offset = ThemeUtils.getTimeZoneOffset()
             log.deviceInfo =
-                "model:${AppInfo.deviceModel()}  os:${AppInfo.osVersion()}  versions:${AppInfo.versionName()}  time zone:${(if (offset > 0) "+" else "")}${offset}"
+                "model:${ThemeUtils.getDeviceModel()}  os:${ThemeUtils.getOsVersion()}  versions:${ThemeUtils.getVersionName()}  time zone:${(if (offset > 0) "+" else "")}${offset}"
             log.userId = UserSession.getUserId()
             recordBase.saveRecord(log)
         }

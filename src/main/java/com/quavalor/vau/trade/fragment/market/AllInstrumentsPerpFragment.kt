@@ -75,12 +75,12 @@ class AllInstrumentsPerpFragment : BaseMvvmFragment<TradeFragmentPerpWatchlistBi
         binding.root.removeCallbacks(refreshRunnable)
         // 15 秒內未收到行情推送時結束刷新
         binding.root.postDelayed(refreshRunnable, 15_000L)
-        AppContainer.container.refresh(PerpetualRefreshType.Market)
+        AppContainer.perpetual().refresh(PerpetualRefreshType.Market)
         viewModel.onTickerPushed()
     }
 
     override fun initData() {
-        AppContainer.container.refresh(PerpetualRefreshType.Market)
+        AppContainer.perpetual().refresh(PerpetualRefreshType.Market)
         viewModel.refresh()
     }
 

@@ -375,7 +375,7 @@ class MarketExploreItemFragment : BaseMvvmBindingFragment<TradeFragmentMarketFir
         // Other instances receive this tag with a different index and clear their bars; this
         // instance's own index matches, so its bars are kept.
         EventBus.getDefault()
-            .l(DataEvent("MarketExploreItemFragmentResume", typeIndex))
+            .post(DataEvent("MarketExploreItemFragmentResume", typeIndex))
 
         // The 500 ms delay applies once; isFirstFragment is cleared so later resumes load at once.
         if (isFirstFragment) {//如果是第一个fragment，快速显示界面，延迟500ms拉取新数据展示

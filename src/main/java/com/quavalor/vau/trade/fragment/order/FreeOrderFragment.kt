@@ -19,6 +19,7 @@ import com.quavalor.vau.trade.viewmodel.TradeViewModel
 import unnamed.AppContainer
 import unnamed.ConnectionState3
 import unnamed.CurrencyPairCollector
+import unnamed.DataType
 import unnamed.DefaultAction
 import unnamed.ExposureTracker
 import unnamed.ExposureTrackers
@@ -31,7 +32,6 @@ import unnamed.PullRefreshable
 import unnamed.RecommendCallback
 import unnamed.StockListEvent
 import unnamed.StringResolver
-import unnamed.TabKind
 import unnamed.TextHelper
 import unnamed.TopScrollable
 import unnamed.Analytics
@@ -98,7 +98,7 @@ class FreeOrderFragment :BaseMvvmFragment<FragmentFreeOrderBinding,FreeOrderView
                 .setSingleButton(true)
                 .setEndButtonText(getString(R.string.ok))
                 .build().showDialog()
-            AppContainer.holder.current().refresh(TabKind.Positions,true)
+            AppContainer.dataCenter().refresh(DataType.Positions, true)
         }
         //产品数据更新成功后，重新请求列表
         AppContainer.holder.current().productCache().productsLiveData().observe(viewLifecycleOwner){ errorCode->

@@ -30,12 +30,12 @@ import unnamed.ActivityTracker
 import unnamed.AppContainer
 import unnamed.AppEventTracker
 import unnamed.CurrencyDigits
+import unnamed.DataType
 import unnamed.DensityUtils
 import unnamed.DensityUtils2
 import unnamed.FlowCache
 import unnamed.MarginCalculator
 import unnamed.OpenPositionAdapter
-import unnamed.PositionType
 import unnamed.ProductType
 import unnamed.SensorsTracker
 import unnamed.SpacingItemDecoration
@@ -279,7 +279,7 @@ class KlineOpenTradesFragment :
         super.onViewReady()
         mBinding.mSmartRefreshLayout.setOnRefreshListener {
             onDataRefreshed()
-            AppContainer.instance.refresh(PositionType.Positions, true)
+            AppContainer.dataCenter().refresh(DataType.Positions, true)
         }
         getAdapter().setOnItemClickListener(object : OpenPositionAdapter.OnOrderActionListener {
             // The parameter is used as an adapter index. An out-of-range value passes a null

@@ -27,7 +27,7 @@ import unnamed.AppContainer
 import unnamed.AppServices
 import unnamed.Analytics
 import unnamed.CurrencyPairCollector
-import unnamed.DataKind
+import unnamed.DataType
 import unnamed.ExposureTracker
 import unnamed.ExposureTrackers
 import unnamed.FlowCache
@@ -259,7 +259,7 @@ abstract class OpenTradesCommonFragment<VB : ViewBinding, VM : OpenTradesViewMod
             }
             // The refresh itself is launched here, so the list is rebuilt later through the state
             // flow above.
-            AppContainer.get().positions().refresh(DataKind.Positions, true)
+            AppContainer.dataCenter().refresh(DataType.Positions, true)
         }
     }
 

@@ -26,6 +26,7 @@ import java.math.RoundingMode
 import unnamed.AppContainer
 import unnamed.AppEventTracker
 import unnamed.CurrencyDigits
+import unnamed.DataType
 import unnamed.FlowCache
 import unnamed.InsetsCallback
 import unnamed.InsetsSnapshot
@@ -34,7 +35,6 @@ import unnamed.OrderItem
 import unnamed.OrderListHost
 import unnamed.PendingOrdersAdapter
 import unnamed.ProductType
-import unnamed.RefreshTarget
 import unnamed.SensorsTracker
 import unnamed.SpacingItemDecoration
 import unnamed.TabPage
@@ -366,7 +366,7 @@ class PendingOrderFragment : PendingCommonFragment<FragmentPendingOrderBinding, 
         // resumed and no refresh is requested.
         orderViewModel.refreshFinished.value = true
         if (!isResumed || isDetached || isInvalidState() || isRemoving) return
-        AppContainer.get().requestRefresh(RefreshTarget.Orders, true)
+        AppContainer.dataCenter().refresh(DataType.Orders, true)
     }
 
     override fun onEmptyViewShown(emptyView: View) {

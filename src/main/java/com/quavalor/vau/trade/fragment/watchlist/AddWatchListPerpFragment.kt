@@ -55,7 +55,7 @@ class AddWatchListPerpFragment : BaseMvvmBindingFragment<TradeFragmentAddWatchLi
                 requireContext(),
                 topMarginDp = 70,
                 onClickRefreshMarketData = {
-                    AppContainer.getPerpetualManager().refresh(PerpetualRefreshType.Market)
+                    AppContainer.perpetual().refresh(PerpetualRefreshType.Market)
                 })
             )
         }

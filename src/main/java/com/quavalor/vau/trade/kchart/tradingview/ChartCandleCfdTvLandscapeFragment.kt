@@ -29,11 +29,13 @@ import kotlinx.coroutines.launch
 import unnamed.AccountTypeHolder
 import unnamed.ActivityTracker
 import unnamed.AnalyticsTracker
+import unnamed.AppContainer
 import unnamed.AppContainerHolder
 import unnamed.AppWsStateRepository
 import unnamed.BundleUtils
 import unnamed.ColorResolver
 import unnamed.CurrencyPairCollector
+import unnamed.DataType
 import unnamed.DensityUtils
 import unnamed.DeviceInfo
 import unnamed.DialogUtils
@@ -46,7 +48,6 @@ import unnamed.PageType
 import unnamed.PositionMoveListener
 import unnamed.PositionState
 import unnamed.ProductDataLoaded
-import unnamed.RefreshTarget
 import unnamed.RequestConfig
 import unnamed.SharePriceFormatter
 import unnamed.ToastHelper
@@ -128,7 +129,7 @@ open class ChartCandleCfdTvLandscapeFragment :
         // orders already held.
         if (isRefresh) {
             chartViewModel.tradingViewInterface?.removeOrders()
-            AppContainerHolder.instance().refresh(RefreshTarget.Positions, true)
+            AppContainer.dataCenter().refresh(DataType.Positions, true)
         } else {
             chartViewModel.tradingViewInterface?.clearOrders()
             chartViewModel.tradingViewInterface?.storeOrders()

@@ -7,6 +7,7 @@ import com.quavalor.vau.business.user.bean.SignUpRequestBean
 import com.quavalor.vau.common.util.GsonUtil
 import com.quavalor.vau.language.R
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiClient5
 import unnamed.BusinessIdUtil
@@ -83,7 +84,7 @@ class ChangeLoginPwdKycViewModel : BaseViewModel() {
         requestNet(
             {
                 val json: String = GsonUtil.toJson(map)
-                val body = json.toRequestBody(MediaType.e.b("application/json"))
+                val body = json.toRequestBody("application/json".toMediaType())
                 ApiClient5.getApi().getWithdrawRestrictionMessage(body)
             },
             { response ->

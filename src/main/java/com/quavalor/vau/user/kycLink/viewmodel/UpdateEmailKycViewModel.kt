@@ -3,6 +3,7 @@ package com.quavalor.vau.user.kycLink.viewmodel
 import com.quavalor.vau.base.core.mvvm.BaseViewModel
 import com.quavalor.vau.common.util.GsonUtil
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiClient5
 import unnamed.ToastHelper
@@ -25,7 +26,7 @@ class UpdateEmailKycViewModel : BaseViewModel() {
         requestNet(
             {
                 val json: String = GsonUtil.toJson(map)
-                val body = json.toRequestBody(MediaType.e.b("application/json"))
+                val body = json.toRequestBody("application/json".toMediaType())
                 ApiClient5.getApi().getWithdrawRestrictionMessage(body)
             },
             { response ->

@@ -159,7 +159,7 @@ class CardPayPwdFragment :
                 ): WindowInsetsAnimationCompat.BoundsCompat {
                     // Only animations whose type bits overlap the mask are handled; visibility is
                     // read from the root's current insets, not from the animation.
-                    if (animation.d() and WindowInsetsCompat.Type.ime() != 0) {
+                    if (animation.getTypeMask() and WindowInsetsCompat.Type.ime() != 0) {
                         val insets = ViewCompat.getRootWindowInsets(binding.root)
                         val isImeVisible =
                             insets?.isVisible(WindowInsetsCompat.Type.ime()) == true
@@ -175,7 +175,7 @@ class CardPayPwdFragment :
                             binding.clFooter.root.visibility = View.VISIBLE
                             binding.clFooter.root.animate()
                                 .alpha(1f)
-                                .setDuration(animation.b())
+                                .setDuration(animation.getDurationMillis())
                                 .start()
                         }
                     }

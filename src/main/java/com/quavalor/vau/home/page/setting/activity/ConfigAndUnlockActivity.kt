@@ -16,7 +16,7 @@ import com.quavalor.vau.language.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import unnamed.ActivityFinishEvent
 import unnamed.ActivityTracker
-import unnamed.AppEventBus
+import unnamed.AppContainer
 import unnamed.BackPressedCallback
 import unnamed.FlowCache
 import unnamed.NewOrderTarget
@@ -329,7 +329,7 @@ class ConfigAndUnlockActivity : BaseMvvmBindingActivity<ActivityConfigAndUnlockB
     private fun handleBackExit() {
         if (System.currentTimeMillis() - lastBackPressTime < 2000) {
             // 2秒内连续按两次，退出应用
-            AppEventBus.instance.send(ScreenEvent.ResetEvent.instance)
+            AppContainer.post(ScreenEvent.ResetEvent.instance)
             ActivityTracker.getInstance().finishAll()
         } else {
             // 第一次按下，弹Toast提示

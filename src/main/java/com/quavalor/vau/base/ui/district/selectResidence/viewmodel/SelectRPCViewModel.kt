@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiClient
 import unnamed.CountrySelectionState
@@ -73,7 +74,7 @@ class SelectRPCViewModel : BaseViewModel() {
                 ApiClient.service()
                     .queryResidenceAddresses(
                         requestBody = GsonUtil.toJson(map)
-                            .toRequestBody(MediaType.e.b("application/json"))
+                            .toRequestBody("application/json".toMediaType())
                     )
             },
             success = {
