@@ -27,14 +27,16 @@ find "${roots[@]}" -name '*.kt' 2>/dev/null > "$out/kotlin-files.txt"
 find "${roots[@]}" -name '*.java' 2>/dev/null > "$out/java-files.txt"
 find src/main/java stubs -name '*.java' 2>/dev/null > "$out/java-sources.txt"
 echo "Kotlin: $(wc -l < "$out/kotlin-files.txt") files, Java: $(wc -l < "$out/java-files.txt") files"
-cat "$out/kotlin-files.txt" "$out/java-sources.txt" > "$out/kotlin-args.txt"
+# the R classes that the build makes from the resources
+find "$out/app/build-set" -name '*.java' > "$out/generated-sources.txt"
+cat "$out/kotlin-files.txt" "$out/java-sources.txt" "$out/generated-sources.txt" > "$out/kotlin-args.txt"
 mkdir -p "$out/classes"
 java -Xmx${WT_XMX:-14g} -Xss8m -cp "$(cat "$out/kotlinc.cp")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
   -no-stdlib -no-reflect -jvm-target 17 -nowarn $plugins -cp "$cp" -d "$out/classes" \
   @"$out/kotlin-args.txt" \
   > "$out/kotlin.log" 2>&1
 # files may have been renamed meanwhile
-while read -r f; do [ -f "$f" ] && echo "$f"; done < "$out/java-files.txt" > "$out/java-args.txt"
+{ while read -r f; do [ -f "$f" ] && echo "$f"; done < "$out/java-files.txt"; cat "$out/generated-sources.txt"; } > "$out/java-args.txt"
 javac=/usr/lib/jvm/temurin-25-jdk-amd64/bin/javac
 [ -x "$javac" ] || javac=$(ls -d /usr/lib/jvm/temurin-25-jdk*/bin/javac 2>/dev/null | head -1)
 "$javac" --release 17 -proc:none -nowarn -Xmaxerrs 10000000 -encoding UTF-8 -implicit:none \

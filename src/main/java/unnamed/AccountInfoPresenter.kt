@@ -362,7 +362,7 @@ class AccountInfoPresenter(
             item.type,
             view.panelContext(),
             OrderUiUtils.toAccountInfoCard(
-                AppContainer.store().account().accountInfo()
+                AppContainer.dataCenter().accountViewModel().accountInfo
             )
         )
 
@@ -447,7 +447,7 @@ class AccountInfoPresenter(
         if (type == AccountMetric.MarginLevelMetric) {
             val state = OrderUiUtils.getMarginLevelState(
                 OrderUiUtils.toAccountInfoCard(
-                    AppContainer.store().account().accountInfo()
+                    AppContainer.dataCenter().accountViewModel().accountInfo
                 )
             )
             val iconRes = when(state) {

@@ -18,6 +18,16 @@ object ActivityTracker {
     private val activities = mutableListOf<WeakReference<Activity>>()
     private val lock = Any()
 
+    /**
+     * The tracker itself, for callers that reach it as a singleton instance.
+     */
+    @JvmStatic
+    fun getInstance(): ActivityTracker = this
+
+    @get:JvmName("instanceValue")
+    val instance: ActivityTracker
+        get() = this
+
     private class LifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             trackActivity(activity)

@@ -64,7 +64,7 @@ object AlertWrapMapper {
         // groupBy keeps the order in which symbols first appear and the item order within each
         // symbol.
         return source.groupBy { it.symbol }.map { (symbol, items) ->
-            val product = AppContainer.perpetualModule().productCache().getProduct(symbol)
+            val product = AppContainer.perpetual().getTradeModule().fetchProduct(symbol)
             // A product missing from the cache falls back to 2 decimals and the raw symbol as the
             // name.
             val priceScale = product?.priceScale ?: 2
@@ -123,7 +123,7 @@ object AlertWrapMapper {
     ): ProductAlterSymbolListDataWrap {
         // Falls back to 2 when the product is not cached or has no digits.
         val digits = symbol.let {
-            AppContainer.shareModule().productCache().getProduct(it)?.digits
+            AppContainer.dataCenter().shareMarket().getQuote(it)?.digits
         } ?: 2
         return ProductAlterSymbolListDataWrap(
             (list ?: emptyList()).map {

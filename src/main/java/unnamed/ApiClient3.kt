@@ -179,4 +179,121 @@ class ApiClient(
                 ApiResult.Failure(ErrorMapper.toNetworkError(e))
             }
         }
+
+    /**
+     * 接口服务入口：the Retrofit services of ApiClient5, under the names the callers use.
+     */
+    companion object {
+
+        // AppApiService
+        fun getAppApiService(): AppApiService = ApiClient5.getAppApiService()
+
+        @get:JvmName("appApiServiceValue")
+        val appApiService: AppApiService
+            get() = getAppApiService()
+
+        fun appApiService(): AppApiService = getAppApiService()
+
+        fun getAppApi(): AppApiService = getAppApiService()
+
+        @get:JvmName("appApiValue")
+        val appApi: AppApiService
+            get() = getAppApiService()
+
+        fun appApi(): AppApiService = getAppApiService()
+
+        @get:JvmName("appServiceValue")
+        val appService: AppApiService
+            get() = getAppApiService()
+
+        fun appService(): AppApiService = getAppApiService()
+
+        fun getPaymentApi(): AppApiService = getAppApiService()
+
+        @get:JvmName("paymentApiValue")
+        val paymentApi: AppApiService
+            get() = getAppApiService()
+
+        fun paymentApi(): AppApiService = getAppApiService()
+
+        fun payment(): AppApiService = getAppApiService()
+
+        fun api(): AppApiService = getAppApiService()
+
+        fun accountService(): AppApiService = getAppApiService()
+
+        fun cardService(): AppApiService = getAppApiService()
+
+        fun getDefaultInstance(): AppApiService = getAppApiService()
+
+        fun getAssetService(): AppApiService = getAppApiService()
+
+        fun getWalletApiService(): AppApiService = getAppApiService()
+
+        fun walletApiService(): AppApiService = getAppApiService()
+
+        // ApiService
+        fun getApiService(): ApiService = ApiClient5.getApiService()
+
+        @get:JvmName("apiServiceValue")
+        val apiService: ApiService
+            get() = getApiService()
+
+        fun apiService(): ApiService = getApiService()
+
+        @JvmStatic
+        fun getService(): ApiService = getApiService()
+
+        @get:JvmName("serviceValue")
+        val service: ApiService
+            get() = getApiService()
+
+        fun service(): ApiService = getApiService()
+
+        @JvmStatic
+        fun getInstance(): ApiService = getApiService()
+
+        @get:JvmName("instanceValue")
+        val instance: ApiService
+            get() = getApiService()
+
+        fun instance(): ApiService = getApiService()
+
+        fun mainService(): ApiService = getApiService()
+
+        fun baseService(): ApiService = getApiService()
+
+        fun commonApi(): ApiService = getApiService()
+
+        fun commonService(): ApiService = getApiService()
+
+        fun calendarApi(): ApiService = getApiService()
+
+        // TradeApiService
+        fun getTradeApiService(): TradeApiService = ApiClient5.getTradeApiService()
+
+        fun tradeApi(): TradeApiService = getTradeApiService()
+
+        fun tradeService(): TradeApiService = getTradeApiService()
+
+        fun getTradeService(): TradeApiService = getTradeApiService()
+
+        // TradeApiService2
+        fun tradeApiService(): TradeApiService2 = ApiClient5.copyTradeService()
+
+        fun getCopyTradingApi(): TradeApiService2 = ApiClient5.copyTradeService()
+
+        // PerpetualTradeApi
+        fun getPerpetualTradeApi(): PerpetualTradeApi = ApiClient5.getPerpetualTradeApi()
+
+        @get:JvmName("perpetualApiValue")
+        val perpetualApi: PerpetualTradeApi
+            get() = getPerpetualTradeApi()
+
+        fun perpetualApi(): PerpetualTradeApi = getPerpetualTradeApi()
+
+        fun perpetualTradeApi(): PerpetualTradeApi = getPerpetualTradeApi()
+
+        fun getTradeApi(): PerpetualTradeApi = getPerpetualTradeApi()
+    }
 }

@@ -101,7 +101,7 @@ class BalanceResetView(
                     // After a successful reset, equity and balance are zeroed locally before
                     // positions are refreshed.
                     view.visibility = View.GONE
-                    AppContainer.holder.tradeManager().accountManager().shareAccountInfo().let { shareAccountInfoData ->
+                    AppContainer.dataCenter().accountViewModel().accountInfo.let { shareAccountInfoData ->
                         shareAccountInfoData.equity = 0.0
                         shareAccountInfoData.balance = 0.0
                     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.text.TextUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -15,7 +16,7 @@ class BottomSelectAdapter(
     /** 选中的标题 */
     var selectTitle: String? = null
 
-) : BaseItemAdapter<TitleContentData, BaseViewHolder>(R.layout.item_recycler_xpopup_bottom_select) {
+) : BaseQuickAdapter<TitleContentData, BaseViewHolder>(R.layout.item_recycler_xpopup_bottom_select) {
 
     /**
      * Title and content views are hidden when their text is null or empty.

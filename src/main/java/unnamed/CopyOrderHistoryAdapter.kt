@@ -17,7 +17,7 @@ import com.torrovo.ui.component.AuButton
 class CopyOrderHistoryAdapter(
     val orderStatus: OrderStatus,
 
-    ) : BaseItemAdapter(R.layout.item_copy_order_history) {
+    ) : BaseItemAdapter<ShareOrderData>(R.layout.item_copy_order_history) {
 
 
     init {

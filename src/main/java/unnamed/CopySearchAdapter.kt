@@ -1,5 +1,6 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -24,7 +25,7 @@ class CopySearchAdapter(
     private val usersMode: Boolean = false,
     private val highlightKeyword: Boolean = true,
     var keyword: String? = null
-) : BaseItemAdapter<SearchStrategyBean, BaseViewHolder>(R.layout.item_copy_searching) {
+) : BaseQuickAdapter<SearchStrategyBean, BaseViewHolder>(R.layout.item_copy_searching) {
 
     init {
         addChildClickViewIds(R.id.auButton)

@@ -1,5 +1,10 @@
 package unnamed
 
+import com.quavalor.vau.common.net.domain.data.DomainGlobalType as H5ProtocolSet
+import com.quavalor.vau.common.net.domain.data.DomainHttpType as CoreProtocol
+import com.quavalor.vau.common.net.domain.data.DomainType as ProtocolType
+import com.quavalor.vau.common.net.domain.data.DomainWssType as WssProtocol
+import io.ktor.client.HttpClient
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 import java.lang.System.currentTimeMillis

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.ktor.client.HttpClient
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.json.JsonEncoder

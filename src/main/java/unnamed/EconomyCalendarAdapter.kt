@@ -1,5 +1,6 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -9,7 +10,7 @@ import com.quavalor.vau.home.R
 import com.quavalor.vau.resources.R.drawable
 
 class EconomyCalendarAdapter :
-    BaseItemAdapter<CalendarObjFinindex, BaseViewHolder>(R.layout.reach_item_economy_calendar) {
+    BaseQuickAdapter<CalendarObjFinindex, BaseViewHolder>(R.layout.reach_item_economy_calendar) {
     init {
         // The reminder icon is registered as a child view so taps on it reach the child click
         // listener separately from the row click.

@@ -11,7 +11,7 @@ import com.torrovo.ui.component.AuTrendLineView
 class HotProductAdapter(
     context: Context,
     private val priceHistory: HashMap<String, ArrayList<String>>
-) : BaseItemAdapter(R.layout.item_search_hot) {
+) : BaseItemAdapter<ShareProductData>(R.layout.item_search_hot) {
 
     /**
      * Colors are resolved once from the theme attributes of the given context, so a later theme

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.widget.TextView
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -8,7 +9,7 @@ import com.quavalor.vau.trade.R
 /**
  * 文件描述: K线周期列表适配器
  */
-internal class IndexPriceTabAdapter : BaseItemAdapter<String, BaseViewHolder>(
+internal class IndexPriceTabAdapter : BaseQuickAdapter<String, BaseViewHolder>(
     R.layout.item_index_price_kline_tab_interval
 ) {
 

@@ -72,7 +72,7 @@ class KlineDataRepositoryImpl(
      * Null when the product manager has no product for symbol.
      */
     override fun getProductBean(symbol: String) =
-        AppContainerHolder.container().productManager().getShareProduct(symbol)?.let {
+        AppContainer.dataCenter().shareMarket().getQuote(symbol)?.let {
             ShareProductFormatter(it)
         }
 

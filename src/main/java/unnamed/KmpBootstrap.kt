@@ -55,7 +55,7 @@ object KmpBootstrap {
      */
     fun syncIfReady() {
         if (!ready) return
-        AppStateBus.INSTANCE.getScope().launch {
+        AppStateBus.getScope().launch {
             DomainManager2.updateAllDomains(false)
         }
     }

@@ -40,7 +40,7 @@ object KmpConfigManager {
             // A blank or unparsable value falls back to defaults: everything on except
             // strategyDetail and copySetting.
             val parsed = if (raw.isBlank()) KMPConfig()
-            else GsonUtil.Instance.parseStringSafely(raw, KMPConfig::class.java) ?: KMPConfig()
+            else with(GsonUtil) { raw.parseSafely(KMPConfig::class.java) } ?: KMPConfig()
             cachedRaw = raw
             cachedConfig = parsed
             return parsed

@@ -6,3 +6,6 @@ package unnamed
 fun Throwable.logThrowable() {
     Logger4.logThrowable(this)
 }
+
+@JvmName("logThrowableValue")
+fun logThrowable(throwable: Throwable) = throwable.logThrowable()

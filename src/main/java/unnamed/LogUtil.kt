@@ -63,4 +63,14 @@ object LogUtil {
     fun logException(exception: Throwable) {
         Log.e(DEFAULT_TAG, exception.toString(), exception)
     }
+
+    @JvmStatic
+    fun exception(exception: Throwable) {
+        Log.e(DEFAULT_TAG, exception.toString(), exception)
+    }
+
+    @JvmStatic
+    fun errorWithThrowable(message: String, throwable: Throwable) {
+        Log.e(DEFAULT_TAG, message, throwable)
+    }
 }

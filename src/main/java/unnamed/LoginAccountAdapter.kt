@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavalor.vau.home.R
 
-class LoginAccountAdapter(var selectedAccount: AccountItem? = null) : BaseItemAdapter(R.layout.item_login_details_account) {
+class LoginAccountAdapter(var selectedAccount: AccountItem? = null) : BaseItemAdapter<AccountItem>(R.layout.item_login_details_account) {
 
     private val tickDrawable: Drawable? by lazy {
         ContextCompat.getDrawable(context, R.drawable.draw_bitmap_img_source_tick_11x8_c731e1e1e_c61ffffff)?.apply {

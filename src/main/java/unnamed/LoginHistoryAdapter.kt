@@ -1,9 +1,10 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavalor.vau.user.R
 
-internal class LoginHistoryAdapter : BaseItemAdapter<AccountItem2, BaseViewHolder>(R.layout.item_login_history) {
+internal class LoginHistoryAdapter : BaseQuickAdapter<AccountItem2, BaseViewHolder>(R.layout.item_login_history) {
     private var itemTitle: String? = null
     /**
      * Resolved lazily on first bind, then reused for every row.

@@ -43,7 +43,7 @@ class MiniKChartFragment(
             KLineSettingsHolder.getSettings()?.askLineDisplay.booleanOrDefault()
 
         override fun getProductData(): ShareProductData? {
-            return AppContainer.getInstance().quoteRepository().getQuote(chartViewModel?.symbol)
+            return AppContainer.dataCenter().shareMarket().getQuote(chartViewModel?.symbol)
         }
 
         override fun loadMoreData(timestamp: Long) {
@@ -296,7 +296,7 @@ class MiniKChartFragment(
                     if (result.requestType == 2) {
                         kChartView.addData(list)
                     } else {
-                        val product = AppContainer.getInstance().quoteRepository().getQuote(result.symbol)
+                        val product = AppContainer.dataCenter().shareMarket().getQuote(result.symbol)
                         kChartView.updateKlineLoadNewData(
                             requestType = result.requestType,
                             beanList = list,

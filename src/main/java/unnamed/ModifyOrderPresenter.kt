@@ -166,7 +166,7 @@ class ModifyOrderPresenter(
     fun refreshProduct() {
         val orderBean = viewModel.orderBean ?: return
         // 重新设置品种到 viewmodel 里
-        val productBean = AppContainer.container().productCache().productBySymbol(orderBean.symbol)
+        val productBean = AppContainer.dataCenter().shareMarket().getQuote(orderBean.symbol)
         // A symbol missing from the cache leaves the earlier product bean and the displayed values
         // unchanged.
         if ( productBean == null ) return

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -17,7 +18,7 @@ import com.torrovo.ui.R as UiR
 /**
  * Clicks on the stop and add buttons go through the adapter's child-click listener.
  */
-open class MyCopyOngoingAdapter : BaseItemAdapter<FollowDetailsData, BaseViewHolder>(R.layout.item_my_copy_ongoing) {
+open class MyCopyOngoingAdapter : BaseQuickAdapter<FollowDetailsData, BaseViewHolder>(R.layout.item_my_copy_ongoing) {
     init {
         addChildClickViewIds(R.id.auButtonStop, R.id.auButtonAdd)
     }

@@ -43,3 +43,12 @@ fun Boolean?.orDefault(defaultValue: Boolean = false): Boolean = this ?: default
  * Text as a number; null or text that is not a number gives the default.
  */
 fun String?.toDoubleOrDefault(defaultValue: Double = 0.0): Double = this?.toDoubleOrNull() ?: defaultValue
+
+fun String?.toIntOrDefault(defaultValue: Int = 0): Int = this?.toIntOrNull() ?: defaultValue
+
+fun String?.stringOrEmpty(): String = this ?: ""
+
+@JvmName("stringOrEmptyValue")
+fun stringOrEmpty(value: String?): String = value ?: ""
+
+fun String?.nullToEmpty(): String = this ?: ""

@@ -36,7 +36,7 @@ public final class OpenOrderDialogController extends BasePresenter implements Di
    @Override
    public boolean hasPendingAction(OpenOrderSession action) {
       this.dismissDialog();
-      ShareProductData productData = AppContainerHolder.Companion.getInstance().getProductCache().findBySymbol(action.getSymbol());
+      ShareProductData productData = AppContainer.AppContainerHolder.dataCenter().shareMarket().getQuote(action.getSymbol());
       if (productData != null && this.isTradable(productData)) {
          OrderViewModel tradeViewModel = new OrderViewModel();
          SpManager.INSTANCE.saveTradeProductSymbol(ValueUtilsKt.ifNull(productData.getSymbol(), (String)null, 1, (Object)null));

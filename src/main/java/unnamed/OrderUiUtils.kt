@@ -260,7 +260,7 @@ fun PositionOrderData.calculateCommissions() {
  */
 fun PositionOrderData.formatOrderValue(): String {
     val product =
-        AppContainer.getInstance().getSymbolRepository().findProduct(symbol) ?: return ""
+        AppContainer.dataCenter().shareMarket().getQuote(symbol) ?: return ""
     return MarginCalculator.calculateOrderValue(
         product, volume ?: "0",
         if (MarginCalculator.isBuyOrderType(orderType)) "1" else "0"

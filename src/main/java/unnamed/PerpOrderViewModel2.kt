@@ -71,8 +71,8 @@ class PerpOrderViewModel2(
         ) ?: return
         val side = appContext.getString(sideEnum.resId)
         val product =
-            AppContainer.perpetual().products()
-                .find(order.symbol) ?: return
+            AppContainer.perpetual().getTradeModule()
+                .fetchProduct(order.symbol) ?: return
         // The quantity is always formatted in base currency.
         val calcType = PerpCalcType.BaseCurrency
         val quantity = if (product.issupportLotTrade()) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.content.Context
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -19,7 +20,7 @@ import com.torrovo.ui.R as UiR
  * "perp_position_data_changed" payload refreshes only the values.
  */
 class PerpPositionAdapter :
-    BaseItemAdapter<PerpOpenPositionData, BaseViewHolder>(TradeR.layout.item_perp_position) {
+    BaseQuickAdapter<PerpOpenPositionData, BaseViewHolder>(TradeR.layout.item_perp_position) {
 
     /** 盈亏展示模式：为 0 时展示 Qc 字段。 */
     private var pnlDisplayMode: Int = SpManager.getPerpUnrealizedPnlTab(0)

@@ -31,7 +31,7 @@ object PerpRiskCalculator {
             // If the product is missing, the contract size becomes "0", so that position adds no
             // margin instead of failing the sum.
             val contractSize =
-                AppContainerHolder.perpData().productRepository().findProduct(position.symbol)?.contractSize ?: "0"
+                AppContainer.perpetual().getTradeModule().fetchProduct(position.symbol)?.contractSize ?: "0"
             // Each position is valued at its own open average price, using the currentMmr of its
             // own side. If no leverage entry is found, an empty string is passed as the rate.
             total = DecimalMath.add2(
@@ -98,7 +98,7 @@ object PerpRiskCalculator {
         feeRate: String,
     ): String =
         DecimalMath.subtract2(
-            AppContainerHolder.perpData().assetRepository().findAsset(account)?.availableBalanceWithoutFloatingPNL ?: "0",
+            AppContainer.perpetual().getPerpAccountModule().getAccountAssetData(account)?.availableBalanceWithoutFloatingPNL ?: "0",
             DecimalMath.multiply2(
                 DecimalMath.multiply2(
                     DecimalMath.multiply2(price, volume),
@@ -645,10 +645,10 @@ object PerpRiskCalculator {
             isLong = true,
         ) ?: return "--"
         // Only isolated long positions count here. Cross positions in the same symbol are ignored.
-        val holdVol = AppContainerHolder
-            .perpData()
-            .positionRepository()
-            .openPositions()
+        val holdVol = AppContainer
+            .perpetual()
+            .getPositionModule()
+            .getOpenPositions()
             .firstOrNull { it.symbol == base.symbol && it.isIsolated && it.isLong }
             ?.holdVol
             ?: "0"
@@ -855,10 +855,10 @@ object PerpRiskCalculator {
         ) ?: return "--"
         // Only isolated short positions of this symbol are matched, and only the first match
         // counts.
-        val holdVol = AppContainerHolder
-            .perpData()
-            .positionRepository()
-            .openPositions()
+        val holdVol = AppContainer
+            .perpetual()
+            .getPositionModule()
+            .getOpenPositions()
             .firstOrNull { it.symbol == base.symbol && it.isIsolated && !it.isLong }
             ?.holdVol
             ?: "0"
@@ -932,7 +932,7 @@ object PerpRiskCalculator {
         val base = data ?: return "--" to "--"
         if (marginMode == PerpMarginMode.ISOLATED) {
             val symbol = base.symbol
-            val positions = AppContainerHolder.perpData().positionRepository().openPositions()
+            val positions = AppContainer.perpetual().getPositionModule().getOpenPositions()
             // A held isolated long with positive volume switches the long side to the merging
             // estimate. A zero-volume entry does not.
             val hasIsolatedLong = positions.any {
@@ -1046,7 +1046,7 @@ object PerpRiskCalculator {
         var total = "0"
         for (position in positions.filter { it.symbol != symbol }) {
             // If the product is missing, zeros are passed for price, contract size and fee rate.
-            val base = AppContainerHolder.perpData().productRepository().findProduct(position.symbol)
+            val base = AppContainer.perpetual().getTradeModule().fetchProduct(position.symbol)
             total = DecimalMath.add2(
                 total,
                 DecimalMath2.closeFee(
@@ -1136,13 +1136,13 @@ object PerpRiskCalculator {
 
     // Cross-margin positions whose product is quoted in the given currency
     fun positionsOf(qc: String): List<PerpOpenPositionData> =
-        AppContainerHolder
-            .perpData()
-            .positionRepository()
-            .openPositions()
+        AppContainer
+            .perpetual()
+            .getPositionModule()
+            .getOpenPositions()
             .filter { position ->
                 !position.isIsolated &&
-                    AppContainerHolder.perpData().productRepository().findProduct(position.symbol)?.qc == qc
+                    AppContainer.perpetual().getTradeModule().fetchProduct(position.symbol)?.qc == qc
             }
 
     /**

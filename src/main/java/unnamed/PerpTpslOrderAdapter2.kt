@@ -1,5 +1,6 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.content.Context
 import android.widget.TextView
 import androidx.annotation.ColorInt
@@ -17,7 +18,7 @@ import com.torrovo.ui.R as UiR
  * Rows for partial TP/SL orders; taps on modify and delete reach the child click listener.
  */
 internal class PerpTpslOrderAdapter2 :
-    BaseItemAdapter<PerpTPSLOrderData, BaseViewHolder>(R.layout.item_perp_tpsl_partial_order) {
+    BaseQuickAdapter<PerpTPSLOrderData, BaseViewHolder>(R.layout.item_perp_tpsl_partial_order) {
 
     private var openPosition: PerpOpenPositionData? = null
     private var productData: PerpetualProductData? = null

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.torbedex.config.R.mipmap
@@ -17,7 +18,7 @@ import com.torrovo.ui.component.AuButton
  */
 class StrategyCardBinder(
   private var returnTitle: String = StringResolver.getString(string._30d_return)
-) : BaseItemAdapter<StrategyData, BaseViewHolder>(R.layout.trade_item_copy_square), AdapterExtension {
+) : BaseQuickAdapter<StrategyData, BaseViewHolder>(R.layout.trade_item_copy_square), AdapterExtension {
   init {
     // Taps on these ids reach the child-click listener instead of the item click.
     addChildClickViewIds(R.id.buttonCopy, R.id.flCollect)

@@ -45,7 +45,7 @@ object SymbolSearcher {
      * The id is trimmed before lookup. An unknown product counts as not watched.
      */
     fun isPerpetualWatched(symbolId: String): Boolean =
-        AppContainerHolder.perpetualModule().repository().findProduct(symbolId.trim())
+        AppContainer.perpetual().getTradeModule().fetchProduct(symbolId.trim())
             ?.isInWatchList == true
 
     /**

@@ -10,3 +10,8 @@ fun @receiver:StringRes Int.showToast() = ToastUtil.show(AppHolder.getAppContext
 
 @JvmName("showToastMessage")
 fun showToast(message: CharSequence?) = ToastUtil.show(message)
+
+fun CharSequence?.toast() = ToastUtil.show(this)
+
+@JvmName("toastMessage")
+fun toast(message: CharSequence?) = ToastUtil.show(message)

@@ -158,6 +158,13 @@ object UserSession {
     @JvmStatic
     fun setTradeToken(tradeToken: String?) = write(KEY_TRADE_TOKEN, tradeToken)
 
+    /**
+     * The device id sent with the user's requests (DeviceInfo keeps it).
+     */
+    @get:JvmName("deviceIdValue")
+    val deviceId: String
+        get() = DeviceInfo.getDeviceId()
+
     @JvmStatic
     fun getSessionId(): String = read(KEY_SESSION_ID)
 
@@ -351,6 +358,9 @@ object UserSession {
 
     @JvmStatic
     fun account(): String = getAccountCd()
+
+    @JvmStatic
+    fun getAccount(): String = getAccountCd()
 
     @JvmStatic
     fun currentAccount(): String = getAccountCd()

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.animation.Animator
 import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
@@ -35,9 +36,9 @@ import androidx.recyclerview.widget.RecyclerView
 var lastThrottleTime = 0L
 
 fun setThrottledChildClickListener(
-    adapter: BaseItemAdapter,
+    adapter: BaseQuickAdapter<*, *>,
     throttleMs: Long = 500L,
-    listener: Function3<BaseItemAdapter, View, Int, Unit>
+    listener: Function3<BaseQuickAdapter<*, *>, View, Int, Unit>
 ) {
     adapter.setOnItemChildClickListener { clickedAdapter, view, pos ->
         val current = System.currentTimeMillis()
@@ -54,9 +55,9 @@ fun setThrottledChildClickListener(
 }
 
 fun setThrottledItemClickListener(
-    adapter: BaseItemAdapter,
+    adapter: BaseQuickAdapter<*, *>,
     throttleMs: Long = 500L,
-    listener: Function3<BaseItemAdapter, View, Int, Unit>
+    listener: Function3<BaseQuickAdapter<*, *>, View, Int, Unit>
 ) {
     adapter.setOnItemClickListener { clickedAdapter, view, pos ->
         val current = System.currentTimeMillis()
@@ -378,7 +379,7 @@ suspend fun View.getBoundsOnScreen(): RectF {
     }
 }
 
-fun notifyAdapters(vararg adapters: BaseItemAdapter) {
+fun notifyAdapters(vararg adapters: BaseQuickAdapter<*, *>) {
     adapters.forEach { it.notifyDataSetChanged() }
 }
 
@@ -407,21 +408,21 @@ object ViewUtils {
 
     fun clickWithDebounce(view: View, throttleMs: Long = 350L, l: (View) -> Unit) = unnamed.setDebouncedClickListener(view, throttleMs, l)
 
-    fun setDebouncedItemClickListener(adapter: BaseItemAdapter, throttleMs: Long = 500L, listener: Function3<BaseItemAdapter, View, Int, Unit>) = setThrottledItemClickListener(adapter, throttleMs, listener)
+    fun setDebouncedItemClickListener(adapter: BaseQuickAdapter<*, *>, throttleMs: Long = 500L, listener: Function3<BaseQuickAdapter<*, *>, View, Int, Unit>) = setThrottledItemClickListener(adapter, throttleMs, listener)
 
-    fun setThrottledItemClickListener(adapter: BaseItemAdapter, throttleMs: Long = 500L, listener: Function3<BaseItemAdapter, View, Int, Unit>) = unnamed.setThrottledItemClickListener(adapter, throttleMs, listener)
+    fun setThrottledItemClickListener(adapter: BaseQuickAdapter<*, *>, throttleMs: Long = 500L, listener: Function3<BaseQuickAdapter<*, *>, View, Int, Unit>) = unnamed.setThrottledItemClickListener(adapter, throttleMs, listener)
 
-    fun setOnSingleItemClick(adapter: BaseItemAdapter, throttleMs: Long = 500L, listener: Function3<BaseItemAdapter, View, Int, Unit>) = unnamed.setThrottledItemClickListener(adapter, throttleMs, listener)
+    fun setOnSingleItemClick(adapter: BaseQuickAdapter<*, *>, throttleMs: Long = 500L, listener: Function3<BaseQuickAdapter<*, *>, View, Int, Unit>) = unnamed.setThrottledItemClickListener(adapter, throttleMs, listener)
 
-    fun setOnItemSingleClickListener(adapter: BaseItemAdapter, throttleMs: Long = 500L, listener: Function3<BaseItemAdapter, View, Int, Unit>) = unnamed.setThrottledItemClickListener(adapter, throttleMs, listener)
+    fun setOnItemSingleClickListener(adapter: BaseQuickAdapter<*, *>, throttleMs: Long = 500L, listener: Function3<BaseQuickAdapter<*, *>, View, Int, Unit>) = unnamed.setThrottledItemClickListener(adapter, throttleMs, listener)
 
-    fun setOnItemClickThrottled(adapter: BaseItemAdapter, throttleMs: Long = 500L, listener: Function3<BaseItemAdapter, View, Int, Unit>) = unnamed.setThrottledItemClickListener(adapter, throttleMs, listener)
+    fun setOnItemClickThrottled(adapter: BaseQuickAdapter<*, *>, throttleMs: Long = 500L, listener: Function3<BaseQuickAdapter<*, *>, View, Int, Unit>) = unnamed.setThrottledItemClickListener(adapter, throttleMs, listener)
 
-    fun setItemClickListener(adapter: BaseItemAdapter, throttleMs: Long = 500L, listener: Function3<BaseItemAdapter, View, Int, Unit>) = unnamed.setThrottledItemClickListener(adapter, throttleMs, listener)
+    fun setItemClickListener(adapter: BaseQuickAdapter<*, *>, throttleMs: Long = 500L, listener: Function3<BaseQuickAdapter<*, *>, View, Int, Unit>) = unnamed.setThrottledItemClickListener(adapter, throttleMs, listener)
 
-    fun setOnItemChildClickThrottled(adapter: BaseItemAdapter, throttleMs: Long = 500L, itemClickListener: Function3<BaseItemAdapter, View, Int, Unit>) = setThrottledChildClickListener(adapter, throttleMs, itemClickListener)
+    fun setOnItemChildClickThrottled(adapter: BaseQuickAdapter<*, *>, throttleMs: Long = 500L, itemClickListener: Function3<BaseQuickAdapter<*, *>, View, Int, Unit>) = setThrottledChildClickListener(adapter, throttleMs, itemClickListener)
 
-    fun setDebouncedItemChildClickListener(adapter: BaseItemAdapter, throttleMs: Long = 500L, listener: Function3<BaseItemAdapter, View, Int, Unit>) = setThrottledChildClickListener(adapter, throttleMs, listener)
+    fun setDebouncedItemChildClickListener(adapter: BaseQuickAdapter<*, *>, throttleMs: Long = 500L, listener: Function3<BaseQuickAdapter<*, *>, View, Int, Unit>) = setThrottledChildClickListener(adapter, throttleMs, listener)
 
     @JvmStatic
     fun setText(view: TextView, text: CharSequence?) = unnamed.setTextIfChanged(view, text)
@@ -493,7 +494,7 @@ object ViewUtils {
 
     fun animateHeight(view: View, height: Int, duration: Long = 300L, interpolator: TimeInterpolator = DecelerateInterpolator(), onComplete: (() -> Unit)? = null) = unnamed.animateHeight(view, height, duration, interpolator, onComplete)
 
-    fun notifyAdapters(vararg adapters: BaseItemAdapter) = unnamed.notifyAdapters(*adapters)
+    fun notifyAdapters(vararg adapters: BaseQuickAdapter<*, *>) = unnamed.notifyAdapters(*adapters)
 
     fun runThrottled(throttleMs: Long = 350L, action: () -> Unit) = unnamed.runThrottled(throttleMs, action)
 

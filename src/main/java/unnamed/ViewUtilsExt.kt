@@ -1,5 +1,6 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function3
 
 fun View.setDebouncedClickListener(throttleMs: Long = 350L, l: (View) -> Unit) = setDebouncedClickListener(this, throttleMs, l)
 
-fun BaseItemAdapter.setThrottledItemClickListener(throttleMs: Long = 500L, listener: Function3<BaseItemAdapter, View, Int, Unit>) =
+fun BaseQuickAdapter<*, *>.setThrottledItemClickListener(throttleMs: Long = 500L, listener: Function3<BaseQuickAdapter<*, *>, View, Int, Unit>) =
     setThrottledItemClickListener(this, throttleMs, listener)
 
 fun EditText.applyNumberRangeFilter(min: Number, max: Number, decimals: Int = 2) = applyNumberRangeFilter(this, min, max, decimals)

@@ -319,9 +319,9 @@ class BottomTimeDialog(context: Context, title: String, val viewModel: HistoryVi
     class Creator(activity: Activity, private val viewModel: HistoryViewModel) :
         BaseDialogBuilder(activity) {
 
-        override fun build(): BottomTimeDialog {
+        fun build(): BottomTimeDialog {
             // This cast holds only while createDialog returns a BottomTimeDialog.
-            return super.build() as BottomTimeDialog
+            return super.create() as BottomTimeDialog
         }
 
         override fun createDialog(context: Context): BaseDialog {

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 import unnamed.StringUtilsKt;
 import unnamed.FaceRecognitionView;
 import cn.com.torrovo.common.base.rx.BaseObserver;
-import unnamed.BasePresenter;
+import cn.com.torrovo.common.base.mvp.BasePresenter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

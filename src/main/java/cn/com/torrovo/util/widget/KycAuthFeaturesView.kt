@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.com.torrovo.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.KycFeaturesBinding
 import unnamed.SpaceItemDecoration
 import cn.com.torrovo.util.dp2px
@@ -51,7 +51,7 @@ class KycAuthFeaturesView @JvmOverloads constructor(
         mBinding.rvCryptoWallet.addItemDecoration(SpaceItemDecoration(12.dp2px()))
     }
 
-    class FeatureTextAdapter : BaseItemAdapter<Int, BaseViewHolder>(R.layout.item_kyc_feature_textview) {
+    class FeatureTextAdapter : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_kyc_feature_textview) {
         /**
          * Items are integer codes. They are turned into strings only to match the keys in
          * getFeatureText.

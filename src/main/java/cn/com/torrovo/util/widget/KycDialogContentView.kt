@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import cn.com.torrovo.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.KycDialogContentBinding
 import unnamed.SpaceItemDecoration
 import unnamed.ThemeUtil
@@ -46,7 +46,7 @@ class KycDialogContentView @JvmOverloads constructor(
     }
 
     inner class VerificationAdapter :
-        BaseItemAdapter<Pair<Int, Int>, BaseViewHolder>(R.layout.item_recycler_kyc_dialog_content) {
+        BaseQuickAdapter<Pair<Int, Int>, BaseViewHolder>(R.layout.item_recycler_kyc_dialog_content) {
         override fun convert(holder: BaseViewHolder, item: Pair<Int, Int>) {
             holder.run {
                 setText(R.id.tvTitle, getTitleText(item.first))

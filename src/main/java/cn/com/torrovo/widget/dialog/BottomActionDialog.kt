@@ -157,8 +157,8 @@ class BottomActionDialog private constructor(
         /**
          * The cast holds because createDialog returns this class.
          */
-        override fun build(): BottomActionDialog {
-            return super.build() as BottomActionDialog
+        fun build(): BottomActionDialog {
+            return super.create() as BottomActionDialog
         }
 
         override fun createDialog(context: Context): Dialog2 {
@@ -177,8 +177,8 @@ class BottomActionDialog private constructor(
                 getEndText(),
                 getLinkText(),
                 getOnLinkListener(),
-                getConfig().getOnCreateListener(),
-                getConfig().getOnDismissListener()
+                params().onCreateListener(),
+                params().onDismissListener()
             )
         }
 

@@ -31,7 +31,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
-import kotlin.text.j;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -183,7 +183,7 @@ public final class ShareCardAdapter extends BaseFilterAdapter {
         if (waterView != null) {
             // Names of 20 characters or fewer are used as they are. Longer ones become j.M1(name,
             // 17) followed by "...".
-            waterView.setWaterName(UserSession.getUserName().length() > 20 ? j.M1(UserSession.getUserName(), 17) + "..." : UserSession.getUserName());
+            waterView.setWaterName(UserSession.getUserName().length() > 20 ? StringsKt.take(UserSession.getUserName(), 17) + "..." : UserSession.getUserName());
         }
         baseViewHolder
             .setText(R.id.tvAccountType, (UserSession.isDemoAccount() ? getContext().getString(com.quavalor.vau.language.R.string.demo) : getContext().getString(com.quavalor.vau.language.R.string.live)))
@@ -306,7 +306,7 @@ public final class ShareCardAdapter extends BaseFilterAdapter {
         baseViewHolder.setVisible(R.id.waterView, this.showWaterMark);
         WaterView waterView = (WaterView) baseViewHolder.getViewOrNull(R.id.waterView);
         if (waterView != null) {
-            waterView.setWaterName(UserSession.getUserName().length() > 20 ? j.M1(UserSession.getUserName(), 17) + "..." : UserSession.getUserName());
+            waterView.setWaterName(UserSession.getUserName().length() > 20 ? StringsKt.take(UserSession.getUserName(), 17) + "..." : UserSession.getUserName());
         }
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) baseViewHolder.getViewOrNull(R.id.tvDetail1);
         if (appCompatTextView2 != null) {

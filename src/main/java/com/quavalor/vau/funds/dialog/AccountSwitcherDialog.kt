@@ -310,7 +310,7 @@ class AccountSwitcherDialog private constructor(
             return super.create() as AccountSwitcherDialog
         }
 
-        override fun buildDialog(context: Context): DialogContract {
+        override fun createDialog(context: Context): DialogContract {
             // The context must be a FragmentActivity; any other Activity throws ClassCastException
             // here.
             return AccountSwitcherDialog(

@@ -35,7 +35,7 @@ class AccountTypeListDialog(
         private var action: ((Int, AssetAccountType) -> Unit)? = null
 
         override fun createDialog(context: Context): BottomDialog<*> {
-            return AccountTypeListDialog(getActivity(), list, action)
+            return AccountTypeListDialog(activity, list, action)
         }
 
         fun setAction(action: ((Int, AssetAccountType) -> Unit)?): Builder {

@@ -258,8 +258,8 @@ class AddCurrencyBottomDialog(
             return this
         }
 
-        override fun build(): AddCurrencyBottomDialog {
-            return super.build() as AddCurrencyBottomDialog
+        fun build(): AddCurrencyBottomDialog {
+            return super.create() as AddCurrencyBottomDialog
         }
     }
 }

@@ -187,8 +187,8 @@ class SelectDepositCurrencyBottomDialog(
             return this
         }
 
-        override fun build(): SelectDepositCurrencyBottomDialog {
-            return super.build() as SelectDepositCurrencyBottomDialog
+        fun build(): SelectDepositCurrencyBottomDialog {
+            return super.create() as SelectDepositCurrencyBottomDialog
         }
 
         override fun createDialog(context: Context): DialogContract {

@@ -18,7 +18,7 @@ import com.quavalor.vau.wallet.databinding.AccountDialogSelectWithdrawCurrencyBi
 import org.json.JSONObject
 import cn.com.torrovo.page.user.openAccountThird.AccountCurrencyAdapter
 import unnamed.BaseDialogBuilder
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.DensityUtils2
 import unnamed.DialogContract
 import unnamed.LoadingDialogHost
@@ -161,7 +161,7 @@ class SelectWithdrawCurrencyBottomDialog private constructor(
     /**
      * A position outside the list skips tracking and the callback, but the sheet still closes.
      */
-    private fun onItemClick(adapter: BaseItemAdapter<*, *>, view: View, position: Int) {
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         currencyList.getOrNull(position)?.let {
             //上报：弹窗点击
             val jsonObject = JSONObject()

@@ -11,7 +11,7 @@ import com.quavalor.vau.wallet.databinding.DialogSwitchCurrencyBinding
 import com.lxj.xpopup.core.BasePopupView
 import org.json.JSONObject
 import unnamed.BaseDialogBuilder
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.CurrencyAdapter
 import unnamed.DensityUtils2
 import unnamed.DialogContract
@@ -83,7 +83,7 @@ class SwitchCurrencyBottomDialog private constructor(
     /**
      * Reports the picked currency's value, calls the listener with that entry, then closes.
      */
-    private fun onItemClick(adapter: BaseItemAdapter<*, *>, view: View, position: Int) {
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         SensorsTracker.trackWithProperties(
             "SwitchCurrency_Click", JSONObject().apply {
                 put("account_currency", currencyList[position].value)
@@ -114,7 +114,7 @@ class SwitchCurrencyBottomDialog private constructor(
 
         override fun createDialog(context: Context): DialogContract {
             // The host activity comes from the builder, not from the context passed in.
-            val dialog = SwitchCurrencyBottomDialog(getHostActivity(), onSelectListener,tabName)
+            val dialog = SwitchCurrencyBottomDialog(activity, onSelectListener,tabName)
             return dialog
         }
     }

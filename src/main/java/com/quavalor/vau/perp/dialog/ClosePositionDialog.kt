@@ -683,7 +683,7 @@ class ClosePositionDialog private constructor(
             return this
         }
 
-        override fun build(): ClosePositionDialog {
+        fun build(): ClosePositionDialog {
             setCancelable(true)
             // The dialog is always cancelable, and create() is expected to return the dialog made
             // by createDialog.

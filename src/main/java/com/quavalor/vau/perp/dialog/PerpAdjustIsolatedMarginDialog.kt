@@ -505,7 +505,7 @@ class PerpAdjustIsolatedMarginDialog private constructor(
         override fun createDialog(context: Context): DialogContract {
             // Throws for a non-FragmentActivity host because the dialog needs one for its view
             // model and lifecycle.
-            val ownerActivity = getActivity() as? FragmentActivity
+            val ownerActivity = activity as? FragmentActivity
                 ?: throw IllegalArgumentException("PerpAdjustIsolatedMarginDialog requires FragmentActivity")
             return PerpAdjustIsolatedMarginDialog(
                 activity = ownerActivity,
@@ -515,10 +515,10 @@ class PerpAdjustIsolatedMarginDialog private constructor(
             )
         }
 
-        override fun build(): PerpAdjustIsolatedMarginDialog {
+        fun build(): PerpAdjustIsolatedMarginDialog {
             // Always cancelable, whatever was set on the builder before.
             setCancelable(true)
-            return super.build() as PerpAdjustIsolatedMarginDialog
+            return super.create() as PerpAdjustIsolatedMarginDialog
         }
 
         private fun ignoreRequest(request: PerpPositionChangeMarginRequest) = Unit

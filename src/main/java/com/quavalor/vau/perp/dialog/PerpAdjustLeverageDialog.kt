@@ -543,7 +543,7 @@ class PerpAdjustLeverageDialog(
 
     fun setOnConfirm(onConfirm: (Int) -> Unit) = apply { this.onConfirm = onConfirm }
 
-    override fun buildDialog(context: Context): PerpAdjustLeverageDialog {
+    override fun createDialog(context: Context): PerpAdjustLeverageDialog {
       val fragmentActivity = activity as? FragmentActivity
         ?: throw IllegalArgumentException("PerpAdjustLeverageDialog requires FragmentActivity")
 
@@ -562,7 +562,7 @@ class PerpAdjustLeverageDialog(
     fun create(): PerpAdjustLeverageDialog {
       // Cancelable is set before build so the built dialog picks it up.
       setCancelable(true)
-      return super.build() as PerpAdjustLeverageDialog
+      return super.create() as PerpAdjustLeverageDialog
     }
 
     companion object {

@@ -65,7 +65,7 @@ class PerpMarkPriceTipDialog private constructor(
         // A blank symbol or an unknown product falls back to 2 decimal places.
         if (targetSymbol.isEmpty()) return 2
         val data: PerpetualProductData? =
-            AppContainer.holder.tradeModule().perpetualRepository().findProduct(targetSymbol)
+            AppContainer.perpetual().getTradeModule().fetchProduct(targetSymbol)
         return data?.priceScale ?: 2
     }
 
@@ -115,11 +115,11 @@ class PerpMarkPriceTipDialog private constructor(
 
         fun create(): PerpMarkPriceTipDialog {
             isCanceledOnTouchOutside(true)
-            return super.buildDialog() as PerpMarkPriceTipDialog
+            return super.create() as PerpMarkPriceTipDialog
         }
 
-        override fun onCreateDialog(context: Context): DialogContract {
-            return PerpMarkPriceTipDialog(getActivity(), symbol, markPrice, indexPrice)
+        override fun createDialog(context: Context): DialogContract {
+            return PerpMarkPriceTipDialog(activity, symbol, markPrice, indexPrice)
         }
     }
 }

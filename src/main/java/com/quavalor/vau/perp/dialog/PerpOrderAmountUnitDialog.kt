@@ -80,12 +80,12 @@ class PerpOrderAmountUnitDialog private constructor(
 
         fun build(): PerpOrderAmountUnitDialog {
             isCanceledOnTouchOutside(true)
-            return super.buildDialog() as PerpOrderAmountUnitDialog
+            return super.create() as PerpOrderAmountUnitDialog
         }
 
-        override fun onCreateDialog(context: Context): DialogContract {
+        override fun createDialog(context: Context): DialogContract {
             // Throws when the builder's activity is not a FragmentActivity.
-            val fragmentActivity = getActivity() as? FragmentActivity
+            val fragmentActivity = activity as? FragmentActivity
                 ?: throw IllegalArgumentException("PerpOrderAmountUnitDialog requires FragmentActivity")
             // Blank units are shown as "--"
             val resolvedUnderlying = underlyingUnit.trim().ifEmpty { "--" }

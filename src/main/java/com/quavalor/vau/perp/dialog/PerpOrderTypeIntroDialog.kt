@@ -38,7 +38,7 @@ class PerpOrderTypeIntroDialog private constructor(
 
         override fun createDialog(context: Context): DialogContract {
             return PerpOrderTypeIntroDialog(
-                getActivity(),
+                activity,
                 orderType
             )
         }
@@ -46,7 +46,7 @@ class PerpOrderTypeIntroDialog private constructor(
         fun buildDialog(): PerpOrderTypeIntroDialog {
             setCancelable(true)
             setDraggable(false)
-            return super.build() as PerpOrderTypeIntroDialog
+            return super.create() as PerpOrderTypeIntroDialog
         }
     }
 

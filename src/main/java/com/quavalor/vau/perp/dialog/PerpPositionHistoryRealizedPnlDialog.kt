@@ -51,7 +51,7 @@ class PerpPositionHistoryRealizedPnlDialog private constructor(
 
         fun buildDialog(): PerpPositionHistoryRealizedPnlDialog {
             setCancelable(true)
-            return super.build() as PerpPositionHistoryRealizedPnlDialog
+            return super.create() as PerpPositionHistoryRealizedPnlDialog
         }
     }
 

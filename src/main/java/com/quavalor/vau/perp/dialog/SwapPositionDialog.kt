@@ -88,7 +88,7 @@ class SwapPositionDialog(
             this.onConfirm = onConfirm
         }
 
-        override fun create(context: Context): BaseDialog<*> {
+        override fun createDialog(context: Context): BaseDialog<*> {
             return SwapPositionDialog(
                 activity = context as FragmentActivity,
                 positionData = positionData,
@@ -97,9 +97,9 @@ class SwapPositionDialog(
             )
         }
 
-        override fun build(): SwapPositionDialog {
+        fun build(): SwapPositionDialog {
             setCancelable(true)
-            return super.build() as SwapPositionDialog
+            return super.create() as SwapPositionDialog
         }
     }
 

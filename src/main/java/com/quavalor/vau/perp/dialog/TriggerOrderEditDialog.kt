@@ -429,14 +429,14 @@ class TriggerOrderEditDialog private constructor(
             onConfirm = callback
         }
 
-        override fun build(): TriggerOrderEditDialog {
+        fun build(): TriggerOrderEditDialog {
             // This must be set before super.build, which creates the dialog through
             // buildContentDialog.
             setNeedShowOperateButton(true)
-            return super.build() as TriggerOrderEditDialog
+            return super.create() as TriggerOrderEditDialog
         }
 
-        override fun buildContentDialog(context: Context): DialogContract {
+        override fun createDialog(context: Context): DialogContract {
             // Throws ClassCastException when the builder is given a context that is not a
             // FragmentActivity.
             val activity = context as FragmentActivity

@@ -269,7 +269,7 @@ class UnrealizedPnlDialog private constructor(
          * The context must be a FragmentActivity, or the cast throws. A missing product throws
          * here, at creation.
          */
-        override fun onCreateDialog(context: Context): DialogContract {
+        override fun createDialog(context: Context): DialogContract {
             return UnrealizedPnlDialog(
                 context as FragmentActivity,
                 positionState,

@@ -1,6 +1,7 @@
 package com.quavalor.vau.perp.fragment
 
 import org.json.JSONObject
+import unnamed.AppContainer
 import unnamed.TradeTracker
 
 /**
@@ -16,7 +17,7 @@ internal class ProductSelectionCollector(private val fragment: TradeEntryFragmen
 
       val product = event.product
       // Order here: persist the symbol, switch the product, scroll, then reload data.
-      AppContainerHolder.get().getPerpetualMarketViewModel().saveSelectedSymbol(product.symbol)
+      AppContainer.perpetual().getTradeModule().saveSelectedSymbol(product.symbol)
       TradeEntryFragment.getProductSwitcher(fragment).switchProduct(product)
       TradeEntryFragment.getScrollHost(fragment).scrollCurrentWithParent()
       fragment.refreshAllData()

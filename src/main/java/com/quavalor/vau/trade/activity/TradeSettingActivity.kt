@@ -154,7 +154,7 @@ class TradeSettingActivity : BaseMvvmActivity<ActivityTradeSettingBinding, Trade
     }
 
     fun getEquityLeverageText(): String {
-        val equity = AppContainer.getInstance().getUserData().getAccountInfo().getEquity()
+        val equity = AppContainer.dataCenter().accountViewModel().accountInfo.equity
         val userEquity = equity.toString()
         return MarginManager.getLeverageDisplay(userEquity)
     }

@@ -185,7 +185,7 @@ class TradesPositionDetailActivity : BaseMvvmActivity<ActivityTradesPositionDeta
             val direction = if (mViewModel.isBuyOrder()) "bid" else "ask"
 
             mViewModel.orderBean?.let {
-                val product = AppContainer.getInstance().productRepository().getProduct(it.symbol)
+                val product = AppContainer.dataCenter().shareMarket().getQuote(it.symbol)
 
                 // When the volume is empty, the margin for the share card is computed for 0.01
                 // instead.

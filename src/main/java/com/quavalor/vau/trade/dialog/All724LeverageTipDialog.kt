@@ -83,7 +83,7 @@ class All724LeverageTipDialog : BottomDialog<LayoutBottomAll724LeverageTipBindin
         private var productData: ShareProductData? = null
 
         override fun createDialog(context: Context): DialogContract =
-            All724LeverageTipDialog(context, title, leverageBean, productData, getConfig().getDismissCallback())
+            All724LeverageTipDialog(context, title, leverageBean, productData, params().getDismissCallback())
 
 
         fun setLeverageBean(leverageBean: Leverage724Bean?) = apply {
@@ -99,7 +99,7 @@ class All724LeverageTipDialog : BottomDialog<LayoutBottomAll724LeverageTipBindin
             return this
         }
 
-        override fun build(): All724LeverageTipDialog {
+        fun build(): All724LeverageTipDialog {
             return super.create() as All724LeverageTipDialog
         }
     }

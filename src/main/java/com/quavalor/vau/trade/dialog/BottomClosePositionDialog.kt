@@ -141,7 +141,7 @@ class BottomClosePositionDialog private constructor(
     fun applyOrderLimits(data: PositionOrderData?) {
         // Without a known product the view model limits stay as they were. The product load
         // observer calls this again once products have loaded.
-        shareProduct = AppContainer.repositories().productRepository().findProduct(data?.symbol) ?: return
+        shareProduct = AppContainer.dataCenter().shareMarket().getQuote(data?.symbol) ?: return
         mViewModel.data = data
         mViewModel.minVolume = shareProduct?.minVolume ?: "0.01"
         mViewModel.stepVolume = shareProduct?.stepVolume ?: "0.01"

@@ -102,7 +102,7 @@ class BottomDynamicLeverageTipDialog(
         /**
          * The dismiss listener comes from the builder params, so it reaches the dialog.
          */
-        override fun onCreateDialog(context: Context): DialogContract {
+        override fun createDialog(context: Context): DialogContract {
             return BottomDynamicLeverageTipDialog(
                 context,
                 title,
@@ -116,7 +116,7 @@ class BottomDynamicLeverageTipDialog(
 
         fun create(): BottomDynamicLeverageTipDialog {
             // The cast holds because onCreateDialog always builds this dialog type.
-            return super.build() as BottomDynamicLeverageTipDialog
+            return super.create() as BottomDynamicLeverageTipDialog
         }
     }
 }

@@ -16,7 +16,7 @@ import com.quavalor.vau.trade.R
 import com.quavalor.vau.trade.databinding.DialogBottomKLineNewGuideBinding
 import unnamed.AnalyticsTracker
 import unnamed.BaseDialogBuilder
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.DialogContract
 import unnamed.SpacingItemDecoration
 import unnamed.ThemeUtils
@@ -192,7 +192,7 @@ class BottomKLineNewGuideDialog(
     }
 
     inner class IndicatorAdapter :
-        BaseItemAdapter<NewGuideData, BaseViewHolder>(R.layout.item_recycler_k_line_new_guide_indicator) {
+        BaseQuickAdapter<NewGuideData, BaseViewHolder>(R.layout.item_recycler_k_line_new_guide_indicator) {
         override fun convert(helper: BaseViewHolder, item: NewGuideData) {
             helper.setBackgroundResource(
                 R.id.viewLine, if (item.isShow)
@@ -204,7 +204,7 @@ class BottomKLineNewGuideDialog(
     }
 
 
-    inner class GuideAdapter : BaseItemAdapter<NewGuideData, BaseViewHolder>(R.layout.item_recycler_k_line_new_guide) {
+    inner class GuideAdapter : BaseQuickAdapter<NewGuideData, BaseViewHolder>(R.layout.item_recycler_k_line_new_guide) {
         override fun convert(helper: BaseViewHolder, item: NewGuideData) {
             helper.setText(R.id.tvTitle, item.title).setText(R.id.tvData, item.description)
             item.imgUrl?.also {
@@ -232,14 +232,14 @@ class BottomKLineNewGuideDialog(
             return this
         }
 
-        override fun onCreateDialog(context: Context): DialogContract {
+        override fun createDialog(context: Context): DialogContract {
             // Built with the builder's activity, not the passed context, so the lifecycle check in
             // GuideAdapter sees an Activity.
-            return BottomKLineNewGuideDialog(activity(), hostType)
+            return BottomKLineNewGuideDialog(activity, hostType)
         }
 
         fun create(): BottomKLineNewGuideDialog {
-            return super.build() as BottomKLineNewGuideDialog
+            return super.create() as BottomKLineNewGuideDialog
         }
     }
 

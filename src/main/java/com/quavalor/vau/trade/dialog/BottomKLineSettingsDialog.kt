@@ -657,7 +657,7 @@ class BottomKLineSettingsDialog(
          * The dialog is built on the host activity, not on the context passed in.
          */
         override fun createDialog(context: Context): DialogContract =
-            BottomKLineSettingsDialog(getHostActivity(), hostType)
+            BottomKLineSettingsDialog(activity, hostType)
 
         fun build(): BottomKLineSettingsDialog =
             create() as BottomKLineSettingsDialog

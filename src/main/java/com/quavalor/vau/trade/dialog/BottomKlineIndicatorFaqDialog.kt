@@ -91,7 +91,7 @@ class BottomKlineIndicatorFaqDialog(
          */
         override fun createDialog(context: Context): DialogContract =
             BottomKlineIndicatorFaqDialog(
-                activity(),
+                activity,
                 title,
                 content
             )

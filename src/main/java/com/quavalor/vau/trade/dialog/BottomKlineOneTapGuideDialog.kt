@@ -129,7 +129,7 @@ class BottomKlineOneTapGuideDialog(context: Context) :
         fun create(): BottomKlineOneTapGuideDialog = build() as BottomKlineOneTapGuideDialog
 
         override fun createDialog(context: Context): DialogContract =
-            BottomKlineOneTapGuideDialog(activity())
+            BottomKlineOneTapGuideDialog(activity)
     }
 
     fun setOneTapGuide(oneTapGuide: Boolean) {

@@ -88,6 +88,6 @@ class BottomMarketsUpgradeGuideDialog(context: Context) :
             build() as BottomMarketsUpgradeGuideDialog
 
         override fun createDialog(context: Context): DialogContract =
-            BottomMarketsUpgradeGuideDialog(activity())
+            BottomMarketsUpgradeGuideDialog(activity)
     }
 }

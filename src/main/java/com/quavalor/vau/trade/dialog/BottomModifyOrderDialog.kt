@@ -165,7 +165,7 @@ class BottomModifyOrderDialog(
 
     fun initData() {
         val productBean =
-            AppContainer.bridge().productDataStore().findProduct(orderBean.symbol) ?: return
+            AppContainer.dataCenter().shareMarket().getQuote(orderBean.symbol) ?: return
         mViewModel.productBean = productBean
         mViewModel.digits = productBean.digits
         // The smallest price step for the product's digits, e.g. digits = 2 gives 1 / 10^2 = 0.01,
@@ -270,7 +270,7 @@ class BottomModifyOrderDialog(
     @SuppressLint("SetTextI18n")
     fun updateMainOrderViewData() {
         val productBean =
-            AppContainer.bridge().productDataStore().findProduct(orderBean.symbol) ?: return
+            AppContainer.dataCenter().shareMarket().getQuote(orderBean.symbol) ?: return
         mViewModel.productBean = productBean
         performManager.refresh()
     }

@@ -146,7 +146,7 @@ class BottomTakeProfitStopLossDialog private constructor(activity: FragmentActiv
     private fun initData() {
         // If the symbol is missing from the product cache, productData, digits and minProfit are
         // left unset.
-        val parcelValue = AppContainer.holder.dataManager().productCache().getProduct(orderBean.symbol) ?: return
+        val parcelValue = AppContainer.dataCenter().shareMarket().getQuote(orderBean.symbol) ?: return
         mViewModel.productData = parcelValue
         mViewModel.digits = parcelValue.digits
         // One unit of the last price digit, e.g. digits 2 gives "0.01". From digits 4 up,
@@ -234,7 +234,7 @@ class BottomTakeProfitStopLossDialog private constructor(activity: FragmentActiv
 
     private fun updateMainOrderViewData() {
         val data =
-            AppContainer.holder.dataManager().productCache().getProduct(orderBean.symbol) ?: return
+            AppContainer.dataCenter().shareMarket().getQuote(orderBean.symbol) ?: return
 
         mViewModel.productData = data
         performManager.notifyDataChanged()
@@ -275,7 +275,7 @@ class BottomTakeProfitStopLossDialog private constructor(activity: FragmentActiv
             return BottomTakeProfitStopLossDialog(context as FragmentActivity, orderData, source)
         }
 
-        override fun build(): BottomTakeProfitStopLossDialog {
+        fun build(): BottomTakeProfitStopLossDialog {
             return super.create() as BottomTakeProfitStopLossDialog
         }
     }

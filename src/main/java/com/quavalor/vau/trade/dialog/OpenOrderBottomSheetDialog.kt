@@ -29,6 +29,7 @@ import com.quavalor.vau.trade.widget.OpenOrderView
 import java.math.RoundingMode
 import org.json.JSONObject
 import unnamed.AccountState
+import unnamed.AppContainer
 import unnamed.AppContainerHolder
 import unnamed.BaseDialogBuilder
 import unnamed.DecimalFormatUtils
@@ -170,7 +171,7 @@ class OpenOrderBottomSheetDialog(
          * view model or lifecycle owner was set.
          */
         override fun createDialog(context: Context): DialogContract {
-            val activity = hostActivity() as? FragmentActivity
+            val activity = activity as? FragmentActivity
                 ?: throw IllegalArgumentException("OpenOrderBottomSheetDialog requires FragmentActivity")
             val viewModel = viewModel ?: throw IllegalArgumentException("setOrderViewModel is required")
             val lifecycle = lifecycleOwner ?: throw IllegalArgumentException("setLifecycleOwner is required")
@@ -189,7 +190,7 @@ class OpenOrderBottomSheetDialog(
                 showLoading = showLoading,
                 uiModel = OpenOrderSheetUiModel(options),
                 title = title,
-                onClose = dialogParams().closeCallback(),
+                onClose = params().closeCallback(),
                 height = resolvedHeight
             )
         }
@@ -408,7 +409,7 @@ class OpenOrderBottomSheetDialog(
     private fun refreshAccountInfo() {
         updateLeverageText(viewModel.uiLeverage)
         if (uiModel.isConditional) {
-            updateMarginLevel(AppContainerHolder.get().accountModule().accountInfo())
+            updateMarginLevel(AppContainer.dataCenter().accountViewModel().accountInfo)
         }
     }
 

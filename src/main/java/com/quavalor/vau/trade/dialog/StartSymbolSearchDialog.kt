@@ -325,7 +325,7 @@ class StartSymbolSearchDialog(
             return this
         }
 
-        override fun create2(context: Context): StartSymbolSearchDialog {
+        override fun createDialog(context: Context): StartSymbolSearchDialog {
             return StartSymbolSearchDialog(
                 context as FragmentActivity, productData, from,
                 defaultCategoryTab, onSelectItem, onSelectPerpItem, onFollowClick

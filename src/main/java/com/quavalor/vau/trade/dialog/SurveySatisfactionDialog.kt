@@ -726,7 +726,7 @@ class SurveySatisfactionDialog private constructor(
             return this
         }
 
-        override fun createPopup(context: Context): DialogContract {
+        override fun createDialog(context: Context): DialogContract {
             // The height is capped at 90% of the screen.
             val maxHeight = (DensityUtils2.getScreenHeight() * MAX_HEIGHT_RATIO).toInt()
             return SurveySatisfactionDialog(activity, maxHeight, onSubmit)

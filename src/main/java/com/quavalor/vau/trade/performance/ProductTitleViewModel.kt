@@ -29,7 +29,7 @@ class ProductTitleViewModel : BaseViewModel() {
      */
     fun findProduct(targetSymbol: String?): ShareProductData? {
         val data = if (!targetSymbol.isNullOrEmpty()) {
-            AppContainer.shareContainer().productSource().getProduct(targetSymbol)
+            AppContainer.dataCenter().shareMarket().getQuote(targetSymbol)
         } else {
             null
         }

@@ -74,7 +74,7 @@ abstract class BaseSymbolWatchlistViewModel : BaseViewModel() {
     }
 
     fun observePerpWatchListEvent() {
-        AppContainer.perpModule().watchListClient().watchListEvents()
+        AppContainer.perpetual().getAccountBalanceModule().state
             .onEachEvent { event ->
                 when (event) {
                     is PerpWatchListEvent.AddWatchList -> {
@@ -118,9 +118,9 @@ abstract class BaseSymbolWatchlistViewModel : BaseViewModel() {
         // Loaded or ErrorState event for the symbol arrives.
         pendingPerpSymbols.add(st.symbol)
         if (isSelect) {
-            AppContainer.perpModule().watchListClient().removeWatchList(st.symbol)
+            AppContainer.perpetual().getAccountBalanceModule().removeSymbol(st.symbol)
         } else {
-            AppContainer.perpModule().watchListClient().addWatchList(st.symbol)
+            AppContainer.perpetual().getAccountBalanceModule().addSymbol(st.symbol)
         }
     }
 

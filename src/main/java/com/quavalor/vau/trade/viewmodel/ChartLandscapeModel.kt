@@ -149,7 +149,7 @@ class ChartLandscapeModel(private val savedStateHandle: SavedStateHandle) : Base
             }
 
             else -> {
-                AppContainer.cfdsProvider().shareRepository().getShareProduct(productSymbol).let { data ->
+                AppContainer.dataCenter().shareMarket().getQuote(productSymbol).let { data ->
                     nameEn = productSymbol
                     baseNameEn = data?.baseSymbol ?: ""
                     digits = data?.digits ?: 2

@@ -139,10 +139,10 @@ class HomepageViewModel : BaseHomePageViewModel() {
             rebuildHotList()
             syncCopyTradingTabCategories()
         }
-        addAutoCloseObserver(container.perpetualContainer().marketViewModel().status) {
+        addAutoCloseObserver(container.perpetual().getTradeModule().status) {
             rebuildHotList()
         }
-        addAutoCloseObserver(container.perpetualContainer().loadState()) {
+        addAutoCloseObserver(container.perpetual().liveData) {
             rebuildHotList()
         }
         // Maintenance turning on forces an error. Turning off only resyncs when HOT is the shown
@@ -205,14 +205,14 @@ class HomepageViewModel : BaseHomePageViewModel() {
         AppContainer.holder.cfdContainer().cfdViewModel().maintenanceState().value == true
 
     private fun isPerpetualReady(): Boolean {
-        val perpetualContainer = AppContainer.holder.perpetualContainer()
+        val perpetualContainer = AppContainer.perpetual()
         // A perpetual load error counts as ready, so a perpetual failure never blocks the HOT
         // list. When Loaded, the market status must also be Success, but only while the perp tab
         // gray rule is enabled.
-        return perpetualContainer.loadState().value is LoadState2.ErrorState ||
-            (perpetualContainer.loadState().value == LoadState2.Loaded &&
+        return perpetualContainer.liveData.value is LoadState2.ErrorState ||
+            (perpetualContainer.liveData.value == LoadState2.Loaded &&
                 (!SpManager.isPerpTabGrayRuleEnabled() ||
-                    perpetualContainer.marketViewModel().status.value == ConnectionState3.Success))
+                    perpetualContainer.getTradeModule().status.value == ConnectionState3.Success))
     }
 
     /**
@@ -235,7 +235,7 @@ class HomepageViewModel : BaseHomePageViewModel() {
         val bffMainResponse =  vm?.let { ResourceUtils.extractData<HomepageResponseBean>(it) }
 
         val pl = bffMainResponse?.getPopularList() ?: emptyList()
-        val marketViewModel = AppContainer.holder.perpetualContainer().marketViewModel()
+        val marketViewModel = AppContainer.perpetual().getTradeModule()
         // Blank symbols, entries with a null trade type and lookups that return null are dropped.
         // For example, 5 popular entries with one blank symbol give at most 4 items.
         val items = pl.mapNotNull { info ->
@@ -243,7 +243,7 @@ class HomepageViewModel : BaseHomePageViewModel() {
             if (sym.isEmpty()) return@mapNotNull null
             when (info.getTradeType()) {
                 ProductType2.Cfd, ProductType2.CfdGold ->
-                    AppContainer.holder.cfdContainer().cfdViewModel().getProduct(sym)
+                    AppContainer.dataCenter().shareMarket().getQuote(sym)
                 ProductType2.Perpetual -> marketViewModel.fetchProduct(sym)
                 null -> null
             }

@@ -259,7 +259,7 @@ class KLineOneTapOrderViewModel : BaseViewModel() {
      */
     private suspend fun convertOneTapOrderData(): KlineOneTapOrderBean = withContext(Dispatchers.IO){
         val symbol = UserSession.currencyCode // 账户币种
-        val shareAccountInfo = AppContainer.holder.container().accountModule().shareAccountInfo()
+        val shareAccountInfo = AppContainer.dataCenter().accountViewModel().accountInfo
         val oneTapOrderBean = oneTapOrderBean
         if (oneTapOrderBean != null){
             // 对比没有更新的不刷新
@@ -573,7 +573,7 @@ class KLineOneTapOrderViewModel : BaseViewModel() {
             val kmpVolume = if (MarginCalculator.isNewLeverageEnabled() && !ProductClassifier.isTieredProduct(productData)) {
                 MarginCalculator.calcMaxVolume(EnumTradeType.SELL.value, productData, "", uiLeverage?:"")
             } else {
-                val shareAccountInfo = AppContainer.holder.container().accountModule().shareAccountInfo()
+                val shareAccountInfo = AppContainer.dataCenter().accountViewModel().accountInfo
                 MarginEstimator.calcByFreeMargin(productData, "bid", "", uiLeverage?:"", shareAccountInfo.freeMargin)
             }
             // 与旧算法的结果对比记录
@@ -642,7 +642,7 @@ class KLineOneTapOrderViewModel : BaseViewModel() {
 
     // 净值变化且有分层规则时刷新杠杆
     private fun refreshLeverage() {
-        val shareAccountInfo = AppContainer.holder.container().accountModule().shareAccountInfo()
+        val shareAccountInfo = AppContainer.dataCenter().accountViewModel().accountInfo
         // Leverage is recomputed only when equity changed. lastEquity updates only after a
         // recalculation, so products without tiered rules keep rechecking.
         if (shareAccountInfo.equity == lastEquity) {
@@ -667,7 +667,7 @@ class KLineOneTapOrderViewModel : BaseViewModel() {
             }
             return
         }
-        val shareAccountInfo = AppContainer.holder.container().accountModule().shareAccountInfo()
+        val shareAccountInfo = AppContainer.dataCenter().accountViewModel().accountInfo
         val leverage = MarginManager.getLeverage2(productData, shareAccountInfo.equity.toString(), EnumTradeType.SELL.value)
             ?: MarginManager.getMarginRate(productData, EnumTradeType.SELL.value)
         setUiLeverage(if (leverage.compareDecimal("0") == 0) {

@@ -367,7 +367,7 @@ class OrderViewModel : BaseViewModel() {
     fun refreshLeverage() {
         // Leverage is recomputed only when equity changed since the last recompute; lastEquity
         // starts at 0.0, so an equity of exactly 0.0 is skipped until it changes.
-        if (AppContainer.current().account().accountInfo().equity == lastEquity) return
+        if (AppContainer.dataCenter().accountViewModel().accountInfo.equity == lastEquity) return
         val ruleLevelRanges =
             MarginManager.currentRule()?.margin?.levelRanges
         if (ruleLevelRanges == null) return
@@ -375,7 +375,7 @@ class OrderViewModel : BaseViewModel() {
 
         getLeverageForUnlimit()
         // Stored only after a recompute, so an early return above lets the next call try again.
-        lastEquity = AppContainer.current().account().accountInfo().equity
+        lastEquity = AppContainer.dataCenter().accountViewModel().accountInfo.equity
     }
 
     // 上次产品的
@@ -449,7 +449,7 @@ class OrderViewModel : BaseViewModel() {
         }
         var leverage = MarginManager.leverageByEquity(
             productData,
-            AppContainer.current().account().accountInfo().equity.toString(),
+            AppContainer.dataCenter().accountViewModel().accountInfo.equity.toString(),
             tradeType
         )
 
@@ -465,7 +465,7 @@ class OrderViewModel : BaseViewModel() {
     }
 
     val originFreeMargin: Double
-        get() = AppContainer.current().account().accountInfo().freeMargin
+        get() = AppContainer.dataCenter().accountViewModel().accountInfo.freeMargin
 
     fun reCalculateMaxOpen() {
         // Recomputes only the figure for the active unit; the amount path refreshes the volume
@@ -592,7 +592,7 @@ class OrderViewModel : BaseViewModel() {
             val product = productData
             if (product != null && !product.is724Symbol()) {
                 val priceType = if (tradeType == "1") "bid" else "ask"
-                val freeMargin = AppContainer.current().account().accountInfo().freeMargin
+                val freeMargin = AppContainer.dataCenter().accountViewModel().accountInfo.freeMargin
                 return TradingModeHelper.maxOpenVolumeWithType(
                     productData,
                     priceType,
@@ -604,7 +604,7 @@ class OrderViewModel : BaseViewModel() {
             }
         }
         val priceType = if (tradeType == "1") "bid" else "ask"
-        val freeMargin = AppContainer.current().account().accountInfo().freeMargin
+        val freeMargin = AppContainer.dataCenter().accountViewModel().accountInfo.freeMargin
         return TradingModeHelper.maxOpenVolume(
             productData,
             priceType,
@@ -974,7 +974,7 @@ class OrderViewModel : BaseViewModel() {
         // 交易后的保证金水平
         if (data == null) return "0"
 
-        val userInfo = AppContainer.current().account().accountInfo()
+        val userInfo = AppContainer.dataCenter().accountViewModel().accountInfo
         val equity = userInfo.equity
         val margin = userInfo.margin
 
@@ -1858,7 +1858,7 @@ class OrderViewModel : BaseViewModel() {
      * above 0, equity − fees above 0, and the volume not above the freshly recomputed maximum.
      */
     fun checkUnLimitIsCanOpenOrder(): Boolean {
-        val userInfo = AppContainer.current().account().accountInfo()
+        val userInfo = AppContainer.dataCenter().accountViewModel().accountInfo
         val equity = userInfo.equity
         val margin = userInfo.margin
         // getMarginWithOutUp assumes 0.01 lots when the volume is empty.

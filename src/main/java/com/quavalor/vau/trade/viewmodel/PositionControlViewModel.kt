@@ -40,7 +40,7 @@ class PositionControlViewModel : BaseViewModel() {
      */
     private fun handleBalance(shareOrderData: PositionOrderData?) {
         // A null order adds 0, leaving the balance unchanged.
-        AppContainer.getInstance().accountManager().shareAccountInfo().let { shareAccountInfoData ->
+        AppContainer.dataCenter().accountViewModel().accountInfo.let { shareAccountInfoData ->
             shareAccountInfoData.balance =
                 DecimalMath.addAsDouble(shareAccountInfoData.balance, shareOrderData?.profit ?: 0)
         }

@@ -95,7 +95,7 @@ class SSCategorySymbolListViewModel : BaseSymbolWatchlistViewModel() {
         // data cannot be shown, are dropped.
         val watchlistData = watchSymbols
             .filter { productSymbols.contains(it) }
-            .mapNotNull {  symbol -> AppContainer.perpetualManager.productCache[symbol] }
+            .mapNotNull {  symbol -> AppContainer.perpetual().getTradeModule().productCache[symbol] }
             .filter { data -> data.canShow() }
             .map { data -> SymbolPerpItemBean(data, true) }
 

@@ -14,7 +14,7 @@ private suspend fun CoroutineScope.toggleWatchList(
     wasSelected: Boolean,
     symbol: String,
 ): Pair<RequestState, String?> {
-    val watchListDataCenter = AppContainer.holder.get().watchListViewModel()
+    val watchListDataCenter = AppContainer.perpetual().getAccountBalanceModule()
     // Start listening before the change is requested so the resulting event is not missed.
     val resultDeferred = async(start = CoroutineStart.UNDISPATCHED) {
         awaitWatchListEventWithTimeout(watchListDataCenter, wasSelected, symbol)

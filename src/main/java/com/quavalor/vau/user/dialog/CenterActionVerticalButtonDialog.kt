@@ -175,8 +175,8 @@ class CenterActionVerticalButtonDialog(
         /**
          * The cast holds because createDialog below returns this dialog type.
          */
-        override fun build(): CenterActionVerticalButtonDialog {
-            return super.build() as CenterActionVerticalButtonDialog
+        fun build(): CenterActionVerticalButtonDialog {
+            return super.create() as CenterActionVerticalButtonDialog
         }
 
         override fun createDialog(context: Context): DialogContract {

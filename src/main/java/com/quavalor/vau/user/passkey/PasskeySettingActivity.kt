@@ -25,7 +25,7 @@ import com.quavalor.vau.user.passkey.viewmodel.PasskeySettingViewModel
 import com.quavalor.vau.user.twoFactorAuth.activity.TFABindingPromptActivity
 import com.torrovo.ui.component.AuButton
 import kotlinx.coroutines.launch
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ColorResolver
 import unnamed.DialogContract
 import unnamed.FlowCache
@@ -114,7 +114,7 @@ class PasskeySettingActivity : BaseMvvmActivity<ActivityPasskeySettingBinding, P
         }
     }
 
-    private fun onItemChildClick(baseAdapter: BaseItemAdapter<*, *>, view: View, position: Int) {
+    private fun onItemChildClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // getOrNull ignores clicks whose position no longer exists in the adapter data, such as a
         // click that lands while the list is being replaced.
         val item = adapter.data.getOrNull(position) ?: return

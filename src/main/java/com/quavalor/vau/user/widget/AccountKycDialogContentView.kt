@@ -9,7 +9,7 @@ import com.quavalor.vau.language.R
 import com.quavalor.vau.user.R as UserR
 import com.quavalor.vau.user.databinding.AccountLayoutKycDialogContentViewBinding
 import com.torrovo.ui.component.AuBadge
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.DensityUtils2
 import unnamed.Dimens
 import unnamed.SpacingItemDecoration
@@ -48,7 +48,7 @@ class AccountKycDialogContentView @JvmOverloads constructor(
         mAdapter.setList(dataList)
     }
 
-    inner class StatusAdapter : BaseItemAdapter<Pair<Int, Int?>, BaseViewHolder>(UserR.layout.account_item_recycler_kyc_dialog_content) {
+    inner class StatusAdapter : BaseQuickAdapter<Pair<Int, Int?>, BaseViewHolder>(UserR.layout.account_item_recycler_kyc_dialog_content) {
         /**
          * Any type other than 1, 2, 3, 11 or 12 yields an empty title rather than failing.
          */

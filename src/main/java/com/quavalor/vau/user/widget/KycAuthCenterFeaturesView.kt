@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavalor.vau.language.R
 import com.quavalor.vau.user.R as UserR
 import com.quavalor.vau.user.databinding.AccountLayoutKycAuthCenterFeaturesViewBinding
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.DensityUtils2
 import unnamed.SpacingItemDecoration
 
@@ -45,7 +45,7 @@ class KycAuthCenterFeaturesView @JvmOverloads constructor(
         visibility = if (features.isEmpty()) GONE else VISIBLE
     }
 
-    class FeatureAdapter : BaseItemAdapter<Int, BaseViewHolder>(UserR.layout.account_item_kyc_auth_center_features) {
+    class FeatureAdapter : BaseQuickAdapter<Int, BaseViewHolder>(UserR.layout.account_item_kyc_auth_center_features) {
         override fun convert(holder: BaseViewHolder, item: Int) {
             // Codes are matched as strings, so the Int is converted first.
             holder.setText(UserR.id.tvFeature, getLabel(item.toString()))

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavalor.vau.language.R
 import com.quavalor.vau.user.R as UserR
 import com.quavalor.vau.user.databinding.LayoutKycAuthFeaturesViewBinding
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.DensityUtils2
 import unnamed.SpacingItemDecoration
 
@@ -68,7 +68,7 @@ class KycAuthFeaturesView @JvmOverloads constructor(context: Context, attrs: Att
          * Uses the same codes as the auth center feature list, but all labels come from the
          * language module.
          */
-        class FeatureTextAdapter : BaseItemAdapter<Int, BaseViewHolder>(UserR.layout.item_kyc_feature_textview){
+        class FeatureTextAdapter : BaseQuickAdapter<Int, BaseViewHolder>(UserR.layout.item_kyc_feature_textview){
 
             override fun convert(holder: BaseViewHolder, item: Int) {
                 holder.setText(UserR.id.tv,getLabel(item.toString()))

@@ -106,20 +106,20 @@ class KycStatusListDialog private constructor(
       return this
     }
 
-    override fun build(): KycStatusListDialog {
+    fun build(): KycStatusListDialog {
       // The cast holds because createDialog always returns a KycStatusListDialog.
-      return super.build() as KycStatusListDialog
+      return super.create() as KycStatusListDialog
     }
 
     override fun createDialog(context: Context): DialogContract {
       // Title, content and custom view are read once, when the dialog is created. Builder calls
       // made after that do not change it.
       val dialog = KycStatusListDialog(
-        getActivity(),
+        activity,
         title,
         content,
         customView,
-        getDialogConfig().getOnDismissListener()
+        params().onDismissListener()
       )
       // 弹窗最大高度为屏幕高度的 80%
       setMaxHeight((ScreenUtils.getScreenHeight() * 0.8f).toInt())

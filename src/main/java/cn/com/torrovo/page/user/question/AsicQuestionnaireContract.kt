@@ -5,7 +5,7 @@ import cn.com.torrovo.data.account.AuditQuestionData
 import unnamed.ApiObserver
 import unnamed.AsicQuestionnaireView
 import cn.com.torrovo.common.base.mvp.BaseModel
-import unnamed.BasePresenter
+import cn.com.torrovo.common.base.mvp.BasePresenter
 import io.reactivex.disposables.Disposable
 
 /**

@@ -3,7 +3,7 @@ package cn.com.torrovo.profile.activity.updateMobileNumber
 import java.util.HashMap
 import cn.com.torrovo.common.base.mvp.BaseModel
 import cn.com.torrovo.common.base.rx.BaseObserver
-import unnamed.BasePresenter
+import cn.com.torrovo.common.base.mvp.BasePresenter
 
 /**
  * Contract for this screen. The Presenter builds the request maps, and the Model only sends them.

@@ -1,6 +1,6 @@
 package cn.com.torrovo.signals.stSignal.presenter;
 
-import unnamed.BasePresenter;
+import cn.com.torrovo.common.base.mvp.BasePresenter;
 
 public abstract class StSignalFilterContract$FilterPresenter extends BasePresenter {
     /**

@@ -6,7 +6,7 @@ import okhttp3.RequestBody
 
 import cn.com.torrovo.common.base.mvp.BaseModel
 import cn.com.torrovo.common.base.rx.BaseObserver
-import unnamed.BasePresenter
+import cn.com.torrovo.common.base.mvp.BasePresenter
 import io.reactivex.disposables.Disposable
 
 interface StSignalSourceDetailContract {

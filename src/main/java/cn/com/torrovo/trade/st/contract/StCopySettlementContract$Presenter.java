@@ -1,6 +1,6 @@
 package cn.com.torrovo.trade.st.contract;
 
-import unnamed.BasePresenter;
+import cn.com.torrovo.common.base.mvp.BasePresenter;
 
 public abstract class StCopySettlementContract$Presenter extends BasePresenter {
   /**

@@ -1,6 +1,6 @@
 package cn.com.torrovo.trade.st.contract;
 
-import unnamed.BasePresenter;
+import cn.com.torrovo.common.base.mvp.BasePresenter;
 
 public abstract class StSettlementContract$Presenter extends BasePresenter {
   public abstract void setProfitPercentage(String paramString1, String paramString2);

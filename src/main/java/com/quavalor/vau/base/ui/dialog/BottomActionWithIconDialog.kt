@@ -220,7 +220,7 @@ class BottomActionWithIconDialog(
             return this
         }
 
-        override fun build(): BottomActionWithIconDialog {
+        fun build(): BottomActionWithIconDialog {
             // These flags must be set before super.create(), which builds the dialog through
             // createDialog. The cast holds because createDialog always returns this class.
             if (applyDefaults) {

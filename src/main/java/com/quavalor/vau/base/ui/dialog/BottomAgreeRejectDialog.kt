@@ -355,9 +355,9 @@ class BottomAgreeRejectDialog(
                 isNeedAgreeOnEndClick = isNeedAgreeOnEndClick,
                 subTitle = subTitle,
                 subContent = subContent,
-                maxHeight = config().maxHeight(),
-                onCreateListener = config().onCreateListener(),
-                onDismissListener = config().onDismissListener()
+                maxHeight = params().maxHeight(),
+                onCreateListener = params().onCreateListener(),
+                onDismissListener = params().onDismissListener()
             )
         }
     }

@@ -135,8 +135,8 @@ class BottomContentDialog(
                 content = content,
                 subTitle = subTitle,
                 subContent = subContent,
-                onCreateListener = config().onCreateListener(),
-                onDismissListener = config().onDismissListener()
+                onCreateListener = params().onCreateListener(),
+                onDismissListener = params().onDismissListener()
             )
         }
     }

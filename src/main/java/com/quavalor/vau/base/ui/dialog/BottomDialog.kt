@@ -286,18 +286,18 @@ open class BottomDialog<VB : ViewBinding>(
         /**
          * The view interval is fixed at -1 here.
          */
-        override fun create(context: Context): DialogContract {
+        override fun createDialog(context: Context): DialogContract {
             return BottomDialog(
                 context,
-                config().bindingFactory(),
+                params().bindingFactory(),
                 title,
-                config().onBindingCreated(),
-                config().onDismissListener(),
+                params().onBindingCreated(),
+                params().onDismissListener(),
                 viewInterval = -1,
-                popupWidth = config().popupWidth(),
-                popupHeight = config().popupHeight(),
-                maxWidth = config().maxWidth(),
-                maxHeight = config().maxHeight(),
+                popupWidth = params().popupWidth(),
+                popupHeight = params().popupHeight(),
+                maxWidth = params().maxWidth(),
+                maxHeight = params().maxHeight(),
                 titleTrailingIconRes = titleTrailingIconRes,
                 titleTrailingIconClick = titleTrailingIconClick
             )
@@ -305,7 +305,7 @@ open class BottomDialog<VB : ViewBinding>(
 
         fun build(): BottomDialog<*> {
             // The cast holds only while buildDialog returns the dialog made by create.
-            return super.buildDialog() as BottomDialog<*>
+            return super.create() as BottomDialog<*>
         }
     }
 

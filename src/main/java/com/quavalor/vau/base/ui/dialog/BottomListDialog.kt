@@ -389,7 +389,7 @@ class BottomListDialog(
 
         fun create(): BottomListDialog {
             // createDialog returns a BottomListDialog, so the cast holds for this builder.
-            return super.build() as BottomListDialog
+            return super.create() as BottomListDialog
         }
 
     }

@@ -253,8 +253,8 @@ class BottomEnableDialog private constructor(
                 prompt,
                 onAgreementHighlightListener,
                 onLinkListener,
-                popupConfig().onCreateListener(),
-                popupConfig().onDismissListener()
+                params().onCreateListener(),
+                params().onDismissListener()
             )
         }
     }

@@ -165,8 +165,8 @@ class BottomPayDialog(
                 orderData,
                 onCompleteListener,
                 onRejectListener,
-                dialogConfig().onCreateListener(),
-                dialogConfig().onDismissListener()
+                params().onCreateListener(),
+                params().onDismissListener()
             )
         }
     }

@@ -223,8 +223,8 @@ class CenterApplySuccessDialog(
                 context,
                 title, content, cover ?: R.drawable.img_card_cover_vip, buttonText,
                 onSingleListener,
-                dialogConfig().onCreateListener(),
-                dialogConfig().onDismissListener()
+                params().onCreateListener(),
+                params().onDismissListener()
             )
         }
 

@@ -198,7 +198,7 @@ class BottomAddFundsDialog(
             return BottomAddFundsDialog(
                 context = context,
                 paramMap = paramMap,
-                onDismissListener = getConfig().getOnDismissListener(),
+                onDismissListener = params().onDismissListener(),
                 isPerp = isPerp,
                 hideDepositButton = hideDepositButton,
                 onTransferClick = onTransferClick,

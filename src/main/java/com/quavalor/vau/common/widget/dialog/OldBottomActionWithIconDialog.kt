@@ -527,9 +527,9 @@ class OldBottomActionWithIconDialog(
 
         /**
          * Only title, icon, content, single-button, link and custom-view values come from this
-         * Builder. The create and dismiss listeners come from dialogParams().
+         * Builder. The create and dismiss listeners come from params().
          */
-        override fun create(context: Context): DialogContract {
+        override fun createDialog(context: Context): DialogContract {
             return OldBottomActionWithIconDialog(
                 context,
                 title,
@@ -550,11 +550,11 @@ class OldBottomActionWithIconDialog(
                 iconWidth = iconWidth,
                 iconHeight = iconHeight,
                 autoDismiss = autoDismiss,
-                onCreateListener = dialogParams().createListener(),
-                onDismissListener = dialogParams().dismissListener()
+                onCreateListener = params().createListener(),
+                onDismissListener = params().dismissListener()
             )
         }
 
-        fun build(): OldBottomActionWithIconDialog = super.createDialog() as OldBottomActionWithIconDialog
+        fun build(): OldBottomActionWithIconDialog = super.create() as OldBottomActionWithIconDialog
     }
 }

@@ -13,7 +13,7 @@ import com.quavalor.vau.copytrading.databinding.HeaderRecyclerCloseHistoryBindin
 import com.quavalor.vau.language.R as LanguageR
 import com.torrovo.kmp.network.ktor.model.copy.ClosedHistoryBean
 import com.torrovo.kmp.network.ktor.model.copy.PartyCloseItemBean
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.LoopController
 import unnamed.LoopScene
 import unnamed.MoneyStyle
@@ -87,7 +87,7 @@ class CopyCloseHistoryActivity : BaseMvvmActivity<ActivityCopyCloseHistoryBindin
     private fun PartiallyClosedAdapter.setupClickListener() {
 
         // getOrNull drops clicks whose position has no matching item instead of throwing.
-        val onChildClick: (BaseItemAdapter<*, *>, View, Int) -> Unit = { _, view, pos ->
+        val onChildClick: (BaseQuickAdapter<*, *>, View, Int) -> Unit = { _, view, pos ->
             data.getOrNull(pos)?.let { item ->
                 when (view.id) {
                     R.id.titleClickView -> {

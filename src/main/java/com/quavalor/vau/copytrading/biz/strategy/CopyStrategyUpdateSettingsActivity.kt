@@ -35,7 +35,7 @@ import org.json.JSONObject
 import unnamed.ActivityTracker
 import unnamed.AnalyticsReporter
 import unnamed.AppEventBus
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.BottomSelectAdapter
 import unnamed.ContainerSpacing
 import unnamed.CopyModeRepository
@@ -781,7 +781,7 @@ class CopyStrategyUpdateSettingsActivity : BaseMvvmActivity<ActivityCopyStrategy
      * 2. 从 formula 切到其他模式时先弹确认框。
      */
     private fun onCopyModeSelected(
-        @Suppress("UNUSED_PARAMETER") adapter: BaseItemAdapter<*, *>,
+        @Suppress("UNUSED_PARAMETER") adapter: BaseQuickAdapter<*, *>,
         @Suppress("UNUSED_PARAMETER") view: View,
         index: Int,
     ) {

@@ -167,7 +167,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
         // thrown.
         if (finishSplashIfNeed()) {
             PushTokenManager.logError(
-                Exception("SplashActivity_onCreate Intent:$intent size=${ActivityTracker.getInstance().activities.size} activity:${ActivityTracker.getInstance().activities}")
+                Exception("SplashActivity_onCreate Intent:$intent size=${ActivityTracker.getInstance().getActivities().size} activity:${ActivityTracker.getInstance().getActivities()}")
             )
             finish()
             return

@@ -179,11 +179,11 @@ class CalendarFilterDialog private constructor(activity: Activity) :
 
     class Factory(activity: Activity) : BaseDialogBuilder(activity) {
         fun create(): CalendarFilterDialog {
-            return super.build() as CalendarFilterDialog
+            return super.create() as CalendarFilterDialog
         }
 
         override fun createDialog(context: Context): DialogContract {
-            return CalendarFilterDialog(getActivity())
+            return CalendarFilterDialog(activity)
         }
     }
 }

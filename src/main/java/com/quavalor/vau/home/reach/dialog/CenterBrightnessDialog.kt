@@ -36,11 +36,11 @@ class CenterBrightnessDialog private constructor(activity: Activity) :
     class Factory(activity: Activity) : BaseDialogBuilder(activity) {
         fun create(): CenterBrightnessDialog {
             // This cast holds because createDialog below builds this class.
-            return super.build() as CenterBrightnessDialog
+            return super.create() as CenterBrightnessDialog
         }
 
         override fun createDialog(context: Context): DialogContract {
-            return CenterBrightnessDialog(getActivity())
+            return CenterBrightnessDialog(activity)
         }
     }
 }

@@ -37,11 +37,11 @@ class CenterSeekDialog private constructor(activity: Activity) :
     class Factory(activity: Activity) : BaseDialogBuilder(activity) {
         fun create(): CenterSeekDialog {
             // This cast holds because createDialog below builds this class.
-            return super.build() as CenterSeekDialog
+            return super.create() as CenterSeekDialog
         }
 
         override fun createDialog(context: Context): DialogContract {
-            return CenterSeekDialog(getActivity())
+            return CenterSeekDialog(activity)
         }
     }
 }

@@ -35,10 +35,10 @@ class CenterVolumeDialog private constructor(activity: Activity) : CenterDialog<
     class Builder(activity: Activity) : BaseDialogBuilder(activity) {
 
         override fun createDialog(activity: Context): DialogContract {
-            // The constructor needs an Activity, so it uses hostActivity() instead of the Context
+            // The constructor needs an Activity, so it uses activity instead of the Context
             // parameter.
             return CenterVolumeDialog(
-                activity = hostActivity()
+                activity = activity
             )
         }
 

@@ -100,13 +100,13 @@ class BottomPayVerificationCodeDialog(
     /**
      * No setter assigns title in this builder, so the dialog is always built with a null title.
      */
-    override fun create(context: Context): DialogContract {
+    override fun createDialog(context: Context): DialogContract {
       return BottomPayVerificationCodeDialog(context, this.title,
         this.orderData,
         this.completeListener,
         this.closeListener,
-        dialogConfig().onCreateListener(),
-        dialogConfig().onDismissListener()
+        params().onCreateListener(),
+        params().onDismissListener()
       )
     }
   }

@@ -324,7 +324,7 @@ class BottomVerifyDialog private constructor(
          */
         override fun createDialog(context: Context): DialogContract {
             return BottomVerifyDialog(
-                getHostActivity(),
+                activity,
                 icon,
                 title,
                 content,
@@ -333,7 +333,7 @@ class BottomVerifyDialog private constructor(
                 buttonClick,
                 customView,
                 status,
-                getDialogConfig().getOnDismissListener()
+                params().onDismissListener()
             )
         }
 

@@ -135,7 +135,7 @@ class FullScreenMaintenanceDialog private constructor(activity: Activity, params
 
     class Builder(context: Activity) : BaseDialogBuilder(context) {
         override fun createDialog(context: Context): DialogContract =
-            FullScreenMaintenanceDialog(activity(), params())
+            FullScreenMaintenanceDialog(activity, params())
 
         fun build(): FullScreenMaintenanceDialog {
             // These flags must be set before create(), which builds the dialog from the current

@@ -233,7 +233,7 @@ class FullScreenUpdateDialog private constructor(private val activity: Activity,
     ) : BaseDialogBuilder(context) {
 
         override fun createDialog(context: Context): DialogContract =
-            FullScreenUpdateDialog(activity(), blurTarget)
+            FullScreenUpdateDialog(activity, blurTarget)
 
         fun build(): FullScreenUpdateDialog {
             enableDrag(false)

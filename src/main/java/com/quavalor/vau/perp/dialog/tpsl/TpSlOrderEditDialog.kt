@@ -91,7 +91,7 @@ class TpSlOrderEditDialog private constructor(
         EventReporter.register(this, PageType.PerpTpSlOrderEditDialog, openPosition.symbol)
         // A null update means the order has left the cache, so the dialog closes. Returning skips
         // the refresh on a dismissed dialog.
-        AppContainer.perpetualManager.tpSlOrderCache().reader().subscribe(PageKey.PerpTpSlOrderEditDialog, tpslOrder.id, this) { updatedTpsl ->
+        AppContainer.perpetual().getTpSlOrderModule().orderCacheView.subscribe(PageKey.PerpTpSlOrderEditDialog, tpslOrder.id, this) { updatedTpsl ->
             if (updatedTpsl == null) {
                 dismissDialog()
                 return@subscribe
@@ -99,7 +99,7 @@ class TpSlOrderEditDialog private constructor(
             updatedTpsl.productInfo?.let { refreshProductData(it) }
         }
 
-        val positionReader = AppContainer.perpetualManager.openPositionCache().reader()
+        val positionReader = AppContainer.perpetual().getPositionModule().positionCacheReader
         // The position is watched as well, so the dialog also closes once the position disappears,
         // even if the order entry remains.
         positionReader.subscribe(PageKey.PerpTpSlOrderEditDialog, openPosition.positionId, this) { updatedOpenPosition ->

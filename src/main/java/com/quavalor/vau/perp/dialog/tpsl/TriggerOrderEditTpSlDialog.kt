@@ -81,7 +81,7 @@ class TriggerOrderEditTpSlDialog private constructor(
         EventReporter.register(this, PageType.PerpTriggerOrderEditTpSlDialog, triggerOrder.symbol)
         // Only the trigger-order cache is watched. A null update means the order is gone, so the
         // dialog closes, and returning stops a refresh on it.
-        AppContainer.perpetualManager.triggerOrderCache().reader().subscribe(PageKey.PerpTriggerOrderEditTpSlDialog, triggerOrder.id, this) { updatedTriggerOrder ->
+        AppContainer.perpetual().getPlanOrderModule().orderCacheLoader.subscribe(PageKey.PerpTriggerOrderEditTpSlDialog, triggerOrder.id, this) { updatedTriggerOrder ->
             if (updatedTriggerOrder == null) {
                 dismissDialog()
                 return@subscribe

@@ -33,14 +33,14 @@ class PerpTradeMoreDialogViewModel : BaseViewModel() {
 
     fun init(symbol: String?) {
         this.symbol = normalizeSymbol(symbol)
-        AppContainer.get().watchListViewModel.refreshData()
+        AppContainer.perpetual().getAccountBalanceModule().refresh()
         syncWatchlistStateFromProduct() // 同步标为状态
         observeWatchlistEvent()
     }
 
     fun toggleWatchlist() {
         val targetSymbol = requireWatchlistSymbol() ?: return
-        val watchListModel = AppContainer.get().watchListViewModel
+        val watchListModel = AppContainer.perpetual().getAccountBalanceModule()
         isUserToggled = true
         if (isInWatchlist) {
             watchListModel.removeSymbol(targetSymbol)
@@ -112,13 +112,13 @@ class PerpTradeMoreDialogViewModel : BaseViewModel() {
 
     private fun isSymbolProductExists(symbol: String): Boolean {
         val products: List<PerpetualProductData> =
-            AppContainer.get().marketViewModel.perpetualProducts()
+            AppContainer.perpetual().getTradeModule().getProducts()
         return products.any { it.symbol == symbol }
     }
 
     private fun observeWatchlistEvent() {
         viewModelScope.launch {
-            AppContainer.get().watchListViewModel.perpWatchListEvent.collect { event: PerpWatchListEvent ->
+            AppContainer.perpetual().getAccountBalanceModule().state.collect { event: PerpWatchListEvent ->
                 if (!isUserToggled) return@collect
                 val symbol = symbol ?: return@collect
                 when (event) {

@@ -466,7 +466,7 @@ class PerpOrdersHistoryViewModel : BaseViewModel(), TimeFilterUpdateApi {
     private fun bindProductInfoForHistoryRows(rows: List<Any>): List<Any> {
         // An empty page returns early without touching the app container.
         if (rows.isEmpty()) return rows
-        val perpetualMarketViewModel = AppContainer.getContainer().perpetualMarketViewModel
+        val perpetualMarketViewModel = AppContainer.perpetual().getTradeModule()
         return rows.map { row ->
             val symbol = row.getSymbol()
                 ?.trim()

@@ -10,7 +10,7 @@ import com.quavalor.vau.business.trade.bean.perpetual.PerpTPSLOrderData
 import com.quavalor.vau.business.trade.bean.perpetual.PerpTiggerTpSlEditRequest
 import com.quavalor.vau.common.net.response.ApiResponse
 import com.quavalor.vau.perp.bean.TpSlEditResult
-import okhttp3.MediaType.Companion.b
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.AppContainer
 import unnamed.DelayType
@@ -184,7 +184,7 @@ class TpSlOptionsViewModel : BaseViewModel() {
         if (allOrders.isEmpty()) return
         // The body is a JSON array with one stopPlanOrderId entry per order, in list order.
         val request = getJson(allOrders.map { map(pairOf("stopPlanOrderId", it.id)) })
-            .toRequestBody("application/json".b())
+            .toRequestBody("application/json".toMediaType())
 
         // Unlike the single-order edits, neither success nor failure is emitted on a result flow
         // here.
@@ -215,7 +215,7 @@ class TpSlOptionsViewModel : BaseViewModel() {
         requestNetDefaults(
             requestBlock = {
                 val request = getJson(map(pairOf("stopPlanOrderId", stopPlanOrderId)))
-                    .toRequestBody("application/json".b())
+                    .toRequestBody("application/json".toMediaType())
                 perpetualTradeApi().cancelStopOrderSingle(request)
             },
             successBlock = { response: ApiResponse<Any?> ->

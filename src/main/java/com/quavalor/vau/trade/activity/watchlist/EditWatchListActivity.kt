@@ -218,9 +218,9 @@ class EditWatchListActivity : BaseMvvmActivity<TradeActivityEditWatchListBinding
                     // Perpetual edits apply each cache event; spot edits reload the whole list on
                     // any change.
                     if (mViewModel.isPerpEdit) {
-                        AppContainer.holder.perpetualContainer()
-                            .watchListCache()
-                            .perpWatchListEvents()
+                        AppContainer.perpetual()
+                            .getAccountBalanceModule()
+                            .state
                             .collect { event ->
                                 mViewModel.onPerpWatchListEvent(event)
                             }

@@ -61,7 +61,7 @@ class KlinePerpOrderBookFragment : BaseMvvmBindingFragment<FragmentKlinePerpOrde
             null,
         ) {
             symbol = klineViewModel.symbol
-            orderBookViewModel.initProduct(AppContainer.instance.productService.getProduct(symbol))
+            orderBookViewModel.initProduct(AppContainer.perpetual().getTradeModule().fetchProduct(symbol))
             updateHeaderTitles()
             if (!isHidden) {
                 // Drops the stream for the previous symbol before subscribing with the new symbol,
@@ -116,7 +116,7 @@ class KlinePerpOrderBookFragment : BaseMvvmBindingFragment<FragmentKlinePerpOrde
         // symbol is not kept in the saved state. It is read again from the activity-scoped
         // KLineViewModel.
         symbol = klineViewModel.symbol
-        orderBookViewModel.initProduct(AppContainer.instance.productService.getProduct(symbol))
+        orderBookViewModel.initProduct(AppContainer.perpetual().getTradeModule().fetchProduct(symbol))
     }
 
     override fun initView() {

@@ -72,7 +72,7 @@ class FreeOrderFragment :BaseMvvmFragment<FragmentFreeOrderBinding,FreeOrderView
             // renewed with no symbols, and the count becomes zero.
             val list:MutableList<FreeOrdersBean.Obj> = stockListBean?.data?.obj ?: mutableListOf()
             list.forEach {
-                val productInfo = AppContainer.holder.current().productCache().findProduct(it.symbol)
+                val productInfo = AppContainer.dataCenter().shareMarket().getQuote(it.symbol)
                 // Orders whose symbol is not in the product cache keep their existing profit and
                 // askUI.
                 if(productInfo != null){

@@ -219,7 +219,7 @@ class PendingOrderFragment : PendingCommonFragment<FragmentPendingOrderBinding, 
             setProductName(productData.symbol)
         }
 
-        AppContainer.get().accountManager().accountInfoLiveData().observe(owner) {
+        AppContainer.dataCenter().accountViewModel().accountInfoData.observe(owner) {
             updateHideOtherVisibility()
         }
 

@@ -249,7 +249,7 @@ class SymbolSearchListFragment : BaseMvvmBindingFragment<FragmentSymbolSearchLis
                     ToastHelper2.showTextCentered(getString(R.string.this_symbol_is_untradable))
                     return
                 }
-                val orderForm = AppContainer.perpetual().orderCache().find(data.symbol)
+                val orderForm = AppContainer.perpetual().getTradeModule().fetchProduct(data.symbol)
                 if (orderForm != null) {
                     viewModel.addSearchRecord(UserSession.userId(), data.symbol, data.symbol)
                     dialogViewModel?.selectPerpProduct(orderForm)

@@ -102,7 +102,7 @@ class AddWatchListPerpFragment : BaseMvvmBindingFragment<TradeFragmentAddWatchLi
             // Collected from CREATED rather than STARTED so follow results that arrive while the
             // page is stopped still refresh rows and clear the pending symbol.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                AppContainer.getPerpetualManager().getWatchListController().getWatchListEventFlow()
+                AppContainer.perpetual().getAccountBalanceModule().state
                     .collect { event ->
                         handleWatchListEvent(event)
                     }
@@ -135,7 +135,7 @@ class AddWatchListPerpFragment : BaseMvvmBindingFragment<TradeFragmentAddWatchLi
      * when neither exists.
      */
     fun fetchSymbolList(): List<SortableProduct>? {
-        val fromSdk = AppContainer.getPerpetualManager().getProductRepository().getProducts(true)
+        val fromSdk = AppContainer.perpetual().getTradeModule().getProducts(true)
         if (fromSdk.isNotEmpty()) {
             return fromSdk
         }
@@ -275,7 +275,7 @@ class AddWatchListPerpFragment : BaseMvvmBindingFragment<TradeFragmentAddWatchLi
         val symbol = data.symbol.trim()
         if (symbol.isEmpty()) return
 
-        val wsController = AppContainer.getPerpetualManager().getWatchListController()
+        val wsController = AppContainer.perpetual().getAccountBalanceModule()
         // Set before the request is sent so its result event can be matched; a newer toggle
         // replaces it.
         pendingSymbol = symbol

@@ -109,13 +109,13 @@ class BottomTradingChartTypeSettingDialog private constructor(
         /**
          * The context argument is ignored, and the builder's activity is used instead.
          */
-        override fun newDialog(context: Context): BottomTradingChartTypeSettingDialog {
-            return BottomTradingChartTypeSettingDialog(getActivity(), callback)
+        override fun createDialog(context: Context): BottomTradingChartTypeSettingDialog {
+            return BottomTradingChartTypeSettingDialog(activity, callback)
         }
 
         fun buildDialog(): BottomTradingChartTypeSettingDialog {
             // This cast relies on build() returning the dialog created by newDialog.
-            return super.build() as BottomTradingChartTypeSettingDialog
+            return super.create() as BottomTradingChartTypeSettingDialog
         }
     }
 }

@@ -365,7 +365,7 @@ open class ChartCandleCfdTvLandscapeFragment :
                 return@launch
             }
             val orderType = if (order.isBuy()) "Buy" else "Sell"
-            val productData = AppContainerHolder.instance().products().getProduct(chartViewModel.nameEn)
+            val productData = AppContainer.dataCenter().shareMarket().getQuote(chartViewModel.nameEn)
             // A drag counts as take-profit when a buy order's price is at or above the current
             // bid, or a sell order's price is at or below it; anything else is a stop-loss.
             val isCloseOrder =
@@ -449,7 +449,7 @@ open class ChartCandleCfdTvLandscapeFragment :
         )
         JSHookAop.loadUrl(binding.mWebView, url)
         binding.mWebView.loadUrl(url)
-        val productData = AppContainerHolder.instance().products().getProduct(chartViewModel.nameEn)
+        val productData = AppContainer.dataCenter().shareMarket().getQuote(chartViewModel.nameEn)
         updateHeader(productData)
         // 图表推送
         chartViewModel.subscribeKlineChartData(
@@ -500,7 +500,7 @@ open class ChartCandleCfdTvLandscapeFragment :
             needSetSymbol,
             chartViewModel.getProductDataWrap(needSetSymbol)
         )
-        val productData = AppContainerHolder.instance().products().getProduct(needSetSymbol)
+        val productData = AppContainer.dataCenter().shareMarket().getQuote(needSetSymbol)
         updateHeader(productData)
         refreshOrderData(true)
         // 重新订阅新商品行情数据

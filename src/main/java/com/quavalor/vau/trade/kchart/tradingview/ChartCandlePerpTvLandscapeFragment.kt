@@ -69,7 +69,7 @@ class ChartCandlePerpTvLandscapeFragment : KlineTvChartCommonFragment<FragmentLa
 
     override fun onInitDataFinished() {
         super.onInitDataFinished()
-        val pmVm = AppContainer.instance.perpetualMarketViewModel
+        val pmVm = AppContainer.perpetual().getTradeModule()
         // Only the Success status triggers a product check; other states are ignored here.
         pmVm.status.observeIgnoringInitial(viewLifecycleOwner) {
             onProductStatus(it)
@@ -212,7 +212,7 @@ class ChartCandlePerpTvLandscapeFragment : KlineTvChartCommonFragment<FragmentLa
         chartViewModel.tradingViewInterface?.updateSymbolAndCalculator(
             symbol, chartViewModel.getProductDataWrap(symbol)
         )
-        val pmVm = AppContainer.instance.perpetualMarketViewModel
+        val pmVm = AppContainer.perpetual().getTradeModule()
         val data = pmVm.fetchProduct(symbol)
         updateProductHeader(data)
         viewModel.subscribeKlineMarketData(symbol)
@@ -292,7 +292,7 @@ class ChartCandlePerpTvLandscapeFragment : KlineTvChartCommonFragment<FragmentLa
             getString(R.string.last_price)
         }
         ViewUtils.setText(topBinding.tvTradePriceTitle, priceTitle)
-        val pmVm = AppContainer.instance.perpetualMarketViewModel
+        val pmVm = AppContainer.perpetual().getTradeModule()
         updateProductHeader(pmVm.fetchProduct(chartViewModel.nameEn ?: ""))
         refreshPriceTable()
         // Removing the old listener first keeps repeated calls from stacking listeners on ivBack.

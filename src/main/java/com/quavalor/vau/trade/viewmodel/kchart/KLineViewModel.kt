@@ -28,6 +28,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.AlterWrapMapper
 import unnamed.ApiClient5
+import unnamed.AppContainer
 import unnamed.AppContainerHolder
 import unnamed.AppLiveData
 import unnamed.ErrorReporter
@@ -96,7 +97,7 @@ class KLineViewModel(
     fun initKlineProductData(productType: String, symbol: String) {
         if (productType == "PERP") {
             AppContainerHolder.perpetual().marketManager().selectSymbol(symbol)
-            val perpData = AppContainerHolder.perpetual().productRepository().getProduct(symbol)
+            val perpData = AppContainer.perpetual().getTradeModule().fetchProduct(symbol)
             // The symbol goes through savedStateHandle so it survives process recreation. digits
             // and countDigits are plain fields and do not survive it.
             this@KLineViewModel.symbol = symbol
@@ -106,7 +107,7 @@ class KLineViewModel(
             digits = perpData?.priceScale ?: 2
             countDigits = perpData?.contractScale ?: 2
         } else {
-            val shareProductData = AppContainerHolder.cfd().productRepository().getProduct(symbol)
+            val shareProductData = AppContainer.dataCenter().shareMarket().getQuote(symbol)
             this@KLineViewModel.symbol = symbol
             baseSymbol = shareProductData?.baseSymbol ?: ""
             digits = shareProductData?.digits ?: 2
@@ -122,7 +123,7 @@ class KLineViewModel(
 
     fun updOptionalProd(productType: String, action: WatchListAction, symbol: String) {
         if (productType == "CFDS") {
-            val productData = AppContainerHolder.cfd().productRepository().getProduct(symbol)
+            val productData = AppContainer.dataCenter().shareMarket().getQuote(symbol)
             if (productData != null) {
                 viewModelScope.launch(Dispatchers.Default) {
                     val currentJob = coroutineContext[Job]
@@ -153,11 +154,11 @@ class KLineViewModel(
                         return@coroutineScope
                     }
 
-                    val watchListDataCenter = AppContainerHolder.perpetual().watchListDataCenter()
+                    val watchListDataCenter = AppContainer.perpetual().getAccountBalanceModule()
                     // 先立即订阅该产品的收藏结果事件，再发起收藏/取消收藏请求，最多等待 20 秒
                     val resultJob = async(start = CoroutineStart.UNDISPATCHED) {
                         withTimeoutOrNull(20000L) {
-                            watchListDataCenter.watchListEvents().filter { event ->
+                            watchListDataCenter.state.filter { event ->
                                 when (event) {
                                     is PerpWatchListEvent.AddWatchList -> event.symbol == trimmedSymbol
                                     is PerpWatchListEvent.RemoveWatchList -> event.symbol == trimmedSymbol
@@ -167,7 +168,7 @@ class KLineViewModel(
                         }
                     }
 
-                    if (action == WatchListAction.Remove) watchListDataCenter.removeWatchList(trimmedSymbol) else watchListDataCenter.addWatchList(
+                    if (action == WatchListAction.Remove) watchListDataCenter.removeSymbol(trimmedSymbol) else watchListDataCenter.addSymbol(
                         trimmedSymbol
                     )
 
@@ -236,7 +237,7 @@ class KLineViewModel(
         symbolProvider: () -> String
     ): Flow<Boolean> {
         return if (productType == "PERP") {
-            AppContainerHolder.perpetual().watchListDataCenter().watchListEvents().mapNotNull { resultEvent ->
+            AppContainer.perpetual().getAccountBalanceModule().state.mapNotNull { resultEvent ->
                 val targetSymbol = symbolProvider()
                 if (targetSymbol.isEmpty()) {
                     return@mapNotNull null
@@ -303,7 +304,7 @@ class KLineViewModel(
     fun initIsWatchList(productType: String, symbol: String) {
         isAddOptional = if (productType == "PERP") {
             // A product that is not found counts as not in the watch list.
-            AppContainerHolder.perpetual().productRepository().getProduct(symbol)?.isInWatchList ?: false
+            AppContainer.perpetual().getTradeModule().fetchProduct(symbol)?.isInWatchList ?: false
         } else {
             AppContainerHolder.cfd().watchListManager().isInWatchList(symbol)
         }
@@ -312,7 +313,7 @@ class KLineViewModel(
     fun checkProductAvailable(productType: String, symbol: String): Boolean {
         when (productType) {
             "CFDS" -> {
-                val productData = AppContainerHolder.cfd().productRepository().getProduct(symbol) ?: return false
+                val productData = AppContainer.dataCenter().shareMarket().getQuote(symbol) ?: return false
                 // Products the repository cannot find are always unavailable. Hidden products are
                 // rejected only when isFcm is set, and PERP products always pass.
                 if (isFcm && !productData.canShow()) return false

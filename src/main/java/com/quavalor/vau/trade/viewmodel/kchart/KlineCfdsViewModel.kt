@@ -60,12 +60,12 @@ class KlineCfdsViewModel : BaseViewModel() {
     var m724LeverageBeanList: MutableList<Leverage724Bean>? = null
 
     fun updatePositionOrderCount(symbol: String) {
-        val status   = AppContainer.perpetual().positions().positionStatusLiveData().value
+        val status   = AppContainer.perpetual().getPositionModule().status.value
         val hasData  = status == ConnectionState3.Success &&
             AppContainer.perpetual().account().connectionLiveData().value == ConnectionState3.Success
         // Counts as 0 unless both the position stream and the account connection report Success,
         // so a dropped connection clears the badge.
-        val size     = if (hasData) AppContainer.perpetual().positions().ordersForSymbol(symbol)?.size ?: 0 else 0
+        val size     = if (hasData) AppContainer.perpetual().getPositionModule().getPositionMap(symbol).size else 0
         val cur      = _positionOrderCount.value
         // Only sets the value when the count changes, so observers are not notified again for the
         // same number. setValue must run on the main thread.
@@ -73,10 +73,10 @@ class KlineCfdsViewModel : BaseViewModel() {
     }
 
     fun updatePendingOrdersCount(symbol: String) {
-        val status   = AppContainer.perpetual().orders().statusLiveData().value
+        val status   = AppContainer.perpetual().getLimitOrderModule().state.value
         val hasData  = status == ConnectionState3.Success &&
             AppContainer.perpetual().account().connectionLiveData().value == ConnectionState3.Success
-        val size     = if (hasData) AppContainer.perpetual().orders().orderItems().filter { it.symbol == symbol }.size else 0
+        val size     = if (hasData) AppContainer.perpetual().getLimitOrderModule().getOpenOrders().filter { it.symbol == symbol }.size else 0
         val cur      = _pendingOrderCount.value
         if (cur == null || cur != size) _pendingOrderCount.value = size
     }

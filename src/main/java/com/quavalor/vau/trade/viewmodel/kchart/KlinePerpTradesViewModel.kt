@@ -66,7 +66,7 @@ class KlinePerpTradesViewModel : BaseViewModel() {
         symbol: String,
         digits: Int,
     ): List<KlinePerpTradeRowBean> {
-        val product = AppContainer.get().perpetualManager.getProduct(symbol)
+        val product = AppContainer.perpetual().getTradeModule().fetchProduct(symbol)
         return items.take(DEFAULT_DEALS_LIMIT).map { item ->
             val calculatedAmount = DepthAmountCalculator.calculate(
                 rawQty = item.volume.toString(),

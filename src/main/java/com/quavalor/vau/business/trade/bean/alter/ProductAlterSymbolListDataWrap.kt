@@ -52,7 +52,7 @@ data class ProductAlterSymbolListDataWrap(
     fun getPriceBean(riseColor: Int, flatColor: Int, fallColor: Int): ProductPriceBean {
         when (productType) {
             PriceAlertProductType.CFDS -> {
-                val data = AppContainer.shareModule().productRepository().findProduct(symbol)
+                val data = AppContainer.dataCenter().shareMarket().getQuote(symbol)
 
                 // Live repository prices take precedence over the stored fields. A stored null
                 // falls back to "--".

@@ -78,7 +78,7 @@ class AttachListPopupWindow(
         adapter.notifyDataSetChanged()
     }
 
-    class AttachListPopupWindowBuilder(activity: Activity?) : BaseDialogBuilder(activity) {
+    class AttachListPopupWindowBuilder(activity: Activity) : BaseDialogBuilder(activity) {
         var adapter: RecyclerView.Adapter<*>? = null
 
         /**

@@ -78,7 +78,7 @@ open class AttachPopupWindow<VB : ViewBinding> constructor(
 
 
     class AttachPopupWindowBuilder : BaseDialogBuilder {
-        constructor(activity: Activity?) : super(activity)
+        constructor(activity: Activity) : super(activity)
         fun build(): AttachPopupWindow<*> {
             // The cast holds because createDialog below always builds an AttachPopupWindow.
             return create() as AttachPopupWindow<*>
@@ -87,7 +87,7 @@ open class AttachPopupWindow<VB : ViewBinding> constructor(
         override fun createDialog(context: Context): DialogContract {
             // Sizes left at 0 in params() keep the library's default measurements.
             return AttachPopupWindow(
-                context, params().bindingInflater(),
+                context, params().bindingFactory(),
                 params().onCreateListener(), params().onDismissListener(),
                 params().popupWidth(), params().popupHeight(), params().maxWidth(), params().maxHeight()
             )

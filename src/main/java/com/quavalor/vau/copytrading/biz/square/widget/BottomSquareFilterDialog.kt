@@ -125,7 +125,7 @@ class BottomSquareFilterDialog(activity: Activity) :
         }
 
         fun build(): BottomSquareFilterDialog {
-            return super.buildDialog() as BottomSquareFilterDialog
+            return super.create() as BottomSquareFilterDialog
         }
     }
 

@@ -41,7 +41,7 @@ class BottomProfilePictureDialog(
      */
     class Builder(activity: Activity): BaseDialogBuilder(activity) {
         override fun createDialog(context: Context): DialogContract {
-            return BottomProfilePictureDialog(context, "", getConfig().getOnCreateListener(), getConfig().getOnDismissListener())
+            return BottomProfilePictureDialog(context, "", params().onCreateListener(), params().onDismissListener())
         }
 
         fun build(): BottomProfilePictureDialog {

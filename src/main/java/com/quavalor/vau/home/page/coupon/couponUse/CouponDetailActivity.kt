@@ -22,7 +22,7 @@ import com.quavalor.vau.home.databinding.ActivityVoucherDetailsBinding
 import com.quavalor.vau.language.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.ColorResolver
 import unnamed.ListUtils
 import unnamed.ToastHelper
@@ -99,7 +99,7 @@ class CouponDetailActivity : BaseMvvmActivity<ActivityVoucherDetailsBinding, Cou
             .setTextColor(ColorResolver.getAttrColor(this@CouponDetailActivity, attr.color_c1e1e1e_cebffffff))
         mBinding.ctlCoupon.tvCouponContent
             .setTextColor(ColorResolver.getAttrColor(this@CouponDetailActivity, attr.color_c1e1e1e_cebffffff))
-        adapter.setOnItemClickListener { adapter1: BaseItemAdapter<*, *>?, view1: View?, position: Int ->
+        adapter.setOnItemClickListener { adapter1: BaseQuickAdapter<*, *>?, view1: View?, position: Int ->
             val tp = adapter.selectedValue != adapter.data.getOrNull(position)?.showItemValue
             if (tp) {
                 adapter.selectedValue = adapter.data.getOrNull(position)?.showItemValue

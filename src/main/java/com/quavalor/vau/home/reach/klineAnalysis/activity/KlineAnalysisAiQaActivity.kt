@@ -260,7 +260,7 @@ class KlineAnalysisAiQaActivity :
     private fun showOrderCard(turn: KlineAiQaTurnView) {
         orderCardTurn = turn
         val pair = mViewModel.symbol
-        val quote = AppContainer.instance().market().getProduct(pair).also { turn.showOrderCard(it) }
+        val quote = AppContainer.dataCenter().shareMarket().getQuote(pair).also { turn.showOrderCard(it) }
         subscribeOrderQuote()
         EventTracker.trackOrderCardShown(quote)
     }
@@ -354,7 +354,7 @@ class KlineAnalysisAiQaActivity :
     }
 
     override fun initData() {
-        productData = AppContainer.instance().market().getProduct(mViewModel.symbol)
+        productData = AppContainer.dataCenter().shareMarket().getQuote(mViewModel.symbol)
         mViewModel.digits = productData?.digits
         startInitialRound()
         EventTracker.trackEnter(productData)

@@ -137,7 +137,7 @@ class KlineAnalysisFragment :
                 failedSections.clear()
                 fullReload = true
                 viewModel.symbol = event.symbol.stringOrDefault()
-                product = AppContainer.get().productRepository.findProduct(viewModel.symbol)
+                product = AppContainer.dataCenter().shareMarket().getQuote(viewModel.symbol)
                 viewModel.reloadAll()
                 requestAiTradeProduct()
                 EventTracker.reportEnter(product)
@@ -163,7 +163,7 @@ class KlineAnalysisFragment :
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
         viewModel.symbol = arguments?.getString("symbol").stringOrDefault()
-        product = AppContainer.get().productRepository.findProduct(viewModel.symbol)
+        product = AppContainer.dataCenter().shareMarket().getQuote(viewModel.symbol)
     }
 
     // region ViewStub 懒加载 Bind

@@ -103,8 +103,8 @@ class BottomNotReceiveCodeTipsDialog(val mContext: Context, title: String) :
          * createDialog here always returns a BottomNotReceiveCodeTipsDialog, which this cast
          * relies on.
          */
-        override fun build(): BottomNotReceiveCodeTipsDialog {
-            return super.build() as BottomNotReceiveCodeTipsDialog
+        fun build(): BottomNotReceiveCodeTipsDialog {
+            return super.create() as BottomNotReceiveCodeTipsDialog
         }
     }
 

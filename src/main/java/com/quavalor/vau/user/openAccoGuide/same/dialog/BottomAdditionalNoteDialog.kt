@@ -61,7 +61,7 @@ class BottomAdditionalNoteDialog(
             return this
         }
 
-        override fun build() = super.build() as BottomAdditionalNoteDialog
+        fun build() = super.create() as BottomAdditionalNoteDialog
 
         override fun createDialog(context: Context) =
             BottomAdditionalNoteDialog(context, title, noteContent, submitListener)

@@ -135,7 +135,7 @@ class BottomInputPasswordDialog(
             return this
         }
 
-        override fun build() = super.build() as BottomInputPasswordDialog
+        fun build() = super.create() as BottomInputPasswordDialog
 
         override fun createDialog(context: Context) =
             BottomInputPasswordDialog(context, title, password, submitListener)
