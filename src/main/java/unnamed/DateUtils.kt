@@ -62,6 +62,13 @@ object DateUtils {
     @JvmStatic
     fun getNowFormatted(pattern: String): String = formatCurrentTime(pattern)
 
+    /**
+     * The current time as the "appTime" request header carries it; the milliseconds keep two
+     * calls within one second apart.
+     */
+    @JvmStatic
+    fun nowTimestamp(): String = formatCurrentTime("yyyy-MM-dd HH:mm:ss SSS")
+
     @JvmStatic
     fun parseDate(text: String?, pattern: String): Date? {
         if (text.isNullOrEmpty()) return null

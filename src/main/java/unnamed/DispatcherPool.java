@@ -70,7 +70,7 @@ public final class DispatcherPool {
                 runnable.run();
             } catch (Throwable throwable) {
                 String message = throwable.getMessage();
-                Logger4.logWarning("Exception in OkHttp thread: " + message, false,2,null);
+                Logger4.logWarn("Exception in OkHttp thread: " + message);
             }
         }
 

@@ -16,6 +16,16 @@ object Logger4 {
     // === 对外日志接口 ===
 
     @JvmStatic
+    fun log(message: Any?, forceStack: Boolean = false) {
+        print(Log.DEBUG, "Log", message, forceStack)
+    }
+
+    @JvmStatic
+    fun log(tag: String, message: Any?, forceStack: Boolean = false) {
+        print(Log.DEBUG, tag, message, forceStack)
+    }
+
+    @JvmStatic
     fun logVerbose(tag: String, message: Any?, forceStack: Boolean = false) {
         print(Log.VERBOSE, tag, message, forceStack)
     }

@@ -31,7 +31,7 @@ object NetworkConfigurator : BaseNetworkConfig() {
         builder.addInterceptor(TraceInterceptor())
         // When either flag is on, the policy and logging interceptors come last and see the
         // request as changed by all earlier ones.
-        if (FeatureFlags4.isFeatureTwo() || FeatureFlags4.isFeatureOne()) {
+        if (FeatureFlags4.instance.isFeatureTwo() || FeatureFlags4.instance.isFeatureOne()) {
             RequestPolicyProvider.getInstance().getInterceptor()?.let {
                 builder.addInterceptor(wrapWithRequestPolicy(it))
             }
@@ -66,7 +66,7 @@ object NetworkConfigurator : BaseNetworkConfig() {
             DomainHttpType.FUTURES_HTTPS-> 64
             else -> 5
         }
-        return DispatcherPool.getDispatcher(maxRequests, maxRequestsPerHost)
+        return DispatcherPool.INSTANCE.getDispatcher(maxRequests, maxRequestsPerHost)
     }
 
     /**

@@ -16,8 +16,8 @@ class ReportingInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val url = request.m().toString()
-        val eventId = request.e("eventid")
+        val url = request.url.toString()
+        val eventId = request.header("eventid")
 
         // Stays -1 when proceed throws.
         var statusCode = -1
@@ -26,7 +26,7 @@ class ReportingInterceptor(
 
         return try {
             val response = chain.proceed(request)
-            statusCode = response.g()
+            statusCode = response.code
             response
         } catch (error: IOException) {
             ioError = error

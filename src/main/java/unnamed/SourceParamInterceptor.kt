@@ -79,8 +79,8 @@ class SourceParamInterceptor(
 
         formParamsBefore?.run {
             for (i in 0 until this.size) {
-                val name = this.a(i)
-                builder.b(name, this.b(i))
+                val name = this.encodedName(i)
+                builder.addEncoded(name, this.encodedValue(i))
                 // If the form already has source, the caller's value is kept and no duplicate is
                 // added.
                 if (name == PARAM_SOURCE) containsUserAgent = true
@@ -90,7 +90,7 @@ class SourceParamInterceptor(
         //nếu ko chưa param cần thêm thì tự add tất cả param cần thêm
         if (!containsUserAgent) {
             for ((key, value) in paramsMap) {
-                builder.a(key, value.toString())
+                builder.add(key, value.toString())
             }
         }
 
@@ -143,8 +143,8 @@ class SourceParamInterceptor(
 
         var containsUserAgent = false
 
-        for (index in 0 until originalHttpUrl.s()) {
-            val name = originalHttpUrl.r(index)
+        for (index in 0 until originalHttpUrl.querySize) {
+            val name = originalHttpUrl.queryParameterName(index)
             if (name == PARAM_SOURCE) {
                 containsUserAgent = true
                 break
@@ -158,7 +158,7 @@ class SourceParamInterceptor(
 
         if (!containsUserAgent) {
             for ((key, value) in paramsMap) {
-                httpUrl.b(key, value.toString())
+                httpUrl.addQueryParameter(key, value.toString())
             }
         }
 

@@ -55,6 +55,25 @@ object ThemeUtils {
     fun getOsVersion(): String = Build.VERSION.RELEASE
 
     @JvmStatic
+    fun getDeviceManufacturer(): String = Build.MANUFACTURER
+
+    /**
+     * Whether the app runs on an emulator, judged by the build properties the common emulators set.
+     */
+    @JvmStatic
+    fun isEmulator(): Boolean =
+        Build.FINGERPRINT.startsWith("generic") ||
+            Build.FINGERPRINT.startsWith("unknown") ||
+            Build.MODEL.contains("google_sdk") ||
+            Build.MODEL.contains("Emulator") ||
+            Build.MODEL.contains("Android SDK built for") ||
+            Build.MANUFACTURER.contains("Genymotion") ||
+            (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic")) ||
+            Build.PRODUCT == "google_sdk" ||
+            Build.HARDWARE.contains("goldfish") ||
+            Build.HARDWARE.contains("ranchu")
+
+    @JvmStatic
     fun getDeviceId(): String = DeviceInfo.getDeviceId()
 
     /**

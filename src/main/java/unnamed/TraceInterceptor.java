@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -19,12 +21,12 @@ public final class TraceInterceptor implements Interceptor {
         HttpUrl url = request.url();
         // When the joined path segments pass the check against tracePath, the fixed tracePath is
         // used instead, so all such requests share one trace name.
-        String path = kotlin.text.f.X(CollectionsKt.joinToString(url.pathSegments(), "/", "", "", -1, "...", null), tracePath,false,2,null)?
+        String path = StringsKt.contains(CollectionsKt.joinToString(url.pathSegments(), "/", "", "", -1, "...", null), tracePath, false)?
                 tracePath:CollectionsKt.joinToString(url.pathSegments(), "/", "", "", -1, "...", null);
         // The port is included only when positive, for example "Url_host:8443/a/b" versus
         // "Url_host/a/b".
         String traceName =(url.port() > 0)?"Url_" + url.host() + ":" + url.port() + "/" + path:"Url_" + url.host() + "/" + path;
-        Trace trace = PerformanceProvider.get(MessagingContextHolder.INSTANCE).newTrace(traceName);
+        Trace trace = FirebasePerformance.getInstance().newTrace(traceName);
 
         trace.start();
         Response response = chain.proceed(request);
