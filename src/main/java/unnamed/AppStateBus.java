@@ -8,29 +8,36 @@ import java.util.concurrent.CancellationException;
 import kotlin.Unit;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class AppStateBus {
 
     public static final AppStateBus INSTANCE = new AppStateBus();
 
-    public static final CoroutineErrorHandler exceptionHandler = new StateBusExceptionHandler(CoroutineErrorHandler.KEY);
+    public static final CoroutineExceptionHandler exceptionHandler = new StateBusExceptionHandler(CoroutineExceptionHandler.Key);
 
-    public static final CoroutineScopeHandle scope = CoroutineScopeFactory.create(
-            JobFactory.createJob(null, 1, null)
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+            SupervisorKt.SupervisorJob(null)
                     .plus(DispatcherProvider.get())
                     .plus(exceptionHandler)
     );
 
-    public static final Map<ConfigClass, StateSyncHolder> stateSlices = new LinkedHashMap();
+    public static final Map<KClass<?>, StateSyncHolder> stateSlices = new LinkedHashMap();
 
-    public static final Map<ConfigClass, StateSyncHolder> intentSlices = new LinkedHashMap();
+    public static final Map<KClass<?>, StateSyncHolder> intentSlices = new LinkedHashMap();
 
-    public static final Map<ConfigClass, StateSyncHolder> routeCache = new LinkedHashMap();
+    public static final Map<KClass<?>, StateSyncHolder> routeCache = new LinkedHashMap();
 
     public static final Object lock = new Object();
 
-    private static final class StateBusExceptionHandler extends AbstractCoroutineContextElement implements CoroutineErrorHandler {
-        public StateBusExceptionHandler(CoroutineErrorHandler.Key key) {
+    private static final class StateBusExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+        public StateBusExceptionHandler(CoroutineExceptionHandler.Key key) {
             super(key);
         }
 
@@ -38,19 +45,19 @@ public final class AppStateBus {
         public void handleException(CoroutineContext context, Throwable e) {
             // Cancellation is regular coroutine shutdown and is not logged.
             if (!(e instanceof CancellationException)) {
-                ErrorLogger.INSTANCE.logError("AppStateBus", e);
+                Logger4.logErrorWithTag("AppStateBus", e);
             }
         }
     }
 
-    public final CoroutineScopeHandle getScope() {
+    public static CoroutineScope getScope() {
         return scope;
     }
 
-    public final void dispatch(StoreAction intent) {
+    public static void dispatch(StoreAction intent) {
         StateSyncHolder syncHolder;
         synchronized (lock) {
-            ConfigClass intentClass = ClassReference.of(intent.getClass());
+            KClass<?> intentClass = JvmClassMappingKt.getKotlinClass(intent.getClass());
             syncHolder = routeCache.get(intentClass);
             if (syncHolder == null) {
                 StateSyncHolder exactMatch = intentSlices.get(intentClass);
@@ -59,10 +66,10 @@ public final class AppStateBus {
                 } else {
                     // Fall back to the first registered intent type that accepts this intent; such routes are cached.
                     syncHolder = null;
-                    Iterator<Map.Entry<ConfigClass, StateSyncHolder>> iterator = intentSlices.entrySet().iterator();
+                    Iterator<Map.Entry<KClass<?>, StateSyncHolder>> iterator = intentSlices.entrySet().iterator();
                     while (true) {
                         if (iterator.hasNext()) {
-                            Map.Entry<ConfigClass, StateSyncHolder> entry = iterator.next();
+                            Map.Entry<KClass<?>, StateSyncHolder> entry = iterator.next();
                             if (entry.getKey().isInstance(intent)) {
                                 syncHolder = entry.getValue();
                                 break;
@@ -78,18 +85,18 @@ public final class AppStateBus {
             }
         }
         if (syncHolder == null) {
-            throw new IllegalStateException(("AppStateBus: no slice routed for intent " + ClassReference.of(intent.getClass()).getName()).toString());
+            throw new IllegalStateException(("AppStateBus: no slice routed for intent " + JvmClassMappingKt.getKotlinClass(intent.getClass()).getQualifiedName()).toString());
         }
-        syncHolder.handle(intent);
+        syncHolder.emitEvent(intent);
     }
 
-    public final void register(ConfigClass stateType, ConfigClass intentType, StateSyncHolder stateSync) {
+    public static void register(KClass<?> stateType, KClass<?> intentType, StateSyncHolder stateSync) {
         synchronized (lock) {
             if (stateSlices.containsKey(stateType)) {
-                throw new IllegalStateException(("AppStateBus: state " + stateType.getName() + " already registered, call register only once at app bootstrap").toString());
+                throw new IllegalStateException(("AppStateBus: state " + stateType.getQualifiedName() + " already registered, call register only once at app bootstrap").toString());
             }
             if (intentSlices.containsKey(intentType)) {
-                throw new IllegalStateException(("AppStateBus: intent " + intentType.getName() + " already registered, call register only once at app bootstrap").toString());
+                throw new IllegalStateException(("AppStateBus: intent " + intentType.getQualifiedName() + " already registered, call register only once at app bootstrap").toString());
             }
             stateSlices.put(stateType, stateSync);
             intentSlices.put(intentType, stateSync);
@@ -98,14 +105,14 @@ public final class AppStateBus {
         }
     }
 
-    public final StateStream getStateStore(ConfigClass stateType) {
+    public static StateFlow getStateStore(KClass<?> stateType) {
         StateSyncHolder syncHolder;
         synchronized (lock) {
             syncHolder = stateSlices.get(stateType);
         }
         if (syncHolder == null) {
-            throw new IllegalStateException(("AppStateBus: no slice registered for state " + stateType.getName()).toString());
+            throw new IllegalStateException(("AppStateBus: no slice registered for state " + stateType.getQualifiedName()).toString());
         }
-        return syncHolder.getState();
+        return syncHolder.getStateFlow();
     }
 }

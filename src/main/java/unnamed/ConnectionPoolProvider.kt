@@ -10,7 +10,7 @@ import okhttp3.ConnectionPool
  */
 object ConnectionPoolProvider {
 
-    private val connectionPool: ConnectionPool by lazy { ConnectionPool() }
+    private val pool: ConnectionPool by lazy { ConnectionPool() }
 
-    fun getConnectionPool(): ConnectionPool = connectionPool
+    fun getConnectionPool(): ConnectionPool = pool
 }

@@ -33,8 +33,8 @@ class DomainFallbackInterceptor(private val domainType: DomainHttpType) : Interc
      * Lazy, so the string resources are read on first use rather than at construction. These exact
      * strings are also compared against exception messages below.
      */
-    private val NETWORK_ERROR_MESSAGE by lazy { appContext.getString(R.string.slow_or_no_please_internet_connection) }
-    private val DATA_EXCEPTION_MESSAGE by lazy { appContext.getString(R.string.data_exception_please_try_again_later) }
+    private val NETWORK_ERROR_MESSAGE by lazy { AppHolder.getAppContext().getString(R.string.slow_or_no_please_internet_connection) }
+    private val DATA_EXCEPTION_MESSAGE by lazy { AppHolder.getAppContext().getString(R.string.data_exception_please_try_again_later) }
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -5,6 +5,7 @@ import com.quavalor.vau.common.net.domain.DomainManager
 import com.quavalor.vau.common.net.domain.data.DomainHttpType
 import com.quavalor.vau.common.storage.SpManager
 import com.quavalor.vau.language.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -55,99 +56,99 @@ class RequestHeaderInterceptor(
         // ==================== 构建新请求 ====================
         val request = originalRequest.newBuilder()
             // 基础参数
-            .m("product", "vau")
-            .m("tag", "vau")
-            .m(
+            .header("product", "vau")
+            .header("tag", "vau")
+            .header(
                 "apiVer",
                 originalRequest.headers["apiVer"]?.takeIf { it.isNotBlank() }
                     ?: UrlUtils.getApiVersion(originalRequest.url.toString())
             )
-            .m("ts", ts)
-            .m("sign", RequestSigner.md5Sign(ts, model, ip, uuid))
-            .m("appVersion", ThemeUtils.getAppVersion())
-            .m("model", model)
-            .m("osVersion", ThemeUtils.getOsVersion())
-            .m("uuid", uuid)
-            .m("IP", ip)
-            .m("language", DeviceInfo.getLanguage())
-            .m("promoteId", SpManager.getGoogleAdvertisingId())
-            .m("systemType", "android")
-            .m("appTime", DateUtils.nowTimestamp())
-            .m("theme", if (ThemeUtils.isDarkTheme()) "0" else "1")
-            .m("app-token", UserSession.getAppToken())
-            .m(
+            .header("ts", ts)
+            .header("sign", RequestSigner.md5Sign(ts, model, ip, uuid))
+            .header("appVersion", ThemeUtils.getAppVersion())
+            .header("model", model)
+            .header("osVersion", ThemeUtils.getOsVersion())
+            .header("uuid", uuid)
+            .header("IP", ip)
+            .header("language", DeviceInfo.getLanguage())
+            .header("promoteId", SpManager.getGoogleAdvertisingId())
+            .header("systemType", "android")
+            .header("appTime", DateUtils.nowTimestamp())
+            .header("theme", if (ThemeUtils.isDarkTheme()) "0" else "1")
+            .header("app-token", UserSession.getAppToken())
+            .header(
                 "x-source",
                 XSourceUtil.buildSource(
-                    !ServerUrlConfig.isTestEnv,
+                    !ServerUrlConfig.isTestEnv(),
                     SourceRegion.AU
                 )
             )
-            .m("st-token", UserSession.getStSession().getStToken())
-            .m("trade-token", UserSession.getTradeToken())
-            .m("appsFlyerId", appsflyerId)
-            .m("Content-Encoding", "gzip")
-            .m("app-instance-id", appInstanceId)
-            .m("app-store", SpManager.getChannelType(""))
-            .m("keyChainUUID", ThemeUtils.getKeyChainUuid())
-            .m(
+            .header("st-token", UserSession.getStSession().getStToken())
+            .header("trade-token", UserSession.getTradeToken())
+            .header("appsFlyerId", appsflyerId)
+            .header("Content-Encoding", "gzip")
+            .header("app-instance-id", appInstanceId)
+            .header("app-store", SpManager.getChannelType(""))
+            .header("keyChainUUID", ThemeUtils.getKeyChainUuid())
+            .header(
                 "isSimulator",
-                if (!AppHolder.isDebuggable() && ThemeUtils.isSimulator()) "true" else "false"
+                if (!AppHolder.INSTANCE.isDebuggable() && ThemeUtils.isSimulator()) "true" else "false"
             )
-            .m("threat-session-id", SpManager.getTmxSessionId(""))
+            .header("threat-session-id", SpManager.getTmxSessionId(""))
             // 时区
-            .m("timeZone", ThemeUtils.getTimeZone().toString())
+            .header("timeZone", ThemeUtils.getTimeZone().toString())
 
         // 处理 serverId
         originalRequest.headers["serverId"]?.takeIf { it.isNotBlank() }?.let { serverId ->
-            request.m("serverId", serverId)
+            request.header("serverId", serverId)
         } ?: run {
             // A non-blank serverId already on the request wins; otherwise the session value is
             // used. The eventid and ri headers follow the same rule.
-            request.m("serverId", UserSession.getServerId())
+            request.header("serverId", UserSession.getServerId())
         }
 
         // 处理 eventId
         originalRequest.headers["eventid"]?.takeIf { it.isNotBlank() }?.let { eventId ->
-            request.m("eventid", eventId)
+            request.header("eventid", eventId)
         } ?: run {
-            request.m("eventid", ThemeUtils.getEventId())
+            request.header("eventid", ThemeUtils.getEventId())
         }
 
         // 处理登录状态相关参数
         if (UserSession.isLoggedIn()) {
-            request.m(
+            request.header(
                 "regular",
                 RegularUtil.convert(SpManager.getSuperviseNum(""))
             )
-            request.m(
+            request.header(
                 "xtoken",
                 UserSession.getXToken()
             )
         } else {
             // Logged-out requests still carry xtoken, as an empty string. The regular header is
             // only sent when logged in.
-            request.m("xtoken", "")
+            request.header("xtoken", "")
         }
 
         // branchversion and bffSite are added only when isTestEnv is false.
-        if (!ServerUrlConfig.isTestEnv) {
-            request.m("branchversion", SpManager.getDebugBrandVersion(""))
-            request.m("bffSite", SpManager.getDebugBffSite())
+        if (!ServerUrlConfig.isTestEnv()) {
+            request.header("branchversion", SpManager.getDebugBrandVersion(""))
+            request.header("bffSite", SpManager.getDebugBffSite())
         }
 
         // 处理 ri
         originalRequest.headers["ri"]?.takeIf { it.isNotBlank() }
             ?.let { riDomain ->
-                request.m("ri", riDomain)
+                request.header("ri", riDomain)
             } ?: run {
-            request.m("ri", DomainManager.getRiDomain())
+            request.header("ri", DomainManager.getRiDomain())
         }
 
         val smDeviceId = SpManager.getSmAntiFraudDeviceIdV2()
         // A blank device id leaves the SMdeviceID header out entirely rather than sending it
         // empty.
         if (smDeviceId.isNotBlank()) {
-            request.m("SMdeviceID", smDeviceId)
+            request.header("SMdeviceID", smDeviceId)
         }
 
         // 构建新请求
@@ -182,7 +183,7 @@ class RequestHeaderInterceptor(
     fun reportNetworkError(host: String) {
         // The toast is launched in a coroutine, and intercept does not wait for it before
         // rethrowing.
-        CoroutineScopes.create().launch {
+        CoroutineScopes.create(Dispatchers.Main).launch {
             // The message wording depends on whether UrlUtils.checkHost accepts the timed-out
             // host.
             if (UrlUtils.checkHost(host)) {

@@ -26,31 +26,31 @@ public final class SensorsTracker {
     public static final SensorsTracker INSTANCE = new SensorsTracker();
 
     /**
-     * A non-blank email and a non-blank id are each stored, whichever branch runs. With loginType
-     * and phone set, a non-blank email is bound and the SDK logs in with id. With only phone set,
-     * id and email are both bound as email identities. With loginType and id but no phone, id is
-     * bound as the phone identity.
+     * A non-blank email event id and a non-blank id are each stored, whichever branch runs. With
+     * phone and email set, a non-blank email event id is bound and the SDK logs in with id. With
+     * only email set, id and the email event id are both bound as email identities. With phone and
+     * id but no email, id is bound as the phone identity.
      */
-    public final void bindIdentity(String loginType, String phone, String email, String id) {
-        if (!(email == null || StringsKt.isBlank(email))) {
-            SpManager.INSTANCE.saveSensorsDataEmailEventId(email);
+    public final void bindIdentity(String phone, String email, String emailEventId, String id) {
+        if (!(emailEventId == null || StringsKt.isBlank(emailEventId))) {
+            SpManager.INSTANCE.saveSensorsDataEmailEventId(emailEventId);
         }
         if (!(id == null || StringsKt.isBlank(id))) {
             UserSession.INSTANCE.saveIdentityId(id);
         }
-        if (!(loginType == null || StringsKt.isBlank(loginType)) && !(phone == null || StringsKt.isBlank(phone))) {
-            if (!(email == null || StringsKt.isBlank(email))) {
-                SensorsDataAPI.sharedInstance().bind("$identity_email", email);
+        if (!(phone == null || StringsKt.isBlank(phone)) && !(email == null || StringsKt.isBlank(email))) {
+            if (!(emailEventId == null || StringsKt.isBlank(emailEventId))) {
+                SensorsDataAPI.sharedInstance().bind("$identity_email", emailEventId);
                 SensorsDataAPI.sharedInstance().login(id);
                 // The identity is shared with AppsFlyer only after login.
                 SensorsThirdParty.share(SAThirdPartyName.APPSFLYER);
             }
-        } else if (!(phone == null || StringsKt.isBlank(phone))) {
-            if (!(email == null || StringsKt.isBlank(email))) {
+        } else if (!(email == null || StringsKt.isBlank(email))) {
+            if (!(emailEventId == null || StringsKt.isBlank(emailEventId))) {
                 SensorsDataAPI.sharedInstance().bind("identity_uid_email", id);
-                SensorsDataAPI.sharedInstance().bind("$identity_email", email);
+                SensorsDataAPI.sharedInstance().bind("$identity_email", emailEventId);
             }
-        } else if (!(loginType == null || StringsKt.isBlank(loginType)) && !(id == null || StringsKt.isBlank(id))) {
+        } else if (!(phone == null || StringsKt.isBlank(phone)) && !(id == null || StringsKt.isBlank(id))) {
             SensorsDataAPI.sharedInstance().bind("identity_uid_phone", id);
         }
         // Always re-registers the logged-in super properties, even when no branch bound anything.
@@ -92,7 +92,15 @@ public final class SensorsTracker {
     public final void registerSuperProperties2(boolean loginType) {
         // The SDK calls this provider when it builds events, so the values reflect session state
         // at that moment. Only the login flag is fixed here.
-        SensorsDataAPI.sharedInstance().registerDynamicSuperProperties(() -> buildUserProperties(loginType));
+        // The provider cannot throw a checked exception, so a JSONException reaches the SDK
+        // unchecked.
+        SensorsDataAPI.sharedInstance().registerDynamicSuperProperties(() -> {
+            try {
+                return buildUserProperties(loginType);
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 
     /**
@@ -163,7 +171,7 @@ public final class SensorsTracker {
             if (isLogin) {
                 String sensorsDataEmailEventId = SpManager.INSTANCE.getSensorsDataEmailEventId();
                 String userId = UserSession.INSTANCE.getUserId();
-                bindIdentity(UserSession.getLoginType(), UserSession.getPhone(), sensorsDataEmailEventId, userId);
+                bindIdentity(UserSession.getPhone(), UserSession.getEmail(), sensorsDataEmailEventId, userId);
             }
         } catch (Exception e) {
             Logger4.logThrowable(e);

@@ -44,6 +44,11 @@ object ServerUrlConfig {
     val trade2WssFallback: String get() = serverHost
     val futuresWssFallback: String get() = serverHost
 
+    /**
+     * 埋点上报地址: the analytics (SensorsData) receiver on the configured server.
+     */
+    val analyticsUrl: String get() = "$serverUrl/sa"
+
     private val nonTrade = CachedUrl { nonTradeFallback }
     private val stTrade = CachedUrl { stTradeFallback }
     private val trade = CachedUrl { tradeFallback }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-abstract class StateSyncHolder<Event : StoreAction, State : CopyStrategy>(initialState: State,
+abstract class StateSyncHolder<State, Event : StoreAction>(initialState: State,
   val scope: CoroutineScope, private val tag: String, stopTimeoutMillis: Long = 5000) {
   private val channel = Channel<Event>(Channel.BUFFERED)
   private val state = MutableStateFlow(initialState)

@@ -4,7 +4,11 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import androidx.core.content.pm.PackageInfoCompat
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.quavalor.vau.common.storage.SpManager
+import java.io.IOException
 import java.util.TimeZone
 import java.util.UUID
 
@@ -98,6 +102,21 @@ object ThemeUtils {
 
     @JvmStatic
     fun getAppVersion(): String = getVersionName()
+
+    /**
+     * Google 广告 ID. Blocks, so it is read off the main thread; "" when Play services cannot
+     * give one.
+     */
+    @JvmStatic
+    fun getGoogleAdvertisingId(): String = try {
+        AdvertisingIdClient.getAdvertisingIdInfo(context).id.orEmpty()
+    } catch (e: IOException) {
+        ""
+    } catch (e: GooglePlayServicesNotAvailableException) {
+        ""
+    } catch (e: GooglePlayServicesRepairableException) {
+        ""
+    }
 
     fun appPackageName(): String = context.packageName
 

@@ -3,6 +3,8 @@ package unnamed;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 
+import java.io.IOException;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
@@ -16,7 +18,7 @@ public final class TraceInterceptor implements Interceptor {
     public final String tracePath = "vau/msg/in-app/read";
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl url = request.url();
         // When the joined path segments pass the check against tracePath, the fixed tracePath is

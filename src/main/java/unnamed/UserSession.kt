@@ -52,6 +52,8 @@ object UserSession {
     private const val KEY_PASSWORD = "password"
     private const val KEY_PORTFOLIO_ID = "portfolio_id"
     private const val KEY_ST_ACCOUNT_ID = "st_account_id"
+    private const val KEY_IDENTITY_ID = "identity_id"
+    private const val KEY_UNLIMITED_LEVERAGE = "is_unlimited_leverage_account"
 
     /** Perp account state written by the perpetual account list: "HaveAccount" once one is open. */
     private const val ACCOUNT_STATE_HAVE = "HaveAccount"
@@ -206,6 +208,12 @@ object UserSession {
 
     @JvmStatic
     fun setCrmUserId(crmUserId: String?) = write(KEY_CRM_USER_ID, crmUserId)
+
+    /**
+     * The id (user id or phone) last bound to the analytics identity.
+     */
+    @JvmStatic
+    fun saveIdentityId(identityId: String?) = write(KEY_IDENTITY_ID, identityId)
 
     @JvmStatic
     fun setReserveUserId(reserveUserId: String?) = write(KEY_RESERVE_USER_ID, reserveUserId)
@@ -462,6 +470,45 @@ object UserSession {
 
     @JvmStatic
     fun isLiveAccount(): Boolean = getAccountType() == ACCOUNT_TYPE_LIVE
+
+    /**
+     * 交易账户信息 as the analytics account_info: the signed-in trade account's number.
+     */
+    @JvmStatic
+    fun getAccountInfo(): String = getAccountCd()
+
+    /**
+     * 是否 CFD 账户：a trade account is signed in and it is not the demo one (live, rebate and
+     * copy-trading accounts).
+     */
+    @JvmStatic
+    fun isCfdAccount(): Boolean = getAccountCd().isNotEmpty() && !isDemoAccount()
+
+    /**
+     * 是否无限杠杆账户 (stored with the account, false until set).
+     */
+    @JvmStatic
+    fun isUnlimitedLeverage(): Boolean = store.decodeBool(KEY_UNLIMITED_LEVERAGE, false)
+
+    /**
+     * The account's trading platform is MT5 (the platform is stored as "mt4" / "mt5").
+     */
+    @JvmStatic
+    fun isMt5(): Boolean = getPlatform().equals("mt5", ignoreCase = true)
+
+    @JvmStatic
+    fun getCopyAccount(): CopyAccount = CopyAccount
+
+    /**
+     * 跟单账户 of this session.
+     */
+    object CopyAccount {
+        /**
+         * The copy-trading account as the analytics account_copy_info: its account id, "" when
+         * there is none.
+         */
+        fun getCopyInfo(): String = getStAccountId()
+    }
 
     var accountDealLevel: String
         get() = read(KEY_ACCOUNT_DEAL_LEVEL)
