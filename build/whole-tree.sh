@@ -27,8 +27,9 @@ find "${roots[@]}" -name '*.kt' 2>/dev/null > "$out/kotlin-files.txt"
 find "${roots[@]}" -name '*.java' 2>/dev/null > "$out/java-files.txt"
 find src/main/java stubs -name '*.java' 2>/dev/null > "$out/java-sources.txt"
 echo "Kotlin: $(wc -l < "$out/kotlin-files.txt") files, Java: $(wc -l < "$out/java-files.txt") files"
-# the R classes that the build makes from the resources
-find "$out/app/build-set" -name '*.java' > "$out/generated-sources.txt"
+# the R classes that the build makes from the resources, for every package the tree takes R from
+java build/res/ResBuild.java rclasses "$out/app/res/R.txt" build/android-libs/target/aar "$out/r" src/main/java stubs >>"$out/mvn.log" 2>&1 || { tail -30 "$out/mvn.log"; exit 1; }
+find "$out/r" -name '*.java' > "$out/generated-sources.txt"
 cat "$out/kotlin-files.txt" "$out/java-sources.txt" "$out/generated-sources.txt" > "$out/kotlin-args.txt"
 mkdir -p "$out/classes"
 java -Xmx${WT_XMX:-14g} -Xss8m -cp "$(cat "$out/kotlinc.cp")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
@@ -40,7 +41,7 @@ java -Xmx${WT_XMX:-14g} -Xss8m -cp "$(cat "$out/kotlinc.cp")" org.jetbrains.kotl
 javac=/usr/lib/jvm/temurin-25-jdk-amd64/bin/javac
 [ -x "$javac" ] || javac=$(ls -d /usr/lib/jvm/temurin-25-jdk*/bin/javac 2>/dev/null | head -1)
 "$javac" --release 17 -proc:none -nowarn -Xmaxerrs 10000000 -encoding UTF-8 -implicit:none \
-  -cp "$out/classes:$cp" -sourcepath src/main/java:stubs -d "$out/java-classes" @"$out/java-args.txt" \
+  -cp "$out/classes:$cp" -sourcepath "src/main/java:stubs:$out/r" -d "$out/java-classes" @"$out/java-args.txt" \
   > "$out/java.log" 2>&1
 # per top-level package: com/quavalor/vau/X, cn/com/torrovo/X, com/torrovo/X, unnamed, ...
 pkg() { sed -E 's#^(src/main/java|stubs)/##' | sed -E 's#^(com/quavalor/vau|cn/com/torrovo|com/torrovo)/([^/]+)/.*#\1/\2#; t; s#^([^/]+)/[^/]+\.(kt|java)$#\1#; t; s#^([^/]+/[^/]+)/.*#\1#; t; s#^[^/]+\.(kt|java)$#(root)#'; }

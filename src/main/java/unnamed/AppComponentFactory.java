@@ -64,7 +64,7 @@ public abstract class AppComponentFactory {
             this.contextHolder = ContextModule_ProvideContextFactory.create(application);
             this.settingsProvider = DeviceModule_Create.create(this.contextHolder, ExecutorModule_ProvideExecutorFactory.create(), SchedulerModule_ProvideSchedulerFactory.create());
             this.repositoryProvider = ScopedProvider.scoped(RepositoryModule_ProvideRepositoryFactory.create(this.contextHolder, this.settingsProvider));
-            this.networkProvider = NetworkModule_Create.create(this.contextHolder, TokenModule_ProvideTokenProviderFactory.create(), CountSupplier_Factory.getInstance());
+            this.networkProvider = NetworkModule_Create.create(this.contextHolder, TokenModule_ProvideTokenProviderFactory.create(), CountSupplier.getInstance());
             this.authProvider = ScopedProvider.scoped(AuthModule_Create.create(this.contextHolder));
             this.clientProvider = ScopedProvider.scoped(ClientModule_ProvideClientFactory.create(ExecutorModule_ProvideExecutorFactory.create(), SchedulerModule_ProvideSchedulerFactory.create(), InterceptorModule_Create.create(), this.networkProvider, this.authProvider));
             this.dispatcherProvider = DispatcherModule_ProvideDispatcherFactory.create(ExecutorModule_ProvideExecutorFactory.create());
